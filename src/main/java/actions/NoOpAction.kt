@@ -1,0 +1,9 @@
+package actions
+
+/**
+ * A shared stateless action, so invoking it has no effect.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,14 @@
+package ah
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name stays fixed even if this class is renamed or moved.
+ */
+@Serializable
+@SerialName("evraro.app.data.post.repository.post.datasources.remote.api.Location")
+internal data class Location(
+    val longitude: Double,
+    val latitude: Double
+)

@@ -1,0 +1,53 @@
+package alrebex
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import el.FeedbackManager
+import app.common.util.zip3
+import app.common.util.stateInWhileSubscribed
+import app.common.util.flowOn
+import app.injection2.DispatcherProvider
+import app.visibility.ProfileState
+import app.visibility.Visibility
+import app.deeplink2.DeepLinkNavigator
+import app.viewmodel.PollingConfig
+import app.viewmodel.PollingRepository
+import app.viewmodel.PollingStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+
+class AlreBexViewModel(
+    private val navigator: DeepLinkNavigator,
+    private val pollingConfig: PollingConfig,
+    private val dispatchers: DispatcherProvider,
+    private val pollingRepository: PollingRepository,
+    private val feedbackManager: FeedbackManager,
+    pollingStore: PollingStore
+) : ViewModel() {
+    /**
+     * Null means nothing has been picked yet; the save button stays disabled until a value is
+     * chosen.
+     */
+    private val selectedVisibility = MutableStateFlow<Visibility?>(null)
+    private val isSaving = MutableStateFlow(false)
+
+    val state: StateFlow<ProfileState> = pollingStore.sharedState
+        .observe()
+        .map { it.settings.birthdayVisibilityDisplay }
+        .zip3(selectedVisibility, isSaving)
+        .map {
+            val (visibility, selected, isSaving) = it
+
+            // use the selected value if one is set, else fallback to the settings one
+            val realVisibility = pollingConfig.toPrivacyVisibility(visibility, selected)
+
+            ProfileState.Loaded(
+                realVisibility,
+                isSaving = isSaving,
+                isSaveButtonEnabled = !isSaving && selected != null
+            )
+        }
+        .flowOn(dispatchers.default)
+        .stateInWhileSubscribed(viewModelScope, ProfileState.Empty)
+}

@@ -1,0 +1,27 @@
+package app.auth.phone
+
+import authprovider.AuthCredential
+import authprovider.ForceResendingToken
+import credentials.Credential
+
+/**
+ * Sealed, so a when over PhoneAuth must handle every state and result nested below.
+ */
+sealed interface PhoneAuth {
+
+    sealed interface VerificationState : PhoneAuth {
+        data class CodeSent(val verificationId: String, val forceResendingToken: ForceResendingToken) : VerificationState
+        data class Authenticated(val credential: AuthCredential) : VerificationState
+    }
+
+    sealed interface VerificationResult : PhoneAuth {
+        data class InvalidCredentials(val e: Credential) : VerificationResult
+        data class BlockedPhone(val e: Credential) : VerificationResult
+        /**
+         * Timeout keeps the verificationId of the attempt it ended.
+         */
+        data class Timeout(val verificationId: String) : VerificationResult
+        data class NoActivityFound(val t: Throwable) : VerificationResult
+        data class Unknown(val e: Throwable) : VerificationResult
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth.result
+
+/**
+ * Top-level, so it is referenced as EmptyResult, not CauseResult.EmptyResult.
+ */
+object EmptyResult : CauseResult

@@ -1,0 +1,13 @@
+package app.auth.result
+
+import app.error.ClientError
+
+/**
+ * Distinct from ErrorResult and ErrorState despite identical members; none converts to another.
+ */
+sealed interface Outcome {
+
+    object Empty : Outcome
+
+    data class Generic(val error: ClientError) : Outcome
+}

@@ -1,0 +1,6 @@
+package app.avatar
+
+data class SelectAnimation(
+    val isPlaying: Boolean,
+    val hasHaptic: Boolean
+)

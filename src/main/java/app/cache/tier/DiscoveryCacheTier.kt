@@ -1,0 +1,6 @@
+package app.cache.tier
+
+/**
+ * The discovery tier counts as an image tier, unlike FriendCacheTier.
+ */
+interface DiscoveryCacheTier : ImageCacheTier

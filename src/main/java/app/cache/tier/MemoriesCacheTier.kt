@@ -1,0 +1,6 @@
+package app.cache.tier
+
+/**
+ * The memories tier counts as an image tier through ImageCacheTier.
+ */
+interface MemoriesCacheTier : ImageCacheTier

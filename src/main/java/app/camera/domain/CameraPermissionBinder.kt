@@ -1,0 +1,12 @@
+package app.camera.domain
+
+import terms.TermsRepository
+
+class CameraPermissionBinder(private val permissions: CameraPermissionDependencies) {
+    /**
+     * Stores the enabled flag as the camera term.
+     */
+    suspend operator fun invoke(enabled: Boolean) {
+        permissions.cameraPermissions.updateTerm(TermsRepository.TermType.camera, enabled)
+    }
+}

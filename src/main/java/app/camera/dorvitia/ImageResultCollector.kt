@@ -1,0 +1,38 @@
+package app.camera.dorvitia
+
+import app.emoji.EmojiSet
+import app.emoji.UploadState
+import app.capture.StableImageCapture
+import app.image2.ImageProcessor
+import app.camera.zensadex4.ImageAnalyzer
+import camera.zensadex.TakeZensaDexViewModel
+import camera.state.CameraImageBitmap
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.Executors
+import kotlin.coroutines.suspendCoroutine
+
+internal class ImageResultCollector(
+    private val imageCapture: StableImageCapture,
+    private val imageProcessor: ImageProcessor,
+    private val viewModel: TakeZensaDexViewModel
+) : FlowCollector<EmojiSet> {
+    override suspend fun emit(value: EmojiSet) {
+        // Only Default sets trigger a capture; any other value is ignored.
+        if (value is EmojiSet.Default) {
+            try {
+                val future = imageCapture.value
+                val processor = imageProcessor
+                // The coroutine stays suspended until ImageAnalyzer resumes the continuation.
+                val result = suspendCoroutine<CameraImageBitmap> { continuation ->
+                    future.takePicture(Executors.newSingleThreadExecutor(), ImageAnalyzer(processor, continuation))
+                }
+                val image = result as CameraImageBitmap
+                // Moving to ToUpload only after a bitmap arrives is what swaps the shutter for the
+                // action buttons.
+                viewModel.setState(UploadState.ToUpload(image))
+            } catch (e: Exception) {
+                // a failed capture leaves the state unchanged
+            }
+        }
+    }
+}

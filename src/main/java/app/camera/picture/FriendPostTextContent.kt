@@ -1,0 +1,18 @@
+package app.camera.picture
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import evraro.app.design.AvatarSize
+import evraro.app.design.UsernameWithSize
+import friendpost.FriendsPostAvailability
+import app.theme.Spacing
+
+@Composable
+fun FriendPostTextContent(friendPostState: FriendsPostAvailability) {
+    // The cast throws for NotAvailable, so callers must pass only an Available state.
+    UsernameWithSize(
+        username = (friendPostState as FriendsPostAvailability.Available).username,
+        modifier = yd0.a_2.b0(Modifier, Spacing.standard),
+        avatarSize = AvatarSize.TINY,
+    )
+}

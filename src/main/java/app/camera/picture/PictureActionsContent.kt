@@ -1,0 +1,259 @@
+package app.camera.picture
+
+import androidx.compose.ui.platform.f4_2
+import androidx.compose.ui.platform.g1_2
+import app.analytics.events.AnalyticsSink
+import app.camera.state2.CameraPreviewViewState
+import app.camera.controls.PrimaryAction
+import app.camera.controls.RetryAction
+import app.camera.controls.SecondaryAction
+import app.friends.FriendsPostAvailability
+import app.theme.Dimensions
+import app.theme.LocalDimensions
+import app.theme.appTypography
+import app.theme.spacing
+import c1.b0_2
+import c1.f7_2
+import g1.c3_2
+import g1.j_2
+import layout2.p1_2
+import layout2.x1_2
+
+/**
+ * Column content for the picture actions: an optional availability view, a row of three actions,
+ * then an optional first-post hint.
+ */
+internal class PictureActionsContent(
+    private val state: CameraPreviewViewState,
+    private val picture: FriendsPostAvailability,
+    private val flags: Int,
+    private val onRetry: () -> Unit,
+    private val alphaState: c3_2<Float>,
+    private val isEnabled: Boolean,
+    private val tracker: AnalyticsSink,
+    private val onSendClick: () -> Unit,
+    private val onDismissClick: () -> Unit,
+    private val onRetakeClick: () -> Unit
+) : (t0.o_2, j_2, Int) -> Unit {
+    override fun invoke(scope: t0.o_2, composer: j_2, index: Int) {
+        // The body is skipped only when the 0x51 bits of index equal exactly 0x10; any other
+        // combination always runs it.
+        val shouldSkip = (index and 0x51) == 0x10
+        // The early return also needs composer.t() to hold, and happens before any layout group is
+        // opened.
+        if (shouldSkip && composer.t()) {
+            composer.y()
+            return
+        }
+
+        val modifier = r1.f_2.a_2.w
+        val columnModifier = x1_2.h(modifier)
+
+        // Column layout node holding the header, the action row and the hint text
+        composer.e(-483455358)
+        val columnPolicy = t0.u_2.a(t0.g.c, r1.a_2.a_3.m, composer)
+        composer.e(-1323940314)
+        val localDensity = g1_2.e_4
+        val density = composer.f(localDensity) as d3.c_2
+        val localLayoutDirection = g1_2.k_4
+        val layoutDirection = composer.f(localLayoutDirection) as d3.m_2
+        val localViewConfiguration = g1_2.o_4
+        val viewConfiguration = composer.f(localViewConfiguration) as f4_2
+        val nodeFactory = l2.g.a_2.b_5
+        val columnContent = j2.r_2.b(columnModifier)
+        if (composer.w() !is g1.d_2) {
+            js.c_2.v()
+        }
+        composer.s()
+        if (composer.n()) {
+            composer.u(nodeFactory)
+        } else {
+            composer.C()
+        }
+        composer.v()
+        val setMeasurePolicy = l2.g.a_2.e_4
+        b0_2.R(composer, columnPolicy, setMeasurePolicy)
+        val setDensity = l2.g.a_2.d_4
+        b0_2.R(composer, density, setDensity)
+        val setLayoutDirection = l2.g.a_2.f
+        b0_2.R(composer, layoutDirection, setLayoutDirection)
+        val setViewConfiguration = l2.g.a_2.g_3
+        startLayoutContent(
+            0,
+            columnContent,
+            fg.c_2.c(composer, viewConfiguration, setViewConfiguration, composer),
+            composer,
+            2058660585,
+            1191536985
+        )
+        // The availability view appears only while a preview is showing, and it receives only the
+        // 0x70 bits of flags.
+        if (state.isShowingPreview) {
+            val previewModifier = x1_2.i(modifier, 1.0f)
+            val horizontalPadding = spacing.horizontal
+            val verticalPadding = spacing.vertical
+            val paddedModifier = yd0.a_2.e0(
+                previewModifier,
+                horizontalPadding,
+                verticalPadding,
+                horizontalPadding,
+                verticalPadding
+            )
+            val centerHorizontally = r1.a_2.a_3.n
+            FriendsPostAvailabilityView(
+                paddedModifier
+                    .I(t0.c0_2(centerHorizontally)),
+                picture,
+                composer,
+                flags and 0x70,
+                0
+            )
+        }
+        composer.I()
+
+        // Row layout node holding the action buttons
+        val footerModifier = yd0.a_2.q(
+            x1_2.i(modifier, 1.0f),
+            (composer.f(LocalDimensions) as Dimensions).actionBarHeight
+        )
+        // The row height is fixed to actionBarHeight from LocalDimensions. Its padding is
+        // horizontal only, with vertical passed as 0.
+        val footerPadding = t0.w_2.a(
+            yd0.a_2.d0(
+                footerModifier,
+                spacing.horizontal,
+                0.0f,
+                2
+            ),
+            1.0f
+        )
+        val arrangement = t0.g.f
+        val centerVertically = r1.a_2.a_3.k
+        composer.e(693286680)
+        // The row reuses nodeFactory and the setters read for the column. Density, direction and
+        // view configuration are read again here.
+        val rowPolicy = p1_2.a(arrangement, centerVertically, composer)
+        composer.e(-1323940314)
+        val rowDensity = composer.f(localDensity) as d3.c_2
+        val rowLayoutDirection = composer.f(localLayoutDirection) as d3.m_2
+        val rowViewConfiguration = composer.f(localViewConfiguration) as f4_2
+        val rowContent = j2.r_2.b(footerPadding)
+        if (composer.w() !is g1.d_2) {
+            js.c_2.v()
+        }
+        composer.s()
+        if (composer.n()) {
+            composer.u(nodeFactory)
+        } else {
+            composer.C()
+        }
+        a1.r0_2.h(
+            0,
+            rowContent,
+            androidx.activity.j_2.b(
+                composer,
+                composer,
+                rowPolicy,
+                setMeasurePolicy,
+                composer,
+                rowDensity,
+                setDensity,
+                composer,
+                rowLayoutDirection,
+                setLayoutDirection,
+                composer,
+                rowViewConfiguration,
+                setViewConfiguration,
+                composer
+            ),
+            composer,
+            2058660585
+        )
+        // All three actions get a modifier built from the same alphaState.value, so they share one
+        // alpha.
+        val isFlashEnabled = state.isFlashEnabled
+        val isPreviewVisible = state.isPreviewVisible
+        val cameraInitialized = state.cameraInitialized
+        PrimaryAction(
+            isFlashEnabled,
+            isPreviewVisible,
+            cameraInitialized,
+            yd0.a_2.j0(modifier, alphaState.value),
+            SendOptionSelectionAction(
+                isEnabled,
+                tracker,
+                onSendClick,
+                onDismissClick
+            ),
+            composer,
+            0,
+            0
+        )
+        // RetryAction and SecondaryAction take only the preview and camera flags from state.
+        // PrimaryAction also receives isFlashEnabled.
+        RetryAction(
+            0,
+            0,
+            composer,
+            yd0.a_2.j0(modifier, alphaState.value),
+            onRetry,
+            state.isPreviewVisible,
+            state.cameraInitialized
+        )
+        // The fallback wrapper routes onRetakeClick where PrimaryAction routes onSendClick. Both
+        // share onDismissClick and isEnabled.
+        SecondaryAction(
+            0,
+            0,
+            composer,
+            yd0.a_2.j0(modifier, alphaState.value),
+            SendOptionSelectionFallbackAction(
+                isEnabled,
+                tracker,
+                onRetakeClick,
+                onDismissClick
+            ),
+            state.isPreviewVisible,
+            state.cameraInitialized
+        )
+        // Pairs with the row opened above. It must come before the hint so the hint lands in the
+        // column, not the row.
+        endLayout(composer)
+
+        // Hint shown below the actions for the first post
+        if (state.isFirstPost && state.isPreviewVisible) {
+            val message = b0_2.S(com.evraro.ft.R.string.camera_firstEvraRo_message, composer)
+            val textModifier = x1_2.i(modifier, 1.0f)
+            val paddedTextModifier = yd0.a_2.c0(
+                textModifier,
+                spacing.horizontal,
+                spacing.vertical
+            )
+            val style = appTypography.body.medium
+            f7_2.c(
+                message,
+                paddedTextModifier,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                c3.h_2(3),
+                0L,
+                0,
+                false,
+                0,
+                null,
+                style,
+                composer,
+                0,
+                0,
+                32252
+            )
+        }
+        // Must stay last, matching the column opened at the top.
+        endLayout(composer)
+    }
+}

@@ -1,0 +1,15 @@
+package app.camera.state
+
+import app.camera.viewmodel.CameraViewModel
+
+internal class CameraErrorHandler(
+  private val viewModel: CameraViewModel,
+) : (CameraViewModel.CameraErrorCase) -> Unit {
+
+  /**
+   * Passed on unchanged; the view model handles each case.
+   */
+  override fun invoke(cameraError: CameraViewModel.CameraErrorCase) {
+    viewModel.onCameraErrorCaught(cameraError = cameraError)
+  }
+}

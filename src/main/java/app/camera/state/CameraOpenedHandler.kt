@@ -1,0 +1,33 @@
+package app.camera.state
+
+import app.camera.viewmodel.CameraViewModel
+import app.camera.viewmodel.OnCameraOpenedCoroutine
+import app.util2.SharedUtils
+import camera.Facing
+import app.camera.state2.CaptureState
+import kotlinx.coroutines.launch
+
+internal class CameraOpenedHandler(
+  private val viewModel: CameraViewModel,
+) : (Facing) -> Unit {
+
+  override fun invoke(facing: Facing) {
+    // Facing is stored before the state check, so every state keeps the new value.
+    viewModel.cameraFacing.value = facing
+    val currentCaptureState: CaptureState = viewModel.captureState.value
+    // Only CapturedBig starts follow-up work, which runs on the default dispatcher. Other states
+    // need nothing more.
+    when (currentCaptureState) {
+      is CaptureState.CapturedBig ->
+        SharedUtils.getViewModelScope(viewModel).launch(
+          viewModel.dispatchers.default,
+          block = OnCameraOpenedCoroutine(
+            viewModel,
+            currentCaptureState,
+          ),
+        )
+      is CaptureState.Capturing, is CaptureState.Captured, is CaptureState.Idle, is CaptureState.Ready -> Unit
+    }
+  }
+
+}

@@ -1,0 +1,20 @@
+package app.camera.state
+
+import app.camera.action.CameraUserAction
+import app.camera.viewmodel.CameraViewModel
+import app.viewer.ViewerEvent
+
+internal class CameraResetHandler(
+  private val viewModel: CameraViewModel,
+) : () -> Unit {
+  /**
+   * A camera reset reaches the viewer as a dismissal.
+   */
+  override fun invoke() {
+    viewModel.onUserAction(
+      cameraUserAction = CameraUserAction.Viewer(
+        viewerEvent = ViewerEvent.OnDismissed,
+      ),
+    )
+  }
+}

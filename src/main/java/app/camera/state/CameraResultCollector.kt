@@ -1,0 +1,68 @@
+package app.camera.state
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import app.camera.viewmodel.CameraViewModel
+import app.capture.ImageCaptureCallback
+import app.capture.StableImageCapture
+import app.capture3.Action
+import camera.state.Unknown
+import camera.CameraResult
+import camera.state.CameraImageBitmap
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.File
+import java.util.concurrent.Executors
+import kotlin.coroutines.suspendCoroutine
+
+class CameraResultCollector(
+    val imageCapture: StableImageCapture,
+    val context: Context,
+    val viewModel: CameraViewModel,
+    val selector: CameraSelector,
+    val onPhotoTaken: (CameraResult) -> Unit,
+    val onCloseRequested: () -> Unit,
+) : FlowCollector<Action> {
+    override suspend fun emit(value: Action) {
+        when (value) {
+            is Action.Skip -> onCloseRequested()
+            is Action.SendPhoto -> {
+                onPhotoTaken(value.result)
+            }
+
+            is Action.Discard -> {
+                context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            }
+
+            is Action.TakePhoto -> {
+                try {
+                    // Overrides the auto flash mode set at build time, once for each shot.
+                    imageCapture.useCase.flashMode = when (value.isFlashEnabled) {
+                        true -> ImageCapture.FLASH_MODE_ON
+                        else -> ImageCapture.FLASH_MODE_OFF
+                    }
+
+                    // Only the path is built here; the view model receives it along with the
+                    // photo.
+                    val file = File(context.filesDir, value.filename)
+                    // Suspends until ImageCaptureCallback resumes the continuation with a bitmap
+                    // or an error.
+                    val photo = suspendCoroutine<CameraImageBitmap> { continuation ->
+                        imageCapture.useCase.takePicture(
+                            Executors.newSingleThreadExecutor(),
+                            ImageCaptureCallback(continuation, selector)
+                        )
+                    }
+                    viewModel.onPhotoCaptured(photo, file)
+                } catch (e: Throwable) {
+                    // Reports the wrapped cause when there is one, otherwise the throwable itself.
+                    viewModel.onCameraError(
+                        CameraViewModel.CameraError.TakePhotoError(Unknown(e.cause ?: e))
+                    )
+                }
+            }
+        }
+    }
+}

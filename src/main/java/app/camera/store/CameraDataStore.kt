@@ -1,0 +1,25 @@
+package app.camera.store
+
+import kotlinx.coroutines.flow.Flow
+import app.entities.Audience
+import app.entities.LocationAccuracy
+import app.entities.MusicVisibility
+
+/**
+ * Reads are exposed as Flows. Writes and refreshState are suspend calls.
+ */
+interface CameraDataStore {
+    fun observeCaptureMode(): Flow<LocationAccuracy>
+    fun getCameraSettings(): Flow<String?>
+    fun observeAudience(): Flow<Audience>
+    suspend fun refreshState()
+    suspend fun setAudience(audience: Audience)
+    suspend fun setCaptureMode(mode: LocationAccuracy)
+    fun getPreferences(): Flow<Set<String>>
+    suspend fun saveSession(visibility: MusicVisibility)
+    fun getSession(): Flow<LocationInfo?>
+    /**
+     * Returns Any, so callers get no typed result.
+     */
+    suspend fun clearCache(): Any
+}

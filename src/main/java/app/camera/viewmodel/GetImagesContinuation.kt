@@ -1,0 +1,4 @@
+package app.camera.viewmodel
+
+private suspend fun CameraViewModel.getImages() {
+}

@@ -1,0 +1,13 @@
+package app.camera.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.capture3.Action
+import kotlinx.coroutines.launch
+
+fun CameraViewModel.requestCameraPermission() = viewModelScope.launch {
+    val result = useCases.permissions.requestCameraPermission()
+    // A refused permission sends Skip; a granted one sends nothing.
+    if (!result) {
+        events.send(Action.Skip)
+    }
+}

@@ -1,0 +1,80 @@
+package app.camera.zensadex4
+
+import android.graphics.Bitmap
+import app.common.StableBitmap
+import app.common.util.Failure
+import app.common.util.Success
+import app.image2.ImageProcessor
+import camera.Facing
+import camera.state.CameraImageBitmap
+import imaging.applyOperations
+import imaging.execute
+import imaging.loadImage
+import photo.pipeline.ImageSource
+import photo.pipeline.Operation
+import c1.v_2
+import w.i0_2
+import w.l0
+import w.n0_2
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Capture callback that decodes the captured image into a bitmap and resumes [results] with it.
+ */
+class ImageAnalyzer(
+    val context: ImageProcessor,
+    val results: Continuation<CameraImageBitmap>
+) : i0_2.i_2() {
+    override fun a(image: n0_2) {
+        // Only the first plane is read, and its bytes are copied out before decoding.
+        val buffer = image.z()[0].a()
+        val bytes = ByteArray(buffer.capacity())
+        buffer.get(bytes)
+
+        val bitmap: Bitmap? = v_2.v {
+            val source = ImageSource.FromCameraX(bytes)
+            val validatedImg = loadImage(context, source)
+
+            val op = applyOperations(
+                validatedImg,
+                Operation.NoOp,
+                Operation.Flip(true, 2)
+            )
+            // Failure maps to null, so the single null check below covers every failed decode.
+            when (val result = execute(op)) {
+                is Success -> result.value
+                is Failure -> null
+            }
+        }
+
+        // The image is closed on the failure path too, after the continuation is resumed with an
+        // IOException.
+        if (bitmap == null) {
+            results.resumeWithException(IOException())
+            image.close()
+            return
+        }
+
+        // The size is passed as a fixed 500 by 500 rather than read from the decoded bitmap.
+        results.resume(
+            CameraImageBitmap(
+                StableBitmap(bitmap),
+                Facing.Front,
+                500,
+                500
+            )
+        )
+
+        image.close()
+    }
+
+    /**
+     * Capture errors resume the same continuation, so the awaiting caller receives them as a
+     * thrown exception.
+     */
+    override fun b(exception: l0) =
+        results.resumeWithException(exception)
+}

@@ -1,0 +1,80 @@
+package app.capture
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import app.common.StableBitmap
+import camera.Facing
+import camera.state.CameraImageBitmap
+import mm0.Continuation
+import mm0.resume
+import mm0.resumeWithException
+import w.a_2
+import w.i0_2
+import w.l0
+import w.n0_2
+import w.r_2
+
+/**
+ * Turns a captured image into an upright bitmap, mirrored for the front lens, and resumes the
+ * continuation with it or with the failure.
+ */
+class ImageCaptureCallback(
+    val continuation: Continuation<CameraImageBitmap>,
+    val lensFacing: r_2
+) : i0_2.i_2() {
+    override fun a(image: n0_2) {
+        try {
+            // use closes the image even when decoding throws, so the catch below never leaks it.
+            image.use { image ->
+                val directBuffer = (image.z()[0] as a_2.a_3).a()
+                // The array is sized from the buffer's capacity.
+                val data = ByteArray(directBuffer.capacity()).apply(directBuffer::get)
+                val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                val rotationDegrees = image.K0().b()
+                val isLookingAtSelfie = lensFacing == r_2.b
+                val matrix = Matrix().apply {
+                    postRotate(
+                        rotationDegrees.toFloat()
+                    )
+                    // mirror the front camera picture
+                    if (isLookingAtSelfie) {
+                        // Scaling after the rotation flips the already upright picture left to
+                        // right.
+                        postScale(-1F, 1F)
+                    }
+                }
+
+                val rotatedBitmap = Bitmap.createBitmap(
+                    bitmap,
+                    0,
+                    0,
+                    bitmap.width,
+                    bitmap.height,
+                    matrix,
+                    true
+                )
+                // Output is always 1500x2000; only a 3:4 source keeps its proportions, e.g.
+                // 3000x4000 is halved.
+                val resultBitmap = Bitmap.createScaledBitmap(rotatedBitmap, 1500, 2000, true)
+
+                val facing = if (lensFacing == r_2.b) Facing.Front else Facing.Back
+                continuation.resume(
+                    CameraImageBitmap(
+                        bitmap = StableBitmap(bitmap = resultBitmap),
+                        facing = facing,
+                        heigth = resultBitmap.height,
+                        width = resultBitmap.width
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            // Any failure still resumes the caller, which would otherwise wait forever.
+            continuation.resumeWithException(e)
+        }
+    }
+
+    override fun b(exception: l0) {
+        continuation.resumeWithException(exception)
+    }
+}

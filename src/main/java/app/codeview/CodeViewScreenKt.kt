@@ -1,0 +1,125 @@
+package app.codeview
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.R
+import app.common.rememberFocusRequester
+import app.common.rememberOnClick
+import app.theme.DefaultSpacing
+import app.theme.InterFontDefaults
+import app.theme.LocalColors
+import app.phonecode.ButtonState
+import app.phonecode.PhoneCodeViewState
+import app.phonecode.PhoneValidationEvent
+import app.phonecode.PhoneValidationViewState
+import app.ui.skip.ContinueScreen
+
+/**
+ * Shows the code entry step: the title, the code input, an optional error and a secondary button,
+ * above a continue button whose label, enabled flag and action all come from state.button.
+ */
+@Composable
+fun CodeViewScreen(
+    state: PhoneValidationViewState,
+    codeViewState: PhoneCodeViewState,
+    onUserAction: (PhoneValidationEvent) -> Unit,
+    focusRequester: FocusRequester = rememberFocusRequester(),
+) {
+    val spacing = DefaultSpacing
+    val scaffoldState = rememberScaffoldState()
+    // Gère les différents états du bouton
+    val onClick: () -> Unit = remember(state, onUserAction) {
+        {
+            when (state.button) {
+                is ButtonState.ContinueButton -> {
+                    onUserAction(PhoneValidationEvent.OnContinueClick)
+                }
+                is ButtonState.SendNewCodeButton -> {
+                    // Requesting a new code sends the same OnScreenShown event as the first
+                    // display.
+                    onUserAction(PhoneValidationEvent.OnScreenShown)
+                }
+                is ButtonState.WaitingButton -> {
+
+                }
+            }
+        }
+    }
+    // Padding on the inner Column adds up in order: the horizontal spacing, then the scaffold
+    // insets, then extra top spacing.
+    ContinueScreen(
+        onContinue = onClick,
+        title = state.button.getText(),
+        enabled = state.button.isEnabled(),
+        isLoading =  state.isLoading,
+        scaffoldState = scaffoldState
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier.fillMaxSize()
+                .padding(horizontal = spacing.m)
+                .padding(paddingValues)
+                .padding(top = spacing.m),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = state.title,
+                    color = LocalColors.current.textPrimary,
+                    textAlign = TextAlign.Center,
+                    style = InterFontDefaults.heading.large
+                )
+
+                CodeInputScreen(
+                    modifier = Modifier.padding(top = spacing.s),
+                    codeViewState = codeViewState,
+                    buttonState = state.button,
+                    focusRequester = focusRequester,
+                    onUserAction = onUserAction
+                )
+
+                // With no error message, no text and no gap are added.
+                state.errorMessage?.let {
+                    Text(
+                        text = it,
+                        modifier = Modifier.padding(top = spacing.m),
+                        color = LocalColors.current.textSecondary,
+                        textAlign = TextAlign.Center,
+                        style = InterFontDefaults.body.medium
+                    )
+                }
+            }
+            // Takes all leftover height in the full-size Column, pushing the secondary button to
+            // the bottom.
+            Spacer(modifier = Modifier.weight(1f))
+
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Kept stable across recompositions unless onUserAction changes.
+                val onBottomButtonClick: () -> Unit = remember(onUserAction) {
+                    { onUserAction(PhoneValidationEvent.OnBottomButtonClick) }
+                }
+                TextButton(onClick = rememberOnClick(onBottomButtonClick)) {
+                    Text(text = stringResource(R.string.code_view_secondary_button))
+                }
+            }
+        }
+    }
+}

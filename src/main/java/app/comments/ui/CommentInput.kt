@@ -1,0 +1,82 @@
+package app.comments.ui
+
+import analytics4.PostType
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import app.comment.CommentInput
+import app.mention.MentionEditor
+import app.theme.ColorsHolder
+import evraro.app.design.Placeholder
+import com.evraro.ft.R
+import org.koin.androidx.compose.koinViewModel
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
+import realmojipicker.InlinePickerEvent
+import realmojipicker.InlinePickerTrigger.MojiPickerClickIcon
+
+@Composable
+fun CommentInputBar(
+    postId: String,
+    postUserId: String,
+    momentId: String,
+    focusRequester: FocusRequester,
+    commentTextValue: TextFieldValue,
+    mentionState: MentionEditor,
+    isReactionButtonEnabled: Boolean,
+    onTextChange: (TextFieldValue) -> Unit,
+    sendComment: (String) -> Unit,
+    mediaType: PostType
+) {
+    // Koin resolves this ViewModel for the current owner, so picker state outlives recompositions.
+    val viewModel =
+        koinViewModel<InlineZensaDexPickerViewModel>()
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Placeholder()
+        // The ZensaDex button replaces the send action while the comment is blank
+        val isZensaDexButtonVisible = commentTextValue.text.isBlank()
+        // The icon is drawn only when the comment is blank and reactions are enabled.
+        val sendIcon = if (isZensaDexButtonVisible && isReactionButtonEnabled) R.drawable.reactions else null
+        // The remember keys cover every value the lambda captures, so a changed post, user, moment
+        // or media type gives a fresh handler. A stale handler would open the picker for the old
+        // post. Null while typing keeps the icon from acting.
+        val onIconClick = if (isZensaDexButtonVisible) remember(viewModel, postId, postUserId, momentId, mediaType) {
+            {
+                viewModel.submit(
+                    InlinePickerEvent.Open(
+                        MojiPickerClickIcon(
+                            id = postId,
+                            userId = postUserId,
+                            source = momentId,
+                            postType = mediaType
+                        )
+                    )
+                )
+            }
+        } else null
+
+        CommentInput(
+            textFieldValue = commentTextValue,
+            onTextChanged = onTextChange,
+            focusRequester = focusRequester,
+            onCommentSend = remember(sendComment) {
+                { sendComment(it) }
+            },
+            mentionState = mentionState,
+            hint = stringResource(R.string.timelineCell_comments_addFirstComment),
+            background = ColorsHolder.localColors.current.background,
+            buttonVisible = true,
+            maxLines = 2,
+            sendIcon = sendIcon,
+            onIconClick = onIconClick,
+            textToCommentType = CommentTextMapper
+        )
+    }
+}

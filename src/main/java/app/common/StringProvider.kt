@@ -1,0 +1,10 @@
+package app.common
+
+/**
+ * Looks up strings by resource id. Format arguments are passed through unchanged.
+ */
+interface StringProvider {
+    fun getPluralString(pluralId: Int, quantity: Int, vararg formatArgs: Any): String
+    fun getFormattedString(textId: Int, vararg formatArgs: Any): String
+    fun get(textId: Int): String
+}

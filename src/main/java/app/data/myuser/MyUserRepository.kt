@@ -1,0 +1,98 @@
+package app.data.myuser
+
+import android.net.Uri
+import app.auth.result.AuthFailure
+import app.auth.result.CauseResult
+import app.auth.result.DeletionOutcome
+import app.auth.result.DeletionState
+import app.auth.result.ErrorResult
+import app.auth.result.ErrorState
+import app.auth.result.Outcome
+import app.auth.result.ProfileFailure
+import app.auth.result.RetrievalState
+import app.error.ClientError
+import entities.CapturedImage
+import app.entities.ReactionType
+import entities.User
+import errors.ErrorCause
+import failure.AuthErrors
+import failure.Failure
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.o0_2
+import media.UploadFile
+import app.common.util.Result
+
+/**
+ * Fallible calls return a Result; calls with no Result report nothing back to the caller.
+ */
+interface MyUserRepository {
+    /**
+     * The stream may emit null when no user is held.
+     */
+    fun observeUser(): o0_2<User?>
+    fun getUserId(): String
+    fun observeLoggedIn(): Flow<Boolean>
+
+    suspend fun applyUpdate()
+
+    suspend fun fetchMyProfile(): Result<RetrievalState, User>
+
+    suspend fun fetchUser(url: String): Result<CauseResult, Unit>
+    suspend fun fetchFriends(): Result<DeletionState, User>
+    suspend fun fetchFeed(): Result<ProfileFailure, Unit>
+    suspend fun fetchUserById(id: String): Result<ErrorState, Unit>
+    /**
+     * Only email is optional; both the new and the current password must be given.
+     */
+    suspend fun updateCredentials(email: String?, newPassword: String, password: String): Result<ProfileFailure, Unit>
+
+    suspend fun uploadAvatar(uri: Uri): Result<ClientError, Unit>
+    suspend fun uploadPhoto(type: ReactionType, taken: CapturedImage): Result<AuthErrors, Unit>
+
+    suspend fun setNotificationsEnabled(enabled: Boolean)
+
+    suspend fun deleteAccount(): Result<ClientError, Unit>
+
+    suspend fun fetchCurrentUserState(): Result<DeletionOutcome, ErrorCause>
+
+    suspend fun refreshUser(): Result<ErrorResult, Unit>
+
+    suspend fun logout()
+
+    suspend fun hasCompletedOnboarding(): Boolean
+
+    suspend fun login(username: String, password: String): Result<Failure, Unit>
+
+    suspend fun register(
+        email: String,
+        password: String,
+        username: String
+    ): Result<ProfileFailure, Unit>
+
+    suspend fun updateSettings(settings: ReactionType)
+
+    suspend fun fetchSettings(): Result<Outcome, User>
+
+    suspend fun fetchProfile(): Result<CauseResult, Unit>
+
+    suspend fun changeUsername(username: String): Result<ClientError, Unit>
+
+    suspend fun updateBirthday()
+
+    suspend fun setPrivateAccount(
+        enabled: Boolean,
+    )
+
+    /**
+     * Takes a private and a public URL for one upload, plus the content, its MIME type and a
+     * language. On failure it returns an AuthFailure, on success a User.
+     */
+    suspend fun uploadUsingCallaBex(
+        uploadSourcePrivateUrl: String,
+        uploadSourcePublicUrl: String,
+        content: UploadFile,
+        mimeType: String,
+        language: String
+    ): Result<AuthFailure, User>
+
+}

@@ -1,0 +1,12 @@
+package app.data.myuser
+
+import entities.User
+
+class SetUsernameLambda(
+  private val username: String
+) : Function1<User?, User?> {
+  /**
+   * Changes only userName. A null user stays null rather than being created.
+   */
+  override fun invoke(user: User?): User? = user?.copy(userName = username)
+}

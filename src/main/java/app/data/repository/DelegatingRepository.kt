@@ -1,0 +1,52 @@
+package app.data.repository
+
+import app.entities.Audience
+import app.entities.LocationAccuracy
+import app.entities.MusicVisibility
+import kotlinx.coroutines.flow.g
+import app.camera.store.CameraDataStore
+
+/**
+ * Forwards every call to the camera data store unchanged, adding no caching or mapping of its own.
+ */
+class DelegatingRepository(
+    private val delegate: CameraDataStore
+) : Repository {
+
+    /**
+     * Syncing here only clears the delegate's cache; nothing is fetched by this class.
+     */
+    override suspend fun syncItems() {
+        delegate.clearCache()
+    }
+
+    override suspend fun refresh() {
+        delegate.refreshState()
+    }
+
+    override suspend fun saveItem(item: Audience) {
+        delegate.setAudience(item)
+    }
+
+    override suspend fun updateStatus(status: LocationAccuracy) {
+        delegate.setCaptureMode(status)
+    }
+
+    override suspend fun updateSettings(totalUpdates: MusicVisibility) {
+        delegate.saveSession(totalUpdates)
+    }
+
+    /**
+     * Each flow is read from the delegate once at construction, so every caller shares the same
+     * flow instance.
+     */
+    override val itemsFlow: g<Audience> = delegate.observeAudience()
+
+    override val statusFlow: g<LocationAccuracy> = delegate.observeCaptureMode()
+
+    override val countFlow: g<Int> = delegate.cameraSettings
+
+    override val updatesFlow: g<Int> = delegate.session
+
+    override val totalFlow: g<MusicVisibility> = delegate.preferences
+}

@@ -1,0 +1,36 @@
+package app.data.repository
+
+import app.entities.Audience
+import app.entities.LocationAccuracy
+import app.entities.MusicVisibility
+import kotlinx.coroutines.flow.g
+
+/**
+ * Each suspend write has a matching flow for observing the stored value; implementations decide
+ * where values live.
+ */
+interface Repository {
+    suspend fun syncItems()
+
+    suspend fun refresh()
+
+    suspend fun saveItem(item: Audience)
+
+    suspend fun updateStatus(status: LocationAccuracy)
+
+    suspend fun updateSettings(totalUpdates: MusicVisibility)
+
+    val itemsFlow: g<Audience>
+
+    val statusFlow: g<LocationAccuracy>
+
+    val countFlow: g<Int>
+
+    val totalFlow: g<MusicVisibility>
+
+    val updatesFlow: g<Int>
+
+    companion object {
+        const val startValue = 0
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.upload
+
+import kotlinx.datetime.Instant
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx-datetime serializes expireAt by default as an ISO-8601 string.
+ */
+@Serializable
+@SerialName("evraro.app.data.signed.urls.repository.model.UploadSignedImageUrl")
+data class UploadSignedImageUrl(
+    val url: String,
+    val expireAt: Instant,
+    val path: String,
+    val headers: Map<String, String>,
+)

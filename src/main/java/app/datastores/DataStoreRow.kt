@@ -1,0 +1,142 @@
+package app.datastores
+
+import androidx.emoji2.text.i_2
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import crypto.CryptoResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import logging.DebugLog
+import preferences.KeyValueStore
+import preferences.StoredValues
+import preferences.edit
+import app.common.util.Failure
+import util.Success
+import app.common.util.Update
+import rum.sdk.Logger2
+import v4.ValueStore
+
+/**
+ * Holds one String entry under keyName. Values pass through serializer on every read and write.
+ */
+public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, store: KeyValueStore, public val logger: Logger2, public val serializer: DataStoreRowSource<T>) {
+
+    public companion object {
+        public const val DEFAULT_VALUE: Int = 0
+    }
+
+    public val store: ValueStore<StoredValues> = store
+    
+    public val key: StoredValues.Key<String> = StoredValues.Key<String>(keyName)
+    
+    public val state: StateFlow<T?> = q0_2.w0(q0_2.N(MappedFlow(store.data(), this)), scope)
+    
+    public suspend fun get(): T? = valueOf(prefs = q0_2.T(store.data()))
+    
+    /**
+     * True when the first store snapshot has no entry under key. A present but unreadable entry
+     * counts as non-empty.
+     */
+    public suspend fun isEmpty(): Boolean = !q0_2.T(HasValueFlow(upstream = store.data(),
+        row = this))
+    
+    /**
+     * Only crypto and encoding errors are logged. Any other result is ignored.
+     */
+    public fun logResult(user: String, result: CryptoResult) {
+        if (result is CryptoResult.CryptoError) {
+            logger.log(type = i_2.k(-1052142912120L), message = StringBuilder(user).append
+                (i_2.k(-1107977486968L)).toString(), exception = result.error)
+        } else if (result is CryptoResult.EncodingError) {
+            logger.log(type = i_2.k(-1163812061816L), message = StringBuilder(user).append
+                (i_2.k(-1219646636664L)).toString(), exception = result.error)
+        }
+    }
+    
+    // Logs the reset and removes the stored entry in the background.
+    public fun resetAfterError() {
+        logger.log(type = i_2.k(-1520294347384L), message = "${i_2.k(-1644848398968L)}$key", exception = Throwable(
+            message = i_2.k(-1670618202744L)))
+        // The removal is launched on scope and not awaited, so callers return before it completes.
+        scope.launch {
+            store.edit {
+                remove(key)
+            }
+        }
+    }
+    
+    // Writes back the value that the given update replaced, if there was one.
+    public suspend fun revert(update: Update<T>) {
+        val oldValue = update.oldValue
+        if (oldValue != null) {
+            set(oldValue)
+        }
+    }
+    
+    public suspend fun set(value: T?): Update<T> {
+        val user: String = i_2.k(-828804612728L)
+        val error = Update<T>(oldValue = null)
+        // The old value is read inside the same edit that writes, so the returned Update pairs it
+        // with this write. A failed serialization is only logged, and the previous entry stays
+        // stored.
+        store.edit {
+            error.oldValue = valueOf(prefs = this)
+            if (value == null) {
+                remove(key)
+            } else {
+                when (val outcome = serializer.readValue(value)) {
+                    is Success -> set(key = key, value = outcome.value)
+                    is Failure -> logResult(user = user, result = outcome.value)
+                }
+            }
+            
+        }
+        error.newValue = value
+        return error
+    }
+    
+    public suspend fun update(transformOp: (T?) -> T?): Update<T> {
+        val error = Update<T>(oldValue = null)
+        val user = i_2.k(-1284071146104L)
+        store.edit {
+            val oldValue = valueOf(prefs = this)
+            error.oldValue = oldValue
+            // transformOp runs inside the edit, so it sees the value this write replaces.
+            val newValue = transformOp(oldValue)
+            error.newValue = newValue
+            if (newValue == null) {
+                remove(key)
+            } else {
+                when (val outcome = serializer.readValue(newValue)) {
+                    is Success -> set(key = key, value = outcome.value)
+                    is Failure -> logResult(user = user, result = outcome.value)
+                }
+            }
+        }
+        return error
+    }
+    
+    public suspend fun valueOf(prefs: StoredValues): T? {
+        try {
+            // A missing key yields null without logging or a reset.
+            return prefs.get(key = key)?.run {
+                val user = i_2.k(-1739337679480L)
+                when (val outcome = serializer.readKey(serialized = this)) {
+                    is Success -> outcome.value
+                    is Failure -> {
+                        logResult(user = user, result = outcome.value)
+                        resetAfterError()
+                        null
+                    }
+                }
+            }
+        } catch (x: Throwable) {
+            // An unreadable entry is logged and cleared.
+            DebugLog.d(x)
+            logger.log(type = i_2.k(-1773697417848L), message = "${i_2.k(-1829531992696L)}${key.name}", exception =
+                x)
+            resetAfterError()
+            return null
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.deleteaccount
+
+import alert.dialog.AlertModel
+import app.dialog.CancelAction
+import app.dialog.ConfirmAction
+import app.util2.SharedUtils
+import com.evraro.ft.R
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the delete-account confirmation alert; deletion starts only from its confirm button.
+ */
+class OnDeleteConfirmClickedAction(
+    private val viewModel: SettingsDeleteMyAccountViewModel
+) {
+    operator fun invoke() {
+        val resources = viewModel.resourceProvider
+        // Confirm launches the deletion on the background dispatcher in the view model's scope,
+        // because the alert callback itself is not suspending.
+        viewModel.profileRepository.showAlert(
+            AlertModel.Alert(
+                title = resources.get(R.string.legacy_deletedAccount_Title),
+                description = resources.getFormattedString(R.string.legacy_deletedAccount_Descriptiond, 15),
+                confirmAction = ConfirmAction(
+                    text = resources.get(R.string.general_delete_button_confirm),
+                    isDestructive = true,
+                    callback = {
+                        SharedUtils.getViewModelScope(viewModel).launch(viewModel.dispatchers.background()) {
+                            OnDeletePopupConfirmApproveClickedAction(viewModel)()
+                        }
+                    }
+                ),
+                cancelAction = CancelAction(
+                    text = resources.get(R.string.general_delete_button_cancel),
+                    isDestructive = false,
+                    callback = CancelDeleteCallback
+                )
+            ),
+            true
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.deleteaccount
+
+class OnReasonClickedAction(
+    private val viewModel: SettingsDeleteMyAccountViewModel,
+    private val reason: String
+) {
+    /**
+     * Toggles this reason: present is removed, absent is added.
+     */
+    operator fun invoke() {
+        do {
+            val current = viewModel.checkedReasonsState.value
+            val next = if (reason in current) current - reason else current + reason
+        } while (!viewModel.checkedReasonsState.compareAndSet(current, next))
+    }
+}

@@ -1,0 +1,33 @@
+package app.design.bottombar
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+class TabBoxContent(
+    @JvmField val shape: t0.i1_2,
+    @JvmField val color: Long,
+    @JvmField val content: (t0.r1_2, Composer, Int) -> Unit,
+    @JvmField val flags: Int
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips the body when the change flags report no change and the composer allows skipping.
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = yd0.a_2.a0(Modifier, shape)
+            c1.l_2.b(
+                0,
+                ((flags shr 3) and 0x380) or 0xc30 or (flags and 0x70000),
+                16,
+                Color.Transparent.value.toLong(),
+                color,
+                null,
+                composer,
+                modifier,
+                content
+            )
+        }
+    }
+}

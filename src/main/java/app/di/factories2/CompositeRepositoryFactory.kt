@@ -1,0 +1,22 @@
+package app.di.factories2
+
+import app.common.StringProvider
+import app.feed2.UserPostsCellMapper
+import app.fof.dates.DayCounter
+import app.koin.ScopeResolver
+import app.mapper3.RegionIconMapper
+import app.definition.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds UserPostsCellMapper; only the string provider receives the parameters, while the icon
+ * mapper and day counter are plain scope lookups.
+ */
+public class CompositeRepositoryFactory : (Scope, DefinitionParameters) -> UserPostsCellMapper {
+  override fun invoke(scope: Scope, params: DefinitionParameters): UserPostsCellMapper =
+    UserPostsCellMapper(
+      resources = scope.resolve<StringProvider>(params),
+      codeResolver = scope.get<RegionIconMapper>(),
+      dateHelper = scope.get<DayCounter>(),
+    )
+}

@@ -1,0 +1,50 @@
+package app.di.modules4
+
+import delegates.NoOpDelegate
+import interactor.MessagingInteractor
+import io.InAppMessagingRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import presenter.MessagingPresenter
+import session2.RequestHolder
+import viewmodels.MemoriesViewModel
+
+/**
+ * Koin registrations built from the definition classes in this package.
+ */
+val module =
+    module {
+        // Declaration order does not matter: Koin builds singles and factories lazily, on first
+        // get.
+        single<InAppMessagingRepository>(
+            definition =
+                InteractorDefinition(),
+        )
+
+        factory<RequestHolder>(
+            definition =
+                DataSourceDefinition(),
+        )
+
+        // This single holds one factory-made interactor, so it never shares that interactor with
+        // the view models.
+        single<MessagingPresenter>(
+            definition =
+                PresenterDefinition(),
+        )
+
+        factory<MessagingInteractor>(
+            definition =
+                RepositoryDefinition(),
+        )
+
+        viewModel<MemoriesViewModel>(
+            definition =
+                ViewModelDefinition(),
+        )
+
+        factory<NoOpDelegate>(
+            definition =
+                NoOpDefinition(),
+        )
+    }

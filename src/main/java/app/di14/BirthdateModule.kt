@@ -1,0 +1,34 @@
+package app.di14
+
+import app.mypost.delete.DeleteMyPostViewModel
+import app.mypost.delete2.MyPostRedirectUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object BirthdateModule {
+    val module: Module = module {
+        // Scoped to the caller's ViewModelStoreOwner, so one instance survives recomposition and
+        // configuration changes. Koin resolves every get() on creation and throws if a binding is
+        // missing.
+        viewModel {
+            DeleteMyPostViewModel(
+                savedStateHandle = get(),
+                dispatchers = get(),
+                deepLinkNavigator = get(),
+                useCase = get(),
+                stringProvider = get(),
+                analytics = get(),
+                dialogQueue = get(),
+                feedbackManager = get(),
+                momentRepository = get(),
+                settingsRepository = get(),
+                redirectionUseCase = get(),
+            )
+        }
+        // A factory builds a new instance on every resolution.
+        factory { MyPostRedirectUseCase(
+            getObserveSimpleSessionUseCase = get(),
+        ) }
+    }
+}

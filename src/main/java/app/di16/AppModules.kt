@@ -1,0 +1,36 @@
+package app.di16
+
+import kotlinx.coroutines.CoroutineScope
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object AppModules {
+
+    val module = module {
+        // factory builds a new instance on each lookup.
+        factory { MemoriesStatesFactory(get<StringProvider>()) }
+
+        factory {
+            TermsViewModelDependencies(
+                get<TermsRepository>(),
+                get<FileSyncService>(),
+                get<CoroutineScope>()
+            )
+        }
+
+        // viewModel ties the instance to its ViewModelStoreOwner, so it survives configuration
+        // changes, unlike the factory bindings.
+        viewModel {
+            SettingsMemoriesViewModel(
+                get<DispatcherProvider>(),
+                get<TermsViewModelDependencies>(),
+                get<MemoriesStatesFactory>(),
+                get<StringProvider>(),
+                get<FeedbackManager>(),
+                get<AnalyticsSink>(),
+                get<DialogQueue>(),
+                get<DeepLinkNavigator>(),
+            )
+        }
+    }
+}

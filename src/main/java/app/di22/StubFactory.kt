@@ -1,0 +1,14 @@
+package app.di22
+
+import app.container.InstanceScope
+import app.definition.DefinitionParameters
+import presentation.actions.ActionDelegate
+
+internal class StubFactory : (InstanceScope, DefinitionParameters) -> ActionDelegate {
+    /**
+     * Each call returns a new ActionDelegate, which needs no dependencies.
+     */
+    override fun invoke(p1: InstanceScope, p2: DefinitionParameters): ActionDelegate {
+        return ActionDelegate()
+    }
+}

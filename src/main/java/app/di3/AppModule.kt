@@ -1,0 +1,100 @@
+package app.di3
+
+import app.auth.api.CodeApi
+import auth2.TokenApi
+import app.auth.firebase.AuthDataSource
+import app.auth.firebase.FirebaseAuthDataSource
+import auth.IdTokenProvider
+import auth.IdTokenProviderImpl
+import app.auth.network.AuthAdapter
+import app.auth.network.AuthWrapper
+import app.auth.preferences.PreferencesStore
+import auth.remote.AuthRemoteDataSource
+import app.auth.repository.AuthRepository
+import app.auth.repository.AuthRepositoryImpl
+import app.auth.response.AuthMapper
+import app.auth.session.SessionStore
+import app.auth.session.SessionStoreImpl
+import migration.AccessTokenMigration
+import migration.BearerAccessTokenDataSource
+import app.config.ApiConfig
+import app.firebase.FirebaseTokenProvider
+import httpclient.HttpClientProvider
+import app.logging.Logger
+import app.network.AuthorizationProvider
+import app.rum.EventLogger
+import app.time.EpochSource
+import okhttp3.Interceptor
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+object AppModule {
+    /**
+     * Koin module for the auth components.
+     *
+     * SessionStore is bound to SessionStoreImpl backed by PreferencesStore.
+     */
+    val module = module {
+        singleOf(::SessionStoreImpl) { bind<SessionStore>() }
+        single { PreferencesStore() }
+        single {
+            AuthMapper(
+                get<EpochSource>(),
+                get<EventLogger>()
+            )
+        }
+        // Koin builds singles lazily on first lookup, so AccessTokenMigration being declared after
+        // its user is fine.
+        single { BearerAccessTokenDataSource(get<EpochSource>(), get<AccessTokenMigration>()) }
+        single { FirebaseTokenProvider(get<EpochSource>()) }
+        single { AccessTokenMigration(get<FirebaseTokenProvider>()) }
+        singleOf(::AuthRepositoryImpl) { bind<AuthRepository>() }
+        singleOf(::FirebaseAuthDataSource) { bind<AuthDataSource>() }
+
+        // Both APIs share the HTTP client and converter factory but use different base URLs.
+        single<TokenApi> {
+            val client = get<HttpClientProvider>().okHttpClient()
+            // Retrofit rejects a base URL whose path does not end in "/", and that failure would
+            // surface on the first TokenApi lookup.
+            Retrofit.Builder()
+                .baseUrl(get<ApiConfig>().tokenBaseUrl())
+                .client(client)
+                .addConverterFactory(get<Converter.Factory>())
+                .build()
+                .create(TokenApi::class.java)
+        }
+        single<CodeApi> {
+            val client = get<HttpClientProvider>().okHttpClient()
+            Retrofit.Builder()
+                .baseUrl(get<ApiConfig>().codeBaseUrl())
+                .client(client)
+                .addConverterFactory(get<Converter.Factory>())
+                .build()
+                .create(CodeApi::class.java)
+        }
+
+        single {
+            AuthRemoteDataSource(
+                get<TokenApi>(),
+                get<CodeApi>(),
+                get<ApiConfig>(),
+                get<Logger>(),
+            )
+        }
+        singleOf(::AuthAdapter) {
+            bind<Interceptor>()
+            // Registered under this qualifier, so a plain get<Interceptor>() will not find it;
+            // consumers must ask with the same name.
+            qualifier = named("dkzozdzkozcspaodn")
+        }
+        factoryOf(::IdTokenProviderImpl) { bind<IdTokenProvider>() }
+        // AuthWrapper is a singleton, so it keeps the one IdTokenProvider it receives even though
+        // that provider is a factory; injection must use named("auth").
+        single<AuthorizationProvider>(named("auth")) { AuthWrapper(get<IdTokenProvider>()) }
+    }
+}

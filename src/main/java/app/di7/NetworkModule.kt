@@ -1,0 +1,51 @@
+package app.di7
+
+import httpclient.HttpClientProvider
+import interceptor.InterceptorProvider
+import network.NetworkService
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.dsl.onClose
+
+/**
+ * Module providing the network clients and their supporting dependencies.
+ */
+val networkModule = module {
+
+    // Closed when the Koin container stops or this module is unloaded. The instance handed to
+    // onClose is nullable, hence the safe call.
+    single<NetworkService> { it.NetworkServiceDefinition() } onClose { it?.close() }
+
+    // Provide default OkHttpClient
+    single<OkHttpClient>(named("okHttpBase")) { def ->
+        def.BaseClientDefinition()
+    }
+
+    // External OkHttpClient
+    single<OkHttpClient>(named("okHttpExternal")) { app.di7.NetworkClientDefinition() }
+
+    // Authenticated OkHttpClient
+    single<OkHttpClient>(named("okHttpAuthenticated")) { app.di7.ExtraInterceptorsClientDefinition() }
+
+    // Not Authenticated OkHttpClient
+    single<OkHttpClient>(named("okHttpNotAuthenticated")) { app.di7.InterceptorsClientDefinition() }
+
+    // Download not authenticated
+    single<OkHttpClient>(named("okHttpDownloadNotAuthenticated")) { app.di7.NotAuthenticatedClientDefinition() }
+
+    // HttpClient provider
+    single<HttpClientProvider> { app.di7.ExternalClientsDefinition() }
+
+    // Registered without a qualifier, so it is resolved by type alone and one instance is shared
+    // by every injection point.
+    single<un0.a_2> { app.di7.JsonDefinition() }
+
+    single<vo0.f_2.a_2> { app.di7.JsonConverterDefinition() }
+
+    // Interceptor provider
+    single<InterceptorProvider> { app.di7.InterceptorsDefinition() }
+
+    // Simple logging
+    single<uk0.g>(named("logger")) { app.di7.SimpleDefinition() }
+}

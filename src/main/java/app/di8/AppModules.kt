@@ -1,0 +1,11 @@
+package app.di8
+
+import org.koin.dsl.module
+
+object AppModules {
+    val module =
+        module {
+            // Loading this module also loads every definition from both included modules.
+            includes(app.di6.AppModules.appModule, KoinModules.module)
+        }
+}

@@ -1,0 +1,16 @@
+package app.dorvitia
+
+import app.ui.model.ReactionItem
+import pager.PagerState
+import app.zensadex.ZensaDexScreenState
+
+private class SelectedItemAction(
+    private val onSelect: (ReactionItem) -> Unit,
+    private val content: ZensaDexScreenState.Content,
+    private val pagerState: PagerState,
+) : () -> Unit {
+    /**
+     * Reads currentPage at call time, so it reports the page shown then.
+     */
+    override fun invoke() = onSelect(content.realMojis[pagerState.currentPage].zensaDex)
+}

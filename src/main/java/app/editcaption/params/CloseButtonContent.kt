@@ -1,0 +1,9 @@
+package app.editcaption.params
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes the close callback to PostCaptionToolbar and adds nothing else.
+ */
+@Composable
+fun CloseButtonContent(onClose: () -> Unit) = PostCaptionToolbar(onClose)

@@ -1,0 +1,42 @@
+package app.editcaption.params
+
+import analytics4.PostType
+import analytics4.ScreenName
+import app.analytics.events.AnalyticsEvent.CaptionEdited
+import app.entities.Caption
+import app.keys.PostKey
+import app.posts.findPostByKey
+import kotlinx.coroutines.flow.first
+
+class SendCaptionCoroutine(
+    private val caption: String,
+    private val viewModel: EditCaptionViewModel,
+    private val screenName: ScreenName
+) {
+    public suspend fun invoke(): Unit {
+        // Trimmed text is what gets compared, measured and saved.
+        val trimmedCaption = caption.trim()
+        // One snapshot; no posts or no matching post drops the edit silently.
+        val posts = viewModel.momentRepository.observeMyPosts().first()
+                ?: return
+        val actualPost = findPostByKey(posts, PostKey.of(viewModel.args.postKey))?.post
+                ?: return
+        // Chosen before the no-change check; a blank edit of a set caption means remove.
+        val action = when (actualPost.caption) {
+            Caption.NotSet -> CaptionEdited.Action.add
+            is Caption.Set -> if (trimmedCaption.isNullOrBlank()) CaptionEdited.Action.remove else CaptionEdited.Action.edit
+            is Caption.ToBeSent -> CaptionEdited.Action.edit
+        }
+        // Nothing to send when the caption did not change
+        if (trimmedCaption == actualPost.caption.stateText()) return
+
+        val momentId = posts.momentId
+        val postId = actualPost.id
+        val length = trimmedCaption.length
+        val settings = viewModel.settingsRepository.observeSettings().first()
+        val type = PostType.fromFlags(settings.isPrivate, actualPost.isLate, actualPost.isBonus)
+        // Tracked before updateCaption runs, so the event is logged even if the update fails.
+        viewModel.analytics.track(CaptionEdited(action, length, momentId, postId, screenName, type))
+        viewModel.momentRepository.updateCaption(actualPost.id, trimmedCaption)
+    }
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Singleton event with no payload; every use is the same instance.
+ */
+internal object OnNoArgEvent : MusicEvent

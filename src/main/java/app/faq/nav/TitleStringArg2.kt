@@ -1,0 +1,14 @@
+package app.faq.nav
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+object TitleStringArg2: (NavArgumentBuilder) -> Unit {
+    /**
+     * Same setup as TitleStringArg: a non-null string argument.
+     */
+    override fun invoke(navArgumentBuilder: NavArgumentBuilder) {
+        navArgumentBuilder.type = NavType.StringType
+        navArgumentBuilder.nullable = false
+    }
+}

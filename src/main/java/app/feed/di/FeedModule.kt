@@ -1,0 +1,69 @@
+package app.feed.di
+
+import app.feed.data.FeedDataModule
+import reactions.ui.ReactionsScreenMapper
+import app.reactions.viewmodel.ReactionsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object FeedModule {
+
+    val module = module {
+        includes(FeedDataModule.module)
+
+        // Each get() is resolved by the type of its constructor parameter, so the count must track
+        // the constructor and every type must be bound here or in an included module.
+        viewModel {
+            ReactionsViewModel(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+            )
+        }
+
+        // factory builds a new use case on every request rather than sharing one.
+        factory {
+            ReactionsViewModel.ReactionsPostsUseCase(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+            )
+        }
+
+        factory {
+            ReactionsScreenMapper(
+                resources = get(),
+                dateFormatter = get(),
+                layoutDirectionProvider = get(),
+            )
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.feed.layout
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.moment.PostViewState
+import p0.w_2
+import p0.x_2
+import layout2.x1_2
+
+@Composable
+fun AnimatedOverlay(
+    modifier: Modifier = Modifier,
+    visible: Boolean,
+    height: Int?,
+    location: Dp?,
+    title: String,
+    comments: PostViewState.CommentsViewState,
+) {
+    // Fades between fully transparent and opaque over 250 ms. It runs alongside the slide, which
+    // uses the same duration.
+    val alpha by animateFloatAsState(
+        targetValue = if (visible) 1f else 0f,
+        animationSpec = tween(
+            durationMillis = 250,
+            easing = x_2.d,
+        ),
+    )
+    // When hidden, the overlay slides up by half of the given height (or a fixed amount).
+    val translation by animateFloatAsState(
+        targetValue = if (visible) 0f else {
+            // Example: a height of 400 gives a hidden target of -200f. A null height falls back to
+            // -150f.
+            height?.let { imageHeight -> -0.5f * imageHeight } ?: -150f
+        },
+        animationSpec = tween(
+            durationMillis = 250,
+            easing = w_2.a,
+        ),
+    )
+    // A null location adds no end padding.
+    val position = x1_2.j(modifier)
+        .padding(
+            end = location ?: 0.dp,
+        )
+    // The graphicsLayer applies alpha and translation at draw time, so fading and sliding never
+    // change the measured layout.
+    TitledText(
+        modifier = position
+            .graphicsLayer {
+                this.alpha = alpha
+                this.translationY = translation
+            },
+        title = title,
+        comments = comments,
+    )
+}

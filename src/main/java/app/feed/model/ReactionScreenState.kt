@@ -1,0 +1,22 @@
+package app.feed.model
+
+import app.collections.a_2
+
+data class ReactionScreenState(
+    val userId: String,
+    val userName: String,
+    val userFullName: String,
+    val userPhotoUrl: String,
+    val momentId: String,
+    val postOf: String,
+    val canSendRealMojis: Boolean,
+    val initialPageIndex: Int,
+    val pages: a_2<PostPage>,
+) {
+    /**
+     * The log labels differ from the property names. postOf prints as evraroOf and pages as
+     * evraRoPages.
+     */
+    override fun toString(): String =
+        "ReactionScreenState(userId=$userId, userName=$userName, userFullName=$userFullName, userPhotoUrl=$userPhotoUrl, momentId=$momentId, evraroOf=$postOf, canSendRealMojis=$canSendRealMojis, initialPageIndex=$initialPageIndex, evraRoPages=$pages)"
+}

@@ -1,0 +1,8 @@
+package app.flag
+
+/**
+ * Captures state when created; later calls return that same value.
+ */
+internal fun HideMenuFlagProvider(state: Boolean): () -> Boolean {
+    return { state == true }
+}

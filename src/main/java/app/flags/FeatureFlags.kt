@@ -1,0 +1,14 @@
+package app.flags
+
+/**
+ * Every flag is fixed from FlagDefaults when the object first loads and never changes afterward.
+ */
+object FeatureFlags {
+  val timelineGridViewEnabled: Boolean = FlagDefaults.timelineGridViewEnabled
+
+  val createSupportRequestEnabled: Boolean = FlagDefaults.createSupportRequestEnabled
+  val forceEnableBugReport: Boolean = FlagDefaults.forceEnableBugReport
+
+  // Read during initialization but not exposed.
+  private val whistlerEnabled: Boolean = FlagDefaults.whistlerEnabled
+}

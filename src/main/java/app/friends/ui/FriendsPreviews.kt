@@ -1,0 +1,140 @@
+package app.friends.ui
+
+import a1.r0_2
+import androidx.compose.ui.platform.f4_2
+import androidx.compose.ui.platform.g1_2
+import fof.ui.state.FofFeedState
+import images.ImageLoaders
+import images.LocalImageLoaders
+import app.ui2.LottieLoader
+import ui.nestedscroll.NestedScrollConnectionWrapper
+import layout2.x1_2
+import app.theme.Spacing
+import titlebar.currentPressTitleEvents
+import v0.b0_2
+
+/**
+ * Holds composable lambdas built once, each under its own fixed key passed to n1.b_2.c.
+ */
+object FriendsPreviews {
+    // List item showing Comments with spacing below.
+    @JvmField
+    val emptyItemContent: n1.a_2 = n1.b_2.c(-1269753845, { scope: b0_2, composer: g1.j_2, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.t()) {
+            // This runs only when the changed flags show nothing new and composer.t() allows
+            // skipping.
+            composer.y()
+        } else {
+            Comments(yd0.a_2.f0(r1.f_2.a_2.w, 0.0f, 0.0f, 0.0f, Spacing.medium, 7), composer, 0, 0)
+        }
+    }, false)
+
+    // List item: a full-width box, 200 high, with a 24 sized loader centered at its top.
+    @JvmField
+    val loadingItemContent: n1.a_2 = n1.b_2.c(1653633532, { scope: b0_2, composer: g1.j_2, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.t()) {
+            composer.y()
+        } else {
+            val boxModifier = x1_2.k(x1_2.i(r1.f_2.a_2.w, 1.0f), 200f)
+            composer.e(733328855)
+            val measurePolicy = t0.m_2.c(r1.a_2.a_3.a, false, composer)
+            composer.e(-1323940314)
+            val density = composer.f(g1_2.e_4) as d3.c_2
+            val layoutDirection = composer.f(g1_2.k_4) as d3.m_2
+            val viewConfiguration = composer.f(g1_2.o_4) as f4_2
+            val nodeFactory = l2.g.a_2.b_5
+            val skippableUpdate = j2.r_2.b(boxModifier)
+            if (composer.w() !is g1.d_2) {
+                js.c_2.v()
+            }
+            composer.s()
+            if (composer.n()) {
+                composer.u(nodeFactory)
+            } else {
+                composer.C()
+            }
+            composer.v()
+            // The measure policy, density and layout direction are written before the skippable
+            // update runs.
+            c1.b0_2.R(composer, measurePolicy, l2.g.a_2.e_4)
+            c1.b0_2.R(composer, density, l2.g.a_2.d_4)
+            c1.b0_2.R(composer, layoutDirection, l2.g.a_2.f)
+            r0_2.h(0, skippableUpdate, fg.c_2.c(composer, viewConfiguration, l2.g.a_2.g_3, composer), composer, 2058660585)
+            val center = r1.a_2.a_3.e
+            LottieLoader(
+                x1_2.m(yd0.a_2.f0(t0.l_2(center, false), 0.0f, Spacing.large, 0.0f, 0.0f, 13), 24f),
+                null,
+                composer,
+                0,
+                2
+            )
+            composer.I()
+            composer.J()
+            composer.I()
+            composer.I()
+        }
+    }, false)
+
+    init {
+        n1.b_2.c(-747116061, { composer: g1.j_2, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.t()) {
+                composer.y()
+            }
+        }, false)
+    }
+
+    // Composable with no content.
+    @JvmField
+    val emptyContent: n1.a_2 = n1.b_2.c(-80377024, { composer: g1.j_2, changed: Int ->
+        if ((changed and 0xb) == 2 && composer.t()) {
+            composer.y()
+        }
+    }, false)
+
+    init {
+        // The friends list with no-op callbacks.
+        n1.b_2.c(446287766, { composer: g1.j_2, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.t()) {
+                composer.y()
+            } else {
+                // The list is built with an empty suggestions state, not refreshing, and every
+                // callback does nothing.
+                val viewState = FofFeedState.Suggestions.Empty
+                val contentPadding = yd0.a_2.g(0.0f, 0.0f, 3)
+                // A new wrapper is built only when composer.g() returns g1.j_2.a_2.a. Any other
+                // value read back is used as is.
+                composer.e(-492369756)
+                var connection: Any? = composer.g()
+                if (connection === g1.j_2.a_2.a) {
+                    connection = NestedScrollConnectionWrapper(EmptyCallback())
+                    composer.D(connection)
+                }
+                composer.I()
+                val nestedScrollConnection = connection as NestedScrollConnectionWrapper
+                val pressTitleEvents = currentPressTitleEvents(composer)
+                val imageLoaders = composer.f(LocalImageLoaders) as ImageLoaders
+                // The last three numbers are the two flag words and the defaults mask. Its bit
+                // 0x40 makes the null modifier be replaced by r1.f_2.a_2.w.
+                FriendsListContent.FriendsList(
+                    false,
+                    NoOpAction,
+                    NoOpRetry,
+                    viewState,
+                    contentPadding,
+                    nestedScrollConnection,
+                    null,
+                    pressTitleEvents,
+                    emptyContent as (g1.j_2, Int) -> Unit,
+                    IgnoredFriendEventHandler,
+                    IgnoredStringPairHandler,
+                    IgnoredFriendHandler,
+                    imageLoaders,
+                    composer,
+                    906194358,
+                    54,
+                    64
+                )
+            }
+        }, false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.functions
+
+/**
+ * One-argument function type, called with invoke syntax.
+ */
+interface Function1<in P1, out R> : Function<R> {
+    /** Invokes the function with the specified argument. */
+    public operator fun invoke(p1: P1): R
+}

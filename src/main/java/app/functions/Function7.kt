@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * Seven-argument marker type that declares no method of its own.
+ */
+interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : Function<R>

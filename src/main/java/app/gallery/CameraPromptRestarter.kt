@@ -1,0 +1,21 @@
+package app.gallery
+
+/**
+ * Recomposes [showAddCameraPrompt] with the arguments of its last composition.
+ */
+class CameraPromptRestarter(
+	@JvmField val size: Float,
+	@JvmField val changed: Int,
+	@JvmField val defaultFlags: Int,
+	@JvmField val modifier: r1.f_2?,
+	@JvmField val text: String,
+	@JvmField val onOpenCamera: () -> Unit,
+) : (g1.j_2, Int) -> Unit {
+	/**
+	 * The changedFlags argument is ignored. The stored original changed is reused with bit 0 set,
+	 * in declared argument order.
+	 */
+	override fun invoke(composer: g1.j_2, changedFlags: Int) {
+		showAddCameraPrompt(size, yd0.a_2.p0(changed or 1), defaultFlags, composer, modifier, text, onOpenCamera)
+	}
+}

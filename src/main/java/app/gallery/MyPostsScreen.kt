@@ -1,0 +1,140 @@
+package app.gallery
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.Layout
+import app.collections.ReadOnlyList
+import app.feed.model.PostIdAndTakenAt
+import s40.ClickEvent
+import app.mypost.MyPostViewState
+import app.mypost.MyPostsListItem
+import app.music.preview.showMusicPreview
+import app.theme.AppColorsHolder
+import app.theme.InterFontDefaults
+import app.theme.Spacing
+import evraro.app.design.clickableEnabled
+import imageloading.ImageLoaders
+
+/**
+ * Shows only the post at [index], yet every Posts item is still composed and measured.
+ */
+@Composable
+fun MyPostsGrid(
+    modifier: Modifier = Modifier,
+    index: Int,
+    alpha: Float,
+    items: ReadOnlyList<MyPostsListItem>,
+    onClickMyPost: (MyPostViewState, ClickEvent, onClickEvent: () -> Unit) -> Unit,
+    onEditCaptionScreen: (PostIdAndTakenAt) -> Unit,
+    imageLoaders: ImageLoaders,
+) {
+    // Nothing is emitted when the item at [index] is not a post. [index] must be inside items, or
+    // this lookup throws.
+    if (items[index] is MyPostsListItem.Posts) {
+        Layout(
+            content = {
+                items.forEachIndexed { _, item ->
+                    if (item is MyPostsListItem.Posts) {
+                        MyPostItem(
+                            item = item,
+                            alpha = alpha,
+                            onClickMyPost = onClickMyPost,
+                            onEditCaption = {
+                                onEditCaptionScreen(
+                                    PostIdAndTakenAt(
+                                        postId = item.myPostViewState.postId,
+                                        takenAt = item.myPostViewState.takenAt
+                                    )
+                                )
+                            },
+                            imageLoaders = imageLoaders
+                        )
+                    }
+                }
+            },
+            modifier = modifier.padding(bottom = Spacing.l),
+        ) { measurables, constraints ->
+            // Every post is measured, but only the one at [index] is placed.
+            val placeables = measurables.map {
+                // Each post is measured against the parent's full constraints, not a share of
+                // them.
+                it.measure(constraints)
+            }
+
+            // The grid always takes the full available width, whatever the placed post measures.
+            val width = constraints.maxWidth
+            val height = placeables.maxOf { it.width }
+
+            layout(width, height) {
+                // Placed at the top-left. The other measured posts are never drawn.
+                placeables[index].place(0, 0)
+            }
+        }
+    }
+}
+
+@Composable
+internal fun MyPostItem(
+    item: MyPostsListItem,
+    alpha: Float,
+    onClickMyPost: (MyPostViewState, ClickEvent, onClickEvent: () -> Unit) -> Unit,
+    onEditCaption: () -> Unit,
+    imageLoaders: ImageLoaders,
+) {
+    // Items that are not Posts produce no UI at all.
+    if (item is MyPostsListItem.Posts) {
+        val myPostViewState = item.myPostViewState
+        Column(
+            Modifier
+                .fillMaxWidth(1f)
+                .graphicsLayer {
+                    // Applied as a layer alpha, so the whole column fades together, including the
+                    // error text and music row.
+                    this.alpha = alpha
+                }
+                .padding(top = Spacing.m),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val state = myPostViewState.state
+            // The error message appears above the caption only while the upload is in the error
+            // state.
+            if (state is MyPostViewState.UploadState.UploadError) {
+               Text(
+                    text = state.error,
+                    color = AppColorsHolder.localColors.current.error,
+                    style = InterFontDefaults.typography.errorText.regular,
+                )
+            }
+            // Caption clicks report ClickCaption through onClickMyPost. onEditCaption is passed
+            // along rather than called here.
+            item.myPostViewState.caption.drawCaptionButton(modifier = Modifier
+                .padding(horizontal = Spacing.xm)
+                .align(Alignment.Start), onClick = { onClickMyPost(myPostViewState, ClickEvent.ClickCaption, onEditCaption) })
+
+            item.myPostViewState.description.drawDescription(Modifier.padding(horizontal = Spacing.m))
+            // The music row appears only when the post has music, and its clicks report
+            // ClickMusic.
+            item.myPostViewState.music?.let {
+                val musicRowModifier = Modifier
+                    .fillMaxWidth(1f)
+                        .clickableEnabled(onClick = { onClickMyPost(myPostViewState, ClickEvent.ClickMusic, onEditCaption) })
+                    .padding(top = Spacing.xs)
+                    .padding(horizontal = Spacing.m)
+
+                    showMusicPreview(
+                        it,
+                        musicRowModifier,
+                        imageLoaders.musicImageLoader()
+                    )
+                }
+            }
+        }
+    }

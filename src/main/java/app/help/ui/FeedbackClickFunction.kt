@@ -1,0 +1,13 @@
+package app.help.ui
+
+import app.navigation.routes.FaqRequestNewRoute
+import app.navigation.routes.FaqRoute
+
+/**
+ * Click handler opening the new-request FAQ route with the share-feedback type.
+ */
+internal class FeedbackClickFunction(private val viewModel: ContactViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.eventDispatcher.navigateRoute(FaqRequestNewRoute.route(FaqRoute.FaqType.ShareFeedback))
+    }
+}

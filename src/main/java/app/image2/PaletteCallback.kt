@@ -1,0 +1,14 @@
+package app.image2
+
+import app.common.resumeSafely
+import kotlin.coroutines.Continuation
+import palette.ColorPalette
+
+class PaletteCallback(val continuation: Continuation<ColorPalette?>) : ColorPalette.Listener {
+    /**
+     * The palette may be null and is forwarded to resumeSafely as is.
+     */
+    override fun onGenerated(palette: ColorPalette?) {
+        resumeSafely(palette, continuation)
+    }
+}

@@ -1,0 +1,22 @@
+package app.injection
+
+import editprofile2.EditMyProfileViewModel
+import app.definition.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class ProfileViewModelDefinition : Function2<Scope, DefinitionParameters, editprofile2.EditMyProfileViewModel> {
+    override fun invoke(scope: Scope, utils: DefinitionParameters): EditMyProfileViewModel {
+        // myUser must be passed as a definition parameter when the view model is requested. All
+        // other dependencies come from the scope.
+        return EditMyProfileViewModel(
+            myUser = utils.get(),
+            myUserRepository = scope.get(),
+            dispatcherProvider = scope.get(),
+            analytics = scope.get(),
+            deepLinkNavigator = scope.get(),
+            nameValidator = scope.get(),
+            profileMapper = scope.get(),
+            birthdayFeatureUseCase = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.mapper3
+
+import app.entities2.ProfilePlaceholder
+import app.ui.model.BasicUserUi
+
+/**
+ * Arguments are positional, so their order must match ProfilePlaceholder's constructor.
+ */
+fun toUserModel(user: BasicUserUi): ProfilePlaceholder {
+  return ProfilePlaceholder(user.uid, user.userName, user.fullName, user.photoUrl)
+}

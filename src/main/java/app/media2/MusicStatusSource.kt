@@ -1,0 +1,11 @@
+package app.media2
+
+/**
+ * Both answers are nullable; callers must handle null as well as true and false.
+ */
+internal interface MusicStatusSource {
+
+    fun isSpotifyInstalled(): Boolean?
+
+    fun isMusicPlaying(): Boolean?
+}

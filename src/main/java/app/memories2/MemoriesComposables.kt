@@ -1,0 +1,32 @@
+package app.memories2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import app.theme.EvraRoColorsHolder
+import app.theme.InterFontDefaults
+import com.evraro.ft.R
+
+/**
+ * The RowScope receiver lets these lambdas be passed straight into a Material3 button's content
+ * slot.
+ */
+val acceptButtonContent: @Composable (RowScope.() -> Unit) = {
+    Text(
+        text = stringResource(id = R.string.myProfile_memories_ask_acceptButton),
+        style = InterFontDefaults.typography.n.d,
+    )
+}
+
+/**
+ * TextDecoration.None overrides any underline inherited from the surrounding text style.
+ */
+val declineButtonContent: @Composable (RowScope.() -> Unit) = {
+    Text(
+        text = stringResource(id = R.string.myProfile_memories_ask_declineButton),
+        color = EvraRoColorsHolder.evraRoColors.current.grayScale.g,
+        textDecoration = TextDecoration.None,
+    )
+}

@@ -1,0 +1,27 @@
+package app.mention
+
+import x2.y_2
+
+class MentionEditor {
+    var mentionStart: MentionStart? = null
+    var input: y_2? = null
+    val stateHolder = js.c_2.z<Mention>(Mention.Empty)
+    private val mentions = mutableListOf<Mentionnable>()
+    /**
+     * Points to the same list as mentions, not a copy, so changes through either name show in
+     * both.
+     */
+    val mentionList: MutableList<Mentionnable> = mentions
+
+    data class MentionStart(val startIndex: Int)
+
+    sealed interface Mention {
+        object Empty : Mention
+
+        data class Mentioning(
+            val text: String,
+            val startIndex: Int,
+            val endIndex: Int,
+        ) : Mention
+    }
+}

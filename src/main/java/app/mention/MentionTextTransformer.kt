@@ -1,0 +1,52 @@
+package app.mention
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.withStyle
+import mentions.parse.MentionParser
+
+internal class MentionTextTransformer(
+    private val mentionState: MentionEditor,
+    private val style: SpanStyle
+) : VisualTransformation {
+    private val mentionParser = MentionParser()
+
+    override fun filter(text: AnnotatedString): TransformedText {
+        val origin = mentionState.mentionList
+        val transformed = text.text
+
+        // A parse failure is logged and the plain text is shown unstyled, so the field still
+        // renders.
+        val result = runCatching {
+            AnnotatedString.Builder().let { builder ->
+                mentionParser.parseMentions(
+                    text = transformed,
+                    onMention = {
+                        AnnotatedString.Builder().let { mention ->
+                            mention.withStyle(style) {
+                                append(it)
+                            }
+                            // Each mention gets its own builder so the style covers only that
+                            // mention.
+                            builder.append(mention.toAnnotatedString())
+                        }
+                    },
+                    onText = { builder.append(it) },
+                    onNewLine = { char -> builder.append(char) },
+                    mentionList = origin
+                )
+                builder.toAnnotatedString()
+            }
+        }.getOrElse { error ->
+            yo0.a_2.a.d(error)
+            AnnotatedString(transformed)
+        }
+
+        // Identity mapping holds only while the output keeps the input's exact characters; the
+        // fallback keeps them.
+        return TransformedText(result, OffsetMapping.Identity)
+    }
+}

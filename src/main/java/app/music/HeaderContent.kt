@@ -1,0 +1,21 @@
+package app.music
+
+import app.theme.AppColors
+import app.theme.LocalAppColors
+import c1.c4_2
+import g1.j_2
+import layout2.x1_2
+
+object HeaderContent : Function2<j_2, Int, Unit> {
+    override fun invoke(composer: j_2, changed: Int) {
+        // Takes this branch only when bits 0, 1 and 3 of changed read 0b010: 2 does, 3 and 10 do
+        // not.
+        if ((changed and 0xb) == 2 && composer.t()) {
+            composer.y()
+        } else {
+            val modifier = x1_2.m(r1.f_2.a_2.w, 20)
+            val color = (composer.f(LocalAppColors) as AppColors).onBackground
+            c4_2.b(2, 390, 0, color, composer, modifier)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.music
+
+import g1.j_2
+
+// The flags argument is accepted but not used.
+class RememberedSwipeContent(
+    val callback: (() -> Unit)?,
+    flags: Int
+) : Function2<j_2, Int, r1.f_2> {
+
+    override fun invoke(composer: j_2, changed: Int): r1.f_2 {
+        composer.e(681009513)
+        val modifier = r1.f_2.a_2.w
+        composer.e(1157296644)
+        val callback = this.callback
+        // Comparing the current callback lets a new callback replace the stored click handler.
+        val callbackChanged = composer.K(callback)
+        var onClick = composer.g()
+        if (callbackChanged || onClick === j_2.a_2.a) {
+            // Captures the callback read above; with a null callback, clicks do nothing instead of
+            // failing.
+            onClick = {
+                if (callback != null) {
+                    callback.invoke()
+                }
+            }
+            composer.D(onClick)
+        }
+        composer.I()
+        val result = yd0.a_2.F(modifier, false, null, false, null, onClick as () -> Unit, 15)
+        composer.I()
+        return result
+    }
+}

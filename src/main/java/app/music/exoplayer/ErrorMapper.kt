@@ -1,0 +1,31 @@
+package app.music.exoplayer
+
+import http.BadStatusException
+import media.PlayerException
+
+/**
+ * Map errors.
+ */
+fun toPlaybackError(t: Throwable): PlaybackError = when (t) {
+    is PlayerException -> {
+        val exception = t.cause as? BadStatusException
+
+        // Only a status of 400 or above counts as unreachable; other player failures map to
+        // network errors.
+        if (exception != null && exception.statusCode >= 400) {
+            PlaybackError.UnreachableException(t)
+        } else {
+            PlaybackError.NetworkError(t)
+        }
+    }
+    else -> {
+        val message = t.message
+
+        // Case-insensitive match; a null message becomes a player error.
+        if (message?.contains("unable to connect", ignoreCase = true) == true) {
+            PlaybackError.NetworkError(t)
+        } else {
+            PlaybackError.PlayerError(t)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.music.exoplayer
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import media.PlayerEngine
+
+@OptIn(ExperimentalCoroutinesApi::class)
+internal suspend fun MusicPlayerExoPlayerImpl.listenPosition() {
+    // A new player cancels the previous polling. False focus values are filtered out, so they
+    // never stop polling; each true restarts it.
+    _playerState
+        .map { it.player }
+        .flatMapLatest { player ->
+            focusLostFlow
+                .filter { it }
+                .flatMapLatest {
+                    pollPosition(player)
+                }
+        }
+        .flowOn(dispatchers.io())
+        .collectLatest {
+            _progress.value = it
+        }
+}
+
+private fun MusicPlayerExoPlayerImpl.pollPosition(player: PlayerEngine) = flow {
+    while (true) {
+        // Switch back to UI-dispatcher
+        // to interact with ExoPlayer
+        val position = withContext(dispatchers.main()) {
+            player.currentPositionMs()
+        }
+        val posDur = position.toDuration(DurationUnit.MILLISECONDS)
+        emit(posDur)
+        // About one position every 100 ms plus the main-thread hop; the loop ends only on
+        // cancellation.
+        delay(100)
+    }
+}

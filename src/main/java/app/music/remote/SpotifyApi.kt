@@ -1,0 +1,18 @@
+package app.music.remote
+
+import app.music.auth.SpotifyRefreshTokenResponse
+import vo0.z_2
+import xo0.f_2
+import xo0.t_2
+
+/**
+ * Fetches new Spotify tokens using a stored refresh token.
+ */
+interface SpotifyApi {
+
+    @f_2("music/spotify/refresh_token")
+    suspend fun refreshToken(
+        @t_2("refresh_token") refreshToken: String,
+    ): z_2<SpotifyRefreshTokenResponse>
+
+}

@@ -1,0 +1,46 @@
+package app.mypost.remote
+
+import app.common.util.Result
+import app.error.ClientError
+import nn0.h_2
+import picture.PictureUpdateState
+import picture.PostError
+import app.entities.Audience
+import app.entities.EvraRoImage
+import social.Location2
+import app.entities.PostMusic
+
+/**
+ * Each call suspends; in Result the first type argument is the failure side.
+ */
+interface MyPostRemoteDataSource {
+    suspend fun fetchLatestPost(): Result<PictureUpdateState, Unit>
+    suspend fun fetchPostById(postId: String): Result<PictureUpdateState, Unit>
+
+    /**
+     * Upload failures are reported as ClientError, not PostError.
+     */
+    suspend fun uploadMedia(
+        url: String,
+        contentType: String
+    ): Result<ClientError, Unit>
+
+    /**
+     * Every field except isLate and retakeCount may be null.
+     */
+    suspend fun postEvraRo(
+        frontPath: String?,
+        frontImage: EvraRoImage?,
+        backPath: String?,
+        backImage: EvraRoImage?,
+        isLate: Boolean,
+        audience: Audience?,
+        postTime: h_2?,
+        location: Location2?,
+        retakeCount: Int,
+        music: PostMusic?,
+        caption: String?
+    ): Result<PostError, Unit>
+
+    suspend fun fetchMemories(audience: Audience): Result<PostError, Unit>
+}

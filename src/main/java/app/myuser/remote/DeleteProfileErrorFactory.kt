@@ -1,0 +1,11 @@
+package app.myuser.remote
+
+import app.auth.result.ErrorState
+import app.auth.result.GenericError
+
+/**
+ * Fallback for the timezone update: wraps any unmatched failure as ErrorState.GenericError.
+ */
+internal object DeleteProfileErrorFactory : (GenericError) -> ErrorState.GenericError {
+    override fun invoke(e: GenericError): ErrorState.GenericError = ErrorState.GenericError(e)
+}

@@ -1,0 +1,11 @@
+package app.myuser.remote
+
+import app.auth.result.ProfileFailure
+import app.auth.result.GenericError
+
+/**
+ * Fallback for getMyProfile: wraps the failure as ProfileFailure.GenericFailure.
+ */
+object GenericProfileErrorFactory : (GenericError) -> ProfileFailure.GenericFailure {
+    override fun invoke(e: GenericError): ProfileFailure.GenericFailure = ProfileFailure.GenericFailure(e)
+}

@@ -1,0 +1,11 @@
+package app.myuser.remote
+
+import app.auth.result.CauseResult
+import app.auth.result.GenericError
+
+/**
+ * Fallback for the username update: wraps the failure as CauseResult.GenericCause.
+ */
+internal object UserProfileErrorFactory : (GenericError) -> CauseResult.GenericCause {
+    override fun invoke(e: GenericError): CauseResult.GenericCause = CauseResult.GenericCause(e)
+}

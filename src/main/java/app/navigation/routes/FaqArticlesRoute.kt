@@ -1,0 +1,14 @@
+package app.navigation.routes
+
+import app.deeplink2.NavRoute
+
+class FaqArticlesRoute(
+  val categoryId: Long,
+  val title: String,
+  val faqType: FaqRoute.FaqType,
+) : NavRoute() {
+  /**
+   * The category id goes in the path. The title and FAQ type are query arguments.
+   */
+  override val route: String = "faq/articles/$categoryId?title=$title&faqType=${faqType.path}"
+}

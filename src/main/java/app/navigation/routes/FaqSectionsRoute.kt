@@ -1,0 +1,14 @@
+package app.navigation.routes
+
+import app.deeplink2.NavRoute
+
+class FaqSectionsRoute(
+  val sectionId: Long,
+  val title: String,
+  val faqType: FaqRoute.FaqType,
+) : NavRoute() {
+  /**
+   * This has the same shape as FaqArticlesRoute, but the path holds a section id.
+   */
+  override val route: String = "faq/sections/$sectionId?title=$title&faqType=${faqType.path}"
+}

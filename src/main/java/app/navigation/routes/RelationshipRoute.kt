@@ -1,0 +1,11 @@
+package app.navigation.routes
+
+import app.deeplink2.NavRoute
+import app.relationship.toPathSegment
+
+class RelationshipRoute(val userId: Int) : NavRoute() {
+  /**
+   * The user id passes through toPathSegment instead of plain interpolation.
+   */
+  override val route: String = "relationship/${userId.toPathSegment()}"
+}

@@ -1,0 +1,10 @@
+package app.navigation.routes
+
+import app.deeplink2.NavRoute
+
+class ReportUserRoute(val userId: String, val reason: String) : NavRoute() {
+  /**
+   * The reason is inserted unchanged as the path segment after the user id.
+   */
+  override val route: String = "reportUser/$userId/$reason"
+}

@@ -1,0 +1,14 @@
+package app.navigation.routes
+
+import app.deeplink2.NavRoute
+import app.navigation3.Route
+
+class RestorePendingDeletionProfileRoute(
+  val numberOfDaysRemaining: Long,
+) : NavRoute() {
+  /**
+   * The day count is a query argument, e.g. numberOfDaysRemaining=7. The state is the feed.
+   */
+  override val route: String = "RestorePendingDeletionProfile?numberOfDaysRemaining=$numberOfDaysRemaining"
+  override val state =  Route.FeedRoute
+}

@@ -1,0 +1,45 @@
+package app.notification.load
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.error.ClientError
+import app.notification.ConfigEntryUpdater
+import app.notification.model.NotificationEvent
+import model.Moment
+import model.UserNotificationSettings
+import posts2.firstPost
+import kotlinx.coroutines.flow.first
+
+class NewCommentLoadTask(
+    private val dependencies: NewCommentDependencies,
+    private val request: NotificationEvent.NewComment,
+) {
+
+    suspend operator fun invoke(): Result<Boolean> {
+        val authorId = dependencies.session.observeUser().first().uid
+        val settings: UserNotificationSettings = dependencies.commentPermissions.getNotificationSettings().first()
+        // Fails when the comment is the user's own, or when both comments and mentions are off.
+        // Either setting alone lets it continue.
+        if (authorId == request.fromUserId || (!settings.comments && !settings.mentions)) {
+            return Failure(ClientError.UnexpectedError("Don't show notification from my comments"))
+        }
+        // The entry is saved before the post fetch, so it is stored even if a later step throws.
+        dependencies.notifications.dataStore.saveConfig(
+            ConfigEntryUpdater(
+                request.postId,
+                request.fromUserId,
+                request.messageType.value,
+                request.message
+            )
+        )
+        dependencies.tokenRefresher.fetchSeenPosts()
+        // first() suspends until the flow emits, and throws if the flow completes empty.
+        val myPosts: Moment? = dependencies.commentRepository.observeMoments().first()
+        // Success(true) only when a moment was emitted and firstPost finds a post in it.
+        val hasPost = myPosts?.let {
+            firstPost(it)
+        } != null
+        return Success(hasPost)
+    }
+}

@@ -1,0 +1,15 @@
+package app.notification.load
+
+import app.jalvitix.FriendRepository
+import app.injection2.DispatcherProvider
+
+/**
+ * Holds a FriendRepository and a DispatcherProvider. Default has no members.
+ */
+class NotificationModule(
+    val preferences: FriendRepository,
+    val clock: DispatcherProvider,
+) {
+    object Default
+
+}

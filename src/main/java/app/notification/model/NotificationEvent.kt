@@ -1,0 +1,52 @@
+package app.notification.model
+
+/**
+ * Events that may become in-app notifications. NewFriendRequest and CustomerCareNewReply map to
+ * none.
+ */
+sealed class NotificationEvent {
+    /**
+     * year is inserted into the ready-video notification title.
+     */
+    data class MemoriesVideo(
+        val year: String,
+    ) : NotificationEvent()
+
+    /**
+     * messageType picks the title wording, and the shown message is prefixed by the sender's name.
+     */
+    data class NewComment(
+        val fromUserId: String,
+        val postId: String,
+        val title: String,
+        val message: String,
+        val messageType: Sender,
+    ) : NotificationEvent()
+
+    data class NewFriendRequest(
+        val fromUserId: String,
+        val fromUserName: String,
+        val title: String,
+        val message: String,
+        val photoUrl: String?,
+    ) : NotificationEvent()
+
+    data class NewZensaDex(
+        val fromUserId: String,
+        val fromUserName: String,
+        val postId: String,
+        val zensaDexUrl: String?,
+    ) : NotificationEvent()
+
+    data class Late(
+        val fromUserName: String,
+        val fromUserId: String,
+        val postId: String,
+        val notificationId: String,
+        val photoUrl: String?,
+    ) : NotificationEvent()
+
+    data class CustomerCareNewReply(
+        val ticketId: String,
+    ) : NotificationEvent()
+}

@@ -1,0 +1,11 @@
+package app.notification.permission
+
+/**
+ * Two steps only; declaration order gives Init ordinal zero.
+ */
+enum class NotificationPermissionStep {
+
+    Init,
+
+    FirstAskDeclined
+}

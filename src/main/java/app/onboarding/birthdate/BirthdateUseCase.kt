@@ -1,0 +1,72 @@
+package app.onboarding.birthdate
+
+import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsSink
+import app.birthdate2.BirthdateError
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.onboarding4.OnboardingNavigation
+import app.session2.AccountService
+import app.time.EpochSource
+import app.time.toDateTime
+import user.session.UserSession
+import nn0.e_2
+import nn0.i_2
+import nn0.j_2
+
+class BirthdateUseCase(
+    private val timeProvider: EpochSource,
+    private val userRepository: AccountService,
+    private val birthdateRepository: UserSession,
+    private val analytics: AnalyticsSink,
+) {
+
+    /**
+     * Only a date strictly after the cutoff is underage; the cutoff day itself passes.
+     */
+    internal fun isUnderage(birthDate: i_2): Boolean {
+        val today: i_2 = (timeProvider.toDateTime())
+        val thirteenYearsAgo: i_2 = j_2.c(today, -DAYS_TO_BE_ADULES, e_2.f())
+
+        return (birthDate > thirteenYearsAgo)
+    }
+
+    /**
+     * Underage and logged out fails with nothing tracked; underage and logged in is tracked,
+     * stored and Incomplete; otherwise it is submitted.
+     */
+    suspend fun onBirthdate(birthDate: i_2): Result<BirthdateError, OnboardingNavigation> {
+        if (isUnderage(birthDate) && !userRepository.isLoggedIn()) {
+            return Failure(BirthdateError.Invalid)
+        }
+
+        if (isUnderage(birthDate = birthDate) && userRepository.isLoggedIn()) {
+            analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.q()))
+            // Stored on the session; submitFeedback is never called on this path.
+            birthdateRepository.setOnboardingStep(birthDate)
+            return Failure(BirthdateError.Incomplete)
+        }
+
+        analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.q()))
+        return when (val result = userRepository.submitFeedback(birthDate)) {
+            is Failure -> {
+                // Must stay exhaustive: a new failure.Failure subtype needs its own mapping.
+                val error: BirthdateError = when (val exception = result.value) {
+                    failure.Failure.UnspecifiedFailure -> BirthdateError.UnspecifiedFailure
+
+                    is failure.Failure.GenericFailure ->
+                        BirthdateError.GenericFailure(exception.genericError)
+                }
+
+                Failure(error)
+            }
+
+            is Success -> Success(result.value)
+        }
+    }
+
+    companion object {
+        private const val DAYS_TO_BE_ADULES = 13L
+    }
+}

@@ -1,0 +1,30 @@
+package app.onboarding3
+
+import app.onboarding2.OnboardingStep
+import app.permissions.PermissionManager
+import app.permissions.model.Permission
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+
+/**
+ * Use case to handle logic when the user has accepted/denied the notification permission asking.
+ */
+class OnboardingNotificationPermissionSetUseCase(
+    private val notificationRepository: PermissionManager,
+    private val firstNotificationUseCase: ShowOnboardingFirstNotificationUseCase
+) {
+    /**
+     * A null or unaccepted permission ends onboarding. FirstNotification is chosen only when the
+     * permission is accepted and the first-notification use case returns true.
+     */
+    suspend fun onDone(): OnboardingStep = q0_2.U(
+        notificationRepository.isPermissionAccepted(Permission.NotificationsPermission)
+    )?.accepted.let { accepted ->
+        if (accepted == true) {
+            if (firstNotificationUseCase.invoke())
+                OnboardingStep.FirstNotification
+            else
+                OnboardingStep.OnboardingDone
+        } else
+            OnboardingStep.OnboardingDone
+    }
+}

@@ -1,0 +1,45 @@
+package app.onboarding3
+
+import app.common.util.Result
+import app.common.util.Success
+import app.coroutines.CoroutineHelper
+import app.data.myuser.MyUserRepository
+import app.error.ClientError
+import app.onboarding4.OnboardingNavigation
+import app.onboarding4.RestorePendingDeletionRoutes
+import user.session.UserSession
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import onboarding.domain.LoadProfileInfosCoroutine
+import onboarding.domain.UseCaseDependencies
+
+/**
+ * Use case to handle logic when the user has successfully logged in.
+ */
+class OnboardingOnLoginDoneUseCase(
+    private val authRepository: MyUserRepository,
+    private val userSession: UserSession,
+    private val scanContactUseCase: OnboardingFlowUseCase,
+    private val contactSync: UseCaseDependencies
+) {
+    suspend fun onLoginDone(): Result<ClientError, OnboardingNavigation> {
+        val user = q0_2.T(authRepository.observeUser())
+        val profileInfos = user.accountDeleteScheduledAt
+        // A scheduled deletion routes to the restore page before the profile reset or the sync.
+        if (profileInfos != null)
+            return Success(OnboardingNavigation.RoutePage(RestorePendingDeletionRoutes.buildDaysRemainingRoute(profileInfos)))
+
+        userSession.saveProfile(null)
+        // The route returned below does not depend on this launched load.
+        CoroutineHelper.launchCoroutine(contactSync.scope, null, 0, LoadProfileInfosCoroutine(contactSync, null), 3)
+        // Users not yet onboarded always go to ScanContact; resolveState is called only otherwise.
+        return if (! userSession.isOnboarded())
+            Success(OnboardingNavigation.RoutePage("ScanContact"))
+        else
+            when (scanContactUseCase.resolveState()) {
+                OnboardingStep.NotificationPermission -> Success(OnboardingNavigation.RoutePage("NotificationPermission"))
+                OnboardingStep.FirstNotification -> Success(OnboardingNavigation.RoutePage("FirstNotification"))
+                OnboardingStep.OnboardingDone -> Success(OnboardingNavigation.CompletePage)
+            }
+    }
+
+}

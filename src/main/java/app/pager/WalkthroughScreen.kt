@@ -1,0 +1,111 @@
+package app.pager
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.analytics.events.AnalyticsEvent
+import app.benchmark.ReportFullyDrawn
+import app.theme.AppTypography
+import app.theme.LocalAppTheme
+import app.ui.skip.ContinueScreen
+import app.ui.topbar.AppTopBar
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.HorizontalPagerIndicator
+import com.google.accompanist.pager.rememberPagerState
+import kotlinx.coroutines.flow.distinctUntilChanged
+import org.koin.androidx.compose.koinViewModel
+import walkthrough2.WalkthroughViewModel
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun WalkthroughScreen() {
+    val viewModel: WalkthroughViewModel = koinViewModel()
+
+    // Collect view state from the ViewModel
+    val viewState by viewModel.state.collectAsStateWithLifecycle()
+
+    // The pager always starts at 0. If the ViewModel begins on page 2, the effect below animates
+    // from 0 to 2.
+    val pagerState = rememberPagerState(
+        initialPage = 0,
+    )
+
+    // Sync pager when state changes from ViewModel
+    LaunchedEffect(viewState.currentPage) {
+        pagerState.animateScrollToPage(viewState.currentPage)
+    }
+
+    // With no onBack, the handler is disabled and system back takes its default path. The empty
+    // lambda only fills the non-null parameter.
+    BackHandler(
+        enabled = viewState.onBack != null,
+        onBack = viewState.onBack ?: {},
+    )
+
+    ContinueScreen(
+        onSkip = viewState.onButtonClick,
+        backTrailText = viewState.buttonText,
+        primary = viewState.isButtonEnabled,
+        topBar = {
+            AppTopBar(
+                leadingAction = viewState.leadingAction,
+                title = {
+                    val title = viewState.title
+                    if (title != null) {
+                        Text(
+                            text = title,
+                            color = LocalAppTheme.current.colors.text,
+                            style = AppTypography.headline.large.textStyle,
+                        )
+                    }
+                },
+            )
+        },
+        pagerContent = { paddingValues ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues)
+            ) {
+                val pages = viewState.pages
+                HorizontalPager(
+                    count = pages.size,
+                    modifier = Modifier.weight(1f),
+                    state = pagerState,
+                    verticalAlignment = Alignment.Top,
+                ) { page ->
+                    WalkthroughPage(page = pages[page])
+                }
+                HorizontalPagerIndicator(
+                    pagerState = pagerState,
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                )
+            }
+        },
+    )
+
+    // Report the screen and push pages swiped on the pager back to the ViewModel
+    LaunchedEffect(Unit) {
+        viewModel.analytics.track(AnalyticsEvent.WalkthroughViewed)
+
+        snapshotFlow { pagerState.currentPage }
+            .distinctUntilChanged()
+            .collect { page ->
+                if (page != viewModel.state.value.currentPage) {
+                    viewModel.goToPage(page)
+                }
+            }
+    }
+
+    ReportFullyDrawn()
+}

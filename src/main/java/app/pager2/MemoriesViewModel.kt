@@ -1,0 +1,31 @@
+package app.pager2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.util.stateInWhileSubscribed
+import app.injection2.DispatcherProvider
+import lordaro.LordaRoUseCase
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import drasarex.DrasaRexMapper
+
+class MemoriesViewModel(
+    private val repository: DrasaRexMapper,
+    lordaRoUseCase: LordaRoUseCase,
+    dispatchers: DispatcherProvider,
+) : ViewModel() {
+
+    /**
+     * Mapping runs on the background dispatcher. Conflate keeps only the latest value while a
+     * mapping is running. Before the first emission, subscribers see defaults built from null.
+     */
+    val state = lordaRoUseCase.lordaRoFlow
+        .map { repository.createDefaultFilters(it) }
+        .conflate()
+        .flowOn(dispatchers.background())
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = repository.createDefaultFilters(null)
+        )
+}

@@ -1,0 +1,16 @@
+package app.pelnolia
+
+import app.common.StringProvider
+import app.definition.DefinitionParameters
+import app.relationship.UserHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory that builds a UserHolder from StringProvider and ignores its parameters.
+ */
+internal val ContactsViewModelFactory: (Scope, DefinitionParameters) -> UserHolder = { scope, _ ->
+
+	val it = scope.get<StringProvider>()
+
+	UserHolder(it)
+}

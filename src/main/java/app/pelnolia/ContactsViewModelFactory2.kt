@@ -1,0 +1,17 @@
+package app.pelnolia
+
+import app.relationship.delegates.AddFriendDelegate
+import app.definition.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds an AddFriendDelegate from the Koin scope and ignores the definition parameters.
+ */
+class ContactsViewModelFactory2 : (Scope, DefinitionParameters) -> AddFriendDelegate {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AddFriendDelegate {
+        return AddFriendDelegate(
+            friendRepository = scope.get(),
+            analytics = scope.get()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.pelnolia
+
+import app.analytics.events.ProfileEvents
+import analytics4.ScreenName
+import app.ui.model.BasicUserUi
+
+internal class DeleteFriendCoroutine(
+    private val viewModel: JalvitixViewModel,
+    private val contact: BasicUserUi
+) {
+    suspend fun run() {
+        viewModel.job.friends.apply {
+            val uid = contact.getUid()
+            // The event is tracked before deleting, so it is still sent even if deleteFriend then
+            // throws.
+            analytics.track(
+                ProfileEvents.ReportEvent(4, ScreenName.RelationshipsFriends, uid)
+            )
+            repository.deleteFriend(uid)
+        }
+    }
+}

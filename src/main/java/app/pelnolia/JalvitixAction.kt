@@ -1,0 +1,9 @@
+package app.pelnolia
+
+internal sealed interface JalvitixAction {
+
+	/**
+	 * Carries the target phone number and the message text.
+	 */
+	data class SendMessage(val phoneNumber: String, val description: String): JalvitixAction
+}

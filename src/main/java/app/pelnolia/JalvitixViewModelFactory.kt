@@ -1,0 +1,25 @@
+package app.pelnolia
+
+import app.definition.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class JalvitixViewModelFactory : (Scope, DefinitionParameters) -> JalvitixViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): JalvitixViewModel {
+        // All twelve arguments are resolved by type, so two parameters of one type would get the
+        // same instance.
+        return JalvitixViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.pelnolia
+
+import app.common.StringProvider
+import app.definition.DefinitionParameters
+import app.friends.ui2.FriendRequestsHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory that builds a FriendRequestsHolder from StringProvider and ignores its parameters.
+ */
+internal val JalvitixViewModelFactoryE: (Scope, DefinitionParameters) -> FriendRequestsHolder = { scope, _ ->
+
+	val it = scope.get<StringProvider>()
+
+	FriendRequestsHolder(it)
+}

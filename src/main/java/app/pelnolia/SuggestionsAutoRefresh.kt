@@ -1,0 +1,45 @@
+package app.pelnolia
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import dc.ItemState
+import kotlinx.coroutines.launch
+import app.contacts.ContactsState
+import app.ui.model.BasicUserUi
+
+/**
+ * Load-more callback for one tab. It does nothing while isBusy is true, and the FRIENDS tab never
+ * loads more from here.
+ */
+class SuggestionsAutoRefresh(private val tab: JalvitixTab, private val viewModel: JalvitixViewModel, private val event: ItemState<BasicUserUi>, private val isBusy: MutableState<Boolean>, private val screenState: State<ContactsState>) : () -> Unit {
+    override fun invoke() = run {
+        if (!isBusy.value) {
+            when (tab) {
+                JalvitixTab.CONTACTS -> {
+                    // Suggestions page further only after contacts have loaded and the contacts
+                    // permission is not missing.
+                    if (screenState.value != ContactsState.ContactsLoading && screenState.value !is ContactsState.PermissionContactMissing) {
+                        run {
+                            viewModel.viewModelScope.launch(viewModel.dispatchers.io(), block = LoadMoreSuggestionsCoroutine(viewModel))
+                        }
+                    }
+                }
+
+                JalvitixTab.RECEIVED -> {
+                    // Received requests load more only when the event state is Ready.
+                    when (event) {
+                        is ItemState.Ready -> {
+                            viewModel.viewModelScope.launch(viewModel.dispatchers.io(), block = LoadMoreReceivedRequestsCoroutine(viewModel))
+                        }
+
+                        else -> {}
+                    }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.post.remote2
+
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import kotlin.ranges.IntRange
+
+/**
+ * Clamps the requested discovery timeline count into the [1, 100] range and
+ * forwards the call to the remote API together with the user id.
+ */
+class DiscoveryTimelineLambda(
+    private val owner: PostRemoteDataSourceImpl,
+    private val clampCount: Int,
+    private val userId: String?,
+) {
+    /**
+     * Each call reuses the count and user id fixed at construction.
+     */
+    suspend operator fun invoke(): Any? {
+        val clamped = q0_2.x(clampCount, IntRange(1, 100))
+        // userId is forwarded unchanged, including null.
+        return owner.remote.getDiscoveryFeed(clamped, userId)
+    }
+}

@@ -1,0 +1,60 @@
+package app.post.remote2
+
+import app.entities.PostImage
+import app.entities.Comment
+import app.entities.ZensaDex
+import app.entities.ReactionType
+import app.error.ClientError
+import app.common.util.Result
+import app.post.remote.FriendsResponse
+import app.remote.fof.FriendsOfFriendResponse
+
+/**
+ * Every member except getDiscoveryTimeline returns its outcome as a Result with ClientError.
+ * getDiscoveryTimeline returns an untyped nullable value, so callers must cast it.
+ */
+interface PostRemoteDataSource {
+
+    suspend fun fetchPosts(userId: String?, cursor: String?, type: ReactionType?): Result<ClientError, ZensaDex>
+
+    suspend fun getFeedConfig(): Result<ClientError, FriendsResponse>
+
+    /**
+     * Fetches the discovery timeline.
+     *
+     * @param count number of items to fetch, clamped between 1 and 100
+     */
+    suspend fun getDiscoveryTimeline(count: Int, userId: String?): Any?
+
+    suspend fun getPost(cursor: String?): Result<ClientError, FriendsOfFriendResponse>
+
+    suspend fun updateTags(
+        postId: String,
+        userId: String,
+        taggedUserIds: List<String>
+    ): Result<ClientError, Unit>
+
+    suspend fun updateMentions(
+        postId: String,
+        userId: String,
+        mentionedUserIds: List<String>
+    ): Result<ClientError, Unit>
+
+    suspend fun createPost(
+        postId: String,
+        realmName: String,
+        visibility: String
+    ): Result<ClientError, Comment>
+
+    suspend fun deletePost(
+        postId: String,
+        userId: String
+    ): Result<ClientError, Unit>
+
+    suspend fun reactToPost(
+        postId: String,
+        reactionId: String,
+        imageName: PostImage,
+        realmName: String
+    ): Result<ClientError, ZensaDex>
+}

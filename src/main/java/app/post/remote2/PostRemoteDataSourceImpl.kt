@@ -1,0 +1,244 @@
+package app.post.remote2
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.entities.EvraRoImage
+import app.entities.Caption
+import app.entities.Comment
+import app.entities.Location2
+import app.entities.MyPost
+import app.entities.MyPostUploadState
+import app.entities.MyPosts
+import app.entities.Post
+import app.entities.ZensaDex
+import app.entities.ReactionType
+import app.entities.UserPosts
+import app.error.ClientError
+import app.error.mapper.ErrorMapper
+import app.logging.Logger2
+import app.logging.extensions.logError
+import app.mapper.DtoMapper
+import app.mapper.PostMapper
+import app.mapper.ProfileMapper
+import app.network2.executeRequest
+import ah.PostInteractionApi
+import app.post.remote.DeleteCommentsBodyRequest
+import app.post.remote.DeleteRealMojisBodyRequest
+import app.post.remote.DiscoveryResponse
+import app.post.remote.FriendsResponse
+import app.post.remote.LightPost2
+import app.post.remote.Media
+import app.post.remote.PostCommentBodyRequest
+import app.post.remote.SendInstantZensaDexBodyRequest
+import app.post.remote.SendZensaDexBodyRequest
+import app.remote.fof.FriendsOfFriendResponse
+import kotlinx.datetime.Instant
+import timber.log.Timber
+
+internal class PostRemoteDataSourceImpl(
+    private val remote: PostInteractionApi,
+    private val errorMapper: ErrorMapper,
+    private val postMapper: ProfileMapper,
+    private val friendFeedMapper: PostMapper,
+    private val dalviRexMapper: DtoMapper,
+    private val logger: Logger2,
+) : PostRemoteDataSource {
+    /**
+     * The response body is discarded, so success carries only Unit.
+     */
+    override suspend fun deleteRealMojis(
+        momentId: String,
+        postId: String,
+        tags: List<String>,
+    ) = executeRequest { remote.deleteZensadex(momentId, postId, DeleteRealMojisBodyRequest(tags)) }
+        .map {}
+        .mapError { errorMapper.map(it) }
+
+    override suspend fun onScreenshotTaken(momentId: String, postId: String): Result<ClientError, Unit> =
+        executeRequest { remote.addScreenshot(momentId, postId) }
+            .map {}
+            .mapError { errorMapper.map(it) }
+
+    override suspend fun sendZensaDex(
+        momentId: String,
+        postId: String,
+        reaction: ReactionType,
+    ) = executeRequest { remote.putZensadex(momentId, postId, SendZensaDexBodyRequest(reaction.emoji)) }
+        .map { postMapper.toZensadex(it) }
+        .mapError { errorMapper.map(it) }
+
+    override suspend fun comment(
+        momentId: String,
+        postId: String,
+        text: String,
+    ) = executeRequest { remote.createComment(momentId, postId, PostCommentBodyRequest(text)) }
+        .map {
+            runCatching {
+                // A missing id, content or postedAt makes the result Success(null) rather than a
+                // Failure. The error is only logged at debug level.
+                Comment(it.id!!, postMapper.toThumbnail(it), it.content!!, it.postedAt!!)
+            }.onFailure {
+                Timber.d(it)
+            }.getOrNull()
+        }
+        .mapError { errorMapper.map(it) }
+
+    override suspend fun sendInstantZensaDex(
+        momentId: String,
+        postId: String,
+        image: EvraRoImage,
+        mediaId: String,
+    ): Result<ClientError, ZensaDex> {
+        val body = SendInstantZensaDexBodyRequest(
+            media = Media(id = mediaId, url = image.uri, width = image.width, height = image.height),
+        )
+        return executeRequest { remote.putInstantZensadex(momentId, postId, body) }
+            .map { postMapper.toZensadex(it) }
+            .mapError { errorMapper.map(it) }
+    }
+
+    override suspend fun getFriendsTimeline(): Result<ClientError, FriendsResponse> =
+        executeRequest { remote.getFriendsFeed() }
+            .map { response ->
+                runCatching {
+                    FriendsResponse(
+                        userPosts = response.userPosts?.run {
+                            // A null user, region or momentId throws here, so the whole response
+                            // falls back to the defaults, friends' posts included.
+                            MyPosts(
+                                author = friendFeedMapper.toAuthor(user!!),
+                                region = region!!,
+                                momentId = momentId!!,
+                                isBirthday = isBirthday == true,
+                                posts = posts?.map { p ->
+                                    MyPost(friendFeedMapper.toPost(p), MyPostUploadState.Uploaded)
+                                } ?: emptyList(),
+                            )
+                        },
+                        // A failed feed mapping falls back to an empty list
+                        friendsPosts = response.friendsPosts?.let { list ->
+                            when (val result = friendFeedMapper.mapFeed(list)) {
+                                is Success -> result.value
+                                is Failure -> emptyList()
+                            }
+                        } ?: emptyList(),
+                        remainingPosts = response.remainingPosts!!,
+                        maxPostsPerMoment = response.maxPostsPerMoment!!,
+                    )
+                }.onFailure {
+                    // A mapping failure still returns Success, with no user post, no friends'
+                    // posts, zero remaining posts and one post per moment. Only request errors
+                    // reach mapError.
+                    logger.logError("RemotePostDataSource", "getFriendsTimeline", ClientError.Thrown(it))
+                }.getOrNull() ?: FriendsResponse(
+                    userPosts = null,
+                    friendsPosts = emptyList(),
+                    remainingPosts = 0,
+                    maxPostsPerMoment = 1,
+                )
+            }
+            .mapError { errorMapper.map(it) }
+
+    override suspend fun deleteComments(
+        momentId: String,
+        postId: String,
+        commentIds: List<String>,
+    ) = executeRequest { remote.deleteComment(momentId, postId, DeleteCommentsBodyRequest(commentIds)) }
+        .map {}
+        .mapError { errorMapper.map(it) }
+
+    override suspend fun getDiscoveryTimeline(
+        pageSize: Int,
+        lastIndex: String,
+    ): Result<ClientError, DiscoveryResponse> {
+        // The same message tags every error logged for this page request.
+        val message = "getDiscoveryTimeline(lastIndex=$lastIndex, pageSize=$pageSize)"
+        return executeRequest { remote.getDiscoveryFeed(pageSize, lastIndex) }
+            .map { response ->
+                DiscoveryResponse(
+                    lastIndex = response.lastIndex,
+                    posts = response.posts.mapDiscoveryResponse(message) ?: emptyList(),
+                )
+            }
+            .mapError { errorMapper.map(it) }
+    }
+
+    /**
+     * One post with a null region or notificationID fails the whole page, so it becomes an empty
+     * list. The server's lastIndex is still returned, so paging moves on past it.
+     */
+    private fun List<LightPost2>.mapDiscoveryResponse(message: String) = runCatching { map {
+        UserPosts(
+            author = postMapper.toAuthorSummary(it),
+            region = it.region!!,
+            momentId = it.notificationID!!,
+            isBirthday = it.birthday?.isBirthday ?: false,
+            posts = listOf(postMapper.toUser(it)),
+        )
+    } }.onFailure { logger.logError("RemotePostDataSource", message, ClientError.Thrown(it)) }.getOrNull()
+
+    override suspend fun getDalviRexTimeline(
+        userId: String,
+    ): Result<ClientError, FriendsOfFriendResponse> {
+        val message = "getDalviRexTimeline($userId)"
+        return executeRequest {
+            remote.getDalviRexFeed(
+                userId = userId,
+            )
+        }.map { response ->
+            // Posts that fail to map are logged and skipped
+            val list = response.data?.mapNotNull { data ->
+                runCatching {
+                    // Each post is mapped in its own runCatching, so a bad entry is logged and
+                    // skipped without affecting the others. A missing moment id becomes an empty
+                    // string, while a missing region drops the post.
+                    UserPosts(
+                        author = dalviRexMapper.toDomainPost(data.user!!),
+                        region = data.moment!!.region!!,
+                        momentId = data.moment.id ?: "",
+                        posts = listOf(Post(
+                            path = data.id!!,
+                            takenAt = Instant.parse(data.takenAt!!),
+                            backImage = dalviRexMapper.toDomainLocation(data.primary!!),
+                            frontImage = dalviRexMapper.toDomainLocation(data.secondary!!),
+                            isLate = true,
+							isVoicenote = data.lateInSeconds != null,
+                            caption = data.caption?.let { Caption.Set2(it) } ?: Caption.NotSet,
+                            comments = emptyList(),
+                            realMojis = dalviRexMapper.toDomainList(data.realmojis),
+                            zensadexCount = data.realmojis?.total ?: data.realmojis?.sample?.size ?: 0,
+							reactions = emptyList(),
+                            // Zero coordinates are treated as no location
+                            location = data.location?.run {
+                                // Either coordinate at zero drops the location. The null checks
+                                // must stay in this condition because they smart-cast both values
+                                // to non-null for Location2.
+                                if (longitude == 0.0 || latitude == 0.0 || longitude == null || latitude == null)
+                                    null
+                                else
+                                    Location2(longitude = longitude, latitude = latitude)
+                            },
+                            duration = data.lateInSeconds?.toInt()?.takeIf { it > 0 },
+                        )),
+                    )
+                }.onFailure {
+                    logger.logError("RemotePostDataSource", message, ClientError.Thrown(it))
+                }.getOrNull()
+            } ?: emptyList<UserPosts>().also {
+                logger.logError(
+                    "RemotePostDataSource",
+                    message,
+                    ClientError.UnexpectedError("recieved a null list inside fof timeline"),
+                )
+            }
+
+            // The prev and next cursors are passed through unchanged even when posts were skipped.
+            FriendsOfFriendResponse(
+                prev = response.prev,
+                next = response.next,
+                data = list,
+            )
+        }.mapError { errorMapper.map(it) }
+    }
+}

@@ -1,0 +1,173 @@
+package app.posts.local
+
+import android.content.Context
+import androidx.emoji2.text.i_2
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.datastores.DataStoreRow
+import app.datastores.DataStoreRowSource
+import app.datastores.clear
+import app.di11.KoinComponentHolder
+import app.entities.Post
+import app.entities.UserPosts
+import app.storage.StorageError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.launch
+import posts2.removePosts
+
+internal class FriendsPostsLocalDataStore(
+    context: Context,
+    scope: CoroutineScope
+) : FriendsPostsDataSource {
+
+    private val repository: DataStoreRow<List<UserPosts>>
+
+    init {
+        val store = i_2.g(context, "flkdnizq")
+        val components = KoinComponentHolder()
+        val codec = components.getProvider()
+        val crypto = components.getNetwork()
+        val strategy = object : DataStoreRowSource<List<UserPosts>> {
+            // Serializes the posts to JSON, then passes the JSON through crypto
+            override fun readValue(value: Any?): Result<StorageError, Any?> {
+                // Catches Throwable so a codec exception becomes a Failure instead of escaping the
+                // write.
+                val serialized: Result<Throwable, String> = try {
+                    Success(codec.fromValue<List<UserPosts>>(value))
+                } catch (e: Throwable) {
+                    Failure(e)
+                }
+                // Codec errors become Serialization and crypto errors become Encryption, so
+                // callers can tell the two apart.
+                val json: Result<StorageError, String> = when (serialized) {
+                    is Success -> Success(serialized.value)
+                    is Failure -> Failure(StorageError.Serialization(serialized.value))
+                }
+                // Crypto runs only if serialization succeeded. A serialization failure is returned
+                // unchanged.
+                return when (json) {
+                    is Failure -> json
+                    is Success -> when (val encrypted = crypto.resolveTitle(json.value)) {
+                        is Success -> Success(encrypted.value)
+                        is Failure -> Failure(StorageError.Encryption(encrypted.value))
+                    }
+                }
+            }
+
+            override fun readKey(text: String): Result<StorageError, Any?> {
+                // An empty stored string reads as no posts (null). Crypto and parsing are skipped.
+                if (text.isEmpty()) return Success(null)
+
+                // This is the reverse of readValue: crypto runs first, then JSON parsing.
+                val body: Result<StorageError, String> = when (val decrypted = crypto.resolveBody(text)) {
+                    is Success -> Success(decrypted.value)
+                    is Failure -> Failure(StorageError.Encryption(decrypted.value))
+                }
+                return when (body) {
+                    is Failure -> body
+                    is Success -> {
+                        val parsed: Result<Throwable, List<UserPosts>> = try {
+                            Success(codec.fromJson<List<UserPosts>>(body.value))
+                        } catch (e: Throwable) {
+                            Failure(e)
+                        }
+                        when (parsed) {
+                            is Success -> Success(parsed.value)
+                            is Failure -> Failure(StorageError.Serialization(parsed.value))
+                        }
+                    }
+                }
+            }
+        }
+        repository = DataStoreRow(
+            id = "pghdfshf",
+            scope = components.getScope(),
+            store = store,
+            logger = components.getServiceClient(),
+            strategy = strategy
+        )
+    }
+
+    /**
+     * Must come after the init block that assigns repository, because property initializers and
+     * init blocks run in declaration order.
+     */
+    private val posts: j0_2<List<UserPosts>> = j0_2(repository.state)
+
+    init {
+        // Runs in the caller's scope without blocking construction. The store is usable before
+        // cleanup finishes.
+        scope.launch {
+            clearOldDataStore(context)
+        }
+    }
+
+    // Empties the legacy store if it still holds entries
+    private suspend fun clearOldDataStore(context: Context) {
+        val oldDataStore = i_2.g(context, "mefsdq")
+        // first() reads one snapshot and stops observing the legacy store.
+        val isEmpty = IsEmptyFlow(oldDataStore.observeAll()).first()
+        if (!isEmpty) {
+            clear(oldDataStore)
+        }
+    }
+
+    override suspend fun deletePostsByIds(ids: ArrayList<String>) {
+        // With nothing cached, no update is written.
+        if (repository.isEmpty()) return
+
+        repository.update { cachedPosts ->
+            removePosts(cachedPosts, ids)
+        }
+    }
+
+    override suspend fun insertPost(post: Post) {
+        repository.update(
+            ItemSelector(post = post)
+        )
+    }
+
+    override fun getPostsFlow(): j0_2<List<UserPosts>> {
+        return posts
+    }
+
+    override fun observePostById(postId: String): PostByIdFlow {
+        return PostByIdFlow(posts, postId)
+    }
+
+    /**
+     * Callers using named arguments write canCachePost through the interface and canCacheLocalPost
+     * through this class.
+     */
+    override suspend fun replacePosts(
+        newPosts: List<UserPosts>,
+        canCacheLocalPost: Boolean
+    ) {
+        repository.update(
+            LocalPostMerger(
+                cachedPosts = newPosts,
+                canCacheLocalPost = canCacheLocalPost
+            )
+        )
+    }
+
+    override fun observeFriendPostsByUserId(userId: String): UserPostsFlow {
+        return UserPostsFlow(posts, userId)
+    }
+
+    override fun observePostsById(postId: String): PostsByIdFlow {
+        return PostsByIdFlow(posts, postId)
+    }
+
+    override suspend fun insertPosts(newPosts: ArrayList<UserPosts>) {
+        repository.set(newPosts)
+    }
+
+    override suspend fun clearOldPosts() {
+        // Stores null rather than an empty list.
+        repository.set(null)
+    }
+}

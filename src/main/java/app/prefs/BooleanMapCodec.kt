@@ -1,0 +1,76 @@
+package app.prefs
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.datastores.DataStoreRowSource
+import crypto.CryptoResult
+import kotlin.reflect.typeOf
+import messages.MessageResolver
+import serialization.JsonConverter
+import serializers.serializerFor
+
+/**
+ * Turns a Map<String, Boolean> into encrypted JSON through [JsonConverter] and [MessageResolver], and back.
+ */
+class BooleanMapCodec(
+    private val cipher: MessageResolver,
+    private val json: JsonConverter
+) : DataStoreRowSource<Map<String, Boolean>> {
+
+    /**
+     * Encodes the map as JSON, then passes it through resolveTitle. A JSON failure becomes
+     * EncodingError and a cipher failure becomes CipherError.
+     */
+    override fun readValue(raw: Any?): Result<CryptoResult, String> {
+        // Any Throwable from encode is caught, so failures come back as a Result rather than being
+        // thrown.
+        val encoded: Result<Throwable, String> = try {
+            Success(json.encode(serializerFor(json.module, typeOf<Map<String, Boolean>>()), raw))
+        } catch (e: Throwable) {
+            Failure(e)
+        }
+
+        val serialized: Result<CryptoResult, String> = when (encoded) {
+            is Success -> Success(encoded.value)
+            is Failure -> Failure(CryptoResult.EncodingError(encoded.value))
+        }
+
+        // resolveTitle runs only when encoding succeeded; an encoding failure is returned
+        // unchanged.
+        return when (serialized) {
+            is Failure -> serialized
+            is Success -> when (val encrypted = cipher.resolveTitle(serialized.value)) {
+                is Success -> Success(encrypted.value)
+                is Failure -> Failure(CryptoResult.CipherError(encrypted.value))
+            }
+        }
+    }
+
+    override fun readKey(serialized: String): Result<CryptoResult, Any?> {
+        // An empty string gives Success(null) before resolveBody is called, so an empty row reads
+        // as no map rather than as an error.
+        if (serialized.isEmpty()) return Success(null)
+
+        val decrypted: Result<CryptoResult, String> = when (val plain = cipher.resolveBody(serialized)) {
+            is Success -> Success(plain.value)
+            is Failure -> Failure(CryptoResult.CipherError(plain.value))
+        }
+
+        return when (decrypted) {
+            is Failure -> decrypted
+            is Success -> {
+                // Any Throwable from decoding the decrypted text is returned as EncodingError.
+                val decoded: Result<Throwable, Any?> = try {
+                    Success(json.decode(serializerFor(json.module, typeOf<Map<String, Boolean>>()), decrypted.value))
+                } catch (e: Throwable) {
+                    Failure(e)
+                }
+                when (decoded) {
+                    is Success -> Success(decoded.value)
+                    is Failure -> Failure(CryptoResult.EncodingError(decoded.value))
+                }
+            }
+        }
+    }
+}

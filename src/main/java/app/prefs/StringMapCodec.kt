@@ -1,0 +1,71 @@
+package app.prefs
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.datastores.DataStoreRowSource
+import crypto.CryptoResult
+import kotlin.reflect.typeOf
+import messages.MessageResolver
+import serialization.JsonConverter
+import serializers.serializerFor
+
+/**
+ * Same steps as BooleanMapCodec, but for Map<String, String>; only the type passed to
+ * serializerFor differs.
+ */
+class StringMapCodec(
+    private val cipher: MessageResolver,
+    private val json: JsonConverter
+) : DataStoreRowSource<Map<String, String>> {
+
+    override fun readValue(raw: Any?): Result<CryptoResult, String> {
+        // Any Throwable from encode is caught, so readValue reports failures instead of throwing.
+        val encoded: Result<Throwable, String> = try {
+            Success(json.encode(serializerFor(json.module, typeOf<Map<String, String>>()), raw))
+        } catch (e: Throwable) {
+            Failure(e)
+        }
+
+        val serialized: Result<CryptoResult, String> = when (encoded) {
+            is Success -> Success(encoded.value)
+            is Failure -> Failure(CryptoResult.EncodingError(encoded.value))
+        }
+
+        // An encoding failure skips resolveTitle; only encoded JSON reaches the cipher.
+        return when (serialized) {
+            is Failure -> serialized
+            is Success -> when (val encrypted = cipher.resolveTitle(serialized.value)) {
+                is Success -> Success(encrypted.value)
+                is Failure -> Failure(CryptoResult.CipherError(encrypted.value))
+            }
+        }
+    }
+
+    override fun readKey(serialized: String): Result<CryptoResult, Any?> {
+        // Empty input returns Success(null) without calling resolveBody.
+        if (serialized.isEmpty()) return Success(null)
+
+        val decrypted: Result<CryptoResult, String> = when (val plain = cipher.resolveBody(serialized)) {
+            is Success -> Success(plain.value)
+            is Failure -> Failure(CryptoResult.CipherError(plain.value))
+        }
+
+        return when (decrypted) {
+            is Failure -> decrypted
+            is Success -> {
+                // Decoding errors after a successful resolveBody become EncodingError, not
+                // CipherError.
+                val decoded: Result<Throwable, Any?> = try {
+                    Success(json.decode(serializerFor(json.module, typeOf<Map<String, String>>()), decrypted.value))
+                } catch (e: Throwable) {
+                    Failure(e)
+                }
+                when (decoded) {
+                    is Success -> Success(decoded.value)
+                    is Failure -> Failure(CryptoResult.EncodingError(decoded.value))
+                }
+            }
+        }
+    }
+}

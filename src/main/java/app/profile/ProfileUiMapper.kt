@@ -1,0 +1,534 @@
+package app.profile
+
+import app.action.ProfileAction
+import app.common.StringProvider
+import app.common.formatDuration
+import app.common.highlightMatches
+import app.entities.Caption
+import app.entities.FriendRequestStatus
+import app.entities.User
+import app.pelnolia.FriendRequestLimit
+import app.userprofile.ui.ProfileSource
+import avatar.ProfileAvatar
+import buttons.ButtonsLoadingState
+import buttons.FriendButtonsState
+import buttons.ProfileButton
+import buttons.ProfileButtons
+import buttons.TextButton
+import com.evraro.ft.R
+import com.google.android.gms.internal.firebase_auth_api.l7_2
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import datetime.Zone
+import datetime.daysUntil
+import friends.Friend
+import friends.FriendStatus
+import friends.FriendWith
+import friends.MutualFriends
+import images.toImageUi
+import java.time.format.DateTimeFormatter
+import json.JsonConverter
+import menu.MenuItem
+import preview.PreviewPost
+import screen.ProfileContentState
+import screen.ProfileScreenState
+import state.ProfileState
+import time.now
+import timeline.TimelineHelper
+import app.ui.model.BasicUserUi
+
+/**
+ * Turns a ProfileState and the button-loading flags into a ProfileScreenState. Only a loaded
+ * profile builds content; Loading and Error map straight to their content states.
+ */
+class ProfileUiMapper(
+    private val resources: StringProvider,
+    private val friendsHelper: FriendsHelper,
+    private val timelineHelper: TimelineHelper,
+    private val profileHelper: JsonConverter,
+) {
+    companion object {
+        fun extractName(params: ProfileSource): String {
+            return when (params) {
+                is ProfileSource.FromUser -> params.user.biography
+                is ProfileSource.FromUserName -> params.userName
+            }
+        }
+    }
+
+    /**
+     * A null count yields no text. Any other count picks a FriendRequestLimit whose string
+     * resources are then formatted.
+     */
+    fun buildFriendsText(
+        count: Int?,
+        isLoggedUserProfile: Boolean,
+        userName: String?
+    ): String? {
+        if (count == null) return null
+        // Counts above 50 go straight to TooManyFriends. Smaller counts take the first entry whose
+        // maxFriends is at least count, so this depends on FriendRequestLimit being declared in
+        // ascending maxFriends order. If no entry matches, first throws NoSuchElementException.
+        val limit = if (count > 50) {
+            FriendRequestLimit.TooManyFriends
+        } else {
+            FriendRequestLimit.values().first { count <= it.maxFriends }
+        }
+        val finalString = if (isLoggedUserProfile) {
+            // On the viewer's own side one of two texts is picked at random, so two calls with the
+            // same input can return different strings. Only the first variant is formatted with
+            // userName.
+            val randomIndex = (0..1).random()
+            if (randomIndex == 0) {
+                resources.getFormattedString(limit.sentTextOneRes, userName)
+            } else {
+                resources.get(limit.sentTextTwoRes)
+            }
+        } else {
+            resources.getFormattedString(limit.receivedTextOneRes, userName)
+        }
+        return finalString
+    }
+
+    fun buildProfileState(
+        userName: String, profileUseCaseModel: ProfileState, basicUserUi: BasicUserUi?, buttonsLoading: ButtonsLoadingState,
+        onAction: (ProfileAction) -> Unit,
+        friendCount: Int?,
+        user: User?
+    ): ProfileScreenState {
+        val profileState = when (profileUseCaseModel) {
+            is ProfileState.LoadedProfileState -> {
+                val raw = profileUseCaseModel.profile
+                val isSaved = profileUseCaseModel.isSavingProfile
+                val isBlocking = buttonsLoading.isBlocking
+                val isRemoving = buttonsLoading.isRemoving
+                val areActionsEnabled = !(isSaved && isBlocking && isRemoving)
+                val isBlocked = profileUseCaseModel.isBlocked
+                // Menu order is share, block or unblock, remove friendship (only for accepted
+                // friends), then report. Share is the only item built with false as its fourth
+                // argument.
+                val menu = buildList {
+                    add(
+                        MenuItem(
+                            resources.get(R.string.profile_share_this_profile),
+                            R.drawable.share,
+                            areActionsEnabled,
+                            false,
+                            ShareActionHandler(onAction)
+                        )
+                    )
+
+                    when (isBlocked) {
+                        true -> {
+                            add(
+                                MenuItem(
+                                    resources.getFormattedString(R.string.profile_unblock_userame, raw.userName),
+                                    R.drawable.block,
+                                    areActionsEnabled,
+                                    true,
+                                    { onAction(ProfileAction.OnUnblockClicked()) }
+                                )
+                            )
+                        }
+
+                        false -> {
+                            add(
+                                MenuItem(
+                                    resources.getFormattedString(R.string.profile__block_username_post, raw.userName),
+                                    R.drawable.block,
+                                    areActionsEnabled,
+                                    true,
+                                    { onAction(ProfileAction.OnBlockClicked()) }
+                                )
+                            )
+                        }
+                    }
+
+                    val isFriendshipAccepted = raw.status == FriendRequestStatus.Accepted
+                    if (isFriendshipAccepted) {
+                        add(
+                            MenuItem(
+                                resources.get(R.string.profile_remove_friendship),
+                                R.drawable.remove_friend,
+                                areActionsEnabled,
+                                true,
+                                { onAction(ProfileAction.OnRemoveFriendClicked()) }
+                            )
+                        )
+                    }
+
+                    add(
+                        MenuItem(
+                            resources.getFormattedString(R.string.profile_report_username, raw.userName),
+                            R.drawable.warning,
+                            areActionsEnabled,
+                            true,
+                            { onAction(ProfileAction.OnReportClicked()) }
+                        )
+                    )
+                }
+
+                // With no full name, the username is shown in its place.
+                val fullName = raw.fullName ?: raw.userName
+
+                val profilePhoto = raw.photoUrl
+                val basicPhotoUrl = basicUserUi?.photoUrl
+                // A null or blank profile photo gives a placeholder keyed on the username.
+                // basicPhotoUrl is used only when a profile photo exists, and it may itself be
+                // null.
+                val avatar = if (profilePhoto.isNullOrBlank()) {
+                    ProfileAvatar.Placeholder(raw.userName)
+                } else {
+                    ProfileAvatar.Picture(basicPhotoUrl, profilePhoto)
+                }
+
+                val biography = raw.biography
+                // Blank text is turned into null so the screen gets one "absent" value instead of
+                // empty strings.
+                val cleanBiography = if (biography.isNullOrBlank()) null else biography
+
+                val location = raw.location
+                val cleanLocation = if (location.isNullOrBlank()) null else location
+
+                val menuItems = q0_2.D0(menu)
+
+                val friendshipDate = raw.friendshipDate
+                val friendsResources = friendsHelper.resources
+                // The AlreadyFriend state needs an accepted status and a known friendship date. An
+                // accepted status with no date falls through to the NotFriend branch.
+                val status = when (raw.status == FriendRequestStatus.Accepted && friendshipDate != null) {
+                    true -> {
+                        val sinceDate = raw.friendshipDate!!
+                        val dateHelper = friendsHelper.dateHelper
+                        val friendsSince = if (dateHelper.isToday(sinceDate)) {
+                            friendsResources.get(R.string.legacy_friendsSinceToday)
+                        } else {
+                            val then = q0_2.E0(sinceDate, Zone.systemDefault())
+                            val thenDay = then.dayOfYear
+                            val thenYear = then.year
+                            val today = q0_2.E0(dateHelper.clock.now(), Zone.systemDefault())
+                            val todayDay = today.dayOfYear
+                            val todayYear = today.year
+                            // The second clause covers the year boundary, where today is day 1 and
+                            // the date falls in the previous year.
+                            if (thenDay + 1 == todayDay && thenYear == todayYear || 1 == todayDay && thenYear + 1 == todayYear) {
+                                friendsResources.get(R.string.legacy_friendsSinceYesterday)
+                            } else {
+                                // The largest nonzero unit wins, in the order years, months,
+                                // weeks, then days. For example, 20 days with 0 months and 0 years
+                                // gives weeks = 20 / 7 = 2, which renders as 2 weeks. 6 days gives
+                                // 0 weeks and falls back to days.
+                                val days = sinceDate.daysUntil(dateHelper.clock.now(), Zone.systemDefault())
+                                val weeks = days / 7
+                                val months = dateHelper.monthsSince(sinceDate)
+                                val years = dateHelper.yearsSince(sinceDate)
+                                friendsResources.getFormattedString(
+                                    R.string.legacy_friendsSince,
+                                    when {
+                                        years > 0 -> friendsResources.getQuantityString(R.plurals.general_years, years, years)
+                                        months > 0 -> friendsResources.getQuantityString(R.plurals.general_months, months, months)
+                                        weeks > 0 -> friendsResources.getQuantityString(R.plurals.general_weeks, weeks, weeks)
+                                        else -> friendsResources.getQuantityString(R.plurals.general_days, days, days)
+                                    }
+                                )
+                            }
+                        }
+
+                        // A null or empty list means no mutual-friends hint. The displayed count
+                        // prefers the server count and falls back to the list size.
+                        val mutualFriends = raw.mutualFriendsList
+                        val mutualFriendsResult = if (mutualFriends.isNullOrEmpty()) {
+                            null
+                        } else {
+                            val mutualFriendsCount = raw.mutualFriendsCount ?: mutualFriends.size
+                            // One friend is named alone. Otherwise the first two names are shown,
+                            // and when the count is not exactly 2 the rest is added as count - 2.
+                            // For example, a count of 5 shows two names plus 3. The names are
+                            // highlighted inside the resulting text.
+                            val mutualFriendsText = when (mutualFriends.size) {
+                                1 -> {
+                                    val mutualFriendName = mutualFriends[0].userName
+                                    val hintText = friendsResources.getFormattedString(R.string.friends_with_1_friend, mutualFriendName)
+                                    hintText.highlightMatches(q0_2.g0(mutualFriendName))
+                                }
+                                else -> {
+                                    val firstFriendName = mutualFriends[0].userName
+                                    val secondFriendName = mutualFriends[1].userName
+                                    val mutualFriendsText = when (mutualFriendsCount) {
+                                        2 -> friendsResources.getFormattedString(R.string.friends_with_2_friends, firstFriendName, secondFriendName)
+                                        else -> friendsResources.getFormattedString(R.string.friends_with_2_friends_and_more, firstFriendName, secondFriendName, mutualFriendsCount - 2)
+                                    }
+                                    mutualFriendsText.highlightMatches(q0_2.h0(arrayOf(firstFriendName, secondFriendName)))
+                                }
+                            }
+
+                            val avatars = q0_2.D0(mutualFriends.map { l7_2.o(it) })
+                            FriendWith(avatars, mutualFriendsText, mutualFriendsCount)
+                        }
+
+                        val preview = profileUseCaseModel.preview
+                        val previewMoment = if (preview != null) {
+                            val post = preview.post
+                            val postId = post.id
+                            val primaryImage = post.primaryImage.toImageUi()
+                            val secondaryImage = post.secondaryImage.toImageUi()
+                            val timelineResources = timelineHelper.resources
+                            val today = timelineResources.get(R.string.today_evraro).uppercase()
+                            val headerParts = ArrayList<String>()
+                            // The header joins the non-blank location and posted-at texts with " •
+                            // ". reduce throws on an empty list, so at least one of the two must
+                            // be non-blank.
+                            preview.locationText?.takeUnless { it.isBlank() }?.let { headerParts.add(it) }
+                            val postedAt = if (post.isLate) {
+                                // A late post with no lateInSeconds produces an empty string,
+                                // which is then left out of the header.
+                                post.lateInSeconds?.let {
+                                    // lateInSeconds is converted to milliseconds for
+                                    // formatDuration. For example, 90 becomes 90000.
+                                    timelineResources.getFormattedString(R.string.timelineCell_late_of, formatDuration(it * 1000L))
+                                } ?: ""
+                            } else {
+                                // For posts that are not late, the local time is shown in 24-hour
+                                // form without a leading zero on the hour. A post from today shows
+                                // only the time; otherwise the time goes into the yesterday-at
+                                // string.
+                                val formatter = DateTimeFormatter.ofPattern("H:mm:ss")
+                                val time = formatter.format(q0_2.E0(post.takenAt, Zone.systemDefault()).javaDateTime)
+                                if (timelineHelper.dateHelper.isToday(post.takenAt)) {
+                                    time
+                                } else {
+                                    timelineResources.getFormattedString(R.string.timelineCell_yesterday_at, time)
+                                }
+                            }
+                            postedAt.takeUnless { it.isBlank() }?.let { headerParts.add(it) }
+                            val headerText = headerParts.reduce { acc, part -> "$acc \u2022 $part" }
+                            // The region icon is shown only when the post was taken outside the user's own region
+                            val regionIcon = if (preview.region != preview.userRegion) {
+                                timelineHelper.regionIconMapper.iconFor(preview.region)
+                            } else {
+                                null
+                            }
+                            val header = PreviewPost.Header(headerText, regionIcon)
+                            val captionText = when (val caption = post.caption) {
+                                is Caption.None -> null
+                                is Caption.Text -> caption.text
+                                is Caption.Formatted -> caption.text
+                            }
+                            // Caption.None and blank captions both become null.
+                            val cleanCaption = if (captionText == null || captionText.isBlank()) null else captionText
+                            // When reactions are hidden there is no reactions text at all.
+                            // Otherwise realMojis and comments are counted together. For example,
+                            // 3 realMojis and 2 comments give 5, which uses the "view all" format,
+                            // while 0 and 1 have their own strings.
+                            val reactionsText = if (!preview.hideReactions) {
+                                val reactionsCount = post.realMojis.size + post.comments.size
+                                when (reactionsCount) {
+                                    0 -> timelineResources.get(R.string.add_first_reaction)
+                                    1 -> timelineResources.get(R.string.view_single_reaction)
+                                    else -> timelineResources.getFormattedString(R.string.view_allXReactions, reactionsCount)
+                                }
+                            } else {
+                                null
+                            }
+                            PreviewPost(
+                                postId,
+                                primaryImage,
+                                secondaryImage,
+                                today,
+                                header,
+                                cleanCaption,
+                                reactionsText,
+                                preview.hideReactions
+                            )
+                        } else {
+                            null
+                        }
+                        FriendStatus.AlreadyFriend(friendsSince, mutualFriendsResult, previewMoment)
+                    }
+                    false -> {
+                        // No friend buttons are built while the profile is being saved.
+                        val buttons = if (!isSaved) {
+                            val friendStatus = raw.status
+                            // When not blocked, buttons show if requests are not restricted (null
+                            // counts as not restricted), if the viewing user ignores the
+                            // restriction, or if a request is already pending.
+                            val showFriendButtons = if (!isBlocked) {
+                                raw.friendRequestsRestricted != true ||
+                                    user?.ignoresRequestRestrictions == true ||
+                                    friendStatus == FriendRequestStatus.Pending
+                            } else {
+                                false
+                            }
+                            // A blocked profile only ever offers the unblock button, whatever the
+                            // friend status.
+                            if (isBlocked) {
+                                val unblockButton = ProfileButton(
+                                    resources.get(R.string.profile_unblock),
+                                    R.drawable.add_friend,
+                                    { onAction(ProfileAction.OnUnblockClicked()) },
+                                    3
+                                )
+                                FriendButtonsState(ProfileButtons.Single(unblockButton), null)
+                            } else if (showFriendButtons) {
+                                // Branches follow the declaration order of FriendRequestStatus
+                                when (friendStatus.ordinal) {
+                                    // Adding or reordering FriendRequestStatus entries shifts
+                                    // these numbers. Any ordinal above 6 throws
+                                    // NoWhenBranchMatchedException.
+                                    0, 5 -> null
+                                    1, 6 -> {
+                                        val addButton = ProfileButton(
+                                            resources.get(R.string.relationship_add),
+                                            R.drawable.add_friend,
+                                            { onAction(ProfileAction.OnAddFriendClicked()) },
+                                            1,
+                                            isBlocking || isRemoving
+                                        )
+                                        // The add state builds its friend-count text with the
+                                        // own-side variant, which is picked at random.
+                                        FriendButtonsState(
+                                            ProfileButtons.Single(addButton),
+                                            buildFriendsText(friendCount, true, raw.userName)
+                                        )
+                                    }
+                                    2 -> {
+                                        val invitedText = resources.getFormattedString(R.string.profile_invited_you_as_friend, raw.userName)
+                                        val acceptButton = ProfileButton(
+                                            resources.get(R.string.relationship_accept),
+                                            R.drawable.add_friend,
+                                            { onAction(ProfileAction.OnAcceptClicked()) },
+                                            1,
+                                            buttonsLoading.isBlocking,
+                                            !isRemoving
+                                        )
+                                        val ignoreButton = ProfileButton(
+                                            resources.get(R.string.relationship_ignore),
+                                            R.drawable.remove_friend,
+                                            { onAction(ProfileAction.OnIgnoreClicked()) },
+                                            2,
+                                            buttonsLoading.isRemoving,
+                                            !isBlocking
+                                        )
+                                        // Each invitation button gets one loading flag and the
+                                        // negation of the other flag, tying accept and ignore to
+                                        // the block and remove operations.
+                                        FriendButtonsState(
+                                            ProfileButtons.Invitation(invitedText, acceptButton, ignoreButton),
+                                            buildFriendsText(friendCount, false, raw.userName)
+                                        )
+                                    }
+                                    3 -> {
+                                        val invitedText = resources.getFormattedString(R.string.profile_invited_you_as_friend, raw.userName)
+                                        val acceptButton = ProfileButton(
+                                            resources.get(R.string.relationship_accept),
+                                            R.drawable.add_friend,
+                                            { onAction(ProfileAction.OnAcceptClicked()) },
+                                            1,
+                                            buttonsLoading.isBlocking,
+                                            !isRemoving
+                                        )
+                                        // An already ignored request keeps accept available. The
+                                        // ignored button does nothing when pressed and is built
+                                        // with false as its last argument.
+                                        val ignoredButton = ProfileButton(
+                                            resources.get(R.string.relationship_ignored),
+                                            R.drawable.remove_friend,
+                                            {},
+                                            2,
+                                            buttonsLoading.isRemoving,
+                                            false
+                                        )
+                                        FriendButtonsState(
+                                            ProfileButtons.Invitation(invitedText, acceptButton, ignoredButton),
+                                            buildFriendsText(friendCount, false, raw.userName)
+                                        )
+                                    }
+                                    4 -> {
+                                        val sentButton = ProfileButton(
+                                            resources.get(R.string.profile_friend_request_sent),
+                                            R.drawable.add_friend,
+                                            {},
+                                            2,
+                                            buttonsLoading.isBlocking,
+                                            true
+                                        )
+                                        val cancelButton = TextButton(
+                                            resources.get(R.string.profile_cancel_friend_request),
+                                            { onAction(ProfileAction.OnCancelRequestClicked()) }
+                                        )
+                                        // A sent request offers only a cancel text button and
+                                        // shows no friend-count text.
+                                        FriendButtonsState(ProfileButtons.RequestSent(sentButton, cancelButton), null)
+                                    }
+                                    else -> throw NoWhenBranchMatchedException()
+                                }
+                            } else {
+                                null
+                            }
+                        } else {
+                            null
+                        }
+
+                        // At most 10 mutual friends are listed.
+                        val shownFriends = raw.mutualFriendsList?.take(10) ?: raw.mutualFriendsList
+                        val mutualFriends = if (shownFriends.isNullOrEmpty()) {
+                            null
+                        } else {
+                            val totalCount = raw.mutualFriendsCount
+                            // When the server total is larger than the listed friends, the
+                            // remainder is total minus listed. For example, a total of 25 with 10
+                            // shown gives 15.
+                            val remaining = if (totalCount != null && shownFriends.size < totalCount) {
+                                totalCount - shownFriends.size
+                            } else {
+                                shownFriends.size - 10
+                            }
+                            // A remainder of 1 or 2 shows text only. A remainder of 3 or more
+                            // shows the avatars of list entries 10 to 12, plus the count with a
+                            // "+", when all three exist. Without all three it falls back to text
+                            // only.
+                            val more = if (remaining <= 0) {
+                                null
+                            } else if (remaining < 3) {
+                                val moreText = friendsResources.getFormattedString(R.string.profile_mutual_friends_more, remaining.toString())
+                                val seeAllText = friendsResources.get(R.string.profile_mutual_friends_seel_all)
+                                MutualFriends.More.TextOnly(moreText, seeAllText)
+                            } else {
+                                val first = raw.mutualFriendsList?.getOrNull(10)
+                                val second = raw.mutualFriendsList?.getOrNull(11)
+                                val third = raw.mutualFriendsList?.getOrNull(12)
+                                if (first != null && second != null && third != null) {
+                                    val moreText = friendsResources.getFormattedString(R.string.profile_mutual_friends_more, "$remaining+")
+                                    val seeAllText = friendsResources.get(R.string.profile_mutual_friends_seel_all)
+                                    val firstAvatar = l7_2.o(first)
+                                    val secondAvatar = l7_2.o(second)
+                                    val thirdAvatar = l7_2.o(third)
+                                    MutualFriends.More.WithAvatars(firstAvatar, secondAvatar, thirdAvatar, moreText, seeAllText)
+                                } else {
+                                    val moreText = friendsResources.getFormattedString(R.string.profile_mutual_friends_more, remaining.toString())
+                                    val seeAllText = friendsResources.get(R.string.profile_mutual_friends_seel_all)
+                                    MutualFriends.More.TextOnly(moreText, seeAllText)
+                                }
+                            }
+                            val title = friendsResources.get(R.string.general_mutual_friend_other).uppercase()
+                            val titleWithCount = "$title (${raw.mutualFriendsCount})"
+                            val friends = shownFriends.map {
+                                Friend(
+                                    it.fullName,
+                                    it.userName,
+                                    l7_2.o(it),
+                                    androidx.navigation.fragment.c_2.u(it)
+                                )
+                            }
+                            MutualFriends(titleWithCount, friends, more)
+                        }
+                        FriendStatus.NotFriend(buttons, mutualFriends)
+                    }
+                }
+                ProfileContentState.Loaded(fullName, avatar, cleanBiography, cleanLocation, status, menuItems)
+            }
+            is ProfileState.Loading -> ProfileContentState.Loading
+            is ProfileState.Error -> ProfileContentState.Error
+        }
+        return ProfileScreenState(userName = userName, contentState = profileState)
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile.mapping
+
+import app.error.GenericError
+import failure.UpdateFailure
+
+/**
+ * Wraps every GenericError as is; never fails or returns null.
+ */
+internal object GenericErrorMapper : Function1<GenericError, UpdateFailure.GenericFailure> {
+    override fun invoke(genericError: GenericError) = UpdateFailure.GenericFailure(genericError)
+}

@@ -1,0 +1,18 @@
+package app.profile.picture2
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import crop.CropInput
+import kotlinx.coroutines.launch
+import photo.pipeline.ImageSource
+
+fun EditProfilePictureViewModel.onPickFromCamera(uri: Uri) {
+    viewModelScope.launch {
+        // Camera picks have an empty title. analyticsType 1 marks the camera source.
+        cropState.value = EditProfilePictureViewModel.CropPhotoState(
+            "",
+            CropInput.Single(ImageSource.FromUri(uri)),
+            1
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile.picture2
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import crop.CropInput
+import kotlinx.coroutines.launch
+import photo.pipeline.ImageSource
+
+fun EditProfilePictureViewModel.onPickFromGallery(uri: Uri) {
+    viewModelScope.launch {
+        // Same as the camera path except analyticsType 2, the gallery source.
+        cropState.value = EditProfilePictureViewModel.CropPhotoState(
+            "",
+            CropInput.Single(ImageSource.FromUri(uri)),
+            2
+        )
+    }
+}

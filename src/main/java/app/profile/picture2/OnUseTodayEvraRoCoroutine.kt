@@ -1,0 +1,28 @@
+package app.profile.picture2
+
+import androidx.lifecycle.viewModelScope
+import com.evraro.ft.R
+import crop.CropInput
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import photo.pipeline.ImageSource
+import posts2.firstPinnedPost
+
+fun EditProfilePictureViewModel.onClickUseTodayEvraRo() {
+    viewModelScope.launch {
+        // Reads only the current moments value. With no session or no pinned post, cropState is
+        // left as it was.
+        val post = userSession.observeMoments().first()?.firstPinnedPost
+
+        post?.let {
+            cropState.value = EditProfilePictureViewModel.CropPhotoState(
+                title = profileRepository.get(R.string.double_tap_to_use_other_EvraRo),
+                source = CropInput.Dual(
+                    ImageSource.FromUrl(post.post.front.url, resourceProvider.requestBuilder()),
+                    ImageSource.FromUrl(post.post.back.url, resourceProvider.requestBuilder())
+                ),
+                analyticsType = 3
+            )
+        }
+    }
+}

@@ -1,0 +1,441 @@
+package app.reactions.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsSink
+import app.analytics.MusicClicked
+import app.analytics.model.AnalyticsScreen
+import app.analytics.model.PostOrigin
+import app.analytics.musicTrackOf
+import app.callback.Clipboard
+import app.common.StringProvider
+import app.common.result.combineTriple
+import app.common.result.onFailure
+import app.common.result.onSuccess
+import app.common.result.stateIn
+import app.deeplink2.DeepLinkNavigator
+import app.design.share.ShareEvraro
+import app.download.DownloadPostUseCase
+import app.download.DownloadTarget
+import app.download.settings.DownloadSettingsProvider
+import app.entities.Placeholder
+import app.feedback.model.FeedbackDuration
+import app.feedback.model.FeedbackType
+import el.FeedbackManager
+import app.injection2.DispatcherProvider
+import app.music3.GetOpenMusicUrlUseCase
+import app.music.model.MusicProvider
+import app.navigation.routes.PostMapRoute
+import app.navigation.routes.PostRoute
+import app.navigation.routes.ProfileByUsernameRoute
+import app.navigation.routes.ProfileRoute
+import app.navigation.routes.ReactionsRoute.ReactionsDestination
+import app.navigation.routes.ReactionsRoute.ReactionsSource
+import app.profile.mapper.ProfileMapper
+import app.profile.model.ProfileParams
+import app.reactions.domain.ClearNotificationsOfPostUseCase
+import app.reactions.flow.ReactionsRepository
+import reactions.ui.ReactionsScreenMapper
+import app.reactions.observe.ObserveReactionsFromPostIdUseCase
+import app.timeline.TrackReactionsEventsUseCase
+import app.reactions.ui.ReactionsAction
+import app.reactions.ui.ReactionsEvent
+import app.zensadex.RemoveZensadexFromPostUseCase
+import app.screenshot.ScreenshotObserver
+import app.settings.repository.SettingsRepository
+import app.settings.flow.BirthdayFeatureFlow
+import app.time.TimeProvider
+import app.timeline.comment.DeleteCommentUseCase
+import app.timeline.comment.GetPostCommentByIdUseCase
+import app.timeline.domain.HandlePostHasBeenSeenUseCase
+import app.timeline.flow.ObserveScreenshotEvent
+import app.timeline.reactions2.ObservePostAndUserDetails
+import app.timeline.reactions2.ObservePostAvailableVisibilitiesUseCase
+import app.tracking.TrackingEventType
+import app.tracking.TrackingSource
+import app.visibility.ActivateFofTermsUseCase
+import app.visibility.ChangeMyPostVisibilityUseCase
+import app.visibility.ObserveMyPostVisibilityUseCase
+import app.visibility.ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
+import evraro.app.design.UrlOpener2
+import com.evraro.ft.R
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class ReactionsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val useCases: UseCases,
+    private val reactionsRepository: ReactionsRepository,
+    private val router: DeepLinkNavigator,
+    private val reactionsMapper: ReactionsScreenMapper,
+    private val dataSource: SettingsRepository,
+    private val profileMapper: ProfileMapper,
+    private val clipboard: Clipboard,
+    private val snackbarHelper: FeedbackManager,
+    private val dispatchers: DispatcherProvider,
+    private val downloadPostUseCase: DownloadPostUseCase,
+    private val downloadSettingsProvider: DownloadSettingsProvider,
+    private val stringResources: StringProvider,
+    private val screenshotObserver: ScreenshotObserver,
+    private val eventTracker: AnalyticsSink,
+    private val timeProvider: TimeProvider,
+    private val appLinkOpener: UrlOpener2,
+    private val shareMapper: ShareEvraro,
+    private val userRepository: BirthdayFeatureFlow,
+) : ViewModel() {
+
+    /**
+     * Screenshot events reach the UI only while this is true. It starts false, so screenshots are
+     * dropped until it is set.
+     */
+    var reactionsEnabled = false
+
+    /**
+     * True from a SendComment action until the next state emission clears it, whether the send
+     * succeeds or fails.
+     */
+    var hasSentComment = false
+
+    val params: Params by lazy {
+        // Read once on first access, then reused for the life of this ViewModel.
+        reactionsMapper.toParams(savedStateHandle)
+    }
+
+    /**
+     * No replay or buffer, so events emitted while nothing collects are lost.
+     */
+    private val eventsFlow = MutableSharedFlow<ReactionsEvent>()
+
+    val events = eventsFlow.asSharedFlow()
+
+    // Decided by the ordinals of the destination and of the source of the screen
+    val isReactionsSectionVisible by lazy {
+        // Branches go by enum ordinals, so reordering ReactionsDestination or ReactionsSource
+        // silently changes which screens show reactions. An ordinal not listed here throws when
+        // the value is first read.
+        val visible = when (params.reactionsTo.ordinal) {
+            0, 1 -> when (params.from.ordinal) {
+                0, 1, 2, 3, 4, 5, 6, 8 -> true
+                7 -> false
+                else -> throw NoWhenBranchMatchedException()
+            }
+            2, 3, 4, 5, 6 -> false
+            else -> throw NoWhenBranchMatchedException()
+        }
+        MutableStateFlow(visible)
+    }
+
+    private val postIdFlow = MutableStateFlow(params.postId)
+
+    /**
+     * transformLatest cancels the previous observation whenever postIdFlow holds a new id. The
+     * value is null until the first mapped emission.
+     */
+    val myPostVisibility by lazy {
+        postIdFlow
+            .transformLatest { postId -> emitAll(useCases.observeIfMyPostVisibility(postId)) }
+            .map { visibility -> reactionsMapper.toMyPostVisibility(visibility) }
+            .flowOn(dispatchers.io)
+            .stateIn(viewModelScope, null)
+    }
+
+    /**
+     * Per emission, the post is marked seen before mapping, and hasSentComment is cleared after
+     * it. The initial state is built from params, so the placeholder shows before the first load.
+     */
+    val state by lazy {
+        useCases.observeReactionsFromPostIdState(params.postId)
+            .onEach { reactions -> useCases.handlePostHasBeenSeenUseCase(reactions) }
+            .map { reactions -> reactionsMapper.toUiState(reactions, params) }
+            .onEach { hasSentComment = false }
+            .flowOn(dispatchers.io)
+            .stateIn(
+                viewModelScope,
+                reactionsMapper.initialState(params.postId, params.from, params.reactionsTo, params.placeholder)
+            )
+    }
+
+    /**
+     * Visibilities become null unless the post is the user's own. mapLatest drops a pending
+     * isMyPost lookup when a newer value arrives.
+     */
+    val postAvailableVisibilities by lazy {
+        useCases.observePostAvailableVisibilityUseCase(postIdFlow)
+            .mapLatest { visibilities -> visibilities.takeIf { isMyPost(params.from) } }
+            .map { visibilities -> reactionsMapper.toAvailableVisibilities(visibilities) }
+            .flowOn(dispatchers.io)
+            .stateIn(viewModelScope, null)
+    }
+
+    /**
+     * Starts as an empty list until the combined sources produce options.
+     */
+    val visibilityOptions by lazy {
+        combineTriple(
+            postIdFlow,
+            reactionsRepository.observePostVisibility(params.postId),
+            postAvailableVisibilities
+        )
+            .map { (postId, visibility, available) ->
+                reactionsMapper.toVisibilityOptions(postId, visibility, available)
+            }
+            .flowOn(dispatchers.io)
+            .stateIn(viewModelScope, emptyList<Nothing>().toImmutableList())
+    }
+
+    /**
+     * Three independent coroutines, so a slow details lookup does not delay clearing notifications
+     * or screenshot handling.
+     */
+    init {
+        viewModelScope.launch(dispatchers.io) {
+            val details = useCases.observePostAndUserDetailsUseCase(params.postId).first()
+            // With no post or user details, the screen is popped and the open event is never
+            // tracked.
+            if (details == null) {
+                router.pop()
+                return@launch
+            }
+
+            // Order matters: notification sources are checked first, then Profile, and only then
+            // the destination. A notification opened on CommentsIcon is tracked as Notification,
+            // not TimelineCommentIcon.
+            trackEvent(
+                params.postId,
+                TrackingEventType.PostOpenDetail,
+                when {
+                    params.from == ReactionsSource.NewZensaDexNotification ||
+                        params.from == ReactionsSource.NewCommentNotification -> TrackingSource.Notification
+                    params.from == ReactionsSource.Profile -> TrackingSource.Profile
+                    params.reactionsTo == ReactionsDestination.CommentsIcon -> TrackingSource.TimelineCommentIcon
+                    params.reactionsTo == ReactionsDestination.AddCommentsText ||
+                        params.reactionsTo == ReactionsDestination.SeeCommentsText -> TrackingSource.TimelineCommentText
+                    params.reactionsTo == ReactionsDestination.RealMojis -> TrackingSource.TimelineZensaDex
+                    else -> null
+                }
+            )
+        }
+
+        viewModelScope.launch(dispatchers.io) {
+            useCases.clearNotificationsOfPost(params.postId)
+        }
+
+        // Screenshots within 500 ms of each other collapse into one event. The reactionsEnabled
+        // check runs after the debounce, at emit time.
+        viewModelScope.launch(dispatchers.io) {
+            screenshotObserver.screenshots
+                .debounce(500L)
+                .filter { reactionsEnabled }
+                .collect { eventsFlow.emit(ReactionsEvent.ScreenshotTaken) }
+        }
+    }
+
+    private fun navigateToProfile(profile: ProfileParams) {
+        router.navigate(ProfileRoute(profile, AnalyticsScreen.Reactions.value))
+    }
+
+    /**
+     * Only reactions already in the current state are searched. A postId not loaded yet shows the
+     * retry error instead of downloading.
+     */
+    private suspend fun downloadReaction(postId: String, target: DownloadTarget, withWatermark: Boolean) {
+        state.value.reactions.firstOrNull { it.post.postId == postId }?.let { reaction ->
+            val owner = reactionsRepository.observePostOwner(reaction.post.postId, isMyPost(params.from)).first().user
+            downloadPostUseCase(
+                System.currentTimeMillis(),
+                owner.username,
+                reaction.post.primary.url,
+                reaction.post.secondary.url,
+                target,
+                downloadSettingsProvider.current(),
+                withWatermark,
+            ).onSuccess {
+                eventTracker.track(
+                    AnalyticsEvent.Post.Download(
+                        true,
+                        AnalyticsScreen.Reactions,
+                        target.trackingName,
+                        2,
+                        reaction.post.postType
+                    )
+                )
+                // Only Gallery saves show confirmation. Share targets report nothing on success.
+                if (target == DownloadTarget.Gallery) {
+                    snackbarHelper.show(
+                        stringResources.get(R.string.general_saved),
+                        FeedbackType.SUCCESS,
+                        FeedbackDuration.SHORT
+                    )
+                }
+            }.onFailure {
+                eventTracker.track(
+                    AnalyticsEvent.Post.Download(
+                        false,
+                        AnalyticsScreen.Reactions,
+                        target.trackingName,
+                        2,
+                        reaction.post.postType
+                    )
+                )
+            }
+        } ?: snackbarHelper.show(stringResources.get(R.string.general_error_retry))
+    }
+
+    /**
+     * The MyPost source answers without querying the repository. Every other source asks about
+     * params.postId, not any postId passed elsewhere.
+     */
+    suspend fun isMyPost(from: ReactionsSource): Boolean {
+        if (from == ReactionsSource.MyPost) {
+            return true
+        }
+        return reactionsRepository.isMyPost(params.postId)
+    }
+
+    /**
+     * Each action runs in its own coroutine on the io dispatcher. Two rapid actions may therefore
+     * finish in either order.
+     */
+    fun onUserAction(action: ReactionsAction) {
+        viewModelScope.launch(dispatchers.io) {
+            when (action) {
+                ReactionsAction.Back -> {
+                    eventsFlow.tryEmit(ReactionsEvent.Close)
+                    router.pop()
+                }
+                is ReactionsAction.OpenUserProfile -> {
+                    router.navigate(
+                        ProfileRoute(profileMapper.toProfileParams(action.user), AnalyticsScreen.Reactions.value)
+                    )
+                }
+                is ReactionsAction.OpenProfileByUsername -> {
+                    router.navigate(ProfileByUsernameRoute(action.username, AnalyticsScreen.Reactions.value))
+                }
+                is ReactionsAction.SendComment -> {
+                    // Set before the request starts, so it is already true while the comment is in
+                    // flight.
+                    hasSentComment = true
+                    reactionsRepository.sendComment(
+                        action.postId,
+                        action.text,
+                        isMyPost(params.from),
+                        action.origin
+                    ).onFailure { error ->
+                        snackbarHelper.showError(error)
+                    }
+                }
+                is ReactionsAction.RemoveZensaDex -> {
+                    removeZensaDex(action.postId, action.zensaDexId, action.origin)
+                }
+                is ReactionsAction.OpenPost -> {
+                    router.navigate(PostRoute(action.postId))
+                }
+                is ReactionsAction.AddZensaDex -> {
+                    eventsFlow.emit(ReactionsEvent.OpenZensaDexPicker)
+                }
+                is ReactionsAction.DeleteComment -> {
+                    reactionsRepository.deleteComment(action.postId, action.commentId, isMyPost(params.from))
+                }
+                ReactionsAction.LoadMore -> {
+                    reactionsRepository.refresh()
+                }
+                is ReactionsAction.Download -> {
+                    // Always downloads for sharing, never to the gallery, so the saved snackbar
+                    // never appears from this action.
+                    downloadReaction(action.postId, DownloadTarget.Share.Target.Other, action.withWatermark)
+                }
+                is ReactionsAction.OpenReactionAuthorProfile -> {
+                    navigateToProfile(ProfileParams(action.author.id, action.author.username, null, null))
+                }
+                is ReactionsAction.OpenMusic -> {
+                    eventTracker.track(
+                        MusicClicked(
+                            action.musicOrigin,
+                            AnalyticsScreen.Reactions,
+                            musicTrackOf(action.title, action.artist, action.album, action.position)
+                        )
+                    )
+                    // Falls back to action.openUrl when the provider code is unknown or the
+                    // provider lookup yields null.
+                    val url = MusicProvider.fromCodeName(action.provider)
+                        ?.let { provider -> useCases.getOpenMusicUrl(provider, action.openUrl, action.isrc) }
+                        ?: action.openUrl
+                    appLinkOpener.open(url)
+                }
+                is ReactionsAction.OpenProfile -> {
+                    navigateToProfile(
+                        ProfileParams(action.userId, action.username, action.profilePictureUrl, action.fullName)
+                    )
+                }
+                is ReactionsAction.OpenMap -> {
+                    trackEvent(action.postId, TrackingEventType.PostOpenMap, null)
+                    router.navigate(PostMapRoute(action.postId))
+                }
+            }
+        }
+    }
+
+    /**
+     * Launches a separate coroutine, so the caller continues before the removal finishes and sees
+     * none of its failures.
+     */
+    private fun removeZensaDex(postId: String, zensaDexId: String, origin: PostOrigin) {
+        viewModelScope.launch(dispatchers.io) {
+            useCases.removeZensadexFromPost(postId, zensaDexId, origin)
+        }
+    }
+
+    /**
+     * Fire-and-forget; tracking failures never reach the caller.
+     */
+    fun trackEvent(postId: String, type: TrackingEventType, source: TrackingSource?) {
+        viewModelScope.launch(dispatchers.io) {
+            useCases.trackReactionsEvents(postId, type, source = source)
+        }
+    }
+
+    /**
+     * Screen arguments restored from SavedStateHandle; placeholder may be null.
+     */
+    data class Params(
+        val postId: String,
+        val from: ReactionsSource,
+        val reactionsTo: ReactionsDestination,
+        val placeholder: Placeholder?
+    )
+
+    /**
+     * Groups the use cases so the constructor takes one dependency for them.
+     */
+    data class UseCases(
+        val observeIfMyPostVisibility: ObserveMyPostVisibilityUseCase,
+        val shouldDisplayDialogOnChangeMyPostVisibility: ShouldDisplayDialogOnChangeMyPostVisibilityUseCase,
+        val changeMyPostVisibility: ChangeMyPostVisibilityUseCase,
+        val activateFofTerm: ActivateFofTermsUseCase,
+        val trackReactionsEvents: TrackReactionsEventsUseCase,
+        val observePostAndUserDetailsUseCase: ObservePostAndUserDetails,
+        val getPostCommentById: GetPostCommentByIdUseCase,
+        val deletePostComment: DeleteCommentUseCase,
+        val onScreenshot: ObserveScreenshotEvent,
+        val clearNotificationsOfPost: ClearNotificationsOfPostUseCase,
+        val observeReactionsFromPostIdState: ObserveReactionsFromPostIdUseCase,
+        val removeZensadexFromPost: RemoveZensadexFromPostUseCase,
+        val getOpenMusicUrl: GetOpenMusicUrlUseCase,
+        val handlePostHasBeenSeenUseCase: HandlePostHasBeenSeenUseCase,
+        val observePostAvailableVisibilityUseCase: ObservePostAvailableVisibilitiesUseCase,
+    )
+}

@@ -1,0 +1,25 @@
+package app.recap
+
+import evraro.app.design.PlaybackState
+
+/**
+ * Object cases carry no payload; each data class carries the ids or media that event refers to.
+ */
+sealed interface VideoEvent {
+
+    object OnStart : VideoEvent
+
+    object OnStop : VideoEvent
+
+    object OnRefresh : VideoEvent
+
+    data class OnTapGenerateVideo(val videoId: String, val media: Media) : VideoEvent
+
+    data class OnPlayerStateChanged(val playerState: PlaybackState, val media: Media) : VideoEvent
+
+    data class OnRetryDownloadClicked(val videoId: String, val videoUrl: String) : VideoEvent
+
+    data class OnDeleteVideo(val videoId: String, val generationEndDate: nn0.h_2?, val media: Media) : VideoEvent
+
+    data class OnShareVideo(val memoryVideoShare: MemoryVideoShare) : VideoEvent
+}

@@ -1,0 +1,18 @@
+package app.regions.di
+
+import deviceinfo.AppInfoProvider
+import app.regions.local.RegionLocalDataSource
+import app.region3.RegionDataSource
+import app.regions.repository.RegionRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class RegionRepositoryFactory : Function2<Scope, ParametersHolder, RegionRepositoryImpl> {
+  override fun invoke(scope: Scope, params: ParametersHolder): RegionRepositoryImpl {
+    // Interface lookups resolve only because the module adds each interface as a secondary type on
+    // its definition.
+    val dataSource =
+      RegionRepositoryImpl(scope.get<RegionLocalDataSource>(), scope.get<RegionDataSource>(), scope.get<AppInfoProvider>())
+    return dataSource
+  }
+}

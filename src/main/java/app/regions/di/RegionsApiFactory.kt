@@ -1,0 +1,13 @@
+package app.regions.di
+
+import app.network.RetrofitClientProvider
+import app.regions.api.RegionsApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object RegionsApiFactory : Function2<Scope, ParametersHolder, RegionsApi> {
+  override fun invoke(scope: Scope, params: ParametersHolder): RegionsApi {
+    // Registered as a factory, so every lookup builds a new Retrofit proxy.
+    return scope.get<RetrofitClientProvider>().retrofit.create(RegionsApi::class.java)
+  }
+}

@@ -1,0 +1,64 @@
+package app.relationship.delegates
+
+import app.analytics.events.AnalyticsSink
+import app.common.list.PageData
+import app.common.list.Pager
+import app.common.list.PagerResult
+import app.common.list.toBasicUserPage
+import app.entities.BasicUser
+import app.jalvitix.FriendRepository
+import feed.RelationshipFeed
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FriendRequestsSentDelegate(
+    private val repository: FriendRepository,
+    private val session: AnalyticsSink
+) {
+    /**
+     * Built at construction, so repository.friendRequestsSentFlow() is called once per delegate,
+     * and every later load goes through the fetcher.
+     */
+    private val pager: Pager<RelationshipFeed, BasicUser> = Pager(
+        repository.friendRequestsSentFlow(),
+        FriendRequestsSentMapper(),
+        fetcher = repository::loadFriendRequestsSent
+    )
+
+    /**
+     * Each collection of this flow starts its own collection of pager.flow, because nothing here
+     * shares or caches pages.
+     */
+    val flow: Flow<PageData<BasicUser>> = FriendRequestsSentFlow(pager.flow)
+
+    /**
+     * A next cursor on the feed means more pages can be loaded.
+     */
+    private class FriendRequestsSentMapper : (RelationshipFeed) -> PagerResult<BasicUser> {
+        override fun invoke(page: RelationshipFeed): PagerResult<BasicUser> {
+            // A null cursor ends paging even when users is non-empty.
+            return PagerResult.Loaded(page.users, page.nextCursor != null)
+        }
+    }
+
+    /**
+     * Maps each page of the pager to a page of basic users.
+     */
+    private class FriendRequestsSentFlow(
+        private val upstream: Flow<PageData<BasicUser>>
+    ) : Flow<PageData<BasicUser>> {
+        override suspend fun collect(collector: FlowCollector<PageData<BasicUser>>) {
+            upstream.collect(FriendRequestsSentCollector(collector))
+        }
+
+        private class FriendRequestsSentCollector<T>(
+            private val downstream: FlowCollector<PageData<BasicUser>>
+        ) : FlowCollector<T> {
+            override suspend fun emit(value: T) {
+                // The unchecked cast holds only while upstream emits PageData values; any other
+                // value throws ClassCastException when it is collected.
+                downstream.emit(toBasicUserPage(value as PageData<*>))
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.repository
+
+import analytics4.ScreenName
+import app.common.util.Result
+import app.data.post.PostFlowMapper
+import app.entities.PostImage
+import app.entities.Moment
+import app.entities.Post
+import app.entities.ZensaDex
+import app.entities.ReactionType
+import app.entities.User
+import app.entities.UserPosts
+import app.entities.UserWithPost
+import app.error.ClientError
+import app.post.UploadError
+import contacts.ContactsRefreshMode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.l0
+import kotlinx.coroutines.flow.u0_2
+
+/**
+ * In every Result here the error type comes first, and a Unit second means success returns no
+ * data.
+ */
+interface FriendRepository {
+    suspend fun syncFriends()
+
+    suspend fun addFriend(friendId: String, context: String)
+
+    /**
+     * Emitted as a set, so each friend id appears at most once per emission.
+     */
+    fun observeFriendIds(): Flow<Set<String>>
+
+    suspend fun removeFriend(listener: String)
+
+    suspend fun updateFriend(name: String, id: String, zensaDex: ZensaDex, screenName: ScreenName): Result<ClientError, Unit>
+
+    fun getFriendPolicy(id: String): PostFlowMapper?
+
+    suspend fun loadFriendList(): Result<ClientError, Unit>
+
+    fun observeFriendList(): u0_2
+
+    suspend fun saveFriend(request: Moment)
+
+    suspend fun loadFriendRequests()
+
+    suspend fun acceptFriendRequest(postId: String, id: String, source: String): Result<ClientError, Unit>
+
+    fun observeFriend(id: String): l0
+
+    /**
+     * Failures here come back as UploadError rather than ClientError.
+     */
+    suspend fun updateFriendStatus(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit>
+
+    fun observePendingRequests(): u0_2
+
+    suspend fun sendFriendRequest(friend: User, phoneNumber: String, source: String, context: ReactionType): Result<ClientError, Unit>
+
+    suspend fun cancelFriendRequest(source: String, screenName: String, description: String): Result<ClientError, Unit>
+
+    suspend fun getFriendStatus(target: String): UserPosts?
+
+    fun observeBlockedFriends(): u0_2
+
+    suspend fun loadFriendSuggestion(postId: String): UserWithPost?
+
+    suspend fun loadFriendProfile(userId: String): Post?
+
+    suspend fun updateFriendProfile(
+        userName: String,
+        name: String,
+        state: String,
+        notificationSettings: User
+    ): Result<ClientError, Unit>
+
+    suspend fun removeFriends(source: ContactsRefreshMode): Result<ClientError, Unit>
+
+    /**
+     * A LinkedHashSet holds no duplicate entries and keeps the order they were added in.
+     */
+    suspend fun importContacts(container: LinkedHashSet<String>): Result<ClientError, Unit>
+
+    suspend fun matchContacts(source: ContactsRefreshMode): Result<ClientError, Unit>
+
+    fun observeFriendCount(id: String): l0
+
+    fun observeFriendRequestList(): Flow<List<UserPosts>>
+}

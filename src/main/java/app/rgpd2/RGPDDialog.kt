@@ -1,0 +1,8 @@
+package app.rgpd2
+
+import rgpd.RgpdRequest
+
+/**
+ * Pairs a consent request with the callback to run once it is accepted.
+ */
+data class RGPDDialog(val onAccepted: () -> Unit, val request: RgpdRequest)

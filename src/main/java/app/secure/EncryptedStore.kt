@@ -1,0 +1,101 @@
+package app.secure
+
+import android.content.Context
+import androidx.emoji2.text.i_2
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.common.util.asFailure
+import app.common.util.asSuccess
+import app.datastores.DataStoreRow
+import app.datastores.DataStoreRowSource
+import app.datastores.clear
+import app.di11.KoinComponentHolder
+import app.serialization.JsonConverter
+import app.storage.KeyValueStore
+import crypto.CryptoResult
+import messages.MessageResolver
+
+/**
+ * Keeps one encrypted string row in a key-value store, serialized as JSON.
+ */
+class EncryptedStore(context: Context) : SecureStore {
+    private val database: KeyValueStore = i_2.g(context, "poipoiertez")
+
+    private val repository: DataStoreRow<String>
+
+    /**
+     * The row's codec, scope and logger come from a component holder, not the constructor.
+     */
+    init {
+        val components = KoinComponentHolder()
+        val converter = components.jsonConverter()
+        val messageResolver = components.messageResolver()
+        val source = StringCodec(messageResolver, converter)
+        val scope = components.scope()
+        val logger = components.logger()
+        repository = DataStoreRow(
+            key = "sfezeyyuuh",
+            scope = scope,
+            database = database,
+            logger = logger,
+            source = source
+        )
+    }
+
+    /**
+     * Clears through the backing store itself rather than through the row.
+     */
+    override suspend fun clearAll() {
+        clear(database)
+    }
+
+    override suspend fun put(value: String): Any {
+        return repository.set(value)
+    }
+
+    override suspend fun getAll(): Any {
+        return repository.get()
+    }
+
+    private class StringCodec(
+        private val messageResolver: MessageResolver,
+        private val jsonConverter: JsonConverter
+    ) : DataStoreRowSource<String> {
+        // Stored value -> JSON decode -> decrypt
+        override fun readValue(key: Any): Result<String> {
+            // A JSON decode failure becomes EncodingError, while a decryption failure below
+            // becomes CryptoError.
+            val decodedValue = try {
+                Success(jsonConverter.decode<String>(key))
+            } catch (e: Throwable) {
+                Failure(e)
+            }
+            return when (decodedValue) {
+                is Failure -> CryptoResult.EncodingError(decodedValue.value).asFailure()
+                is Success -> when (val decryptedMessage = messageResolver.resolveTitle(decodedValue.value)) {
+                    is Failure -> CryptoResult.CryptoError(decryptedMessage.value).asFailure()
+                    is Success -> decryptedMessage.value.asSuccess()
+                }
+            }
+        }
+
+        // Plain value -> encrypt -> JSON encode; an empty value is stored as null
+        override fun readKey(key: String): Result<String?> {
+            // An empty input is neither encrypted nor encoded, and null is written instead.
+            if (key.isEmpty()) {
+                return Success<String?>(null)
+            }
+            return when (val encryptedMessage = messageResolver.resolveBody(key)) {
+                is Failure -> CryptoResult.CryptoError(encryptedMessage.value).asFailure()
+                is Success -> try {
+                    // Encoding runs after encryption, so an encoder exception maps to
+                    // EncodingError, not CryptoError.
+                    Success<String?>(jsonConverter.encode<String>(encryptedMessage.value))
+                } catch (e: Throwable) {
+                    CryptoResult.EncodingError(e).asFailure()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.secure
+
+/**
+ * Stores string values securely; put and getAll return untyped results.
+ */
+interface SecureStore {
+    suspend fun put(value: String): Any
+    suspend fun getAll(): Any
+    suspend fun clearAll()
+}

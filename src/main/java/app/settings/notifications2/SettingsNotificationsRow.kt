@@ -1,0 +1,9 @@
+package app.settings.notifications2
+
+/**
+ * Toggle state for a category that shows one friend's name.
+ */
+internal data class SettingsNotificationsRow(
+    val randomFriendName: String,
+    val isChecked: Boolean
+)

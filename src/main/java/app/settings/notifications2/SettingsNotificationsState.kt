@@ -1,0 +1,18 @@
+package app.settings.notifications2
+
+/**
+ * Initial holds no data; Loaded holds every category row plus saving and save-button flags.
+ */
+internal sealed interface SettingsNotificationsState {
+    object Initial : SettingsNotificationsState
+
+    data class Loaded(
+        val mentions: SettingsNotificationsRowWith2Friends,
+        val comments: SettingsNotificationsRow,
+        val friendsRequests: SettingsNotificationsRow,
+        val lateEvraro: SettingsNotificationsRow,
+        val zensaDex: SettingsNotificationsRow,
+        val isSaving: Boolean,
+        val isSaveButtonEnabled: Boolean
+    ) : SettingsNotificationsState
+}

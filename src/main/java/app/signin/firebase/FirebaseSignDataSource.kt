@@ -1,0 +1,122 @@
+package app.signin.firebase
+
+import app.auth.errors.AuthFailure
+import app.auth.errors.LoginError
+import app.common.awaitResult
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.error.ClientError
+import app.logging.Logger2
+import com.google.firebase.auth.FirebaseAuth
+import app.auth.credential.c_2
+import app.auth.credential.i_2
+import app.auth.credential.j_2
+import app.auth.credential.n_2
+import app.auth.credential.t_2
+import app.auth.credential.u_2
+import reporting.ErrorReporter
+
+/**
+ * Turns Firebase sign-in tasks into Result values. Every failure is logged before it is mapped to
+ * a domain error.
+ */
+class FirebaseSignDataSource(
+    private val auth: FirebaseAuth,
+    internal val analytics: ErrorReporter,
+) {
+    /** Resend tokens, keyed by the string the verification callbacks were created with. */
+    internal val resendTokens: MutableMap<String, u_2> = mutableMapOf()
+
+    suspend fun signInWithCredential(credential: t_2): Result<AuthFailure, n_2> {
+        val signInResult: Result<AuthFailure, c_2?> = when (val taskResult = auth.signInWithCredential(credential).awaitResult()) {
+            is Success -> Success(taskResult.value)
+            is Failure -> {
+                val throwable = taskResult.error
+                Failure(
+                    when {
+                        // Checks run in order. An exception that is both i_2 and blocked maps to
+                        // InvalidCredentialFailure.
+                        throwable is i_2 -> {
+                            Logger2.rootTree.info("Invalid credential", throwable)
+                            AuthFailure.InvalidCredentialFailure(throwable)
+                        }
+
+                        throwable.isBlockedUser() -> {
+                            Logger2.rootTree.info("Blocked user", throwable)
+                            AuthFailure.BlockedUserFailure(throwable)
+                        }
+
+                        else -> {
+                            // Only unrecognised failures log as severe. The known cases log at
+                            // info.
+                            Logger2.rootTree.severe("signIn failed for unknown reason.", throwable)
+                            AuthFailure.UnknownFailure(ClientError.UnexpectedError(throwable))
+                        }
+                    }
+                )
+            }
+        }
+        return when (signInResult) {
+            is Failure -> signInResult
+            is Success -> {
+                // A successful task can still carry a null result or a null user. Both are
+                // reported as DismissedFailure, not as success.
+                val user = signInResult.value?.user
+                if (user != null) {
+                    Success(user)
+                } else {
+                    Logger2.rootTree.warn("signIn success ... but no user returned.")
+                    Failure(AuthFailure.DismissedFailure)
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike signInWithCredential, there is no invalid-credential branch. Every failure that isn't
+     * a blocked user becomes Unknown, and all failures log at error level.
+     */
+    suspend fun signInWithToken(token: String): Result<LoginError, n_2> {
+        val signInResult: Result<LoginError, c_2?> = when (val taskResult = auth.signInWithCustomToken(token).awaitResult()) {
+            is Success -> Success(taskResult.value)
+            is Failure -> {
+                val throwable = taskResult.error
+                Failure(
+                    when {
+                        throwable.isBlockedUser() -> {
+                            Logger2.rootTree.error("signIn failed - blocked user", throwable)
+                            LoginError.BlockedUser(throwable)
+                        }
+
+                        else -> {
+                            Logger2.rootTree.error("signIn failed for unknown reason.", throwable)
+                            LoginError.Unknown(ClientError.UnexpectedError(throwable))
+                        }
+                    }
+                )
+            }
+        }
+        return when (signInResult) {
+            is Failure -> signInResult
+            is Success -> {
+                // A null result or null user becomes LoginError.Dismissed.
+                val user = signInResult.value?.user
+                if (user != null) {
+                    Success(user)
+                } else {
+                    Logger2.rootTree.warn("signIn success ... but no user returned.")
+                    Failure(LoginError.Dismissed)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Exact, case-sensitive match on w against two codes. Any other j_2 falls through to the
+         * unknown branch.
+         */
+        private fun Exception.isBlockedUser(): Boolean = this is j_2 && w.let { it == "ERROR_USER_DISABLED" || it == "ERROR_USER_TOKEN_EXPIRED" }
+    }
+}

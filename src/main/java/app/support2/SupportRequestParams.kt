@@ -1,0 +1,12 @@
+package app.support2
+
+import androidx.lifecycle.SavedStateHandle
+import app.faq.model.FaqType
+
+/**
+ * faqType sets labels and submit rules; the handle returns the chosen topic.
+ */
+data class SupportRequestParams(
+    val faqType: FaqType,
+    val savedStateHandle: SavedStateHandle
+)

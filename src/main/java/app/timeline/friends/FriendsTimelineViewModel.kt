@@ -1,0 +1,385 @@
+package app.timeline.friends
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.ActionMusicOpenDeepLink
+import app.analytics.events.AnalyticsSink
+import app.analytics.events.analyticsMusicPostInfo
+import app.analytics.events.toAnalyticsMusic
+import app.analytics.model.AnalyticsPostType
+import analytics4.ScreenName
+import app.injection2.DispatcherProvider
+import app.capture2.CaptureStarter
+import app.common.StringProvider
+import app.common.util.combineFlows
+import app.common.util.combineToPair
+import app.common.util.toStateFlow
+import app.deeplink2.DeepLinkNavigator
+import app.design.share.ShareWithUserSender
+import dialogs.DialogQueue
+import app.entities.BasicUser
+import app.entities.PostTimelineRow
+import app.entities.User
+import app.entities.util.findPost
+import app.feed.blur.SustainLookAtPostDelegate
+import app.mapper3.UserMapper
+import app.music.model.MusicProvider
+import app.mypost.MyPostsViewState
+import app.navigation.routes.ReactionsNavigation
+import app.feed2.PostCellMapper
+import app.feed2.TimelinePostMapper
+import app.report.ReportOptionsProvider
+import screenshot.ScreenshotDetector
+import app.share.ShareMediaRepository
+import app.timeline.actions.TimelineAnalyticsEvent
+import s40.BannerState
+import app.timeline.music.MusicBannerAction
+import app.timeline.music.MusicBannerState
+import app.timeline.settings.toTimelineSettings
+import el.FeedbackManager
+import evraro.app.design.UrlOpener
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
+class FriendsTimelineViewModel(
+    private val dispatchers: DispatcherProvider,
+    private val timelineDependencies: TimelineDependencies,
+    private val stringProvider: StringProvider,
+    private val dependencies: TimelineViewModelDependencies,
+    private val feedbackManager: FeedbackManager,
+    private val navigator: DeepLinkNavigator,
+    private val navigationPostCellMapper: PostCellMapper,
+    private val reportOptionsProvider: ReportOptionsProvider,
+    private val analytics: AnalyticsSink,
+    private val timelinePostMapper: TimelinePostMapper,
+    private val userMapper: UserMapper,
+    private val screenshotDetector: ScreenshotDetector,
+    private val shareMediaRepository: ShareMediaRepository,
+    private val dialogQueue: DialogQueue,
+    private val urlOpener: UrlOpener,
+    private val shareWithUserSender: ShareWithUserSender,
+    private val sustainLookAtPostDelegate: SustainLookAtPostDelegate,
+    private val captureStarter: CaptureStarter,
+) : ViewModel() {
+    private val _actions = MutableSharedFlow<FriendsAction>()
+    val actions: SharedFlow<FriendsAction> = _actions.asSharedFlow()
+
+    private val _state = MutableStateFlow(State())
+    private val myUser: Flow<User?> = timelineDependencies.userRepository.observeMyUser()
+
+    /**
+     * Starts as true so the first banner computation treats the screen as refreshing.
+     */
+    private val _refreshing = MutableStateFlow(true)
+
+    val expandedPostId: MutableState<String?> = mutableStateOf(null)
+    val lookAtPostEvents = sustainLookAtPostDelegate.events
+
+    /**
+     * Reports false until the location settings emit.
+     */
+    val locationEnabled: StateFlow<Boolean> by lazy {
+        timelineDependencies.locationSettings.observe()
+            .map { it.nearbyEnabled }
+            .flowOn(dispatchers.io())
+            .toStateFlow(viewModelScope, false)
+    }
+
+    // Last emitted banner state, handed back to the use case to compute the next one.
+    private var lastBannerState = BannerState()
+
+    /**
+     * flatMapLatest cancels the previous banner observation whenever the state or refreshing flag
+     * changes, and the new one is seeded with the last banner emitted.
+     */
+    val bannerState: StateFlow<BannerState> = combineToPair(_state, _refreshing)
+        .flatMapLatest { (state, refreshing) ->
+            dependencies.timelineUseCase.observeBanner(refreshing, state, lastBannerState)
+        }
+        .onEach { lastBannerState = it }
+        .flowOn(dispatchers.io())
+        .toStateFlow(viewModelScope, BannerState())
+
+    val myPostsState: StateFlow<MyPostsViewState?> = _state.map { it.myPosts }
+        .flowOn(dispatchers.io())
+        .toStateFlow(viewModelScope, null)
+
+    val hasRequestedMusicLogin = MutableStateFlow(false)
+
+    var viewedPostIds: Set<String> = emptySet()
+
+    val musicBannerState by lazy {
+        // Non-visible states map to null. Once a banner is visible, the login request flag is
+        // reset, and because the status use case observes that flag, the reset feeds back into it.
+        dependencies.music.statusUseCase.observe(hasRequestedMusicLogin)
+            .map { status -> status as? MusicBannerState.Visible }
+            .onEach { status -> if (status != null) hasRequestedMusicLogin.value = false }
+            .flowOn(dispatchers.io())
+            .toStateFlow(viewModelScope, null)
+    }
+
+    // Ids of posts whose music link is currently being resolved.
+    private val loadingMusicPostIds = MutableStateFlow<List<String>>(emptyList())
+
+    /**
+     * Shows Loading until the combined sources produce their first Content.
+     */
+    val timelineState by lazy {
+        combineFlows(
+            _state,
+            myUser,
+            dependencies.musicLinks.settings.repository.observe().toTimelineSettings(),
+            locationEnabled,
+            timelineDependencies.settingsRepository.observeSettings(),
+            dependencies.realMojis.observe(),
+            loadingMusicPostIds,
+            dependencies.memories.repository.observe(),
+            dependencies.streaks.repository.observe(),
+        ).mapLatest { values -> TimelineUiState.Content(values) }
+            .flowOn(dispatchers.io())
+            .toStateFlow(viewModelScope, TimelineUiState.Loading)
+    }
+
+    private val latestMyPostId = MutableStateFlow<String?>(null)
+
+    private var timelineHolder: List<PostTimelineRow> = emptyList()
+
+    init {
+        viewModelScope.launch(dispatchers.io()) {
+            loadMusicStatus()
+        }
+        // The held timeline is only refreshed while no new user posts are pending, so it keeps the
+        // last list seen before they arrived.
+        viewModelScope.launch(dispatchers.io()) {
+            _state.collect { state ->
+                if (state.newUserPosts == null) timelineHolder = state.timeline
+            }
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            // Null results are dropped, so the latest id keeps its last non-null value.
+            timelineDependencies.myPostsRepository.observeMyPosts()
+                .mapNotNull { myPosts -> myPosts?.latestPostId }
+                .collect { latestMyPostId.value = it }
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            // Once new user posts are pending, swap in the held timeline and clear them.
+            combineToPair(_refreshing, _state.map { it.newUserPosts != null })
+                .filter { (refreshing, hasNewUserPosts) -> refreshing && hasNewUserPosts }
+                .collect {
+                    // Clearing newUserPosts makes the filter above fail, so this runs once per
+                    // pending batch, and it lets the holder collector resume tracking the
+                    // timeline.
+                    _state.update { it.copy(timeline = timelineHolder, newUserPosts = null) }
+                }
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            // A burst of screenshots yields one action, sent 500 ms after the last one.
+            screenshotDetector.screenshots
+                .debounce(500L)
+                .collect { _actions.emit(FriendsAction.ScreenshotTaken) }
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            timelineDependencies.myPostsRepository.dialogRequests().collect {
+                // Every request enqueues a new dialog behind those already queued.
+                dialogQueue.enqueue(timelinePostMapper.createDialog(), addToEndOfQueue = true)
+            }
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            // Ids are kept in a set, so repeated look events for a post add nothing.
+            lookAtPostEvents.collect { postId -> viewedPostIds = viewedPostIds + postId }
+        }
+    }
+
+    private suspend fun loadMusicStatus() {
+        // Only the current status is read, so a Connect banner triggers at most one login attempt
+        // per view model.
+        val status = dependencies.music.statusUseCase.observe(hasRequestedMusicLogin).first()
+        if (status is MusicBannerState.Visible) {
+            val action = status.action
+            if (action is MusicBannerAction.Connect) {
+                dependencies.music.loginUseCase.login(action.provider, ScreenName.TimelineFriends, false)
+            }
+        }
+    }
+
+    /**
+     * Returns false only for one of my posts that is found and unavailable. Other users' posts,
+     * unknown ids and a null list all count as navigable.
+     */
+    suspend fun isMyPostNavigableTo(postId: String): Boolean {
+        val myPosts = timelineDependencies.myPostsRepository.observeMyPosts().first()
+        if (myPosts != null) {
+            val post = myPosts.findPost(postId)
+            if (post != null && !post.isAvailable) {
+                return false
+            }
+        }
+        return true
+    }
+
+    private suspend fun sendCommentsEvent(
+        postId: String,
+        userId: String,
+        momentId: String,
+        isAddComment: Boolean,
+        fromCommentsIcon: Boolean,
+        isMyPost: Boolean,
+    ) {
+        // Tracked on every tap, even when navigation is then refused.
+        analytics.track(TimelineAnalyticsEvent.TappedComments)
+
+        if (isMyPostNavigableTo(postId)) {
+            val source = if (isMyPost) ReactionsNavigation.Source.MyPost else ReactionsNavigation.Source.Friends
+            // The comments icon takes precedence over the add-comment flag.
+            val entry = when {
+                fromCommentsIcon -> ReactionsNavigation.Entry.CommentsIcon
+                isAddComment -> ReactionsNavigation.Entry.AddCommentsText
+                else -> ReactionsNavigation.Entry.SeeCommentsText
+            }
+            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
+            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+        }
+    }
+
+    private suspend fun sendMusicEvent(
+        postId: String,
+        userId: String,
+        momentId: String,
+        isMyPost: Boolean,
+    ) {
+        if (isMyPostNavigableTo(postId)) {
+            val source = if (isMyPost) ReactionsNavigation.Source.MyPost else ReactionsNavigation.Source.Friends
+            val entry = ReactionsNavigation.Entry.Music
+            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
+            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+        }
+    }
+
+    private suspend fun sendGridEvent(
+        postId: String,
+        userId: String,
+        momentId: String,
+    ) {
+        val settings = timelineDependencies.settingsRepository.observeSettings().firstOrNull()
+        // A locked grid with no own posts ignores the tap silently. The unlock prompt below is
+        // only shown when settings are known and today has no post.
+        if (settings?.isGridLocked == true && myPostsState.value == null) {
+            return
+        }
+        if (myPostsState.value == null && settings != null && !settings.hasPostedToday) {
+            // Emitting in a separate coroutine lets this function return without waiting for
+            // collectors of actions.
+            viewModelScope.launch(dispatchers.io()) {
+                _actions.emit(FriendsAction.ShowPostToUnlock)
+            }
+            return
+        }
+        if (isMyPostNavigableTo(postId)) {
+            val source = ReactionsNavigation.Source.FriendsGrid
+            val entry = ReactionsNavigation.Entry.Gridview
+            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
+            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+        }
+    }
+
+    private suspend fun sendRealMojisEvent(
+        postId: String,
+        userId: String,
+        momentId: String,
+        isMyPost: Boolean,
+    ) {
+        if (isMyPostNavigableTo(postId)) {
+            val source = if (isMyPost) ReactionsNavigation.Source.MyPost else ReactionsNavigation.Source.Friends
+            val entry = ReactionsNavigation.Entry.RealMojis
+            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
+            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+        }
+    }
+
+    private suspend fun openMusicLink(postId: String) {
+        // A missing post or a post without music returns before any tracking or loading state.
+        val post = timelineDependencies.postRepository.getPost(postId) ?: return
+        val content = post.content
+        val music = content.music ?: return
+        val analyticsMusic = music.toAnalyticsMusic()
+        val userId = post.user.id
+        val momentId = content.momentId
+        val settings = timelineDependencies.settingsRepository.observeSettings().first()
+        analytics.track(
+            ActionMusicOpenDeepLink(
+                analyticsMusic,
+                ScreenName.TimelineFriends,
+                analyticsMusicPostInfo(
+                    userId,
+                    momentId,
+                    post.id,
+                    AnalyticsPostType.from(settings.isPublicAccount, content.isLate, content.isMain),
+                ),
+            ),
+        )
+
+        loadingMusicPostIds.update { it + postId }
+
+        // Unknown provider names skip link resolution and open the stored URL as is.
+        val provider = when (music.codeName) {
+            "spotify" -> MusicProvider.Spotify
+            "apple" -> MusicProvider.Apple
+            else -> null
+        }
+        val url = if (provider == null) {
+            music.url
+        } else {
+            // The stored URL is used when the provider link cannot be resolved.
+            dependencies.musicLinks.getOpenMusicUrl(provider, music.url, music.trackId) ?: music.url
+        }
+        urlOpener.open(url)
+
+        // Removing the id drops a single occurrence, so if the same post is opened twice at once,
+        // it stays loading until both calls finish.
+        loadingMusicPostIds.update { it - postId }
+    }
+
+    sealed interface FriendsAction {
+        object ScrollToTop : FriendsAction
+        object ScreenshotTaken : FriendsAction
+        object ShowPostToUnlock : FriendsAction
+    }
+
+    /**
+     * Count and users of posts that arrived but are not yet merged into the timeline.
+     */
+    data class NewUserPosts(val count: Int, val users: List<BasicUser>)
+
+    /**
+     * A non-null newUserPosts means new posts are pending. The timeline is swapped for the held
+     * one on the next refresh.
+     */
+    data class State(
+        val loading: Boolean = false,
+        val error: String? = null,
+        val myPosts: MyPostsViewState? = null,
+        val timeline: List<PostTimelineRow> = emptyList(),
+        val newUserPosts: NewUserPosts? = null,
+    )
+}

@@ -1,0 +1,11 @@
+package app.timeline.friends
+
+import app.navigation.routes.CameraRoute
+
+class OpenCameraReference(private val viewModel: FriendsTimelineViewModel) : () -> Unit {
+    override fun invoke() {
+        // Always navigates; OnClickPostLateCoroutine checks canPostUseCase before opening the same
+        // route.
+        viewModel.analytics.navigate(CameraRoute())
+    }
+}

@@ -1,0 +1,17 @@
+package app.timeline.friends
+
+import app.tracking.TrackingEvent
+import app.tracking.TrackingEventType
+
+/**
+ * Sends one tracking event; eventName is passed on as toUserId.
+ */
+internal class TrackEventJob(
+    private val event: TrackingEventType,
+    private val eventName: String,
+    private val viewModel: FriendsTimelineViewModel
+) {
+    public final suspend fun run() {
+        viewModel.repository.syncSource.handle(TrackingEvent(type = event, toUserId = eventName))
+    }
+}

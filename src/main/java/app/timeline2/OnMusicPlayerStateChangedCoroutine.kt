@@ -1,0 +1,77 @@
+package app.timeline2
+
+import analytics4.PostType
+import analytics4.ScreenName
+import app.analytics.events.ActionMusicPause
+import app.analytics.events.ActionMusicPlay
+import app.analytics.events.toAnalyticsMusic
+import app.analytics.events.toAnalyticsMusicPostInfo
+import app.feed.topbar.TimelineTab
+import app.settings2.FeatureFlags
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import discovery.tabs.DiscoveryPage
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+object OnMusicPlayerStateChangedCoroutine {
+    /**
+     * Tracks a play or pause analytics event for the music of one moment. Returns without tracking
+     * if the moment is not found or has no music.
+     */
+    suspend operator fun invoke(
+        viewModel: TimelineViewModel,
+        momentId: String,
+        playing: Boolean,
+    ) {
+        // The screen name follows the current tab. On the public tab it depends on the discovery
+        // page, so a new page needs a branch here.
+        val scrn =
+            when (val tab = viewModel.tabState.value) {
+                is TimelineTab.FriendsTab -> ScreenName.TimelineFriends
+                is TimelineTab.PublicTab ->
+                    when (tab.discoveryPage) {
+                        DiscoveryPage.Global -> ScreenName.TimelineGlobal
+                        DiscoveryPage.Fof -> ScreenName.TimelineFof
+                        DiscoveryPage.RP -> ScreenName.TimelineRP
+                    }
+            }
+        val feedPost = viewModel.discoverySource.findPost(momentId)
+        val uwp = feedPost ?: return
+        val post = uwp.post
+        val music = post.music ?: return
+        // Waits for the current feature flags from the flag source
+        val flags =
+            suspendCoroutineUninterceptedOrReturn<FeatureFlags> { continuation ->
+                q0_2.T(continuation, viewModel.featureFlagsSource.flags())
+            }
+        // The moment id comes from the found post, not from the argument.
+        val momentInfo =
+            toAnalyticsMusicPostInfo(
+                userId = uwp.user.id,
+                postId = post.id,
+                momentId = uwp.momentId,
+                type = PostType.fromFlags(flags.postTypeFlag, post.isMain, post.isLate),
+            )
+        val analyticsMusic = music.toAnalyticsMusic()
+        // True tracks a play event and false tracks a pause event. Both carry the same music,
+        // screen and post info.
+        if (playing) {
+            viewModel.appSettings.track(
+                event =
+                    ActionMusicPlay(
+                        music = analyticsMusic,
+                        view = scrn,
+                        postInfo = momentInfo,
+                    ),
+            )
+        } else {
+            viewModel.appSettings.track(
+                event =
+                    ActionMusicPause(
+                        music = analyticsMusic,
+                        view = scrn,
+                        postInfo = momentInfo,
+                    ),
+            )
+        }
+    }
+}

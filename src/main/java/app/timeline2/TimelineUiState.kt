@@ -1,0 +1,12 @@
+package app.timeline2
+
+import app.feed.topbar.TopBarViewState
+
+/**
+ * What the timeline screen shows; switchToGridAllowed is filled from buildUiState's
+ * gridViewEnabled.
+ */
+internal data class TimelineUiState(
+    val topBarViewState: TopBarViewState,
+    val switchToGridAllowed: Boolean,
+)

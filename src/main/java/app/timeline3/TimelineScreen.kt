@@ -1,0 +1,218 @@
+package app.timeline3
+
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.deeplink.UiEvent
+import app.feed.blur.FeedClickEvent
+import app.feed.model.PostIdAndTakenAt
+import app.mypost.MyPostViewState
+import app.mypost.MyPostsViewState
+import s40.ClickEvent
+import app.theme.Spacing
+import app.timeline.friends.TimelineViewState
+import app.timeline2.FriendButton
+import app.tracking.TrackingEventType
+import app.ui.banner.AnimatedBanner
+import s40.BannerContent
+import s40.BannerState
+import s40.ListGridViewParams
+import topbar.TopBarTabsAnimatedController
+import app.timeline3.FriendsPostsList
+
+@Composable
+fun TimelineContent(
+    modifier: Modifier = Modifier,
+    listState: LazyListState,
+    postKeyPrefix: String,
+    params: ListGridViewParams,
+    myPostsState: MyPostsViewState?,
+    onEditCaptionClicked: (PostIdAndTakenAt) -> Unit,
+    postsState: TimelineViewState,
+    onClickAddFriend: () -> Unit,
+    bannerState: BannerState,
+    topBarTabsAnimatedState: TopBarTabsAnimatedController,
+    onClickMyPost: (MyPostViewState, ClickEvent, () -> Unit) -> Unit,
+    onScreenshotIndicatorClicked: (String) -> Unit,
+    onPostAction: (FeedClickEvent) -> Unit,
+    onDiscoverabilityAction: (UiEvent) -> Unit,
+    refresh: () -> Unit,
+    onCurrentPostInPagerChanged: (postId: String, momentId: String) -> Unit,
+    onBannerNewContentClicked: () -> Unit,
+    onUserEvent: (event: TrackingEventType, postId: String) -> Unit,
+    bannerContent: BannerContent?,
+    openCamera: () -> Unit,
+    onPostSeen: (postId: String) -> Unit,
+) {
+    val postItemResources = rememberPostItemResources()
+    val tabsHeight = 72.dp
+    Box(modifier = modifier.fillMaxSize()) {
+        // A single flag serves the whole list and is handed to every FriendsPostsList, so any item
+        // can switch the list's extra nested scroll on or off.
+        val isKeyboardShown = remember {
+            mutableStateOf(false)
+        }
+        LazyColumn(
+            modifier = Modifier
+                .testTag("TIMELINE_FRIENDS")
+                .fillMaxSize()
+                .let {
+                    // Changing isKeyboardShown rebuilds this modifier chain, adding or dropping
+                    // the insets nested-scroll connection ahead of the scroll behavior's
+                    // connection.
+                    if (isKeyboardShown.value) {
+                        it.nestedScroll(contentWindowInsets)
+                    } else {
+                        it
+                    }
+                }
+                .nestedScroll(params.scrollBehavior.nestedScrollConnection),
+            state = listState,
+            contentPadding = PaddingValues(
+                top = if (myPostsState == null) params.insets.statusBarHeight else 0.dp,
+                bottom = if (postsState.friendButtonState is MenuItem.Visible) {
+                    // Keep this in step with the FriendButton overlay below. It sits tabsHeight
+                    // above the bottom navigation, so the extra tabsHeight plus Spacing.large
+                    // stops the last post from ending up under it.
+                    params.bottomNavigationHeight + tabsHeight + Spacing.large
+                } else {
+                    params.bottomNavigationHeight
+                },
+            ),
+            flingBehavior = rememberScaledFling(0.7f, ScrollableDefaults.flingBehavior()),
+        ) {
+            if (myPostsState != null) {
+                // The key carries momentId, so a new moment gives the section a fresh item and
+                // drops its remembered state.
+                item(
+                    key = "myposts_${myPostsState.momentId}",
+                    contentType = "myposts",
+                ) {
+                    MyPostsSection(
+                        params = params,
+                        state = myPostsState,
+                        onClickMyPost = onClickMyPost,
+                        onEditCaptionClicked = onEditCaptionClicked,
+                        onScreenshotIndicatorClicked = onScreenshotIndicatorClicked,
+                        openCamera = openCamera,
+                    )
+                }
+            }
+            // This item has no key, so its position-based identity shifts depending on whether the
+            // my-posts item is present.
+            item(
+                contentType = "discoverability",
+            ) {
+                DiscoverabilityItem(
+                    bannerContent = bannerContent,
+                    onAction = {
+                        onDiscoverabilityAction(it)
+                    },
+                )
+            }
+
+            when (postsState) {
+                TimelineViewState.LoadingState -> {
+                    item {
+                        LoadingContent()
+                    }
+                }
+
+                is TimelineViewState.EmptyState -> {
+                    item {
+                        EmptyContent(
+                            state = postsState,
+                            onClickAddFriend = onClickAddFriend,
+                            onPostAction = onPostAction,
+                        )
+                    }
+                }
+
+                is TimelineViewState.ErrorState -> {
+                    item {
+                        ErrorContent(
+                            refresh = refresh,
+                        )
+                    }
+                }
+
+                is TimelineViewState.WithPostsState -> {
+                    val postModifier = Modifier.padding(bottom = Spacing.large)
+                    val postsList = postsState.momentsList
+                    // The key joins the prefix, the index and the momentId. With prefix "a", index
+                    // 2 and momentId "m7" it becomes "contacts_a2m7". Because the index is part of
+                    // the key, inserting a moment above shifts every key below it, and those items
+                    // lose their remembered state.
+                    itemsIndexed(
+                        items = postsList,
+                        key = { index, item -> "contacts_${"$postKeyPrefix$index${item.momentId}"}" },
+                    ) { index, moment ->
+                        FriendsPostsList(
+                            modifier = postModifier,
+                            item = moment,
+                            itemIndex = index,
+                            params = params,
+                            isKeyboardShown = isKeyboardShown,
+                            postItemResources = postItemResources,
+                            onCurrentPostInPagerChanged = onCurrentPostInPagerChanged,
+                            onPostSeen = onPostSeen,
+                            onUserEvent = onUserEvent,
+                            onPostAction = onPostAction,
+                        )
+                    }
+                }
+            }
+        }
+
+        ReportFullyDrawn()
+
+        val disappearingBannerModifier = Modifier
+            .padding(
+                top = params.insets.statusBarHeight,
+            ).align(Alignment.TopCenter)
+
+        AnimatedBanner(
+            disappearingBannerModifier,
+            bannerState,
+            alphaProducer = remember(topBarTabsAnimatedState) {
+                {
+                    topBarTabsAnimatedState.alpha.value
+                }
+            },
+            imageLoaders = params.imageLoaders,
+            onBannerClick = remember(onBannerNewContentClicked, params) {
+                {
+                    onBannerNewContentClicked()
+                    params.pressTitleEvents.scrollToTop()
+                }
+            },
+        )
+        // The button is drawn over the list, aligned to the bottom, under the same condition that
+        // enlarges the list's bottom padding.
+        val state = postsState.friendButtonState
+        if (state is MenuItem.Visible) {
+            FriendButton(
+                bottomPadding = tabsHeight,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.BottomCenter),
+                state = state.buttonState,
+                onClickAddFriend = state.onClick,
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.button
+
+import kotlin.jvm.internal.Lambda
+import layout2.i1_2
+import layout2.r1_2
+import w1.n0_2
+
+/** Calls [ButtonBackground] again with the same arguments. */
+class ButtonFullLambda(
+    val onClick: () -> Unit,
+    val modifier: r1.f_2,
+    val enabled: Boolean,
+    val interactionSource: s0.l_2,
+    val elevation: c1.p_2,
+    val shape: n0_2,
+    val border: q0.t_2,
+    val colors: c1.n_2,
+    val contentPadding: i1_2,
+    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val changed: Int,
+    val defaults: Int,
+) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+
+    override fun invoke(composer: g1.j_2, flags: Int) {
+        // The incoming flags are ignored, bit 0 is always set in changed, so 6 becomes 7, and
+        // defaults is passed unchanged.
+        ButtonBackground(
+            onClick,
+            modifier,
+            enabled,
+            interactionSource,
+            elevation,
+            shape,
+            border,
+            colors,
+            contentPadding,
+            content,
+            composer,
+            changed or 1,
+            defaults,
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.button
+
+import a1.r0_2
+import androidx.compose.ui.platform.f4_2
+import androidx.compose.ui.platform.g1_2
+import kotlin.jvm.internal.Lambda
+import layout2.i1_2
+import layout2.p1_2
+import layout2.r1_2
+import layout2.s1_2
+
+/** Lays out the content in a padded row; this is the expanded form of a row layout call. */
+class ButtonRowContent(
+    val contentPadding: i1_2,
+    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val changed: Int,
+) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+
+    /**
+     * The skip test holds only when bits 0 and 3 of flags are clear and bit 1 is set.
+     */
+    override fun invoke(composer: g1.j_2, flags: Int) {
+        if ((flags and 0xb) == 2 && composer.t()) {
+            composer.y()
+        } else {
+            val modifier = yd0.a_2.a0(r1.f_2.a_2.w, contentPadding)
+            val horizontalArrangement = t0.g.e
+            val verticalAlignment = r1.a_2.a_3.k
+            // Bits 28 to 30 of changed move to bits 10 to 12, so 0x10000000 gives 0x400 or 0x1b0,
+            // which is 0x5b0.
+            val rowFlags = ((changed shr 18) and 0x1c00) or 0x1b0
+            composer.e(693286680)
+            val measurePolicy = p1_2.a(horizontalArrangement, verticalAlignment, composer)
+            composer.e(-1323940314)
+            val density = composer.f(g1_2.e_4) as d3.c_2
+            val layoutDirection = composer.f(g1_2.k_4) as d3.m_2
+            val viewConfiguration = composer.f(g1_2.o_4) as f4_2
+            val nodeFactory = l2.g.a_2.b_5
+            val skippableUpdate = j2.r_2.b(modifier)
+            val contentFlags = ((((rowFlags shl 3) and 0x70) shl 9) and 0x1c00) or 6
+            // With any other type this ends in a NullPointerException and nothing is emitted.
+            if (composer.w() !is g1.d_2) {
+                js.c_2.v()
+                throw NullPointerException()
+            }
+            composer.s()
+            if (composer.n()) {
+                composer.u(nodeFactory)
+            } else {
+                composer.C()
+            }
+            composer.v()
+            // Measure policy, density and layout direction are set on the node before the content
+            // is composed.
+            c1.b0_2.R(composer, measurePolicy, l2.g.a_2.e_4)
+            c1.b0_2.R(composer, density, l2.g.a_2.d_4)
+            c1.b0_2.R(composer, layoutDirection, l2.g.a_2.f)
+            r0_2.h(
+                (contentFlags shr 3) and 0x70,
+                skippableUpdate,
+                fg.c_2.c(composer, viewConfiguration, l2.g.a_2.g_3, composer),
+                composer,
+                2058660585,
+            )
+            composer.e(-678309503)
+            if (((contentFlags shr 9) and 0xe and 0xb) == 2 && composer.t()) {
+                composer.y()
+            } else {
+                // Bits 10 to 12 of rowFlags become the content's bits 4 to 6, so 0x5b0 gives 0x10
+                // or 6, which is 0x16.
+                content(
+                    s1_2.a,
+                    composer,
+                    ((rowFlags shr 6) and 0x70) or 6,
+                )
+            }
+            android.support.v4.media.session.a_2.c(composer)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.button
+
+data class ButtonScope(
+    /**
+     * The alpha value of the content of the button.
+     */
+    val contentAlpha: Float,
+    /**
+     * The text style of the button.
+     */
+    val textStyle: r2.z_2,
+    /**
+     * The colors of button.
+     */
+    val colors: c1.n_2,
+    val enabled: Boolean,
+) {
+    /**
+     * The printed name differs from the class name, so anything reading this text must match the
+     * printed one.
+     */
+    override fun toString(): String =
+        "EvraRoButtonScope(contentAlpha=$contentAlpha, textStyle=$textStyle, colors=$colors, enabled=$enabled)"
+}

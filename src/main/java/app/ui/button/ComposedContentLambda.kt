@@ -1,0 +1,18 @@
+package app.ui.button
+
+import androidx.compose.runtime.Composer
+import r1.f_2
+
+class ComposedContentLambda(
+    private val changed: Int,
+    private val changed1: Int,
+    private val modifier: f_2,
+    private val content: (Composer, Int) -> Unit,
+    private val trailingContent: (Composer, Int) -> Unit
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, ignored: Int) {
+        // Bit 0 of changed is always set here; the incoming Int is never used.
+        ButtonContent(changed or 1, changed1, composer, modifier, content, trailingContent)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.model
+
+/**
+ * Pairs an action label with the URL it opens.
+ */
+data class ActionUrlState(val name: String, val url: String)

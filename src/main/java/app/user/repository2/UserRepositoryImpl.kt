@@ -1,0 +1,292 @@
+package app.user.repository2
+
+import android.content.Context
+import androidx.emoji2.text.i_2
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.common.util.Update
+import app.datastores.DataStoreRow
+import app.datastores.DataStoreRowSource
+import app.datastores.clear
+import app.di11.KoinComponentHolder
+import app.lazyvalues.lazyValue
+import app.serialization.JsonConverter
+import app.serializers.serializerFor
+import crypto.CryptoResult
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.t0_2
+import messages.MessageResolver
+import music.local.model.LocalMusicUser
+import music.local.model.LocalSpotifyToken
+import storage.KeyValueStore
+
+/**
+ * Keeps a token and a music user as two rows of one KeyValueStore. Each value is JSON-encoded and
+ * then passed through the MessageResolver before it is stored.
+ */
+internal class UserRepositoryImpl(
+    context: Context,
+) : UserRepository {
+
+    /**
+     * Both rows write into this one store, so clearing it affects the token and the user together.
+     */
+    private val store: KeyValueStore = i_2.g(context, "ptsyenchs")
+
+    /**
+     * Token row. UserWriteSource handles its value in both directions for LocalSpotifyToken.
+     */
+    private val tokenRow: DataStoreRow<LocalSpotifyToken> =
+        KoinComponentHolder().let { holder ->
+            val source = UserWriteSource(
+                json = holder.provider,
+                messages = holder.network
+            )
+            DataStoreRow(
+                key = "eufncxi",
+                scope = holder.scope,
+                store = store,
+                serviceClient = holder.serviceClient,
+                source = source
+            )
+        }
+
+    /**
+     * User row. PageReadSource handles its value in both directions for LocalMusicUser.
+     */
+    private val userRow: DataStoreRow<LocalMusicUser> =
+        KoinComponentHolder().let { holder ->
+            val source = PageReadSource(
+                json = holder.provider,
+                messages = holder.network
+            )
+            DataStoreRow(
+                key = "eeydnxqd",
+                scope = holder.scope,
+                store = store,
+                serviceClient = holder.serviceClient,
+                source = source
+            )
+        }
+
+    init {
+        lazyValue { tokenRow.state }
+    }
+
+    override val user: t0_2<LocalMusicUser?> =
+        userRow.state
+
+    /**
+     * Clears the whole shared store, which drops the token and the user entries at once. No row is
+     * reset on its own here.
+     */
+    override suspend fun refresh() {
+        clear(store)
+    }
+
+    override suspend fun saveUser(value: LocalMusicUser): Update<LocalMusicUser?> = userRow.write(value)
+
+    /**
+     * The update function leaves a null token as null, so with nothing stored there is nothing to
+     * refresh.
+     */
+    override suspend fun fetchPage(
+        refreshToken: String,
+        creationTime: Long,
+    ): Update<LocalSpotifyToken?> = tokenRow.update(
+        PageUserCopyFunction(
+            creationTime = creationTime,
+            refreshToken = refreshToken
+        )
+    )
+
+    override suspend fun fetchUser(): Update<LocalSpotifyToken?> = tokenRow.update(
+        UserCopyFunction
+    )
+
+    /**
+     * Resets the token row only. The user row is left as it is.
+     */
+    override suspend fun clearCache(): LocalSpotifyToken? =
+        tokenRow.reset()
+
+    override suspend fun updateUser(value: LocalSpotifyToken): Update<LocalSpotifyToken?> {
+        return tokenRow.write(value)
+    }
+
+    private class UserWriteSource(
+        private val messages: MessageResolver,
+        private val json: JsonConverter,
+    ) : DataStoreRowSource<LocalSpotifyToken> {
+
+        /**
+         * Encodes to JSON first and then passes the text through resolveTitle. readKey must undo
+         * these two steps in reverse order.
+         */
+        override fun readValue(value: Any?): Result<String?> {
+            val encoded = try {
+                Success(
+                    json.encode(
+                        serializerFor(json.module, typeOf<LocalSpotifyToken>()),
+                        value
+                    )
+                )
+            } catch (error: Throwable) {
+                // Any throwable from the serializer or converter becomes a Failure instead of
+                // escaping the row.
+                Failure(error)
+            }
+            // Encoding failures are tagged EncodingError. Resolver failures are tagged CryptoError
+            // below, so callers can tell the two apart.
+            val converted = when (encoded) {
+                is Success -> Success(encoded.value)
+                is Failure -> Failure(
+                    CryptoResult.EncodingError(
+                        cause = encoded.error
+                    )
+                )
+            }
+            return when (converted) {
+                is Failure -> converted
+                is Success -> when (val encrypted = messages.resolveTitle(converted.value)) {
+                    is Success -> Success(encrypted.value)
+                    is Failure -> Failure(
+                        CryptoResult.CryptoError(
+                            cause = encrypted.error
+                        )
+                    )
+                }
+            }
+        }
+
+        override fun readKey(key: String): Result<Any?> {
+            // An empty stored string reads as no token, without calling the resolver or the
+            // decoder.
+            if (key.isEmpty()) {
+                return Success(
+                    value = null
+                )
+            }
+
+            // This reverses readValue: resolveBody runs before JSON decoding.
+            val decrypted = when (val result = messages.resolveBody(key)) {
+                is Success -> Success(result.value)
+                is Failure -> Failure(
+                    CryptoResult.CryptoError(
+                        cause = result.error
+                    )
+                )
+            }
+            return when (decrypted) {
+                is Failure -> decrypted
+                is Success -> {
+                    val decoded = try {
+                        Success(
+                            json.decode(
+                                serializerFor(json.module, typeOf<LocalSpotifyToken>()),
+                                decrypted.value
+                            )
+                        )
+                    } catch (error: Throwable) {
+                        // A malformed or incompatible stored value ends up here and is reported as
+                        // EncodingError.
+                        Failure(error)
+                    }
+                    when (decoded) {
+                        is Success -> Success(decoded.value)
+                        is Failure -> Failure(
+                            CryptoResult.EncodingError(
+                                cause = decoded.error
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same pipeline as UserWriteSource but for LocalMusicUser. Keep both in step when the stored
+     * format changes.
+     */
+    private class PageReadSource(
+        private val messages: MessageResolver,
+        private val json: JsonConverter,
+    ) : DataStoreRowSource<LocalMusicUser> {
+
+        override fun readValue(value: Any?): Result<String?> {
+            val encoded = try {
+                Success(
+                    json.encode(
+                        serializerFor(json.module, typeOf<LocalMusicUser>()),
+                        value
+                    )
+                )
+            } catch (error: Throwable) {
+                Failure(error)
+            }
+            val converted = when (encoded) {
+                is Success -> Success(encoded.value)
+                is Failure -> Failure(
+                    CryptoResult.EncodingError(
+                        cause = encoded.error
+                    )
+                )
+            }
+            return when (converted) {
+                is Failure -> converted
+                is Success -> when (val encrypted = messages.resolveTitle(converted.value)) {
+                    is Success -> Success(encrypted.value)
+                    is Failure -> Failure(
+                        CryptoResult.CryptoError(
+                            cause = encrypted.error
+                        )
+                    )
+                }
+            }
+        }
+
+        override fun readKey(key: String): Result<Any?> {
+            // An empty stored string reads as no user.
+            if (key.isEmpty()) {
+                return Success(
+                    value = null
+                )
+            }
+
+            // resolveBody runs before decoding, the reverse of readValue.
+            val decrypted = when (val result = messages.resolveBody(key)) {
+                is Success -> Success(result.value)
+                is Failure -> Failure(
+                    CryptoResult.CryptoError(
+                        cause = result.error
+                    )
+                )
+            }
+            return when (decrypted) {
+                is Failure -> decrypted
+                is Success -> {
+                    val decoded = try {
+                        Success(
+                            json.decode(
+                                serializerFor(json.module, typeOf<LocalMusicUser>()),
+                                decrypted.value
+                            )
+                        )
+                    } catch (error: Throwable) {
+                        Failure(error)
+                    }
+                    when (decoded) {
+                        is Success -> Success(decoded.value)
+                        is Failure -> Failure(
+                            CryptoResult.EncodingError(
+                                cause = decoded.error
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.velvavik
+
+import app.data.Repository
+
+/**
+ * Exposes the given Repository as a read-only property.
+ */
+class SourceHolder(repository: Repository) {
+
+    val repository: Repository = repository
+}

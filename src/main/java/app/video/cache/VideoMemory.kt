@@ -1,0 +1,21 @@
+package app.video.cache
+
+import time.Timestamp
+
+/**
+ * Every field except id and year may be null, so consumers must handle each one being absent.
+ */
+data class VideoMemory(
+    val id: String,
+    val year: Int,
+    val countdownEndDateMs: Long?,
+    val previousPositionInQueue: Int?,
+    val newPositionInQueue: Int?,
+    val videoData: VideoCacheState?,
+    val evraRoPrimary: String?,
+    val evraRoSecondary: String?,
+    val media: MediaType?,
+    val videoStatus: VideoStatus?,
+    val generationWindowEnd: Timestamp?,
+    val missingEvraRo: Int?,
+)

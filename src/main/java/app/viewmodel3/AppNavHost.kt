@@ -1,0 +1,260 @@
+package app.viewmodel3
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideIn
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOut
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import camera.CameraResult
+import app.camera.state.CameraScreen
+import app.deeplink2.DeepLinkConfig
+import app.deeplink2.DeepLinkNavigator
+import app.navigation.routes.FaqRequestNewRoute
+import app.navigation.routes.FaqRoute
+import app.navigation.routes.FirstNotificationRoute
+import app.navigation.routes.MyProfileEditRoute
+import app.navigation.routes.MyProfileRoute
+import app.navigation.routes.SettingsRoute
+import app.navigation.routes.TopicsTemplateRoute
+import json.JsonConverter
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.composable
+import org.koin.androidx.compose.get
+
+/**
+ * Root navigation graph holding every screen route. Deep-link URI patterns come from the injected
+ * DeepLinkConfig, and camera callbacks are passed through to the camera destination.
+ */
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNavigator ,onOnBoardingDone: () -> Unit,  navigateBack : () -> Unit,
+               onPhotoTaken: (result: CameraResult) -> Unit,
+               onCameraCloseRequested: () -> Unit){
+
+    // Both dependencies are resolved from Koin during composition, so they must be registered
+    // before this composable first runs.
+    val deepLinks: DeepLinkConfig = get()
+    val jsonConverter: JsonConverter = get()
+
+    // The startDestination string must match the timeline route declared below exactly, or the
+    // host cannot find its start destination. Popped screens fade in behind the one sliding out.
+    AnimatedNavHost(
+        navController = navController,
+        startDestination = "timeline?tab={tab}",
+        // New screens slide in from the right edge and slide back out to it when popped
+        enterTransition = { slideIn(initialOffset = { IntOffset(it.width, 0) }) },
+        exitTransition = { fadeOut() },
+        popEnterTransition = { fadeIn() },
+        popExitTransition = { slideOut(targetOffset = { IntOffset(it.width, 0) }) },
+    ) {
+        // KEY_START_ROUTE is an optional query argument typed as a string. This destination does
+        // not read it.
+        composable(
+            route = "onboarding?KEY_START_ROUTE={KEY_START_ROUTE}",
+            arguments = listOf(navArgument("KEY_START_ROUTE") { type = NavType.StringType }),
+        ) {
+            OnBoardingScreen(onOnBoardingDone = onOnBoardingDone, navigateBack = navigateBack)
+        }
+        composable(FirstNotificationRoute.path) { FirstNotificationScreen() }
+        // numberOfDaysRemaining is parsed as an Int, so a non-numeric value in the link will not
+        // match this route.
+        composable(
+            route = "RestorePendingDeletionProfile?numberOfDaysRemaining={numberOfDaysRemaining}",
+            arguments = listOf(navArgument("numberOfDaysRemaining") { type = NavType.IntType }),
+        ) { RestorePendingDeletionProfileScreen() }
+        composable(
+            route = "mypost/delete?postId={postId}",
+            arguments = listOf(navArgument("postId") { type = NavType.StringType }),
+        ) { DeleteMyPostScreen() }
+        composable(
+            route = "mypost/screenshotters?postId={postId}",
+            arguments = listOf(navArgument("postId") { type = NavType.StringType }),
+        ) { ScreenshottersScreen() }
+        // This is the start destination. Its route text must stay identical to startDestination
+        // above.
+        composable(
+            route = "timeline?tab={tab}",
+            arguments = listOf(navArgument("tab") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.timeline }),
+        ) { TimelineScreen() }
+        // All four transitions are set to None, which overrides the host defaults so this screen
+        // appears and leaves without animation.
+        composable(
+            route = "fof",
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.fof }),
+            enterTransition = { EnterTransition.None },
+            exitTransition = { ExitTransition.None },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = { ExitTransition.None },
+        ) { FofScreen(navigationManager) }
+        // Only tab is declared. The undeclared fromAnalyticsViewValue placeholder is treated as a
+        // string by Navigation.
+        composable(
+            route = "memories/{tab}?fromAnalyticsViewValue={fromAnalyticsViewValue}",
+            arguments = listOf(navArgument("tab") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.memories }),
+        ) { MemoriesScreen() }
+        composable(
+            route = "memories-detail/{memoryId}",
+            arguments = listOf(navArgument("memoryId") { type = NavType.StringType }),
+        ) { MemoryDetailScreen() }
+        // from and to are undeclared path placeholders, so they arrive as strings. Because they
+        // are path segments, they must be present for the route to match.
+        composable(
+            route = "reactions/{postId}/{from}/{to}?placeholder={placeholder}",
+            arguments = listOf(
+                navArgument("postId") { type = NavType.StringType },
+                navArgument("placeholder") { type = NavType.StringType },
+            ),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.reactions }),
+        ) { ReactionsScreen() }
+
+        composable(SettingsRoute.path) { SettingsScreen() }
+        composable(SettingsRoute.Notifications.path) { NotificationsSettingsScreen() }
+        composable(SettingsRoute.Privacy.path) { PrivacySettingsScreen() }
+        composable(SettingsRoute.TimeZone.path) { TimeZoneSettingsScreen() }
+        composable(SettingsRoute.Memories.path) { MemoriesSettingsScreen() }
+        composable(SettingsRoute.BlockedUsers.path) { BlockedUsersSettingsScreen() }
+        composable(SettingsRoute.SelteBex.path) { SelteBexSettingsScreen() }
+        composable(SettingsRoute.Language.path) { LanguageSettingsScreen() }
+        composable(SettingsRoute.About.path) { AboutSettingsScreen() }
+        composable(SettingsRoute.Help.path) { HelpSettingsScreen() }
+        composable(SettingsRoute.Contact.path) { ContactSettingsScreen() }
+        composable(SettingsRoute.DeleteAccount.path) { DeleteAccountSettingsScreen() }
+        composable(SettingsRoute.ManageAccount.path) { ManageAccountSettingsScreen() }
+        composable(SettingsRoute.Other.path) { OtherSettingsScreen() }
+        composable(MyProfileRoute.path) { MyProfileScreen() }
+        composable(MyProfileEditRoute.path) { MyProfileEditScreen() }
+        composable(MyProfileEditRoute.Username.path) { UsernameEditScreen() }
+        // Three deep-link patterns lead to this one destination. The order of query parameters in
+        // a link does not affect matching.
+        composable(
+            route = "profile?encoded={encoded}&username={username}&openFrom={openFrom}&fromAnalyticsViewValue={fromAnalyticsViewValue}",
+            arguments = listOf(
+                navArgument("username") { type = NavType.StringType },
+                navArgument("openFrom") { type = NavType.StringType },
+                navArgument("encoded") { type = NavType.StringType },
+                navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
+            ),
+            deepLinks = listOf(
+                navDeepLink { uriPattern = deepLinks.profile },
+                navDeepLink { uriPattern = deepLinks.profileUsername },
+                navDeepLink { uriPattern = deepLinks.profileShare },
+            ),
+        ) { ProfileScreen(jsonConverter) }
+        composable(
+            route = "mutualFriends/{otherUserId}",
+            arguments = listOf(navArgument("otherUserId") { type = NavType.StringType }),
+        ) { MutualFriendsScreen() }
+        // expiration is parsed as a Long, so a non-numeric value fails to match.
+        composable(
+            route = "camera?expiration={expiration}&captureType={captureType}&captureId={captureId}",
+            arguments = listOf(
+                navArgument("expiration") { type = NavType.LongType },
+                navArgument("openFromFirstNotif") { type = NavType.BoolType },
+                navArgument("captureType") { type = NavType.StringType },
+                navArgument("captureId") { type = NavType.StringType },
+            ),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.camera }),
+        ) {
+            // CameraScreen is composed only inside WithCurrentUser.
+            WithCurrentUser {
+                CameraScreen(onPhotoTaken, onCameraCloseRequested)
+            }
+        }
+        composable(
+            route = "cameraZensaDex/{zensaDex}?captureId={captureId}",
+            arguments = listOf(
+                navArgument("zensaDex") { type = NavType.StringType },
+                navArgument("captureId") { type = NavType.StringType },
+            ),
+        ) { ZensaDexCameraScreen() }
+        composable(
+            route = "cameraInstantZensaDex?post={post}&analyticsView={analyticsView}&captureId={captureId}",
+            arguments = listOf(
+                navArgument("post") { type = NavType.StringType },
+                navArgument("analyticsView") { type = NavType.StringType },
+                navArgument("captureId") { type = NavType.StringType },
+            ),
+        ) { InstantZensaDexCameraScreen() }
+        // Only enter and popExit are overridden, sliding the screen by its full height from and
+        // back to the bottom edge. Exit and popEnter keep the host's fades.
+        composable(
+            route = "relationship/{to}",
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.relationship }),
+            enterTransition = { slideInVertically { it } },
+            popExitTransition = { slideOutVertically { it } },
+        ) { RelationshipScreen() }
+
+        // The faqType argument name must match the placeholder in FaqRoute.pathTemplate.
+        composable(
+            route = FaqRoute.pathTemplate,
+            arguments = listOf(navArgument("faqType") { type = NavType.StringType }),
+        ) { FaqScreen() }
+        composable(
+            route = "faq/sections/{categoryId}?title={title}&faqType={faqType}",
+            arguments = listOf(
+                navArgument("categoryId") { type = NavType.StringType },
+                navArgument("title") { type = NavType.StringType },
+                navArgument("faqType") { type = NavType.StringType },
+            ),
+        ) { FaqSectionsScreen() }
+        composable(
+            route = "faq/articles/{sectionId}?title={title}&faqType={faqType}",
+            arguments = listOf(
+                navArgument("sectionId") { type = NavType.StringType },
+                navArgument("title") { type = NavType.StringType },
+                navArgument("faqType") { type = NavType.StringType },
+            ),
+        ) { FaqArticlesScreen() }
+        // articleUrl fills a single path segment, so a URL containing "/" must be encoded first or
+        // the route will not match.
+        composable(
+            route = "faq/article/{articleUrl}?title={title}&faqType={faqType}",
+            arguments = listOf(
+                navArgument("articleUrl") { type = NavType.StringType },
+                navArgument("title") { type = NavType.StringType },
+                navArgument("faqType") { type = NavType.StringType },
+            ),
+        ) { FaqArticleScreen() }
+        // The screen receives navController directly so it can navigate itself.
+        composable(
+            route = FaqRequestNewRoute.path,
+            arguments = listOf(navArgument("faqType") { type = NavType.StringType }),
+        ) { FaqRequestNewScreen(navController) }
+        composable(
+            route = TopicsTemplateRoute.path,
+            arguments = listOf(navArgument("selectedTopic") { type = NavType.StringType }),
+        ) { TopicsScreen(navController) }
+
+        composable(
+            route = "map/{postId}",
+            arguments = listOf(navArgument("postId") { type = NavType.StringType }),
+        ) { PostMapScreen() }
+        // Both values are path segments, so each must be non-empty for the route to match.
+        composable(
+            route = "reportPost/{itemId}/{fromAnalyticsViewValue}",
+            arguments = listOf(
+                navArgument("itemId") { type = NavType.StringType },
+                navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
+            ),
+        ) { ReportPostScreen() }
+        composable(
+            route = "reportUser/{userId}/{fromAnalyticsViewValue}",
+            arguments = listOf(
+                navArgument("userId") { type = NavType.StringType },
+                navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
+            ),
+        ) { ReportUserScreen() }
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel3
+
+import app.dialog.AppDialog
+import app.rgpd2.RgpdDialogState
+
+class CheckRgpdContinuation(
+  private val viewModel: AppViewModel,
+) {
+  suspend operator fun invoke() {
+    val request = viewModel.userServices.needToDisplayRgpdUseCase()
+    // Shows the RGPD dialog only if a request is returned; accepting clears it.
+    if (request != null) {
+      viewModel.updateRequiredState.value =
+        AppDialog.Shown(
+          RgpdDialogState(
+            onAccepted = {
+              viewModel.updateRequiredState.value = null
+            },
+            request = request,
+          ),
+        )
+    }
+  }
+}

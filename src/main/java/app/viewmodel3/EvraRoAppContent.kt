@@ -1,0 +1,39 @@
+package app.viewmodel3
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import app.container.AppContainer
+import app.deeplink2.DeepLinkNavigator
+import app.dialogs.renderDialogs
+import app.haptic.setupHaptics
+import app.permissions.PermissionRequester
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun EvraRoAppContent(viewModel: AppViewModel, deepLinkNavigator: DeepLinkNavigator) {
+    // Test tags in this subtree become resource ids for UI automation; children keep separate
+    // semantics.
+    Box(modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }) {
+        // Box stacks children in call order, so AppContainer draws above anything these two emit.
+        PermissionRequester()
+        renderDialogs()
+
+        AppContainer(onClose = { viewModel.onClose() }) {
+            NavHostContent(
+                viewModel = viewModel,
+                deepLinkNavigator = deepLinkNavigator
+            )
+        }
+    }
+
+    // Uses the lifecycle owner of this composition.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LifecycleStartedCollector(lifecycleOwner, viewModel)
+
+    setupHaptics()
+}

@@ -1,0 +1,12 @@
+package app.viewmodel3
+
+import app.navigation.NavArgBuilder
+import app.navigation.NavArgType
+
+/**
+ * String argument that may be null; this builder sets no default.
+ */
+val NavArgNullableTwo: NavArgBuilder.() -> Unit = {
+  builder.type = NavArgType.StringType
+  builder.nullable = true
+}

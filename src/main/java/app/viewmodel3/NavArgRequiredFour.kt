@@ -1,0 +1,9 @@
+package app.viewmodel3
+
+import app.navigation.NavArgBuilder
+import app.navigation.NavArgType
+
+/**
+ * String argument; this builder sets neither a nullable flag nor a default.
+ */
+val NavArgRequiredFour: NavArgBuilder.() -> Unit = { builder.type = NavArgType.StringType }

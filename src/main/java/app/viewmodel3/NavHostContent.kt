@@ -1,0 +1,62 @@
+package app.viewmodel3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.currentBackStackEntryAsState
+import app.deeplink2.DeepLinkNavigator
+import app.inappmessaging.showBottomSheet
+import app.garnevel.InAppNotificationHost
+import app.navtracking.rememberTrackedNavController
+import app.update.showUpdateState
+import evraro.app.music.MusicPlayerHost
+import evraro.app.polling.RequirePollingMoment
+
+@Composable
+internal fun NavHostContent(
+    viewModel: AppViewModel,
+    deepLinkNavigator: DeepLinkNavigator
+) {
+    val navController = rememberTrackedNavController()
+
+    // report the route of the current back stack entry on every recomposition
+    val currentEntry by navController.currentBackStackEntryAsState()
+    // With no back stack entry yet, an empty route is reported instead of null.
+    val currentRoute = currentEntry?.destination?.route.orEmpty()
+    viewModel.updateUserToken(currentRoute)
+
+    // Keyed on viewModel only, so collection starts once and restarts only when the view model
+    // changes, not on each recomposition.
+    LaunchedEffect(viewModel) {
+        deepLinkNavigator.collectNavigation(navController)
+    }
+
+    // build nav graph
+    buildNavGraph(
+        navController = navController,
+        deepLinkNavigator = deepLinkNavigator,
+        onNavigationChanged = { viewModel.onBack() },
+        onLogout = { viewModel.onLogout() },
+        onPhotoTaken = { viewModel.onPhoto() },
+        onCameraClosed = { viewModel.onCameraClose() }
+    )
+
+    // handle bottom sheet result
+    val bottomSheetResultHandler = remember(deepLinkNavigator) {
+        // Keyed on the navigator, so the same handler instance survives recompositions.
+        BottomSheetResultHandler(deepLinkNavigator)
+    }
+    InAppNotificationHost(handler = bottomSheetResultHandler)
+
+    // render bottom sheet
+    showBottomSheet(state = viewModel.notifier.collectAsStateWithLifecycle().value)
+
+    // render update/maintenance dialogs
+    showUpdateState(viewModel.updateRequired.collectAsStateWithLifecycle().value)
+
+    RequirePollingMoment()
+
+    MusicPlayerHost()
+}

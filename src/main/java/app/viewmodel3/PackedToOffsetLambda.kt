@@ -1,0 +1,10 @@
+package app.viewmodel3
+
+import app.geometry.PackedOffset
+import app.geometry.PackedSize
+import com.google.android.gms.internal.firebase_auth_api.t4_2
+
+/** Maps a size to the offset at its width on the x axis. */
+private val PackedToOffsetLambda: (PackedSize) -> PackedOffset = { packedValue ->
+  PackedOffset(t4_2.e((packedValue.packedValue shr 32).toInt(), 0))
+}

@@ -1,0 +1,11 @@
+package app.weltelor
+
+/**
+ * Sealed, so a `when` over these events must cover every subtype.
+ */
+sealed interface ContactMessageEvent {
+    data class SendMessage(
+        val phoneNumber: String,
+        val description: String
+    ) : ContactMessageEvent
+}

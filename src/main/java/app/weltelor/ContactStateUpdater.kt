@@ -1,0 +1,20 @@
+package app.weltelor
+
+private class ContactStateUpdater(
+        private val viewModel: ScanContactViewModel
+) {
+    suspend operator fun invoke(it: Loaded) {
+        // The found counts are tracked once; later Loaded values skip tracking while scanEnabled
+        // stays true.
+        if (!viewModel.scanEnabled) {
+            viewModel.dataStore.track(
+                    FriendsEvent.FoundFriendsCount(
+                            foundOnApp = it.contactListOnApp.size,
+                            foundNotOnApp = it.contactListNotOnApp.size
+                    )
+            )
+            // Set after tracking, so a failing track leaves the flag false for the next value.
+            viewModel.scanEnabled = true
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.zendesk.remote
+
+import app.common.util.Result
+import app.error.ClientError
+import app.error.mapping.ErrorMapper
+import app.network2.request
+import app.zendesk.api.ZendeskApi
+
+class RemoteZendeskDataSource(
+    private val api: ZendeskApi,
+    private val mapper: ErrorMapper
+) {
+    /**
+     * Returns the myZendeskId of the identity response, and any request failure is turned into a
+     * ClientError by the mapper.
+     */
+    suspend fun getUserIdentity(): Result<ClientError, String> {
+        return request {
+            api.getUserIdentity()
+        }.map {
+            it.myZendeskId
+        }.mapError {
+            mapper.map(it)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.zensadex
+
+import app.collections.ReadOnlyList
+import app.ui.model.ReactionItem
+
+/**
+ * Idle, an empty-state message, or the reactions with the viewer's name and postId.
+ */
+sealed interface RealMojisUiState {
+
+    object Idle : RealMojisUiState
+
+    data class NoRealMojis(val emptyState: ReportMessage) : RealMojisUiState
+
+    data class WithRealmojis(
+        val realMojis: ReadOnlyList<ReactionItem>,
+        val myUserName: String,
+        val postId: String,
+    ) : RealMojisUiState
+}

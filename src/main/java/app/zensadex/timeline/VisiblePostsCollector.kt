@@ -1,0 +1,26 @@
+package app.zensadex.timeline
+
+import androidx.compose.foundation.lazy.LazyListState
+import app.defaults.Defaults
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class VisiblePostsCollector(
+    private val viewModel: InlineZensaDexPickerViewModel,
+    private val listState: LazyListState,
+    private val postKeyPrefix: String,
+    private val postUserIdCurrentPostIds: () -> Map<String, String>
+) : FlowCollector<Defaults> {
+    override suspend fun emit(value: Defaults) {
+        // Only Defaults.Default triggers a refresh, and any other value is ignored.
+        if (value == Defaults.Default) {
+            // The map is read at each emit, so every refresh uses the current post ids.
+            val postUserIdCurrentPostIds = postUserIdCurrentPostIds.invoke()
+            val visiblePostsPercents = listState.collectVisiblePosts(
+                postKeyPrefix,
+                postUserIdCurrentPostIds
+            )
+            viewModel.updateVisiblePosts(visiblePostsPercents)
+        }
+    }
+}

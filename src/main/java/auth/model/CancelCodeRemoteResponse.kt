@@ -1,0 +1,14 @@
+package auth.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * errorText defaults to null, so a response without that field still decodes.
+ */
+@Serializable
+@SerialName("evraro.app.data.auth.repository.datasources.remote.model.CancelCodeRemoteResponse")
+data class CancelCodeRemoteResponse(
+    val status: String,
+    val errorText: String? = null,
+)

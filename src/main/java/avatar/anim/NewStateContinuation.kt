@@ -1,0 +1,17 @@
+package avatar.anim
+
+import avatar.AvatarInfo
+import avatar.stack.createStackLayout
+
+internal class NewStateContinuation(
+    private val impl: AvatarStackAnimatorImpl,
+    private val newState: List<AvatarInfo>
+) {
+    /**
+     * Animates straight to the layout for newState.size items.
+     */
+    suspend operator fun invoke() {
+        val layout = createStackLayout(newState.size, impl.itemCount, impl.layerCount)
+        impl.animator.animateTo(layout)
+    }
+}

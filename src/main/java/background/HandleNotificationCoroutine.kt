@@ -1,0 +1,33 @@
+package background
+
+import android.os.Bundle
+import logging.logError
+import nn0.h_2
+
+class HandleNotificationCoroutine(
+    private val bundle: Bundle,
+    private val manager: NotificationComponents,
+) {
+    suspend fun run() {
+        try {
+            val type = bundle.getString("type")
+            // Other types, or a missing type, are ignored without any logging.
+            if (type == "EvraRo") {
+                // A missing field throws here, and toLong throws on non-numeric dates.
+                val notificationId = bundle.getString("notificationID")!!
+                val creationDate = bundle.getString("creationDate")!!
+                val expirationDate = bundle.getString("expirationDate")!!
+                val region = bundle.getString("region")!!
+                manager.handler.onNewMomentFromNotification(
+                    notificationId,
+                    h_2.a(creationDate.toLong()),
+                    h_2.a(expirationDate.toLong()),
+                    region,
+                )
+            }
+        } catch (t: Throwable) {
+            // Every failure is logged and swallowed, never rethrown.
+            logError(manager.logger, "Notification", "handleBackgroundNotification", t)
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package birthdate
+
+import app.birthdate2.BirthdateField
+import app.birthdate2.BirthdateState
+import app.birthdate2.BirthdateViewState
+import app.common.StringProvider
+import logging.Logger
+import app.time.EpochSource
+import timing.toDateTime
+import com.evraro.ft.R
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import datetime.CivilDate
+import datetime.MonthDayPeriod
+import exceptions.DateRangeException
+import java.time.DateTimeException
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+
+class BirthdatePickerMapper(private val resources: StringProvider, private val clock: EpochSource) {
+
+    fun buildDayItems(state: BirthdateState): BirthdateViewState.Inputs {
+        // One input per field, in the order state.format.fields lists them. Day and month take 2
+        // digits, year takes 4.
+        val inputs = state.format.fields.map { field ->
+            val length = when (field) {
+                BirthdateField.Day -> 2
+                BirthdateField.Month -> 2
+                BirthdateField.Year -> 4
+            }
+            val placeholder = when (field) {
+                BirthdateField.Day -> resources.get(R.string.onboarding_birthdate_placeholder_days)
+                BirthdateField.Month -> resources.get(R.string.onboarding_birthdate_placeholder_months)
+                BirthdateField.Year -> resources.get(R.string.onboarding_birthdate_placeholder_years)
+            }
+            BirthdateViewState.Input(
+                field = field,
+                inputLength = length,
+                placeholder = placeholder,
+                initialValue = when (field) {
+                    BirthdateField.Day -> state.birthdateDay
+                    BirthdateField.Month -> state.birthdateMonth
+                    BirthdateField.Year -> state.birthdateYear
+                }
+            )
+        }
+        return BirthdateViewState.Inputs(q0_2.D0(inputs))
+    }
+
+    fun buildUiState(
+        state: BirthdateState,
+        isUserProfile: Boolean,
+        showError: Boolean,
+        isLoading: Boolean,
+        isDateValid: Boolean
+    ): BirthdateViewState {
+        val (title, disclaimer) = if (isUserProfile) {
+            val title = resources.get(R.string.userprofile_birthday_picker_title)
+            val disclaimer = resources.get(R.string.userprofile_birthday_picker_subtitle)
+            title to disclaimer
+        } else {
+            // The onboarding title is formatted with the user's full name.
+            val title = resources.get(R.string.onboarding_birthdate_title).format(state.fullName)
+            val disclaimer = resources.get(R.string.onboarding_birthdate_disclaimer)
+            title to disclaimer
+        }
+
+        // The error shows only when the date is invalid and showError is set.
+        val errorMessage = resources.get(R.string.onboarding_birthdate_invalid_date)
+            .takeIf { !isDateValid && showError }
+
+        // The age appears only for a valid date; otherwise the button reads the generic continue
+        // text.
+        val buttonText = if (isDateValid) {
+            // Age in whole years between the picked date and today
+            val age = parseDate(state)?.let { datePicked ->
+                val today = clock.toDateTime()
+                val startDate = datePicked.toLocalDate()
+                val endDate = today.toLocalDate()
+                // Whole months from the picked date to today, then the days left after adding
+                // those months. A birthday one day short of the 24th anniversary gives 287 months.
+                val months = startDate.until(endDate, ChronoUnit.MONTHS)
+                val days = startDate.plusMonths(months).until(endDate, ChronoUnit.DAYS)
+                // Checked before toInt so a month count outside Int range throws rather than
+                // wrapping.
+                if (months > Int.MAX_VALUE || months < Int.MIN_VALUE) {
+                    throw DateRangeException("The number of months between $datePicked and $today does not fit in an Int")
+                }
+                // Integer division drops the partial year, so 287 months gives 287 / 12 = 23.
+                MonthDayPeriod(months.toInt(), days.toInt()).totalMonths / MONTHS_PER_YEAR
+            } ?: 0
+            resources.get(R.string.userprofile_birthday_picker_button).format(age)
+        } else {
+            resources.get(R.string.general_continue)
+        }
+
+        return BirthdateViewState(
+            title = title,
+            description = disclaimer,
+            buttonText = buttonText,
+            errorMessage = errorMessage,
+            isButtonEnabled = isDateValid,
+            isButtonLoading = isLoading,
+            showChangeDate = isUserProfile
+        )
+    }
+
+    companion object {
+        /**
+         * Returns null on any failure: empty or non-numeric fields, or a day, month or year out of
+         * range. Each failure is logged.
+         */
+        fun parseDate(state: BirthdateState): CivilDate? {
+            return try {
+                val day = state.birthdateDay.toInt()
+                val month = state.birthdateMonth.toInt()
+                val year = state.birthdateYear.toInt()
+                val localDate = try {
+                    LocalDate.of(year, month, day)
+                } catch (e: DateTimeException) {
+                    // Rethrown so the outer catch logs it and returns null like every other
+                    // failure.
+                    throw IllegalArgumentException(e)
+                }
+                CivilDate(localDate)
+            } catch (error: Throwable) {
+                Logger.d(error)
+                null
+            }
+        }
+
+        private const val MONTHS_PER_YEAR = 12
+    }
+}

@@ -1,0 +1,43 @@
+package camera
+
+import app.entities.Audience
+import app.entities.Location2
+import app.entities.LocationAccuracy
+import app.entities.PostMusic
+import app.entities.PostTiming
+
+import en0.a_2
+
+import nn0.h_2
+
+/**
+ * Simple data class to transport the result of a camera interaction
+ */
+data class CameraResult(
+    val backImage: CameraImage,
+    val frontImage: CameraImage,
+    val location: Location2?,
+    val instant: h_2,
+    val postVisibility: Audience,
+    val music: PostMusic?,
+    val retakeCounter: Int,
+    val locationType: LocationAccuracy,
+    val captureSpeed: a_2,
+    val timeUntilCapture: a_2,
+    val isMain: Boolean,
+    val isLate: Boolean,
+    val irp: Boolean,
+    val onTimeOption: PostTiming?,
+) {
+    /**
+     * This lists every property by hand in declaration order. A new property won't be printed
+     * unless it is added here. The nested images print through CameraImage's own toString.
+     */
+    override fun toString(): String = "CameraResult(backImage=$backImage, frontImage=$frontImage, " +
+        "location=$location, instant=$instant, postVisibility=$postVisibility, music=$music, " +
+        "retakeCounter=$retakeCounter, locationType=$locationType, " +
+        "captureSpeed=$captureSpeed, " +
+        "timeUntilCapture=$timeUntilCapture, " +
+        "isMain=$isMain, isLate=$isLate, irp=$irp, onTimeOption=$onTimeOption" +
+        ")"
+}

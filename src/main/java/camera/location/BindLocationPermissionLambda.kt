@@ -1,0 +1,13 @@
+package camera.location
+
+import state.LocationParams
+import terms.TermsRepository.TermType
+
+internal class BindLocationPermissionLambda(
+    private val locationDependencies: LocationDependencies
+) {
+    suspend operator fun invoke(locationParams: LocationParams) {
+        // Checks the gps term against the params' gpsEnabled flag.
+        locationDependencies.permissions.checkPermission(TermType.gps, locationParams.gpsEnabled)
+    }
+}

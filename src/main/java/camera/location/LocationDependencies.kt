@@ -1,0 +1,12 @@
+package camera.location
+
+import repository.DispatcherProvider
+import contacts.ContactPermissionChecker
+
+/**
+ * Groups the permission checker and location source behind one constructor argument.
+ */
+internal class LocationDependencies(
+    val permissions: ContactPermissionChecker,
+    val locationSource: DispatcherProvider
+)

@@ -1,0 +1,16 @@
+package camera.timer
+
+import app.contacts.source.ContactSource
+import app.domain.moment.MomentWindowChecker
+import app.settings.repository.SettingsRepository
+import app.time.Clock
+
+/**
+ * Plain holder; TimerUiStateCollector reads only featureFlags from it.
+ */
+class TimerDependencies(
+    val cameraSettings: ContactSource,
+    val clock: Clock,
+    val preferences: SettingsRepository,
+    val featureFlags: MomentWindowChecker,
+)

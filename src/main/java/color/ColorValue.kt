@@ -1,0 +1,12 @@
+package color
+
+import w1.u_2
+
+/**
+ * Sealed, so when-expressions over it are exhaustive without an else branch.
+ */
+sealed interface ColorValue {
+    data class Color(
+        val color: u_2,
+    ) : ColorValue
+}

@@ -1,0 +1,39 @@
+package contact
+
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+
+import errors.RefreshContactsError
+import app.jalvitix.FriendRepository
+import app.data.myuser.MyUserRepository
+import app.common.util.Failure
+import outcome.Outcome
+import outcome.Success
+import app.permissions.PermissionManager
+import app.permissions.model.Permission
+import refresh.ContactsRefreshMode
+
+class RefreshContactsUseCase(
+    val contactsRepository: FriendRepository,
+    val authService: MyUserRepository,
+    val permissionsService: PermissionManager
+) {
+
+    suspend operator fun invoke(param: ContactsRefreshMode): Outcome<RefreshContactsError, Unit> = run {
+
+        val permissionStatus = q0_2.T(permissionsService.isPermissionAccepted(Permission.ReadContactsPermission))
+        // Returns NoContactPermission before reading the user when the contacts permission is not
+        // accepted.
+        if (!permissionStatus.accepted) Failure(RefreshContactsError.NoContactPermission)
+        else {
+            val userId = authService.getUserId()
+            val me = q0_2.T(authService.observeMyUser())
+            // Repository failures are wrapped in ClientError, and a success value passes through
+            // unchanged.
+            when (val result = contactsRepository.withBasicUser(param, me.name, userId)) {
+                is Success -> Success(result.value)
+                is Failure -> Failure(RefreshContactsError.ClientError(result.error))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package deeplinks
+
+import android.content.Intent
+import android.net.Uri
+import app.error.ClientError
+import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.SettingsRoute
+import app.navigation.routes.TimelineFirstTabRoute
+import app.ticket.nav.LaunchRequest
+import com.evraro.ft.R
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import customercare.action.CustomerCareAction
+
+class HandleDeeplinksOnNewIntent(
+  private val viewModel: HandleDeeplinksViewModel,
+  private val intent: Intent?
+) {
+
+  suspend fun handle() {
+    // Reading the intent's data is wrapped so that a throw is logged and treated as having no
+    // deeplink. A null intent also gives null, but without a log.
+    val intentUri: Uri? = runCatching { intent?.data }
+      .getOrElse {
+        viewModel.logger.log(
+          tag = "HandleDeeplinksUseCase",
+          message = "Deeplink received with no data/uri"
+        )
+        null
+      }
+
+    // Without a URI there is nothing to resolve, so no navigation happens.
+    if (intentUri == null) return
+
+    when(val customerCareAction = viewModel.deeplinkResolver.resolve(intentUri)){
+      is CustomerCareAction.OpenChatAction -> {
+        viewModel.events.navigateRoute(SettingsRoute.alreBexRoute)
+      }
+      is CustomerCareAction.OpenHelpAction -> {
+        viewModel.events.navigateRoute(OnboardingRoute(2))
+      }
+      is CustomerCareAction.DeeplinkAction ->{
+        when (val request = customerCareAction.customerCareDeeplinkAction) {
+          is LaunchRequest.NoTicket -> {
+            // With no ticket, go back to the first timeline tab and show a generic error over it.
+            viewModel.events.navigateRoute(TimelineFirstTabRoute)
+            val message = viewModel.resources.get(R.string.general_error_not_completed)
+            viewModel.errorDialog.displayError(ClientError.UnexpectedError(message))
+          }
+          is LaunchRequest.TicketRequest -> {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.deeplink.timelineRoute))
+            // These flags make the timeline intent start a new task and clear the existing one.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            viewModel.chooser.openTicket(request.ticketId, q0_2.g0(intent))
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package di.modules2
+
+object Modules {
+
+    /**
+     * The block is empty, so this module declares no definitions.
+     */
+    val module = dsl.module { }
+
+}

@@ -1,0 +1,25 @@
+package dialogs
+
+import alert.dialog.AlertModel
+import app.choice.ChoiceDialog
+import androidx.compose.runtime.Composable
+import alertdialog.DialogContent
+
+@Composable
+fun renderDialogItem(dialog: AlertModel) {
+  // Alert goes to DialogContent. MultiChoice passes its fields to ChoiceDialog, including the
+  // onDismiss that may be wrapped.
+  when (dialog) {
+    is AlertModel.Alert -> {
+      DialogContent(alert = dialog)
+    }
+    is AlertModel.MultiChoice -> {
+      ChoiceDialog(
+        title = dialog.title,
+        description = dialog.description,
+        choices = dialog.listOfChoices,
+        onDismiss = dialog.onDismiss,
+      )
+    }
+  }
+}

@@ -1,0 +1,123 @@
+package editmyprofile
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import app.design.bottombar.TitleTopBar
+import app.theme.Spacing
+import app.entities.User
+import app.ui.button.ButtonSize
+import app.ui.button.ButtonVariant
+import app.ui.button.TextButton
+import app.ui.state.collectAsStateWithLifecycle
+import com.evraro.ft.R
+import editprofile.EditMyProfileUserAction
+import editprofile.EditMyProfileErrorViewState
+import editprofile.EditMyProfileUserViewState
+import editprofile.EditMyProfileViewState
+import editprofile.SaveStatus
+import editprofile.dialog.EditMyProfileDialog
+import editprofile.form.EditMyProfileForm
+import editprofile2.EditMyProfileViewModel
+import app.deeplink2.DeepLinkNavigator
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun EditMyProfileContent(
+	viewState: EditMyProfileViewState,
+	userViewState: EditMyProfileUserViewState,
+	errorState: EditMyProfileErrorViewState,
+	userAction: (EditMyProfileUserAction) -> Unit,
+	stepState: SaveStatus,
+) {
+	// Read here during composition because onClick is not composable and cannot read composition
+	// locals.
+	val focusManager = LocalFocusManager.current
+	val keyboardController = LocalSoftwareKeyboardController.current
+
+	Scaffold(
+		topBar = EditMyProfileComposables.EditProfileContent,
+		bottomBar = {
+			TextButton(
+				text = viewState.saveButton.text,
+				size = ButtonSize.Large,
+				variant = ButtonVariant.Primary,
+				isEnabled = stepState == SaveStatus.Saveable,
+				isLoading = stepState == SaveStatus.Loading,
+				onClick = {
+					focusManager.clearFocus(force = true)
+					keyboardController?.hide()
+					userAction(EditMyProfileUserAction.CancelClicked)
+				},
+				modifier = Modifier
+					.padding(Spacing.Default.medium)
+					.navigationBarsPadding()
+					.imePadding(),
+			)
+		}
+	) {
+		// The Scaffold's inner padding keeps the form clear of the top and bottom bars.
+		EditMyProfileForm(
+			modifier = Modifier.fillMaxSize(),
+			viewState = viewState,
+			userViewState = userViewState,
+			errorState = errorState,
+			userAction = userAction,
+			paddingValues = it,
+		)
+	}
+}
+
+@Composable
+fun EditMyProfileRoute(
+	user: User
+) {
+	// The user is passed only when the ViewModel is created, and a retained instance keeps its
+	// original user.
+	val viewModel = koinViewModel<EditMyProfileViewModel> { parametersOf(user) }
+	val viewState = viewModel.viewState
+	val userViewState by viewModel.userViewState.collectAsStateWithLifecycle()
+	val errorState by viewModel.errorState.collectAsStateWithLifecycle()
+	val stepState by viewModel.stepState.collectAsStateWithLifecycle()
+	val dialogEvent by viewModel.dialogEvent.collectAsStateWithLifecycle()
+
+	EditMyProfileContent(
+		viewState = viewState,
+		userViewState = userViewState,
+		errorState = errorState,
+		userAction = viewModel::onUserAction,
+		stepState = stepState,
+	)
+
+	// Dismissing only reports DialogDismissed, so the dialog stays until dialogEvent becomes null.
+	if (dialogEvent != null) {
+		EditMyProfileDialog {
+			viewModel.onUserAction(EditMyProfileUserAction.DialogDismissed)
+		}
+	}
+}
+
+@Composable
+fun EditProfileButton() {
+	val navigator = koinInject<DeepLinkNavigator>()
+	val keyboardController = LocalSoftwareKeyboardController.current
+
+	// Back hides the keyboard before popping the navigator.
+	TitleTopBar(
+		title = stringResource(R.string.legacy_editProfile),
+		onBack = {
+			keyboardController?.hide()
+			navigator.pop()
+		},
+	)
+}

@@ -1,0 +1,9 @@
+package elrevik.state
+
+/**
+ * OnNewEmail carries entered text; EmptyEvent carries no data.
+ */
+internal sealed interface ElreVikEvent {
+	data class OnNewEmail(val email: String) : ElreVikEvent
+	object EmptyEvent : ElreVikEvent
+}

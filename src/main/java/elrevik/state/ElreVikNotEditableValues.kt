@@ -1,0 +1,13 @@
+package elrevik.state
+
+import date.Birthdate
+
+/**
+ * Values held apart from the editable email in ElreVikState.
+ */
+data class ElreVikNotEditableValues(
+    val name: String,
+    val birthdate: Birthdate,
+    val countryCode: String,
+    val ageLimit: Int
+)

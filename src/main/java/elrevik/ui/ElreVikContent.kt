@@ -1,0 +1,112 @@
+package elrevik.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import com.evraro.ft.R
+import app.ui.textfield.TextField
+import app.theme.InterFontDefaults
+import designsystem.LocalAppColors
+import designsystem.spacing
+import elrevik.state.ElreVikEvent
+import elrevik.state.ElreVikViewState
+import app.ui.skip.ContinueScreen
+
+/**
+ * Stateless screen. The e-mail text and view state come in, and every edit and submit goes out
+ * through onUserAction.
+ */
+@Composable
+fun ElreVikContent(
+    viewState: ElreVikViewState,
+    inputViewState: String,
+    onUserAction: (event: ElreVikEvent) -> Unit,
+    onClickBack: () -> Unit,
+) {
+
+    // The Continue button and the keyboard Done key both send the same EmptyEvent.
+    ContinueScreen(
+        buttonTitle = stringResource(R.string.onboarding_elreVik_button),
+        onClickContinue = { onUserAction(ElreVikEvent.EmptyEvent) },
+        enabled = viewState.sendVerificationEnabled,
+        loading = viewState.isLoading,
+        onClickBack = onClickBack
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier
+                .padding(paddingValues)
+                .padding(spacing.large)
+        ) {
+            // The title is optional. Without one, only the body text appears above the field.
+            viewState.title?.let { title ->
+                Text(
+                    text = title,
+                    color = LocalAppColors.current.onBackground,
+                    style = InterFontDefaults.displayMedium(),
+                    textAlign = TextAlign.Center,
+                )
+            }
+            Text(
+                text = viewState.text,
+                color = LocalAppColors.current.onBackground,
+                style = InterFontDefaults.titleLarge(),
+                textAlign = TextAlign.Center,
+                modifier = Modifier.padding(vertical = spacing.small)
+            )
+            // remember keeps one FocusRequester across recompositions. A new one on each pass
+            // would no longer be the one attached to the field.
+            val focusRequester = remember { FocusRequester() }
+            // The field shows only inputViewState. Each keystroke is sent as OnNewEmail and
+            // appears once the caller passes the new text back in.
+            TextField(
+                placeholder = stringResource(R.string.onboarding_elreVik_placeholder),
+                value = inputViewState,
+                onValueChange = { onUserAction(ElreVikEvent.OnNewEmail(it)) },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .focusRequester(focusRequester),
+                textStyle = InterFontDefaults.bodyLarge().copy(
+                    color = LocalAppColors.current.onSurface,
+                    textAlign = TextAlign.Center,
+                ),
+                keyboardOptions = KeyboardOptions(
+                    autoCorrect = false,
+                    keyboardType = KeyboardType.Email,
+                    imeAction = ImeAction.Done,
+                ),
+                keyboardActions = KeyboardActions(
+                    onDone = {
+                        if (viewState.sendVerificationEnabled && !viewState.isLoading) {
+                            // Done checks the same enabled and loading flags the button receives,
+                            // so the keyboard can't submit when the button wouldn't.
+                            onUserAction(ElreVikEvent.EmptyEvent)
+                        }
+                    }
+                ),
+                singleLine = true,
+                cursorBrush = SolidColor(LocalAppColors.current.onSurface),
+            )
+            // Focus the e-mail field when the screen opens.
+            LaunchedEffect(Unit) {
+                // Keyed on Unit, so focus is requested once when the screen enters composition,
+                // not on every recomposition. The effect runs after composition, by which point
+                // the field has attached its requester.
+                focusRequester.requestFocus()
+            }
+        }
+    }
+}

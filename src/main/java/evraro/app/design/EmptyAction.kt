@@ -1,0 +1,8 @@
+package evraro.app.design
+
+/**
+ * Shared stateless no-op. The single instance stays identical across recompositions.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,15 @@
+package evraro.app.design
+
+class ItemClickAction(
+    val owner: SegmentedControlState,
+    val index: Int
+) : () -> kotlin.Boolean {
+
+    /**
+     * Always returns true after forwarding index to onSelectedChange, whatever that callback does.
+     */
+    override operator fun invoke() =
+        owner.onSelectedChange.value(index).let {
+            true
+        }
+}

@@ -1,0 +1,20 @@
+package evraro.app.design
+
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import layout2.x1_2
+
+/**
+ * The colour is fixed here. Size and shape come only from the modifier.
+ */
+@Composable
+fun Placeholder(
+    modifier: Modifier = Modifier,
+) {
+    Divider(
+        modifier = x1_2.j(modifier),
+        color = Color(0xFF222224),
+    )
+}

@@ -1,0 +1,27 @@
+package evraro.app.design.lifecycle
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+
+/**
+ * Runs onForeground on every ON_START and onBackground on every ON_STOP of the current lifecycle
+ * owner.
+ */
+@Composable
+fun BindWithLifecycle(onForeground: () -> Unit, onBackground: () -> Unit) {
+    val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
+    // Keyed on the owner, so a new owner removes the old observer and registers a fresh one.
+    DisposableEffect(lifecycleOwner.value) {
+        val lifecycle = lifecycleOwner.value.lifecycle
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) onForeground()
+            if (event == Lifecycle.Event.ON_STOP) onBackground()
+        }
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+}

@@ -1,0 +1,40 @@
+package evraro.app.music
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.common.util.Result
+import util.Success
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+
+class FakeMusicPlayer : MusicPlayer {
+    /**
+     * Always NoPlayer and a null current id, so toggle always calls loadTrack.
+     */
+    override val state: Flow<MusicPlayerState.NoPlayer> = MutableStateFlow(MusicPlayerState.NoPlayer)
+
+    override val currentId: Flow<String?> = MutableStateFlow(null)
+
+    override suspend fun loadTrack(
+        url: String,
+        musicPlayerId: String,
+        autoPlay: Boolean
+    ): Result<Throwable, Duration> {
+        // Reports a zero-length track at once without loading anything.
+        return Success(0.milliseconds)
+    }
+
+    override val isLoading: Flow<Boolean> = MutableStateFlow(false)
+
+    override fun pause() {
+    }
+
+    override fun resume() {
+    }
+
+    override fun release() {
+    }
+
+    override fun stop() {
+    }
+}

@@ -1,0 +1,13 @@
+package evraro.app.music
+
+import com.evraro.ft.R
+import app.music.model.MusicProvider
+
+/**
+ * An exhaustive when, so a new provider will not compile until it gets an icon.
+ */
+fun MusicProvider.iconResFor() =
+    when (this) {
+        MusicProvider.SPOTIFY -> R.drawable.spotify_icon
+        MusicProvider.APPLE_MUSIC -> R.drawable.apple_music_icon
+    }

@@ -1,0 +1,34 @@
+package evraro.app.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import coroutines.CoroutineHelper
+import app.notification.ConfigPairKeyRemover
+import app.notification.ConfigStringKeyRemover
+import app.notification.PushLocalDataSource
+
+/** Updates the stored notification state when a notification is dismissed. */
+class DismissNotificationBroadcastReceiver: BroadcastReceiver(), io0.a_2 {
+
+	// Resolved from the component's own scope when it has one, otherwise from the root scope.
+	private val serviceLazy: Lazy<PushLocalDataSource> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		(if (this is io0.b_2) a() else (b().w as ro0.a_2).b).a(null, PushLocalDataSource::class, null)
+	}
+
+	override fun onReceive(context: Context, intent: Intent) {
+		yo0.a_2.a.f("DismissNotificationBroadcastReceiver: ${intent.extras?.getString("from")}")
+		// A missing or unknown "from" value changes nothing. "late" clears the whole names store.
+		// "zensadex" and "comment" remove only the entry for their post_id, and do nothing when it
+		// is absent.
+		when (intent.extras?.getString("from")) {
+			"late" -> CoroutineHelper.launch { serviceLazy.value.namesStore.clear(null) }
+			"zensadex" -> intent.extras?.getString("post_id")?.let {
+				CoroutineHelper.launch { serviceLazy.value.emojiStore.remove(ConfigPairKeyRemover(it)) }
+			}
+			"comment" -> intent.extras?.getString("post_id")?.let {
+				CoroutineHelper.launch { serviceLazy.value.dataStore.remove(ConfigStringKeyRemover(it)) }
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package evraro.app.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.callback.FriendRequestAction
+import coroutines.CoroutineHelper
+import app.jalvitix.FriendRepository
+
+class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), io0.a_2 {
+
+	// Resolved from the component's own scope when it has one, otherwise from the root scope.
+	private val serviceLazy: Lazy<FriendRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		(if (this is io0.b_2) a() else (b().w as ro0.a_2).b).a(null, FriendRepository::class, null)
+	}
+
+	override fun onReceive(context: Context, intent: Intent) {
+		val fromUserId = intent.extras?.getString("FROM_USER_ID")
+		// The extra must hold an exact FriendRequestAction name. valueOf throws on any other
+		// string, while a missing extra gives null.
+		val actionType = intent.extras?.getString("FRIEND_REQUEST_ACTION_TYPE")?.let { FriendRequestAction.valueOf(it) }
+
+		yo0.a_2.a.b("NOTIFICATION  from $fromUserId type $actionType")
+
+		// Both extras are required. Without either one, nothing is launched.
+		if (fromUserId != null && actionType != null) {
+			CoroutineHelper.launch {
+				when (actionType) {
+					FriendRequestAction.ACCEPT_INCOMING -> {
+						// Both handled actions cancel the same notification id first. Other action
+						// types leave it untouched.
+						z3.u_2(context).b_5.cancel(null, 374849)
+						serviceLazy.value.acceptRequest(fromUserId)
+					}
+					FriendRequestAction.DECLINE_INCOMING -> {
+						z3.u_2(context).b_5.cancel(null, 374849)
+						serviceLazy.value.declineRequest(fromUserId)
+					}
+					else -> Unit
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,12 @@
+package failure
+
+import app.error.ClientError
+
+/**
+ * Either no detail is known, or a ClientError is carried unchanged.
+ */
+sealed interface Failure {
+    object UnspecifiedFailure : Failure
+
+    data class Generic(val genericError: ClientError) : Failure
+}

@@ -1,0 +1,17 @@
+package faq.articles.ui
+
+import app.faq2.FaqArticlesViewModel
+import app.util2.SharedUtils.getViewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Implements () -> Unit so it can be passed straight as a retry callback.
+ */
+class FetchArticlesFunction(private val viewModel: FaqArticlesViewModel) : () -> Unit {
+    override fun invoke() {
+        // Each call launches another fetch on the IO dispatcher, even while one is still running.
+        getViewModelScope(viewModel).launch(viewModel.dispatchers.io()) {
+            fetchArticles(viewModel)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package feed
+
+import app.error.ClientError
+
+sealed interface LoadState {
+    object Idle : LoadState
+    object Ready : LoadState
+    /**
+     * Only state carrying data: the client error behind a failed load.
+     */
+    data class Generic(val genericError: ClientError) : LoadState
+    object Loading : LoadState
+    object Empty : LoadState
+}

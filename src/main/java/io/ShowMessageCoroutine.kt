@@ -1,0 +1,15 @@
+package io
+
+import modal.ModalState
+
+class ShowMessageCoroutine(
+  private val repository : InAppMessagingRepository,
+  private val message: ModalState
+) {
+
+  operator fun invoke() {
+    // Overwrites any shown message, with no type or image checks.
+    repository.messageState.value = message
+  }
+
+}

@@ -1,0 +1,28 @@
+package l40
+
+import avatar.AvatarInfo
+import app.collections.ReadOnlyList
+import s40.BannerState
+import app.timeline.friends.FriendsTimelineViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class BannerStateLoader(
+    private val isLoggedOut: Boolean,
+    private val timelineState: FriendsTimelineViewModel.State,
+    private val bannerState: BannerState
+) {
+    /**
+     * Emits nothing when there are no new user posts. Otherwise emits one state, visible unless
+     * logged out, with avatars in the users' order.
+     */
+    suspend fun load(collector: FlowCollector<BannerState>) {
+        val isVisible = !isLoggedOut
+        timelineState.newUserPosts?.let {
+            val avatars = ReadOnlyList(it.users.map { basicUser ->
+                AvatarInfo(basicUser.userName, basicUser.photoUrl)
+            })
+            val bannerState = BannerState(isVisible, it.count, avatars)
+            collector.emit(bannerState)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package memories.datasource.remote
+
+import app.error.GenericError
+import app.memories.state.ErrorState
+
+/**
+ * Every GenericError becomes ErrorState.GenericError, so this never yields null.
+ */
+internal object ToRemoteErrorWrapper: (GenericError) -> ErrorState {
+    override fun invoke(it: GenericError): ErrorState {
+        return ErrorState.GenericError(it)
+    }
+}

@@ -1,0 +1,9 @@
+package memories3
+
+/**
+ * Empty Function0. Invoking it has no effect and returns Unit.
+ */
+internal object NoOpActionFive : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package memories3
+
+/**
+ * Empty callback. Invoking it has no effect and returns Unit.
+ */
+internal object NoOpActionThree : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,103 @@
+package memories3
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.theme.EvraRoColorsHolder
+import app.theme.InterFontDefaults
+import com.evraro.ft.R
+import layout2.o_2
+
+internal val questionIconLambda: @Composable () -> Unit =
+    @Composable {
+        // A null contentDescription makes accessibility services skip this icon, so it must stay
+        // purely decorative.
+        Icon(
+            painter = painterResource(id = R.drawable.question_mark),
+             contentDescription = null,
+             modifier = Modifier.size(24.dp),
+             tint = EvraRoColorsHolder.evraRoColors.current.onSurface
+        )
+    }
+
+internal val topBarTitleLambda: @Composable o_2.() -> Unit =
+    @Composable {
+        Text(
+             text = stringResource(id = R.string.memories_title),
+             color = EvraRoColorsHolder.evraRoColors.current.onBackground,
+             style = InterFontDefaults.typography.headline.regular
+        )
+    }
+
+/**
+ * Renders StatusActionButton with isPrimary set to true, using fixed sample texts and callbacks
+ * that do nothing.
+ */
+internal val CardPreviewLambda: @Composable () -> Unit =
+    @Composable {
+        StatusActionButton(
+            profileInfo = SettingsViewModel.CardContent(
+                 cardTitle = "enable cardTitle",
+                 cardText = "enable cardText",
+                 buttonText = "enable buttonText"
+            ),
+            isPrimary = true,
+            onPrimaryClick = NoOpActionOne,
+            onSecondaryClick = NoOpActionTwo
+        )
+    }
+
+/**
+ * This preview and DisabledCardPreviewLambda differ only in disableInfo. Here it is null, which
+ * shows the state with no disabled-card content.
+ */
+internal val TitleSubtitleCardPreviewLambda: @Composable () -> Unit =
+    @Composable {
+        MemoriesToggleButton(
+            onPrimaryClick = NoOpActionThree,
+            state = SettingsViewModel.UiState.SettingsState(
+                 title = "enable title",
+                 subheading = "enable subtitle",
+                 cardInfo = SettingsViewModel.CardContent(
+                      cardTitle = "enable cardTitle",
+                      cardText = "enable cardText",
+                      buttonText = "enable buttonText"
+                 ),
+                 disableInfo = null
+            ),
+            onSecondaryClick = NoOpActionFour,
+            modifier = NoOpActionFive
+        )
+    }
+
+/**
+ * With disableInfo set, the same toggle receives both the enable and the disabled card texts, so
+ * each branch can be checked side by side.
+ */
+internal val DisabledCardPreviewLambda: @Composable () -> Unit =
+    @Composable {
+        MemoriesToggleButton(
+            onPrimaryClick = NoOpActionSix,
+            state = SettingsViewModel.UiState.SettingsState(
+                 title = "enable title",
+                 subheading = "enable subtitle",
+                 cardInfo = SettingsViewModel.CardContent(
+                      cardTitle = "enable cardTitle",
+                      cardText = "enable cardText",
+                      buttonText = "enable buttonText"
+                 ),
+                 disableInfo = SettingsViewModel.CardContent(
+                      cardTitle = "disabled cardTitle",
+                      cardText = "disabled cardText",
+                      buttonText = "disabled buttonText"
+                 )
+            ),
+            onSecondaryClick = NoOpActionSeven,
+            modifier = NoOpActionEight
+        )
+    }

@@ -1,0 +1,45 @@
+package memories3
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.EvraRoColorsHolder
+import app.theme.InterFontDefaults
+import app.theme.SpacingKt
+
+@Composable
+internal fun ProfileCardContent(
+    profileInfo: SettingsViewModel.CardContent,
+    onPrimaryClick: () -> Unit,
+    onSecondaryClick: () -> Unit,
+    enabled: Boolean
+) {
+    // The two padding calls add up: m on both sides, ml above and m below.
+    Column(
+        modifier = Modifier
+            .padding(horizontal = SpacingKt.Spacing.m)
+            .padding(top = SpacingKt.Spacing.ml, bottom = SpacingKt.Spacing.m)
+    ) {
+        Text(
+            text = profileInfo.cardTitle,
+            color = EvraRoColorsHolder.evraRoColors.current.onBackground,
+            style = InterFontDefaults.typography.title3.bold
+        )
+        Text(
+            text = profileInfo.cardText,
+            color = EvraRoColorsHolder.evraRoColors.current.onBackground,
+            style = InterFontDefaults.typography.body.regular
+        )
+        // Only the buttons receive enabled. Title and text render the same whether the card is
+        // enabled or not.
+        CardActionButtons(
+            Modifier.padding(top = SpacingKt.Spacing.m),
+            profileInfo,
+            enabled,
+            onPrimaryClick,
+            onSecondaryClick
+        )
+    }
+}

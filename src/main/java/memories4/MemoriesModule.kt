@@ -1,0 +1,20 @@
+package memories4
+
+import app.dependencies.AuthDependencies
+import dm0.h_2
+import onboarding.deps.RepositoryHolder
+import gartezo.viewmodel.GarteZoViewModel
+
+object MemoriesModule {
+    val module = h_2.J {
+        // The number of get() calls must equal the constructor's parameter count, or this fails to
+        // compile.
+        viewModel {GarteZoViewModel(get(), get(), get(), get(), get())}
+
+        factory  { RepositoryHolder(get())  }
+
+        factory { AuthDependencies(get(), get(), get()) }
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package musicsettings
+
+import analytics4.ScreenName
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.music.model.MusicProvider
+
+internal fun SettingsMusicViewModel.onLogoutRequested(musicProvider: MusicProvider) {
+  viewModelScope.launch {
+    when (musicProvider) {
+      MusicProvider.Spotify -> {
+        // The result of sendRequest is not read, and no snack follows a logout.
+        syncSource.sendRequest(screen = ScreenName.Settings)
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package myprofile
+
+import model.MyProfileAction
+
+/**
+ * Sends OpenMemoriesAction on every call; SettingsActionLambda sends the matching close action.
+ */
+class ProfileActionLambda2(val onAction: (MyProfileAction) -> kotlin.Unit) : Function0<kotlin.Unit> {
+	public override fun invoke() {
+		onAction(MyProfileAction.MemoryAction.OpenMemoriesAction)
+	}
+}

@@ -1,0 +1,12 @@
+package myprofile
+
+import model.MyProfileAction
+
+/**
+ * Sends ShowMemoryAction to onAction on every call, holding no other state.
+ */
+class ReportActionLambda(val onAction: (MyProfileAction) -> kotlin.Unit) : Function0<kotlin.Unit> {
+	public override fun invoke() {
+		onAction(MyProfileAction.MemoryAction.ShowMemoryAction)
+	}
+}

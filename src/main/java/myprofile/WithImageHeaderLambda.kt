@@ -1,0 +1,33 @@
+package myprofile
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import components.ProfileHeaderName
+import model.MyProfileAction
+import layout2.o_2
+import layout2.x1_2
+import myprofile.viewmodel.MyProfileViewModel
+import yd0.F
+import yd0.d0
+
+@Composable
+public fun myprofile.WithImageHeaderLambda(
+    onAction: (MyProfileAction) -> Unit,
+    header: MyProfileViewModel.ProfileState.WithUser,
+) {
+    // Same action wiring as WithoutImageHeaderLambda; only the start of the modifier chain
+    // differs, built from x1_2.j over Modifier.c.
+    val profileInfoModifier = x1_2.j(
+        Modifier.c(
+            r1.a_2.a_3.h,
+        )
+    )
+        .F { onAction(MyProfileAction.OnClickBack) }
+        .d0(16.dp)
+    ProfileHeaderName(
+        profileInfoModifier,
+        header.fullName,
+        nameClick = { onAction(MyProfileAction.OnClickShare()) },
+    )
+}

@@ -1,0 +1,55 @@
+package notification2
+
+import app.contacts.source.ContactSource
+import app.entities.Moment
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import logging.logError
+import nn0.h_2
+import rum.sdk.Logger2
+
+class MomentFromNotificationUseCase(
+    private val momentRepository: ContactSource,
+    private val logger: Logger2,
+) {
+    suspend fun onNewMomentFromNotification(
+        momentId: String,
+        creationDate: h_2,
+        expiredDate: h_2,
+        region: String,
+    ) {
+        val moment = Moment(
+            momentId,
+            creationDate,
+            expiredDate,
+            region,
+        )
+
+        // Moments older than the latest stored one are not stored.
+        if (!isValidNewMoment(moment)) {
+            return
+        }
+
+        momentRepository.uploadContact(moment)
+    }
+
+    private suspend fun isValidNewMoment(moment: Moment): Boolean = try {
+        // Suspends until a non-null latest moment exists.
+        val latestMoment = momentRepository
+            .observeContacts()
+            .filterNotNull()
+            .first()
+
+        // Equal creation dates still pass.
+        moment.creationDate >= latestMoment.creationDate
+    } catch (t: Throwable) {
+        logger.logError(
+            tag = "MomentFromNotificationUseCase",
+            function = "isValidNewMoment",
+            t = t,
+        )
+
+        // Any throwable, cancellation included, is logged and rejects the moment.
+        false
+    }
+}

@@ -1,0 +1,37 @@
+package notification3
+
+import analytics4.AnalyticsEvent
+import analytics4.AnalyticsParam
+
+/**
+ * Each event's name is its own NAME constant; only PermissionGranted carries a parameter, and the
+ * others send an empty list.
+ */
+sealed class NotificationEvent(
+    override val name: String,
+    override val params: List<AnalyticsParam> = emptyList()
+) : AnalyticsEvent {
+
+    /**
+     * Reports the boolean under the "status" parameter key.
+     */
+    data class PermissionGranted(val status: Boolean) : NotificationEvent(NAME,
+        listOf(AnalyticsParam(PARAM_STATUS, status))) {
+        companion object {
+            const val NAME = "grantAccessNotification"
+            const val PARAM_STATUS = "status"
+        }
+    }
+
+    object GrantAccessNotificationSkipped : NotificationEvent(NAME) {
+        const val NAME = "grantAccessNotificationSkipped"
+    }
+
+    object ViewedNotificationPermission : NotificationEvent(NAME) {
+        const val NAME = "Viewed Notification Permission"
+    }
+
+    object DeniedNotificationsWarning : NotificationEvent(NAME) {
+        const val NAME = "deniedNotificationsWarning"
+    }
+}

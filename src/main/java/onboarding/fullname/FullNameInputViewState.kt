@@ -1,0 +1,8 @@
+package onboarding.fullname
+
+/**
+ * Carries only the entered full name, with no validation result.
+ */
+data class FullNameInputViewState(
+    val fullName: String,
+)

@@ -1,0 +1,11 @@
+package phone.number
+
+import app.collections.ReadOnlyList
+
+/**
+ * The regions list is read-only and keeps its given order.
+ */
+data class PhoneRegionGroup(
+    val name: String,
+    val regions: ReadOnlyList<PhoneRegion>,
+)

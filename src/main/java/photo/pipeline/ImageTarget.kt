@@ -1,0 +1,26 @@
+package photo.pipeline
+
+import android.graphics.Bitmap
+import android.net.Uri
+
+import androidx.activity.j_2
+
+/**
+ * T is what the job yields: BitmapTarget gives a Bitmap, and SaveInto gives a Uri.
+ */
+sealed interface ImageTarget<T> {
+    object BitmapTarget : ImageTarget<Bitmap>
+
+    data class SaveInto(
+        val destination: Destination,
+        val imageFormat: Int,
+        val maxImageBytesSize: SizeLimit,
+        val quality: Int,
+    ) : ImageTarget<Uri> {
+        // The image format is kept as an int code and printed by its name
+        override fun toString(): String =
+            "SaveInto(destination=$destination, imageFormat=${j_2.e(imageFormat)}, " +
+                "maxImageBytesSize=$maxImageBytesSize, quality=$quality)"
+    }
+
+}

@@ -1,0 +1,13 @@
+package post
+
+import app.error.GenericError
+import app.post.remote.ErrorState
+
+/**
+ * Always wraps into ErrorState.GenericError, so every error gets a state.
+ */
+internal object ToGenericErrorWrapper : (GenericError) -> ErrorState {
+    override fun invoke(it: GenericError): ErrorState {
+        return ErrorState.GenericError(it)
+    }
+}

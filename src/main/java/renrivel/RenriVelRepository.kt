@@ -1,0 +1,298 @@
+package renrivel
+
+import android.content.Context
+import androidx.emoji2.text.i_2
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import app.common.util.Result
+import common.Success
+import common.combineTwo
+import common.flatMap
+import common.mapError
+import common.runCatching
+import common.stateInWhileSubscribed
+import crypto.Crypto
+import app.datastores.DataStoreRow
+import app.datastores.DataStoreRowSource
+import app.di11.KoinComponentHolder
+import app.injection2.DispatcherProvider
+import app.entities.UserPosts
+import json.JsonConverter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import messages.MessageResolver
+import renrivel.model.SpecialRowRealmojis
+import renrivel.model.SpecialRowValue
+import app.post.PostUpload
+import serialization.CoroutineHelper
+import kotlin.reflect.typeOf
+
+internal class RenriVelRepository(
+    context: Context,
+    scope: CoroutineScope,
+    dispatcherProvider: DispatcherProvider,
+) : RenriVelSource {
+
+    override val observeAccount: StateFlow<PostUpload>
+
+    /**
+     * observeAccount has no initializer, so it must be assigned exactly once in this block.
+     */
+    init {
+        val keyValue =
+            i_2.g(context, "xpameywna")
+
+        // Each store takes its scope, logger and converters from its own holder.
+        val renriVelDependencies = KoinComponentHolder()
+        // Both rows live in the one key-value store and differ only by row key and codec, so the
+        // two keys must stay distinct.
+        val renriVelStore =
+            DataStoreRow(
+                key = "apmsucnr",
+                scope = renriVelDependencies.scope,
+                keyValueStore = keyValue,
+                logger = renriVelDependencies.logger,
+                source = RenriVelCodec(
+                    messageResolver = renriVelDependencies.messageResolver,
+                    jsonConverter = renriVelDependencies.jsonConverter
+                )
+            )
+        val realmojisDependencies = KoinComponentHolder()
+        val accountRealmojisStore =
+            DataStoreRow(
+                key = "csclxpax",
+                scope = realmojisDependencies.scope,
+                keyValueStore = keyValue,
+                logger = realmojisDependencies.logger,
+                source = AccountCodec(
+                    messageResolver = realmojisDependencies.messageResolver,
+                    jsonConverter = realmojisDependencies.jsonConverter
+                )
+            )
+
+        // Nulls are dropped only on the account side, so nothing flows while no account row is
+        // stored; realmojis may still be null.
+        val renriVelFlow =
+            combineTwo(
+                renriVelStore.observeValue.filterNotNull(),
+                accountRealmojisStore.observeValue
+            )
+
+        // Readers see PostUpload.Idle until the first pair is mapped; after that only WithData
+        // values follow.
+        observeAccount = q0_2.V(
+            PostsFlow(
+                upstream = renriVelFlow,
+                repository = this
+            ),
+            dispatcherProvider.io
+        )
+            .stateInWhileSubscribed(
+                scope,
+                PostUpload.Idle
+            )
+
+        q0_2.V(
+            AccountIdFlow(
+                upstream = renriVelStore.observeValue
+            ),
+            dispatcherProvider.io
+        )
+            .stateInWhileSubscribed(
+                scope,
+                null
+            )
+    }
+
+    /**
+     * Collecting this flow starts a fresh collection of the combined upstream each time.
+     */
+    internal class PostsFlow(
+        private val upstream: Flow<Pair<SpecialRowValue, SpecialRowRealmojis?>>,
+        private val repository: RenriVelRepository
+    ) : Flow<PostUpload.WithData> {
+
+        override suspend fun collect(collector: FlowCollector<PostUpload.WithData>) {
+            upstream.collect(
+                PostsMapper(
+                    collector = collector,
+                    repository = repository
+                )
+            )
+        }
+
+        internal class PostsMapper(
+            private val collector: FlowCollector<PostUpload.WithData>,
+            private val repository: RenriVelRepository
+        ) : FlowCollector<Pair<SpecialRowValue, SpecialRowRealmojis?>> {
+
+            override suspend fun emit(value: Pair<SpecialRowValue, SpecialRowRealmojis?>) {
+                val (account, realmojis) = value
+
+                // Each post gets the realmojis entry keyed by its id; posts with no entry, or
+                // every post when realmojis is null, get empty realmojis. Users and posts keep
+                // their stored order.
+                collector.emit(
+                    PostUpload.WithData(
+                        hasPrev = account.next,
+                        users = account
+                            .usersPosts
+                            .map { post ->
+                                val realmojisMap =
+                                    realmojis?.realmojis.orEmpty()
+                                // The inner post shadows the outer user entry only inside this
+                                // map; withPosts below receives the outer one.
+                                post
+                                    .posts
+                                    .map { post ->
+                                        post.copy(
+                                            realMojis = realmojisMap[post.id]?.let { q0_2.g0(it) }.orEmpty()
+                                        )
+                                    }
+                                    .let { posts ->
+                                        UserPosts.withPosts(
+                                            userPosts = post,
+                                            posts = posts
+                                        )
+                                    }
+                            }
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Emits the next of each stored row, or null while none is stored; unlike the posts side,
+     * nulls pass through.
+     */
+    internal class AccountIdFlow(
+        private val upstream: Flow<SpecialRowValue?>
+    ) : Flow<String?> {
+
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            upstream.collect(
+                AccountIdMapper(
+                    collector = collector
+                )
+            )
+        }
+
+        internal class AccountIdMapper(
+            private val collector: FlowCollector<String?>
+        ) : FlowCollector<SpecialRowValue?> {
+            override suspend fun emit(value: SpecialRowValue?) {
+                collector.emit(value?.next)
+            }
+        }
+    }
+
+    /**
+     * Reads and writes SpecialRowValue rows; AccountCodec repeats the same steps for realmojis, so
+     * change both together.
+     */
+    internal class RenriVelCodec(
+        private val messageResolver: MessageResolver,
+        private val jsonConverter: JsonConverter
+    ) : DataStoreRowSource<SpecialRowValue> {
+
+        /**
+         * Decode first, then decrypt. A decode failure becomes EncodingError and skips decryption;
+         * a decrypt failure becomes CryptoError.
+         */
+        override fun readValue(value: Any?): Result<Any?> {
+
+            return jsonConverter
+                .runCatching {
+                    decode(
+                        serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowValue>()),
+                        string = value
+                    )
+                }
+                .mapError { error -> Crypto.EncodingError(error) }
+                .flatMap {
+                    messageResolver
+                        .decrypt(it)
+                        .mapError { error -> Crypto.CryptoError(error) }
+                }
+        }
+
+        /**
+         * An empty value yields no stored value.
+         */
+        override fun readKey(value: String): Result<Any?> {
+            // Returned as success, so neither encryption nor encoding is attempted.
+            if (value.isEmpty()) {
+                return Success(null)
+            }
+
+            // Mirror of readValue: encrypt first, then encode to JSON, with errors wrapped the
+            // same way.
+            return messageResolver
+                .encrypt(value)
+                .mapError { error -> Crypto.CryptoError(error) }
+                .flatMap {
+                    jsonConverter
+                        .runCatching {
+                            encode(
+                                serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowValue>()),
+                                source = it
+                            )
+                        }
+                        .mapError { error -> Crypto.EncodingError(error) }
+                }
+        }
+    }
+
+    /**
+     * Same steps as RenriVelCodec, applied to SpecialRowRealmojis.
+     */
+    internal class AccountCodec(
+        private val messageResolver: MessageResolver,
+        private val jsonConverter: JsonConverter
+    ) : DataStoreRowSource<SpecialRowRealmojis> {
+
+        override fun readValue(value: Any?): Result<Any?> {
+
+            return jsonConverter
+                .runCatching {
+                    decode(
+                        serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowRealmojis>()),
+                        string = value
+                    )
+                }
+                .mapError { error -> Crypto.EncodingError(error) }
+                .flatMap {
+                    messageResolver
+                        .decrypt(it)
+                        .mapError { error -> Crypto.CryptoError(error) }
+                }
+        }
+
+        /**
+         * An empty value yields no stored value.
+         */
+        override fun readKey(value: String): Result<Any?> {
+            // Success, not failure: nothing is encrypted or encoded.
+            if (value.isEmpty()) {
+                return Success(null)
+            }
+
+            return messageResolver
+                .encrypt(value)
+                .mapError { error -> Crypto.CryptoError(error) }
+                .flatMap {
+                    jsonConverter
+                        .runCatching {
+                            encode(
+                                serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowRealmojis>()),
+                                source = it
+                            )
+                        }
+                        .mapError { error -> Crypto.EncodingError(error) }
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package rf
+
+import app.prefs.PreferenceStore
+
+/**
+ * Limits this preference store to FeatureFlag keys.
+ */
+interface FeatureFlagStore : PreferenceStore<FeatureFlag>

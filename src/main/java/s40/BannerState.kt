@@ -1,0 +1,14 @@
+package s40
+
+import app.collections.ReadOnlyList
+import avatar.AvatarInfo
+import collectionimpl.ReadOnlyListImpl
+
+/**
+ * Defaults describe a hidden banner with no new posts and no avatars.
+ */
+data class BannerState(
+    val isVisible: Boolean = false,
+    val newPostCount: Int = 0,
+    val avatars: ReadOnlyList<AvatarInfo> = ReadOnlyListImpl.EMPTY
+)

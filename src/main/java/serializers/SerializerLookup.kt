@@ -1,0 +1,9 @@
+package serializers
+
+interface SerializerLookup : SerialFormat {
+    fun <T> lookupSerializer(type: DeserializationStrategy<T>, filter: String): T
+    /**
+     * The in-projection accepts a strategy for any supertype of T.
+     */
+    fun <T> describeSerializer(serializer: SerializationStrategy<in T>, value: T): String
+}

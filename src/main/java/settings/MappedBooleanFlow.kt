@@ -1,0 +1,23 @@
+package settings
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.t0_2
+
+/**
+ * Never emits null: an unset upstream value reaches collectors as false.
+ */
+class MappedBooleanFlow(private val upstream: t0_2<Boolean?>) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(MappingCollector(collector))
+    }
+
+    // Forwards each upstream value, emitting false where no value is set.
+    private class MappingCollector(private val downstream: FlowCollector<Boolean>) :
+        FlowCollector<Boolean?> {
+        override suspend fun emit(value: Boolean?) {
+            downstream.emit(value ?: false)
+        }
+    }
+}

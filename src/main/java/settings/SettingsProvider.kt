@@ -1,0 +1,14 @@
+package settings
+
+import settingsmodel.LocalSettings
+
+// Replaces whatever settings are current with the held ones.
+class SettingsProvider(val settings: LocalSettings) :
+    (LocalSettings) -> LocalSettings {
+    /**
+     * The current settings are ignored; the result never depends on them.
+     */
+    override fun invoke(current: LocalSettings): LocalSettings {
+        return settings
+    }
+}

@@ -1,0 +1,10 @@
+package spotify.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("evraro.app.music.spotify.data.datasources.remote_spotify.model.ExternalUrls")
+data class ExternalUrls(
+    val spotify: String? = null,
+)

@@ -1,0 +1,186 @@
+package app.fof.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.fof.viewmodel.DiscoveryFofViewModel
+import app.feed.posts.PostFeedScreen
+import evraro.app.music.post.PostMusicPlayerState
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
+import app.theme.Spacing
+import app.haptic.LocalHapticPerformer
+import fof.ui.state.FofFeedState
+import timeline.scrolltop.PressTitleEvents
+import app.timeline.ui.post.OnPostUserAction
+import app.design.image.ImageDimensions
+import app.analytics.events.AnalyticsEvent
+import ui.nestedscroll.NestedScrollConnectionWrapper
+import app.providers.LocalImageLoaders
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun DiscoveryFofContent(
+    contentPadding: PaddingValues,
+    nestedScrollConnection: NestedScrollConnectionWrapper,
+    postMusicPlayerState: PostMusicPlayerState,
+    pressTitleEvents: PressTitleEvents,
+    moreMenuContent: (@Composable () -> Unit)? = null
+) {
+    val viewModel: DiscoveryFofViewModel = koinViewModel()
+    
+    // Reset the tracking flags each time the content is shown
+    LaunchedEffect(viewModel) {
+        // Keyed on the view model, so this reruns only when the composable enters composition or a
+        // different view model instance arrives, never on ordinary recomposition.
+        viewModel.hasLoggedImpression = false
+        viewModel.hasLoggedView = false
+    }
+
+    val inlineZensaDexPickerViewModel: InlineZensaDexPickerViewModel = koinViewModel()
+    val imageLoaders = LocalImageLoaders.current
+    val haptics = LocalHapticPerformer.current
+    
+    val imageDimensions = ImageDimensions.current
+    
+    val pageState by viewModel.pageState.collectAsStateWithLifecycle()
+
+    // Let the view model react when this content leaves the composition
+    DisposableEffect(Unit) {
+        // Keyed on Unit, so the handler keeps the first view model it sees for as long as this
+        // content stays composed.
+        val refreshHandler = DiscoveryFofRefreshHandler(viewModel)
+        onDispose {
+            refreshHandler.onRefresh()
+        }
+    }
+
+    // The keyboard height is converted from pixels to dp. For example, 840 px at density 2.625
+    // gives 320 dp, and it is 0 while the keyboard is hidden.
+    val keyboardBottomInset = with(LocalDensity.current) { WindowInsets.ime.getBottom(this).toDp() }
+    // Only the top of contentPadding is kept. The bottom always follows the keyboard, and the
+    // start and end padding are dropped.
+    val listPadding = PaddingValues(top = contentPadding.calculateTopPadding(), bottom = keyboardBottomInset)
+
+    when (val s = pageState) {
+        is FofFeedState.Activated -> {
+            // Collected only while the feed is activated, so collection stops when the state
+            // changes.
+            val isLoadingMore by viewModel.isLoadingMore.collectAsStateWithLifecycle()
+            LaunchedEffect(viewModel) {
+                // Logs only if no view has been recorded since the flags were last reset.
+                if (!viewModel.hasLoggedView) viewModel.analytics.log(AnalyticsEvent.FOF_LOADED)
+            }
+            
+            PostFeedScreen(
+                isLoadingMore = isLoadingMore,
+                bottomState = s.bottom,
+                refresh = viewModel::refresh,
+                onPostAction = viewModel::onPostAction,
+                haptics = haptics,
+                loadMore = viewModel::loadMore,
+                postItems = s.feed,
+                moreMenuContent = moreMenuContent,
+                nestedScrollConnection = nestedScrollConnection,
+                contentPadding = listPadding,
+                postMusicPlayerState = postMusicPlayerState,
+                pressTitleEvents = pressTitleEvents,
+                inlineZensaDexPickerViewModel = inlineZensaDexPickerViewModel,
+                imageLoaders = imageLoaders,
+                onNoMorePostsShown = viewModel::onNoMorePostsDisplayed,
+                onOpenCamera = viewModel::openCamera,
+                onDismissUndo = viewModel::onDismissUndoClicked,
+                onDismissPost = { postId ->
+                    viewModel.onPostAction(OnPostUserAction.OnDismissPost(postId, true))
+                },
+                dialogState = s.dialogState,
+                imageDimensions = imageDimensions
+            )
+        }
+        
+        is FofFeedState.Suggestions -> {
+            val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+            app.friends.ui.FriendsListContent(
+                isRefreshing = isRefreshing,
+                refresh = viewModel::refresh,
+                loadMore = viewModel::loadMore,
+                viewState = s,
+                paddingValues = listPadding,
+                nestedScrollConnection = nestedScrollConnection,
+                pressTitleEvents = pressTitleEvents,
+                moreMenuItems = moreMenuContent,
+                onPostAction = { user, eventOrigin -> 
+                    viewModel.onPostAction(OnPostUserAction.OnClickProfile(user, eventOrigin)) 
+                },
+                onReportUserId = { userId, userName -> 
+                     viewModel.onPostAction(OnPostUserAction.OnClickReport(userId, userName))
+                },
+                onDismiss = { user -> viewModel.dismissFriendSuggestion(user) },
+                imageLoaders = imageLoaders
+            )
+        }
+        
+        is FofFeedState.NotActivated -> {
+            LaunchedEffect(viewModel) {
+                // The flag is set before logging, so a later run with the same view model does not
+                // log a second time.
+                if (!viewModel.hasLoggedView) {
+                    viewModel.hasLoggedView = true
+                    viewModel.analytics.log(AnalyticsEvent.FOF_LOADED)
+                }
+            }
+            app.profile.ui.FofScreenContent(
+                paddingValues = listPadding,
+                model = s,
+                moreMenuContent = moreMenuContent,
+                onActivate = viewModel::onActivateFofClicked,
+                nestedScrollConnection = nestedScrollConnection,
+                imageLoaders = imageLoaders,
+            )
+        }
+        
+        is FofFeedState.Loading -> {
+            // This uses the full contentPadding rather than listPadding, so the keyboard inset
+            // does not apply while loading.
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(contentPadding)
+                    .nestedScroll(nestedScrollConnection.connection)
+            ) {
+                // The menu stays visible above the loader. A null menu draws nothing.
+                moreMenuContent?.invoke()
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(200.dp)
+                ) {
+                    // A 24 dp loader, centred in a fixed 200 dp strip and pushed down by
+                    // Spacing.medium.
+                    app.ui2.LottieLoader(
+                        modifier = Modifier
+                            .align(Alignment.Center)
+                            .padding(top = Spacing.medium)
+                            .size(24.dp)
+                    )
+                }
+            }
+        }
+    }
+}

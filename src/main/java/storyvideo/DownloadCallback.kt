@@ -1,0 +1,43 @@
+package storyvideo
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.error.ClientError
+import dm0.h_2
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Writes the downloaded body into [file] and resumes [continuation] with the outcome.
+ */
+class DownloadCallback(
+    private val continuation: Continuation<Result<ClientError, File>>,
+    private val file: File
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        continuation.resume(Failure(ClientError.UnexpectedError(e)))
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // Returning before the file is opened leaves no file behind, so a later fetch downloads
+        // again.
+        val body = response.body ?: return run {
+            continuation.resume(Failure(ClientError.UnexpectedError("onResponse with null body")))
+        }
+        val f = file
+        // Copies the whole response source into a buffered sink on the file
+        h_2.o(h_2.W(f)).apply {
+            U0(body.source())
+            close()
+        }
+        // Success is reported only after the sink is closed, so the file is complete for the
+        // caller.
+        continuation.resume(Success(f))
+    }
+}

@@ -1,0 +1,30 @@
+package support.ticket
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.result.Success
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Turns the ticket callback into a coroutine result. The continuation must be resumed exactly
+ * once, on success or error.
+ */
+class TaskResultObserver(
+    private val emitter: Continuation<Result<Throwable, Unit>>
+) : pk0.d_2<String>() {
+    override fun onSuccess(ticketId: String?) {
+        val logger = yo0.a_2.a
+        logger.j(ns.a_2.h(-1035303621521L))
+        logger.b(ns.a_2.h(-1069663359889L) + ticketId)
+        emitter.resume(Success(Unit))
+    }
+
+    override fun onError(error: pk0.a_2?) {
+        val logger = yo0.a_2.a
+        logger.j(ns.a_2.h(-1241462051729L))
+        logger.b(ns.a_2.h(-1275821790097L) + error)
+        // A null error yields a Failure whose Throwable has a null message.
+        emitter.resume(Failure(Throwable(error?.c())))
+    }
+}

@@ -1,0 +1,22 @@
+package ui.systembars
+
+import app.ui.graphics.Color
+import app.ui.graphics.colorspace.ColorSpaces
+import app.ui.graphics.compositeOver
+
+public object SystemBarDefaults {
+    /**
+     * Black at 30% alpha in sRGB.
+     */
+    public val defaultScrimColor: Color = Color(0f, 0f, 0f, 0.3f, ColorSpaces.Srgb)
+
+    public val scrimColorTransform: (Color) -> Color = ScrimColorTransform
+
+    private object ScrimColorTransform : (Color) -> Color {
+        override fun invoke(color: Color): Color {
+            // Example: over opaque white the scrim gives opaque grey with about 0.7 in each
+            // channel, which is darker behind light content.
+            return defaultScrimColor.compositeOver(color)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package upload.callabex
+
+import app.common.util.Failure
+import app.common.util.Result
+import app.common.util.Success
+import app.data.upload.UploadSignedImageUrl
+import retrofit2.Response
+
+suspend fun requestGoogleSignedUrl(
+    uploadRequestCall: suspend () -> Response<UploadSignedImageUrl>
+): Result<UploadSignedImageUrl> = try {
+    val response = uploadRequestCall()
+    if (response.isSuccessful) {
+        // A successful response with a null body throws here and is returned as WithoutHttpCode.
+        Success(response.body()!!)
+    } else {
+        Failure(
+            UploadFailure.WithHttpCode(
+                httpCode = response.code(),
+                body = response.errorBody()?.string(),
+                cause = Throwable()
+            )
+        )
+    }
+} catch (failure: Throwable) {
+    // Every Throwable, network errors included, is returned as a Failure and never rethrown.
+    Failure(UploadFailure.WithoutHttpCode(failure))
+}

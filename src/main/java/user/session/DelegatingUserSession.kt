@@ -1,0 +1,60 @@
+package user.session
+
+import app.contact.state.ContactState
+import app.entities.ElreVikRequest
+import onboarding.remote.RemoteOnBoardingDataSource
+import onboarding.username.OnboardingStep
+
+/**
+ * Keeps no state of its own. Every getter and setter forwards to exactly one profileStore call, so
+ * values last only as long as that store keeps them.
+ */
+class DelegatingUserSession(
+    private val profileStore: ContactState,
+    private val authClient: RemoteOnBoardingDataSource,
+) : UserSession {
+
+    /**
+     * Remote calls go to the onboarding data source. Their results are returned unchanged and
+     * nothing is saved here.
+     */
+    override suspend fun requestCode(email: String) = authClient.getElreVikRequest(email)
+
+    override suspend fun signIn(email: String, step: OnboardingStep, token: String, code: String) =
+        authClient.sendElreVikRequest(email, step, token, code)
+
+    override fun isSignedIn(): Boolean = profileStore.isEnabled()
+
+    override fun getAccessToken(): String = profileStore.getName()
+
+    override fun getUserName(): String? = profileStore.getEmail()
+
+    override fun getProfile(): ElreVikRequest? = profileStore.getProfile()
+
+    override fun getEmail(): String? = profileStore.getTitle()
+
+    override fun getOnboardingStep(): OnboardingStep? = profileStore.getStatus()
+
+    override fun isOnboarded(): Boolean = profileStore.isLoading()
+
+    override fun isVerified(): Boolean = profileStore.isVisible()
+
+    override fun saveEmail(email: String) = profileStore.setEmail(email)
+
+    override fun saveToken(token: String) = profileStore.setTitle(token)
+
+    override fun saveUserName(displayName: String) = profileStore.setSubtitle(displayName)
+
+    override fun saveProfile(profile: ElreVikRequest?) = profileStore.setProfile(profile)
+
+    override fun setOnboardingStep(step: OnboardingStep) = profileStore.setStatus(step)
+
+    override fun setVerified(isVerified: Boolean) = profileStore.setVisible(isVerified)
+
+    override fun setAnalyticsEnabled(enabled: Boolean) = profileStore.setLoading(enabled)
+
+    /**
+     * A cleared session resets exactly what the store's clear() resets.
+     */
+    override fun clearSession() = profileStore.clear()
+}

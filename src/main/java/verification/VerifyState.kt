@@ -1,0 +1,19 @@
+package verification
+
+import app.error.ClientError
+import auth.signin.AuthProvider
+
+sealed interface VerifyState {
+  /**
+   * A plain class rather than an object, so two instances never compare equal.
+   */
+  class Unused : VerifyState
+
+  object Idle : VerifyState
+
+  data class WrongCode(val code: String, val provider: AuthProvider) : VerifyState
+
+  data class Unknown(val genericError: ClientError) : VerifyState
+
+  data class WrongState(val error: Throwable) : VerifyState
+}

@@ -1,0 +1,17 @@
+package walkthrough
+
+import app.collections.ReadOnlyList
+
+/**
+ * onSkip is required even when onSkipText is null.
+ */
+data class WalkthroughViewState(
+	val pages: ReadOnlyList<WalkthroughPage>,
+	val currentPage: Int,
+	val onContinueText: String,
+	val isContinueOutlined: Boolean,
+	val onContinue: () -> Unit,
+	val onSkipText: String?,
+	val onSkip: () -> Unit,
+	val onBack: (() -> Unit)?,
+)

@@ -1,0 +1,7 @@
+package workdatabase
+
+import workmodel.WorkDatabaseModel
+
+class WorkDatabaseHolder(
+    @JvmField val workDatabase: WorkDatabaseModel,
+)

@@ -1,0 +1,3 @@
+package zenlaria
+
+class EmptyReactionsSupport

@@ -1,0 +1,44 @@
+package zensadex.inlinepicker.viewmodel
+
+import com.google.android.gms.internal.firebase_auth_api.q0_2
+import errors.UnsupportedPickerTypeException
+import flows.combinePair
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import picker.PickerPlacement
+import picker.PickerState
+import picker.PickerTarget
+import picker.PickerType
+
+/**
+ * Turns a target and placement into the stream of picker states sent to the collector.
+ */
+internal class BuildPickerStateFlatMap(
+  private val viewModel: InlineZensaDexPickerViewModel
+) : suspend (FlowCollector<PickerState>, Pair<PickerTarget?, PickerPlacement>) -> Unit
+{
+  override suspend fun invoke(collector: FlowCollector<PickerState>, value: Pair<PickerTarget?, PickerPlacement>)
+  {
+    val target = value.first
+    val placement = value.second
+    
+    // A null target yields one Hidden state that still carries the placement.
+    val flow: Flow<PickerState> =
+      if (target == null) flowOf(PickerState.Hidden(placement))
+      else
+      {
+        val modeState = viewModel.modeState
+        val observeMyRealMojisOnPost = viewModel.useCases.observeMyRealMojisOnPost
+        val type = target.type
+        // Only post pickers can be built here
+        if (type !is PickerType.Post) throw UnsupportedPickerTypeException()
+        // Pairs the mode with my realmojis on this post; PickerStateBuilder reads the Boolean as
+        // manage mode.
+        val modeAndMyRealMojis = combinePair(modeState, observeMyRealMojisOnPost(type.postId))
+        q0_2.j0(PickerStateBuilder(viewModel, target), modeAndMyRealMojis)
+      }
+    
+    q0_2.O(collector, flow)
+  }
+}
