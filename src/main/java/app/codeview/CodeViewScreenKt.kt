@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.evraro.ft.R
 import app.common.rememberFocusRequester
 import app.common.rememberOnClick
 import app.theme.DefaultSpacing

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import com.evraro.ft.R
 
 /**
  * The logo triggers onNavigationClick and the trailing icon button triggers onActionClick.
