@@ -1,11 +1,11 @@
 package io
 
 import app.ui.model.ActionUrlState
-import callbacks.MetricsEvents
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks as MetricsEvents
+import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.inappmessaging.model.MessageType
+import com.google.firebase.inappmessaging.model.ModalMessage
 import images.ImageSource
-import messages.InAppMessage
-import messages.ModalMessage
 import modal.DismissType
 import modal.ModalCallbacks
 import modal.ModalState

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.fennozo.SmsRetriever as GmsSmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever as GmsSmsRetriever
 
 /**
  * Emits exactly one SmsResult per upstream intent, in arrival order.

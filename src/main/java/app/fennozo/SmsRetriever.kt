@@ -3,7 +3,7 @@ package app.fennozo
 import android.content.Context
 import android.content.IntentFilter
 import app.common.broadcastFlow
-import app.fennozo.SmsRetriever as GmsSmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever as GmsSmsRetriever
 
 class SmsRetriever(context: Context) {
     /**

@@ -7,8 +7,8 @@ import kotlin.coroutines.resume
 class AuthStateCallback(
     private val continuation: CancellableContinuation<FirebaseAuth>,
     private val auth: FirebaseAuth,
-) : FirebaseAuth.a {
-    override fun a(auth: FirebaseAuth) {
+) : FirebaseAuth.AuthStateListener {
+    override fun onAuthStateChanged(auth: FirebaseAuth) {
         val hasLoggedOut = auth.currentUser == null
         // Only a signed-out state resumes the caller; callbacks with a user present are ignored.
         if (hasLoggedOut) {
@@ -16,7 +16,7 @@ class AuthStateCallback(
             if (continuation.isActive) {
                 continuation.resume(auth)
             }
-            this.auth.d.remove(this)
+            this.auth.removeAuthStateListener(this)
         }
     }
 }

@@ -16,12 +16,11 @@ class FirebaseAuthDataSource : AuthDataSource {
                 suspendCancellableCoroutine<FirebaseAuth> { continuation ->
                     val auth = FirebaseAuth.getInstance()
                     val listener = AuthStateCallback(continuation, auth)
-                    auth.d.add(listener)
-                    // Delivers the current auth state to the newly added listener
-                    auth.q.execute(com.google.firebase.auth.a(auth, listener))
+                    // Adding the listener also delivers the current auth state to it
+                    auth.addAuthStateListener(listener)
                     // If the caller is cancelled before sign-out is seen, the listener is
                     // detached.
-                    continuation.invokeOnCancellation { auth.d.remove(listener) }
+                    continuation.invokeOnCancellation { auth.removeAuthStateListener(listener) }
                 }
             }
             FirebaseAuth.getInstance().signOut()

@@ -1,8 +1,8 @@
 package app.auth.phone
 
-import authprovider.AuthCredential
-import authprovider.ForceResendingToken
-import credentials.Credential
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
 
 /**
  * Sealed, so a when over PhoneAuth must handle every state and result nested below.
@@ -11,12 +11,12 @@ sealed interface PhoneAuth {
 
     sealed interface VerificationState : PhoneAuth {
         data class CodeSent(val verificationId: String, val forceResendingToken: ForceResendingToken) : VerificationState
-        data class Authenticated(val credential: AuthCredential) : VerificationState
+        data class Authenticated(val credential: PhoneAuthCredential) : VerificationState
     }
 
     sealed interface VerificationResult : PhoneAuth {
-        data class InvalidCredentials(val e: Credential) : VerificationResult
-        data class BlockedPhone(val e: Credential) : VerificationResult
+        data class InvalidCredentials(val e: FirebaseAuthException) : VerificationResult
+        data class BlockedPhone(val e: FirebaseAuthException) : VerificationResult
         /**
          * Timeout keeps the verificationId of the attempt it ended.
          */

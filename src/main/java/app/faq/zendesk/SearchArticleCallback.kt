@@ -4,17 +4,17 @@ import faq.FaqArticle
 import faq.FaqIncidentArticle
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import pk0.a_2
-import pk0.d_2
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 import zendesk.support.SearchArticle
 
 /**
  * Resumes the continuation once on every path. Errors and empty results resume with null instead
  * of throwing, so the caller cannot tell a failure from no article.
  */
-class SearchArticleCallback(val continuation: Continuation<FaqIncidentArticle?>, val repository: ZendeskFaqRepository, val includeOngoing: Boolean) : d_2<List<SearchArticle>>() {
-    override fun onError(error: a_2) {
-        repository.logger.log("ZendeskRepository", "getIncidentArticle - failure - ongoing = $includeOngoing", Throwable(error.c()))
+class SearchArticleCallback(val continuation: Continuation<FaqIncidentArticle?>, val repository: ZendeskFaqRepository, val includeOngoing: Boolean) : ZendeskCallback<List<SearchArticle>>() {
+    override fun onError(error: ErrorResponse) {
+        repository.logger.log("ZendeskRepository", "getIncidentArticle - failure - ongoing = $includeOngoing", Throwable(error.reason))
         continuation.resume(null)
     }
 

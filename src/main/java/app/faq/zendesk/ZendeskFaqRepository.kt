@@ -13,9 +13,9 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import pk0.a_2
-import pk0.d_2
 import rum.sdk.Logger2
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 import zendesk.support.Article
 import zendesk.support.Category
 import zendesk.support.ListArticleQuery
@@ -68,15 +68,15 @@ class ZendeskFaqRepository(val htmlStripper: HtmlStripper, val logger: Logger2) 
     val helpCenterProvider =
       Support.INSTANCE.provider()?.helpCenterProvider() ?: return Failure(Throwable("Help center provider not available"))
     return suspendCoroutine { continuation ->
-      helpCenterProvider.getCategories(object : d_2<List<Category>>() {
-        override fun onError(error: a_2) {
+      helpCenterProvider.getCategories(object : ZendeskCallback<List<Category>>() {
+        override fun onError(error: ErrorResponse) {
           logger.log(
             "ZendeskRepository",
             "getCategories - failure",
-            Throwable(error.c())
+            Throwable(error.reason)
           )
           // The logged throwable and the returned Failure carry the same error message.
-          continuation.resume(Failure(Throwable(error.c())))
+          continuation.resume(Failure(Throwable(error.reason)))
         }
 
         override fun onSuccess(categories: List<Category>) {
@@ -101,11 +101,11 @@ class ZendeskFaqRepository(val htmlStripper: HtmlStripper, val logger: Logger2) 
     val helpCenterProvider =
       Support.INSTANCE.provider()?.helpCenterProvider() ?: return Failure(Throwable("Help center provider not available"))
     return suspendCoroutine { continuation ->
-      helpCenterProvider.getSections(id, object : d_2<List<Section>>() {
+      helpCenterProvider.getSections(id, object : ZendeskCallback<List<Section>>() {
         // Errors are logged and then returned as Failure, the same way getCategories handles them.
-        override fun onError(error: a_2) {
-          logger.log("ZendeskRepository", "getSections - failure", Throwable(error.c()))
-          continuation.resume(Failure(Throwable(error.c())))
+        override fun onError(error: ErrorResponse) {
+          logger.log("ZendeskRepository", "getSections - failure", Throwable(error.reason))
+          continuation.resume(Failure(Throwable(error.reason)))
         }
 
         override fun onSuccess(sections: List<Section>) {
@@ -131,10 +131,10 @@ class ZendeskFaqRepository(val htmlStripper: HtmlStripper, val logger: Logger2) 
       Support.INSTANCE.provider()?.helpCenterProvider() ?: return Failure(Throwable("Help center provider not available"))
 
     return suspendCoroutine { continuation ->
-      helpCenterProvider.getArticles(id, object : d_2<List<Article>>() {
-        override fun onError(error: a_2) {
-          logger.log("ZendeskRepository", "getArticles - failure", Throwable(error.c()))
-          continuation.resume(Failure(Throwable(error.c())))
+      helpCenterProvider.getArticles(id, object : ZendeskCallback<List<Article>>() {
+        override fun onError(error: ErrorResponse) {
+          logger.log("ZendeskRepository", "getArticles - failure", Throwable(error.reason))
+          continuation.resume(Failure(Throwable(error.reason)))
         }
 
         override fun onSuccess(articles: List<Article>) {

@@ -1,11 +1,7 @@
 package app.map.postmap
 
-import android.os.RemoteException
 import app.map.postmap.PostMapViewModel.UserLocationState.Ready
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.firebase_auth_api.l7_2
-import com.google.android.gms.maps.CameraUpdate
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.CameraUpdateFactory
 
 class OnMarkerClickCoroutine(
     private val viewModel: PostMapViewModel,
@@ -17,16 +13,7 @@ class OnMarkerClickCoroutine(
         if (validState != null) {
             val location = validState.markerLocation
             if (location != null) {
-                val cameraUpdate =
-                    try {
-                        val factory = l7_2.B
-                        Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                        // Uses the same factory null guard and RemoteException wrapping as
-                        // MoveCameraToLocation.
-                        CameraUpdate(factory.K(location))
-                    } catch (e: RemoteException) {
-                        throw RuntimeRemoteException(e)
-                    }
+                val cameraUpdate = CameraUpdateFactory.newLatLng(location)
                 // The update is not applied here; it is emitted to refreshEvents for a collector
                 // to apply.
                 viewModel.refreshEvents.emit(cameraUpdate)

@@ -23,7 +23,7 @@ internal class CreateRequestCallback(
 
     override fun onError(error: ErrorResponse) {
         // The error text is logged first, then returned inside a Failure with the same message.
-        repository.logger.log("ZendeskTicketRepository", "createRequest - failure", Throwable(error.c()))
-        resumeSafely(Failure(Throwable(error.c())), continuation)
+        repository.logger.log("ZendeskTicketRepository", "createRequest - failure", Throwable(error.reason))
+        resumeSafely(Failure(Throwable(error.reason)), continuation)
     }
 }

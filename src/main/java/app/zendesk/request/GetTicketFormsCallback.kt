@@ -41,7 +41,7 @@ internal class GetTicketFormsCallback(
     }
 
     override fun onError(error: ErrorResponse) {
-        repository.logger.log("ZendeskTicketRepository", "getArticles - failure", Throwable(error.c()))
-        resumeSafely(Failure(Throwable(error.c())), continuation)
+        repository.logger.log("ZendeskTicketRepository", "getArticles - failure", Throwable(error.reason))
+        resumeSafely(Failure(Throwable(error.reason)), continuation)
     }
 }

@@ -31,6 +31,6 @@ internal class UploadAttachmentCallback(
         // The log entry here omits the error text. That text only reaches the caller inside the
         // Failure.
         repository.logger.log("ZendeskTicketRepository", "uploadFile - failure")
-        resumeSafely(Failure(Throwable(error.c())), continuation)
+        resumeSafely(Failure(Throwable(error.reason)), continuation)
     }
 }

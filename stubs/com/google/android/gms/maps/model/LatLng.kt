@@ -1,0 +1,15 @@
+// Stand-in for Google Maps' LatLng: a point in degrees, latitude clamped to [-90, 90] and longitude
+// wrapped into [-180, 180).
+package com.google.android.gms.maps.model
+
+class LatLng(latitude: Double, longitude: Double) {
+    val latitude: Double = latitude.coerceIn(-90.0, 90.0)
+    val longitude: Double =
+        if (longitude >= -180.0 && longitude < 180.0) longitude else ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0
+
+    override fun equals(other: Any?) = other is LatLng && other.latitude == latitude && other.longitude == longitude
+
+    override fun hashCode() = 31 * latitude.hashCode() + longitude.hashCode()
+
+    override fun toString() = "lat/lng: ($latitude,$longitude)"
+}
