@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.post.repository.post.datasources.remote.api.Image")
-internal data class Image(
+data class Image(
     val bucket: String,
     val path: String,
     val width: Int,

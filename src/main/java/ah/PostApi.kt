@@ -1,6 +1,6 @@
 package ah
 
-import app.network2.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.post.remote.MyPostCaptionRequestBody
 import app.post.remote.MyPostResponse
 import app.post.remote.MyPostVisibilityRequestBody

@@ -1,6 +1,6 @@
 package profile3
 
-import model.RemoteGetFriendsResponse
+import app.jalvitix.model.RemoteGetFriendsResponse
 import model.RemoteProfileById
 
 import retrofit2.Response

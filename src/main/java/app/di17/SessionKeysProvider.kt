@@ -6,9 +6,9 @@ import com.google.android.gms.internal.firebase_auth_api.q0_2
 
 internal class SessionKeysProvider(val session: Session) : StringListProvider {
     /**
-     * Reads the id and then the token from the session on every call.
+     * Reads the API host and then the media host from the session on every call.
      */
     override fun getItems(): List<String> {
-        return q0_2.h0(session.sessionId(), session.sessionToken())
+        return q0_2.h0(session.apiHost, session.mediaHost)
     }
 }

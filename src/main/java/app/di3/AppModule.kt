@@ -1,6 +1,6 @@
 package app.di3
 
-import app.auth.api.CodeApi
+import auth2.VonageCodeApi as CodeApi
 import auth2.TokenApi
 import app.auth.firebase.AuthDataSource
 import app.auth.firebase.FirebaseAuthDataSource
@@ -17,7 +17,7 @@ import app.auth.session.SessionStore
 import app.auth.session.SessionStoreImpl
 import migration.AccessTokenMigration
 import migration.BearerAccessTokenDataSource
-import app.config.ApiConfig
+import app.network2.Session as ApiConfig
 import app.firebase.FirebaseTokenProvider
 import httpclient.HttpClientProvider
 import app.logging.Logger

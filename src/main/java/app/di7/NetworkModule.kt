@@ -41,7 +41,7 @@ val networkModule = module {
     // by every injection point.
     single<un0.a_2> { app.di7.JsonDefinition() }
 
-    single<vo0.f_2.a_2> { app.di7.JsonConverterDefinition() }
+    single<retrofit2.Converter.Factory> { app.di7.JsonConverterDefinition() }
 
     // Interceptor provider
     single<InterceptorProvider> { app.di7.InterceptorsDefinition() }

@@ -1,9 +1,9 @@
 package app.moments
 
 import app.moment.remote.RemoteMoment
-import vo0.z_2
-import xo0.f_2
-import xo0.s_2
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 
 interface MomentsApi {
     /**

@@ -1,6 +1,6 @@
 package app.network2
 
-import vo0.a0_2
+import retrofit2.Retrofit as a0_2
 
 /**
  * Holds three a0_2 values supplied by the caller; unlike DispatcherProvider, there is no

@@ -1,6 +1,6 @@
 package app.network2
 
-import vo0.a0_2
+import retrofit2.Retrofit as a0_2
 
 /**
  * Constructor order is main, io, default, which differs from the interface order, so pass by name.

@@ -10,7 +10,7 @@ import errors.NetworkError
 import app.error.NetworkFailure
 import kotlin.reflect.typeOf
 import un0.q_2
-import vo0.z_2
+import retrofit2.Response as z_2
 
 // Json instance used to decode error bodies
 val json: q_2 = a6_2.d { c = true }
@@ -22,11 +22,11 @@ val json: q_2 = a6_2.d { c = true }
 suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
     return try {
         val response = block()
-        if (response.b()) {
-            Success(response.b!!)
+        if (response.isSuccessful) {
+            Success(response.body()!!)
         } else {
-            // Null when response.c is null; error below is then null too.
-            val errorBodyString = response.c?.string()
+            // Null when there is no error body; error below is then null too.
+            val errorBodyString = response.errorBody()?.string()
 
             val error =
                 errorBodyString?.let {
@@ -40,11 +40,11 @@ suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
                 }
             Failure(
                 NetworkFailure.ServerFailure(
-                    httpCode = response.a(),
+                    httpCode = response.code(),
                     error = error,
                     exception =
                         Throwable(
-                            "error from server : httpCode= ${response.a()}, errorBody= $errorBodyString",
+                            "error from server : httpCode= ${response.code()}, errorBody= $errorBodyString",
                         ),
                 ),
             )

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.auth.repository.datasources.remote.model.RequestCodeBody")
-internal data class RequestCodeBody(val deviceId: String, val phoneNumber: String)
+data class RequestCodeBody(val deviceId: String, val phoneNumber: String)

@@ -21,7 +21,7 @@ import auth.model.RetrieveTokenResponse
 import auth2.TokenApi
 import auth2.VonageCodeApi
 import mapper.ErrorMapper
-import text.StringDecoder
+import strings.readString
 
 /**
  * Each call runs inside safeApiCall, and a Failure's value is passed through errorMapper, so
@@ -85,7 +85,7 @@ public class AuthRemoteDataSource(
   ): Result<ClientError, Unit> {
     // Each SMS or token method decodes its own constant, and the same key value is passed both as
     // the call's first argument and inside the body.
-    val requestKey = StringDecoder.decode(-2507595706205L)
+    val requestKey = readString(-2507595706205L)
     return when (
       val result = safeApiCall {
         // Device id and app version are read from the session each time a request body is built.
@@ -97,7 +97,7 @@ public class AuthRemoteDataSource(
             phoneNumber,
             deviceToken
           )
-        authService.requestSmsCode(requestKey, payload)
+        authService.requestTokenWithCode(requestKey, payload)
       }
     ) {
       is Success -> Success(result.value)
@@ -110,7 +110,7 @@ public class AuthRemoteDataSource(
     deviceToken: String,
     smsCode: String
   ): Result<ClientError, RetrieveTokenResponse> {
-    val requestKey = StringDecoder.decode(-2739523940189L)
+    val requestKey = readString(-2739523940189L)
     return when (
       val result = safeApiCall {
         val payload =
@@ -122,7 +122,7 @@ public class AuthRemoteDataSource(
             deviceToken,
             smsCode
           )
-        authService.checkSmsCode(requestKey, payload)
+        authService.refreshToken(requestKey, payload)
       }
     ) {
       is Success -> Success(result.value)
@@ -133,7 +133,7 @@ public class AuthRemoteDataSource(
   public suspend fun getTokenUsingFirebase(
     firebaseToken: String
   ): Result<ClientError, RetrieveTokenResponse> {
-    val requestKey = StringDecoder.decode(-2971452174173L)
+    val requestKey = readString(-2971452174173L)
     return when (
       val result = safeApiCall {
         val payload =
@@ -158,7 +158,7 @@ public class AuthRemoteDataSource(
   public suspend fun refreshToken(
     token: String
   ): Result<VerificationResultError, RetrieveTokenResponse> {
-    val requestKey = StringDecoder.decode(-3216265310045L)
+    val requestKey = readString(-3216265310045L)
     return when (
       val result = safeApiCall {
         val payload =

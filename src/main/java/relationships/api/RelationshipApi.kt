@@ -1,7 +1,7 @@
 package relationships.api
 
 import app.jalvitix.model.FriendRequestBody
-import app.jalvitix.model.GetContactsRequestBody
+import app.jalvitix.model.GetContactsOnEvraRoRequestBody as GetContactsRequestBody
 import app.jalvitix.model.RemoteFriend
 import app.jalvitix.model.RemoteGetFriendsResponse
 import app.jalvitix.model.UpdateFriendRequestBody

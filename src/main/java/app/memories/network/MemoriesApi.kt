@@ -1,8 +1,8 @@
 package app.memories.network
 
-import app.memories.remote.RemoteMemoriesResponse
+import app.memories.remote.RemoteGetMemoriesResponse as RemoteMemoriesResponse
 import app.memories.remote.RemoteVideoMemory
-import app.memories.remote.RemoteVideosResponse
+import app.memories.remote.RemoteGetMemoriesVideosResponse as RemoteVideosResponse
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.GET

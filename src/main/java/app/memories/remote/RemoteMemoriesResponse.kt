@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.memories.datasource.remote.api.model.RemoteGetMemoriesResponse")
-internal data class RemoteGetMemoriesResponse(
+data class RemoteGetMemoriesResponse(
     val prev: String?,
     val next: String?,
     val data: Set<RemoteGetMemoriesData>,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Suppress("SpellCheckingInspection")
 @Serializable
 @SerialName("evraro.app.data.memories.datasource.remote.api.model.RemoteGetMemoriesData")
-internal data class RemoteGetMemoriesData(
+data class RemoteGetMemoriesData(
     val id: String,
     val thumbnail: RemoteMemoriesMedia?,
     val primary: RemoteMemoriesMedia?,

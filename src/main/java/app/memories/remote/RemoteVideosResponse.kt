@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.memories.datasource.remote.api.model.RemoteGetMemoriesVideosResponse")
-internal data class RemoteGetMemoriesVideosResponse(
+data class RemoteGetMemoriesVideosResponse(
     val videos: List<RemoteVideoMemory>,
 )

@@ -1,9 +1,9 @@
 package app.music.remote
 
 import app.music.auth.SpotifyRefreshTokenResponse
-import vo0.z_2
-import xo0.f_2
-import xo0.t_2
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 /**
  * Fetches new Spotify tokens using a stored refresh token.

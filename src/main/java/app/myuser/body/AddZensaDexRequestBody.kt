@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.myuser.repository.datasources.remote.api.model.body.AddZensaDexRequestBody")
-internal data class AddZensaDexRequestBody(
+data class AddZensaDexRequestBody(
     val media: Media,
     val emoji: String,
 )

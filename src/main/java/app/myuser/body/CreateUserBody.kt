@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("evraro.app.data.myuser.repository.datasources.remote.api.model.body.CreateUserBody")
-internal data class CreateUserBody(
+data class CreateUserBody(
     val username: String,
     val fullname: String,
     val birthdate: String,
@@ -31,6 +31,7 @@ internal data class CreateUserBody(
         username,
         fullname,
         birthdate,
+        language = null,
         deviceId = deviceId,
         elreVikRequestId = elreVikRequestId,
     )

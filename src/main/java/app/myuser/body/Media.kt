@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.myuser.repository.datasources.remote.api.model.body.Media")
-internal data class Media(
+data class Media(
     val bucket: String,
     val path: String,
     val width: Int,

@@ -19,7 +19,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
-import username.UpdateUsernameBody
+import kotlinx.serialization.json.JsonObject as UpdateUsernameBody
 
 /**
  * Each call returns a Retrofit Response, so a non-2xx status does not throw and callers must check

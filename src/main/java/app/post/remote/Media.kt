@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.post.repository.post.datasources.remote.model.Media")
-internal data class Media(
+data class Media(
     val bucket: String,
     val path: String,
     val width: Int,

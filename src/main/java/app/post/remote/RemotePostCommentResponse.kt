@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.post.repository.post.datasources.remote.model.RemotePostCommentResponse")
-internal data class RemotePostCommentResponse(
+data class RemotePostCommentResponse(
     val id: String?,
     val user: RemotePostUser?,
     val postedAt: Instant?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.post.repository.post.datasources.remote.model.RemotePostMusic")
-internal data class RemotePostMusic(
+data class RemotePostMusic(
     val isrc: String? = null,
     val track: String? = null,
     val artist: String? = null,

@@ -13,6 +13,6 @@ data class RemoteFriendOfFriendPostUser(
     val id: String? = null,
     val username: String? = null,
     val fullname: String? = null,
-    val profilePicture: RemoteFofUserProfilePicture? = null,
-    val relationship: RemoteFofRelationship? = null
+    val profilePicture: RemoteFriendOfFriendPostUserProfilePicture? = null,
+    val relationship: RemoteFriendOfFriendRelationship? = null
 )

@@ -2,10 +2,10 @@ package app.settings.api
 
 import app.settings.RemoteAlreBex
 import app.settings.RemoteSettings
-import vo0.z_2
-import xo0.a_2
-import xo0.f_2
-import xo0.n_2
+import retrofit2.Response as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PATCH as n_2
 
 /**
  * Both calls suspend, and results come wrapped in z_2, including the Unit update.

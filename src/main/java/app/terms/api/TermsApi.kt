@@ -3,11 +3,11 @@ package app.terms.api
 import terms.remote.model.RemoteAllTerms
 import terms.remote.model.RemoteTerm
 import terms.remote.model.UpdateTermsBody
-import vo0.z_2
-import xo0.a_2
-import xo0.f_2
-import xo0.p_2
-import xo0.s_2
+import retrofit2.Response as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
 
 interface TermsApi {
     @f_2("terms")

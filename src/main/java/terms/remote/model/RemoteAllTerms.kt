@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.terms.repository.datasources.remote.api.model.RemoteAllTerms")
-internal data class RemoteAllTerms(
+data class RemoteAllTerms(
     val data: List<RemoteTerm>
 )

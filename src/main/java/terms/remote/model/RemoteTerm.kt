@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.terms.repository.datasources.remote.api.model.RemoteTerm")
-internal data class RemoteTerm(
+data class RemoteTerm(
     val code: String,
     val status: String,
     val signedAt: String?,

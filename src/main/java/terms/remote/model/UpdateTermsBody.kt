@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.terms.repository.datasources.remote.api.model.UpdateTermsBody")
-internal data class UpdateTermsBody(
+data class UpdateTermsBody(
     val status: String
 )

@@ -1,0 +1,18 @@
+package auth.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Body of POST token; grantType repeats the grant_type query value.
+ */
+@Serializable
+@SerialName("evraro.app.data.auth.repository.datasources.remote.model.PhoneCheckCodeBody")
+data class PhoneCheckCodeBody(
+    @SerialName("grant_type") val grantType: String,
+    @SerialName("device_id") val deviceId: String,
+    @SerialName("client_version") val clientVersion: String,
+    @SerialName("phone_number") val phoneNumber: String,
+    @SerialName("device_token") val deviceToken: String,
+    @SerialName("code") val code: String,
+)
