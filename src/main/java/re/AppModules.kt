@@ -22,7 +22,7 @@ val appModule = module {
     factory {
         // A factory binding creates a new API proxy on each injection, using whatever client
         // DispatcherHolder returns then.
-        get<DispatcherHolder>().apiClient().create(MemoriesApi::class.java)
+        get<DispatcherHolder>().io.create(MemoriesApi::class.java)
     }
     singleOf(::RemoteMemoriesDataSource)
     factoryOf(::RemoteMemoriesMapper)

@@ -8,9 +8,9 @@ object AnalyticsApiDefinition : (so0.d_2, po0.a_2) -> Any {
         `$this$single`: so0.d_2,
         it: po0.a_2
     ): Any {
-        // Resolves DispatcherHolder first; the API instance comes from its factory.
+        // Resolves DispatcherHolder first; the API instance comes from its authenticated Retrofit.
         return (`$this$single`.a(null, DispatcherHolder::class, null) as DispatcherHolder)
-            .apiFactory()
-            .b(AnalyticsApi::class.java) as AnalyticsApi
+            .io
+            .create(AnalyticsApi::class.java)
     }
 }

@@ -80,8 +80,8 @@ object AppModule {
 
         single {
             AuthRemoteDataSource(
-                get<TokenApi>(),
                 get<CodeApi>(),
+                get<TokenApi>(),
                 get<ApiConfig>(),
                 get<Logger>(),
             )

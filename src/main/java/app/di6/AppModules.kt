@@ -93,7 +93,7 @@ val appModule = module {
 
     // This API uses the shared Retrofit and its default timeouts.
     single<PostInteractionApi> {
-        val retrofit = get<DispatcherHolder>().retrofit()
+        val retrofit = get<DispatcherHolder>().io
         retrofit.create(PostInteractionApi::class.java)
     }
 
@@ -107,7 +107,7 @@ val appModule = module {
     single<Retrofit>(qualifier = named("sendPost")) {
         // The base URL and converters come from the shared instance. The HTTP client is replaced
         // with the default external client, so the shared Retrofit's own client is not used here.
-        val baseRetrofit = get<DispatcherHolder>().retrofit()
+        val baseRetrofit = get<DispatcherHolder>().io
         val defaultExternalHttpClient = get<HttpClientProvider>().defaultClient()
         val builder = baseRetrofit.newBuilder()
         // callTimeout caps the whole call at 180 s, even though connect, read and write each also

@@ -8,6 +8,6 @@ import relationships.api.RelationshipApi
 object ChatServiceResolver : Function2<Scope, ParametersHolder, RelationshipApi> {
 	override fun invoke(p1: Scope, p2: ParametersHolder): RelationshipApi {
 		// Builds the API from the relationships Retrofit instance held by DispatcherHolder.
-		return p1.get<DispatcherHolder>().relationshipsRetrofit().create(RelationshipApi::class.java)
+		return p1.get<DispatcherHolder>().io.create(RelationshipApi::class.java)
 	}
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 object MomentApiResolver : Function2<Scope, ParametersHolder, MomentsApi> {
 	override fun invoke(p1: Scope, p2: ParametersHolder): MomentsApi {
 		// Built from the moments Retrofit instance held by DispatcherHolder.
-		return p1.get<DispatcherHolder>().momentsRetrofit().create(MomentsApi::class.java)
+		return p1.get<DispatcherHolder>().io.create(MomentsApi::class.java)
 	}
 }

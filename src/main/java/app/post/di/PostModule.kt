@@ -13,6 +13,6 @@ val PostModule = module {
     // Anything asking for MemoriesRemoteSource receives this single MusicRepositoryImpl.
     singleOf(::MusicRepositoryImpl) { bind<MemoriesRemoteSource>() }
     // SpotifyApi is created once from the shared DispatcherHolder client.
-    single { get<DispatcherHolder>().client().create(SpotifyApi::class.java) }
+    single { get<DispatcherHolder>().io.create(SpotifyApi::class.java) }
     singleOf(::SpotifyRemoteDataSource)
 }
