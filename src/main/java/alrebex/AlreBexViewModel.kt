@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import el.FeedbackManager
 import app.common.util.zip3
 import app.common.util.stateInWhileSubscribed
-import app.common.util.flowOn
+import kotlinx.coroutines.flow.flowOn
 import app.injection2.DispatcherProvider
 import app.visibility.ProfileState
 import app.visibility.Visibility

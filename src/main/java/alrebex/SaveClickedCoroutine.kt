@@ -3,7 +3,7 @@ package alrebex
 import kotlinx.coroutines.CoroutineScope
 import models.BirthdayPrivacyVisibilityUi
 import app.common.util.Failure
-import result.Success
+import app.common.util.Success
 import settings.Visibility as SettingsVisibility
 
 public class SaveClickedCoroutine(val viewModel: AlreBexViewModel) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package autoopen
 
-import flowext.combineTwo
+import app.common.util.combineTwo
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -7,7 +7,7 @@ import app.jalvitix.FriendRepository
 import app.data.myuser.MyUserRepository
 import app.common.util.Failure
 import outcome.Outcome
-import outcome.Success
+import app.common.util.Success
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
 import refresh.ContactsRefreshMode

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.common.util.Failure
 import app.common.util.Result
-import result.Success
+import app.common.util.Success
 import app.verification.AuthTokens
 
 /**

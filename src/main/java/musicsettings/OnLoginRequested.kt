@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.music.model.MusicProvider
 import feedback.snack.SnackItem
-import util.Success
+import app.common.util.Success
 
 /**
  * Runs in viewModelScope, so the fetch and the snack are cancelled when the view model is cleared.

@@ -14,7 +14,7 @@ import app.musicservice.MusicServicesState
 import app.data.myuser.MyUserRepository
 import app.common.StringProvider
 import app.sync2.SyncSource
-import util.stateInWhileSubscribed
+import app.common.util.stateInWhileSubscribed
 
 /**
  * syncSource, userRepository, snackbarHost and resourceProvider are public because the login and

@@ -10,7 +10,7 @@ import app.data.myuser.MyUserRepository
 import app.notifications2.NotificationRepository
 import region.RegionRepository
 import app.common.util.Failure
-import result.Success
+import app.common.util.Success
 import app.settings.repository.SettingsRepository
 import terms.TermsRepository
 

@@ -1,7 +1,7 @@
 package region
 
 import app.common.util.Result
-import common.Success
+import app.common.util.Success
 import deviceinfo.AppInfoProvider
 import app.error.ClientError
 import kotlinx.coroutines.flow.Flow

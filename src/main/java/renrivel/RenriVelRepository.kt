@@ -4,12 +4,10 @@ import android.content.Context
 import androidx.emoji2.text.i_2
 import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.common.util.Result
-import common.Success
-import common.combineTwo
-import common.flatMap
-import common.mapError
-import common.runCatching
-import common.stateInWhileSubscribed
+import app.common.util.Success
+import app.common.util.combineTwo
+import app.common.util.runCatching
+import app.common.util.stateInWhileSubscribed
 import crypto.Crypto
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource

@@ -3,7 +3,7 @@ package terms
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.common.util.Result
-import common.Success
+import app.common.util.Success
 import app.entities.LoadState
 import app.entities.Term
 import app.error.ClientError

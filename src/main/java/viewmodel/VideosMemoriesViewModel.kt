@@ -38,7 +38,7 @@ import feedback.snack2.SnackType
 import app.common.StringProvider
 import app.injection2.DispatcherProvider
 import time.toInstant
-import util.stateInWhileSubscribed
+import app.common.util.stateInWhileSubscribed
 
 @HiltViewModel
 class VideosMemoriesViewModel @Inject constructor(

@@ -5,7 +5,7 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.common.util.Failure
 import app.common.util.Result
-import common.Success
+import app.common.util.Success
 import app.error.ClientError
 import app.onboarding4.OnboardingNavigation
 import user.session.UserSession

@@ -20,7 +20,7 @@ import phoneverification.PhoneNumberError
 import phoneverification.PhoneVerificationRepository
 import app.common.util.Failure
 import app.common.util.Result
-import result.Success
+import app.common.util.Success
 import signin.AuthProvider
 import auth.signin.SigninError
 import auth.signin.SigninSuccess

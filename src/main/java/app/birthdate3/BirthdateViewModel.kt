@@ -9,7 +9,8 @@ import app.birthdate2.BirthdayFormat
 import birthdate.BirthdatePickerMapper
 import birthdate.DateOrderHolder
 import com.google.android.gms.internal.firebase_auth_api.q0_2
-import app.common.util.FlowOperators
+import app.common.util.stateInWhileSubscribed
+import app.common.util.zipTwo
 import datetime.DateArithmetic
 import datetime.DateUnit
 import dialogs.DialogQueue
@@ -119,10 +120,10 @@ public class BirthdateViewModel(
      * full UI state before the zipped flows emit.
      */
     public val uiState by lazy {
-        FlowOperators.stateInWhileSubscribed(
+        stateInWhileSubscribed(
             q0_2.V(
                 ViewStateFlow(
-                    FlowOperators.zipTwo(SnapshotFlows.observe(CurrentStateLambda(this)), isSubmitting),
+                    zipTwo(SnapshotFlows.observe(CurrentStateLambda(this)), isSubmitting),
                     this
                 ),
                 dispatcherProvider.io()

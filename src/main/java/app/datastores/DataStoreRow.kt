@@ -11,7 +11,7 @@ import preferences.KeyValueStore
 import preferences.StoredValues
 import preferences.edit
 import app.common.util.Failure
-import util.Success
+import app.common.util.Success
 import app.common.util.Update
 import rum.sdk.Logger2
 import v4.ValueStore

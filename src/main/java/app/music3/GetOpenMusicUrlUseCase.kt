@@ -3,7 +3,6 @@ package app.music3
 import androidx.navigation.fragment.c_2
 import app.music.model.MusicProvider
 import app.sync2.SyncSource
-import result.successOrNull
 import strings.StringTable
 
 class GetOpenMusicUrlUseCase(

@@ -4,7 +4,7 @@ import c1.a6_2
 import c1.v_2
 import app.common.util.Failure
 import app.common.util.Result
-import common.Success
+import app.common.util.Success
 import app.error.ClientError
 import errors.NetworkError
 import app.error.NetworkFailure

@@ -3,7 +3,7 @@ package app.network2
 import c1.v_2
 import app.common.util.Failure
 import app.common.util.Result
-import common.Success
+import app.common.util.Success
 import contacts.ContactsRefreshMode
 import app.error.ClientError
 import app.injection2.DispatcherProvider

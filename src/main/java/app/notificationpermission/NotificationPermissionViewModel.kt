@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountSession
 import app.analytics.events.AnalyticsSink
 import app.common.util.Failure
-import util.Success
-import util.stateInWhileSubscribed
+import app.common.util.Success
+import app.common.util.stateInWhileSubscribed
 import app.injection2.DispatcherProvider
 import app.notification.permission.NotificationPermissionStep
 import app.notification.permission.NotificationPermissionViewState

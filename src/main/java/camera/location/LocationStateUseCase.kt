@@ -1,6 +1,6 @@
 package camera.location
 
-import repository.DispatcherProvider
+import app.injection2.DispatcherProvider
 import repository.LocationRepository
 import state.LocationParams
 import state.LocationState

@@ -3,7 +3,7 @@ package camera.location
 import androidx.datastore.preferences.protobuf.h1_2
 import app.common.util.Failure
 import app.common.util.Result
-import util.Success
+import app.common.util.Success
 import app.data.repository.Repository
 import app.entities.LocationAccuracy
 import app.permission.rationale.RationaleType

@@ -3,7 +3,7 @@ package camera.music
 import analytics4.ScreenName
 import app.common.util.Failure
 import app.common.util.Result
-import app.core.Success
+import app.common.util.Success
 import app.data.myuser.MyUserRepository
 import app.error.ClientError
 import app.error2.ErrorFailure

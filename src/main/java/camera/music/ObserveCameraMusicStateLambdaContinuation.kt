@@ -1,6 +1,6 @@
 package camera.music
 
-import app.core.combineFlows
+import app.common.util.combineFlows
 import app.music.state.Listening
 import app.music.state.MusicState
 import app.music2.CountStateFlow

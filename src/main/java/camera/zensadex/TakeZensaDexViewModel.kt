@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.capture2.CaptureCompleter
 import dialogs.DialogQueue
 import el.FeedbackManager
-import flowutils.stateInWhileSubscribed
+import app.common.util.stateInWhileSubscribed
 import app.haptic.HapticPerformer
 import imageloading.ImageLoader
 import kotlinx.coroutines.channels.Channel

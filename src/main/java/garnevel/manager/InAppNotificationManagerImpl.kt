@@ -1,7 +1,7 @@
 package garnevel.manager
 
 import app.collections.ReadOnlyList
-import app.common.util.FlowOperatorsKt
+import app.common.util.stateInWhileSubscribed
 import app.notification.InAppNotification
 import com.google.android.gms.internal.firebase_auth_api.q0_2
 import entries.NotificationEntry
@@ -25,7 +25,7 @@ class InAppNotificationManagerImpl(
      */
     internal val notifications: MutableStateFlow<List<NotificationEntry>> = MutableStateFlow(emptyList())
     private val visibleNotifications: StateFlow<List<NotificationEntry>> =
-        FlowOperatorsKt.stateInWhileSubscribed(
+        stateInWhileSubscribed(
             NotificationSetFlow(notifications),
             scope,
             emptyList()

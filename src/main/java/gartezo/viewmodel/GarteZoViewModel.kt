@@ -19,8 +19,8 @@ import app.onboarding4.OnboardingNavigation
 import app.elrevik.GarteZoState
 import app.elrevik.GarteZoViewState
 import app.common.util.Failure
-import util.Success
-import util.mapStateIn
+import app.common.util.Success
+import app.common.util.mapStateIn
 
 class GarteZoViewModel(
     val resourceProvider: DispatcherProvider,

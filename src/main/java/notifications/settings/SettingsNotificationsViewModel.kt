@@ -95,7 +95,7 @@ class SettingsNotificationsViewModel(
 			isSaveButtonEnabled = !isSaving && userDefinedValues != null,
 		)
 	}.stateInWhileSubscribed(
-		viewModelScope = viewModelScope,
+		scope = viewModelScope,
 		initialValue = SettingsNotificationsState.Loading
 	)
 

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.common.util.Failure
 import app.common.util.Result
-import outcome.Success
+import app.common.util.Success
 import music2.MemoriesRemoteSource
 import app.user.repository2.UserRepository
 import kotlin.time.Duration.Companion.minutes

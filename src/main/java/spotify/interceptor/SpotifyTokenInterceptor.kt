@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import app.common.util.Failure
 import app.common.util.Result
-import outcome.Success
+import app.common.util.Success
 
 class SpotifyTokenInterceptor(
    private val bearerSource: BearerAccessTokenDataSource,

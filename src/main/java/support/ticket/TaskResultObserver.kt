@@ -2,7 +2,7 @@ package support.ticket
 
 import app.common.util.Failure
 import app.common.util.Result
-import app.result.Success
+import app.common.util.Success
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

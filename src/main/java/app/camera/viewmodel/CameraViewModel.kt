@@ -41,7 +41,7 @@ import capturetype.CaptureType
 import com.evraro.ft.R
 import app.common.util.Failure
 import common.combineTuple
-import common.toStateFlow
+import app.common.util.toStateFlow
 import dialogs.DialogQueue
 import app.injection2.DispatcherProvider
 import app.entities.Audience

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.camera.state2.CaptureState
 import app.camera.state2.CaptureState.Captured
 import app.camera.state2.CaptureState.CapturedBig
-import app.common.util.getOrNull
 import app.image2.ImageSizes.LARGE
 import app.image2.ImageSizes.SMALL
 import camera.CameraImage

@@ -10,8 +10,8 @@ import com.evraro.ft.R
 import contacts.ContactsLogger
 import app.auth.datasource.DataSourceHolder
 import dialogs.DialogQueue
-import flows.stateInWhileSubscribed
-import flows.zipTwo
+import app.common.util.stateInWhileSubscribed
+import app.common.util.zipTwo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

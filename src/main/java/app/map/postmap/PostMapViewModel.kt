@@ -7,7 +7,7 @@ import com.evraro.ft.R
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
-import common.stateInWhileSubscribed
+import app.common.util.stateInWhileSubscribed
 import app.entities.Post
 import el.FeedbackManager
 import images.ImageLoaders
@@ -30,7 +30,6 @@ import app.deeplink2.DeepLinkNavigator
 import app.permissions.model.Permission
 import app.permissions.PermissionManager
 import app.repository.FriendRepository
-import result.getOrNull
 import app.common.StringProvider
 
 class PostMapViewModel(

@@ -52,7 +52,7 @@ class SettingsTimezoneViewModel(
      */
     private val regions: StateFlow<Regions> =
         timezoneRepository.zoneFlow.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = Regions(emptyList()),
         )
 
@@ -61,7 +61,7 @@ class SettingsTimezoneViewModel(
      */
     private val selectedRegion: StateFlow<String> =
         timezoneRepository.nameFlow.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = "",
         )
 
@@ -93,7 +93,7 @@ class SettingsTimezoneViewModel(
                 error = state.error,
             )
         }.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = RegionViewState(
                 regionListState = RegionListState.Error,
                 saveState = SaveState.Idle,

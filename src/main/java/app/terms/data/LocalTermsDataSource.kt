@@ -13,10 +13,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import messages.MessageResolver
 import app.common.util.Result
-import util.Success
-import util.flatMap
-import util.mapError
-import util.runCatching
+import app.common.util.Success
+import app.common.util.runCatching
 
 class LocalTermsDataSource (context: Context): TermsDataSource {
 

@@ -3,7 +3,7 @@ package evraro.app.music
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.common.util.Result
-import util.Success
+import app.common.util.Success
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 

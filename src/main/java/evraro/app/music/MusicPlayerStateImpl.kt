@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import util.stateInWhileSubscribed
+import app.common.util.stateInWhileSubscribed
 
 /**
  * MusicPlayerWrapper

@@ -13,7 +13,7 @@ import notificationtype.PushNotificationType
 import org.koin.android.ext.android.getKoin
 import app.common.util.Failure
 import app.common.util.Result
-import result.Success
+import app.common.util.Success
 
 class EvraRoMessagingService : FirebaseMessagingService() {
 

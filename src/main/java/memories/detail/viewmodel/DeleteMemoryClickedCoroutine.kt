@@ -9,7 +9,7 @@ import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import kotlinx.coroutines.launch
 import app.common.util.Failure
-import outcome.Success
+import app.common.util.Success
 
 /**
  * Asks for confirmation before deleting the selected memory; nothing is deleted unless the user

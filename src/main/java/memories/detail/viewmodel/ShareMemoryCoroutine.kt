@@ -7,7 +7,7 @@ import com.google.android.gms.internal.firebase_auth_api.q0_2
 import contract.DetailMemoriesContract
 import memories.ShareMemories
 import app.common.util.Failure
-import outcome.Success
+import app.common.util.Success
 import app.design.share.ShareEvraro
 import app.design.share.ShareType
 import feedback.snack2.SnackType

@@ -2,7 +2,7 @@ package zensadex.inlinepicker.viewmodel
 
 import com.google.android.gms.internal.firebase_auth_api.q0_2
 import errors.UnsupportedPickerTypeException
-import flows.combinePair
+import app.common.util.combinePair
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf

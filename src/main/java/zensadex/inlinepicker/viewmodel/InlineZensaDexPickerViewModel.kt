@@ -8,9 +8,9 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.capture2.CaptureStarter
 import app.common.util.Failure
-import app.common.Success
-import app.common.stateIn
-import app.common.zipTwo
+import app.common.util.Success
+import app.common.util.stateIn
+import app.common.util.zipTwo
 import app.data.myuser.MyUserRepository
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction

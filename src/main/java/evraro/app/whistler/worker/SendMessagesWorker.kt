@@ -12,7 +12,7 @@ import chatmodel.MessageContent
 import chatmodel.SentMessageReference
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import dispatchers.DispatcherProvider
+import app.injection2.DispatcherProvider
 import errors.AppError
 import friends.FriendsRepository
 import java.util.LinkedList
@@ -31,9 +31,9 @@ import model.MojiType
 import model.UploadState
 import myuser.MyUserRepository
 import notification.SendMessagesNotificationBuilder
-import outcome.Failure
+import app.common.util.Failure
 import outcome.Outcome
-import outcome.Success
+import app.common.util.Success
 import outcomeutils.getOrNull
 import signedupload.UploadResult
 import signedupload.UploadTargets

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import model.UploadStatus
 import uploaderror.UploadError
 import notification.UploadPostNotificationBuilder
-import dispatchers.DispatcherProvider
+import app.injection2.DispatcherProvider
 import mypost.MyPostRepository
 
 class UploadPostWorker(

@@ -11,7 +11,7 @@ import app.repository.MomentRepository
 import network.NetworkError
 import app.notification2.NotificationFactory
 import app.common.util.Failure
-import outcome.Success
+import app.common.util.Success
 import post.PostStatus
 import postmapper.toPost
 import picture.UploadError

@@ -1,0 +1,29 @@
+package app.common.util
+
+fun <T> T.asSuccess(): Result<Nothing, T> = Success(this)
+
+fun <E> E.asFailure(): Result<E, Nothing> = Failure(this)
+
+/** Runs [block] and returns its value as a [Success], or what it threw as a [Failure]. */
+inline fun <T> runCatching(block: () -> T): Result<Throwable, T> = try {
+    Success(block())
+} catch (e: Throwable) {
+    Failure(e)
+}
+
+inline fun <R, T> R.runCatching(block: R.() -> T): Result<Throwable, T> = try {
+    Success(block())
+} catch (e: Throwable) {
+    Failure(e)
+}
+
+inline fun <E, T, R> Result<E, T>.mapSuccess(transform: (T) -> R): Result<E, R> = map(transform)
+
+inline fun <E, T, F> Result<E, T>.mapException(transform: (E) -> F): Result<F, T> = mapError(transform)
+
+inline fun <E, T, R> Result<E, T>.flatMapSuccess(transform: (T) -> Result<E, R>): Result<E, R> = flatMap(transform)
+
+inline fun <E, T, F> Result<E, T>.flatMapException(transform: (E) -> Result<F, T>): Result<F, T> = when (this) {
+    is Success -> this
+    is Failure -> transform(value)
+}
