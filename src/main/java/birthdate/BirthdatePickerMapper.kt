@@ -4,7 +4,7 @@ import app.birthdate2.BirthdateField
 import app.birthdate2.BirthdateState
 import app.birthdate2.BirthdateViewState
 import app.common.StringProvider
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.time.EpochSource
 import timing.toDateTime
 import com.evraro.ft.R

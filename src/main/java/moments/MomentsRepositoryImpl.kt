@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import logging.logResult
 import moment.data.MomentDataSource
-import monitoring.Logger
+import rum.sdk.Logger2 as Logger
 
 class MomentsRepositoryImpl(
     val local: FlowRepository<Moment>,

@@ -2,8 +2,8 @@ package music
 
 import app.common.util.Failure
 import app.common.util.Result
-import app.logging.logError
-import app.logging.logThrowable
+import logging.logError
+import logging.logThrowable
 import app.music.auth2.MusicTokenResult
 import app.music.auth2.MusicTokens
 import app.music.remote.SpotifyRemoteDataSource

@@ -4,7 +4,7 @@ import app.data.upload.UploadState
 import app.error.GenericError
 import app.upload.error.ImageUploadError
 import rum.sdk.Logger2
-import logs.ErrorLogs
+import logging.Logs as ErrorLogs
 import app.data.upload.SignedUrlState
 
 class UploadErrorMapper(private val logger: Logger2) {

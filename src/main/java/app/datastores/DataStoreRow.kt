@@ -6,7 +6,7 @@ import crypto.CryptoResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import app.logging.Logger2 as DebugLog
 import preferences.KeyValueStore
 import preferences.StoredValues
 import preferences.edit

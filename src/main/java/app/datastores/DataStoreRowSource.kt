@@ -1,6 +1,7 @@
 package app.datastores
 
 import app.common.util.Result
+import crypto.CryptoResult
 
 /**
  * Converts between row values and their stored form.
@@ -11,7 +12,7 @@ interface DataStoreRowSource<T> {
     /**
      * Callers such as UpdateAction branch on Success or Failure.
      */
-    fun readValue(value: Any): Result
-    fun readKey(key: String): Result
+    fun readValue(value: T): Result<CryptoResult, String>
+    fun readKey(serialized: String): Result<CryptoResult, T?>
 
 }

@@ -10,7 +10,7 @@ import app.common.util.Update
  * removing the entry when the new value is null. Old and new values are kept in [holder].
  */
 class UpdateAction(
-    private val store: DataStoreRow<*>,
+    private val store: DataStoreRow<Any>,
     private val transform: (Any?) -> Any?,
     private val holder: Update<Any?>,
     private val key: String

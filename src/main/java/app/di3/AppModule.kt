@@ -20,7 +20,7 @@ import migration.BearerAccessTokenDataSource
 import app.config.ApiConfig
 import app.firebase.FirebaseTokenProvider
 import httpclient.HttpClientProvider
-import app.logging.Logger
+import rum.sdk.Logger2 as Logger
 import app.network.AuthorizationProvider
 import app.rum.EventLogger
 import app.time.EpochSource

@@ -1,8 +1,8 @@
 package app.jalvitix
 
-import app.common.logging.logFailure
-import app.common.logging.logResult
-import app.common.logging.logWarning
+import logging.logFailure
+import logging.logResult
+import logging.logWarning
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success

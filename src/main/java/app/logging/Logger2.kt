@@ -32,12 +32,33 @@ class Logger2 {
 
         abstract fun logThrowable(t: Throwable?)
 
+        fun d(message: String?) = debug(message)
+
+        fun d(t: Throwable?) = logThrowable(t)
+
+        fun e(t: Throwable?) = logThrowable(t)
+
+        fun w(message: String?) = warn(message, null)
+
+        fun warn(message: String?) = warn(message, null)
+
+        fun error(message: String?) = error(message, null)
+
+        fun error(t: Throwable?) = logThrowable(t)
+
+        fun log(t: Throwable?) = logThrowable(t)
+
     }
 
     /** Forwards every call to each tree in [trees]. */
     companion object ForwardingTree : Tree() {
 
         private val treeList = ArrayList<Tree>()
+
+        /** The tree that forwards to all others. */
+        val rootTree: Tree get() = this
+
+        fun tag(tag: String?) = setTag(tag)
 
         @Volatile
         private var trees = emptyArray<Tree>()

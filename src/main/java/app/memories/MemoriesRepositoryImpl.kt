@@ -6,8 +6,8 @@ import app.common.util.Success
 import app.entities.VideoMemoryEntities
 import app.error.ClientError
 import app.injection2.DispatcherProvider
-import app.logging.logError
-import app.logging.logResult
+import logging.logError
+import logging.logResult
 import app.memories.domain.MemoriesRepository
 import app.memories.state.ErrorState
 import app.memories.state.ListState
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import memories.datasource.remote.RemoteMemoriesDataSource
 import memories.datasource.remote.RemoteMemoriesVideosDataSource
-import rum.sdk.Logger
+import rum.sdk.Logger2 as Logger
 
 class MemoriesRepositoryImpl(
     private val dispatcherProvider: DispatcherProvider,

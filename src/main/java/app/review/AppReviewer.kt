@@ -8,7 +8,7 @@ import app.time.toInstant
 import delays.Delays
 import errorlogging.ErrorLogger
 import kotlin.time.Duration.Companion.days
-import logging.Logger
+import rum.sdk.Logger2 as Logger
 import reviewdialog.DialogDisplayer
 import reviewstore.ReviewStore
 

@@ -4,7 +4,7 @@ import app.common.util.Failure
 import app.common.util.Success
 import app.entities.Term
 import app.entities.Timestamp
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.settings.repository.SettingsRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.AvatarListItem
 import com.google.android.gms.internal.firebase_auth_api.UserAvatars
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Displays the contacts that already use the app.

@@ -7,9 +7,9 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import app.error.ClientError.UnexpectedError
-import app.logging.Logger
-import app.logging.util.logError
-import app.logging.util.logThrowable
+import rum.sdk.Logger2 as Logger
+import logging.logError
+import logging.logThrowable
 import app.signin.firebase.FirebaseSignDataSource
 import app.signin.firebase.VerificationCallbacks
 import auth.signin.AuthProvider

@@ -13,7 +13,7 @@ import app.deeplink2.DeepLinkNavigator
 import app.entities.User
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
-import app.logging.Logger
+import rum.sdk.Logger2 as Logger
 import app.logging.Logger2
 import app.memories.domain.ProfileMemoriesUseCase
 import app.memories.model.MemoriesState

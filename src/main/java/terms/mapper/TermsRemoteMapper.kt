@@ -1,6 +1,6 @@
 package terms.mapper
 
-import dl.Logger
+import rum.sdk.Logger2 as Logger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

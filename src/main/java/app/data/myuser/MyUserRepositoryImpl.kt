@@ -17,9 +17,9 @@ import app.entities.ImageData
 import app.entities.ReactionType
 import app.entities.User
 import app.error.ClientError
-import app.logging.logClientError
-import app.logging.logFailure
-import app.logging.logThrowable
+import logging.logClientError
+import logging.logFailure
+import logging.logThrowable
 import app.myuser.failure.CachedAccountFailure
 import app.myuser.failure.CreateUserFailure
 import app.myuser.failure.DeleteAccountFailure

@@ -3,7 +3,7 @@ package app.domain.moderation
 import app.analytics.events.AnalyticsSink
 import app.analytics.events.AnalyticsEvent
 import app.care.CareUseCase
-import app.common.logging.logResult
+import logging.logResult
 import app.common.util.Failure
 import rum.sdk.Logger2
 import app.common.util.Result

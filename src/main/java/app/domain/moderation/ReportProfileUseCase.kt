@@ -9,7 +9,7 @@ import app.entities.BasicUser
 import app.error.ClientError
 import analytics4.ScreenName
 import app.featureflags.FeatureFlags
-import app.monitoring.logResult
+import logging.logResult
 import app.reporting.ReportReason2
 import kotlinx.coroutines.flow.first
 import repository.ProfileRepository

@@ -6,8 +6,8 @@ import app.entities.ImageUploadState
 import app.entities.MyPost
 import app.entities.MyPostUploadState
 import app.common.util.zipTwo
-import app.logging.logError
-import app.logging.logWarning
+import logging.logError
+import logging.logWarning
 import app.upload.error.ImageUploadError
 import app.upload.error.PostUploadError
 import app.upload3.UploadTarget

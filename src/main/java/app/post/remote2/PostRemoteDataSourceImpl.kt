@@ -16,8 +16,8 @@ import app.entities.ReactionType
 import app.entities.UserPosts
 import app.error.ClientError
 import app.error.mapper.ErrorMapper
-import app.logging.Logger2
-import app.logging.extensions.logError
+import rum.sdk.Logger2
+import logging.logError
 import app.mapper.DtoMapper
 import app.mapper.PostMapper
 import app.mapper.ProfileMapper

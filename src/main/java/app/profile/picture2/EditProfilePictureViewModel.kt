@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import rum.sdk.Logger2 as Logger
 import app.common.StringProvider
 
 class EditProfilePictureViewModel(

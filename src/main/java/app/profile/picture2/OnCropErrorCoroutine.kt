@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsEvent
 import app.error.ClientError
 import kotlinx.coroutines.launch
-import logutils.logError
+import logging.logError
 
 fun EditProfilePictureViewModel.onCropError(
     error: ClientError.UnexpectedError,

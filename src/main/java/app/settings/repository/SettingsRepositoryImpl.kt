@@ -7,7 +7,7 @@ import app.error.ClientError
 import app.events2.EventFlowProvider
 import app.events2.SessionType
 import app.injection2.DispatcherProvider
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.metrics2.LocalAnalyticsSettings
 import app.metrics2.LocalBatchSettings
 import app.metrics2.LocalEvraRoSettingsUserConfigured

@@ -8,7 +8,7 @@ import app.injection2.DispatcherProvider
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import logging.Logger
+import rum.sdk.Logger2 as Logger
 import ticket.SupportRequest
 import ticket.TicketOrigin
 import ticket.Topic

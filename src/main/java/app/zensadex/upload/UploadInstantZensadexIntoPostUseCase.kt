@@ -16,7 +16,7 @@ import app.tracking.TrackingEventType
 import analytics4.PostType
 import analytics4.ScreenName
 import kotlinx.coroutines.flow.first
-import rum.sdk.Logger
+import rum.sdk.Logger2 as Logger
 
 class UploadInstantZensadexIntoPostUseCase(
     private val dispatchers: MyUserRepository,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import com.evraro.ft.R
 import either.Either
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Every Throwable from startActivity is caught, including one caused by a null intent, so this

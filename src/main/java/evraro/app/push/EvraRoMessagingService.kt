@@ -3,8 +3,8 @@ package evraro.app.push
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import helpers.CoroutineHelper
-import logger.Logger
-import logging.Logger2
+import app.logging.Logger2 as Logger
+import rum.sdk.Logger2
 import app.data.myuser.MyUserRepository
 import app.notification.PushNotificationManager
 import app.notification.model.NotificationEvent

@@ -9,7 +9,7 @@ import app.entities.VideoMemoryEntity
 import app.error.ClientError
 import app.filecache.CacheFileProvider
 import app.labels.UploadFolder
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.memories.model.MemoriesPage
 import app.memories.network.MemoriesApi
 import app.memories.state.ErrorState
