@@ -1,6 +1,7 @@
 package renrivel
 
 import android.content.Context
+import crypto.CryptoResult
 import androidx.emoji2.text.i_2
 import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.common.util.Result
@@ -200,7 +201,7 @@ internal class RenriVelRepository(
          * Decode first, then decrypt. A decode failure becomes EncodingError and skips decryption;
          * a decrypt failure becomes CryptoError.
          */
-        override fun readValue(value: Any?): Result<Any?> {
+        override fun readValue(value: SpecialRowValue): Result<CryptoResult, String> {
 
             return jsonConverter
                 .runCatching {
@@ -220,7 +221,7 @@ internal class RenriVelRepository(
         /**
          * An empty value yields no stored value.
          */
-        override fun readKey(value: String): Result<Any?> {
+        override fun readKey(value: String): Result<CryptoResult, SpecialRowValue?> {
             // Returned as success, so neither encryption nor encoding is attempted.
             if (value.isEmpty()) {
                 return Success(null)
@@ -252,7 +253,7 @@ internal class RenriVelRepository(
         private val jsonConverter: JsonConverter
     ) : DataStoreRowSource<SpecialRowRealmojis> {
 
-        override fun readValue(value: Any?): Result<Any?> {
+        override fun readValue(value: SpecialRowRealmojis): Result<CryptoResult, String> {
 
             return jsonConverter
                 .runCatching {
@@ -272,7 +273,7 @@ internal class RenriVelRepository(
         /**
          * An empty value yields no stored value.
          */
-        override fun readKey(value: String): Result<Any?> {
+        override fun readKey(value: String): Result<CryptoResult, SpecialRowRealmojis?> {
             // Success, not failure: nothing is encrypted or encoded.
             if (value.isEmpty()) {
                 return Success(null)

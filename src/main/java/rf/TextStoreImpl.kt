@@ -31,13 +31,13 @@ internal class TextStoreImpl(
         // CryptoResult.
         val dataStoreRowSource = object : DataStoreRowSource<User> {
             // Encodes the value to JSON, then passes the JSON through fromTitleText
-            override fun readValue(text: User): Result<String, CryptoResult> {
-                val encoded: Result<String, Throwable> = try {
+            override fun readValue(text: User): Result<CryptoResult, String> {
+                val encoded: Result<Throwable, String> = try {
                     Success(provider.encodeToString(text))
                 } catch (e: Throwable) {
                     Failure(e)
                 }
-                val result: Result<String, CryptoResult> = when (encoded) {
+                val result: Result<CryptoResult, String> = when (encoded) {
                     is Success -> Success(encoded.value)
                     is Failure -> Failure(CryptoResult.SerializationError(encoded.error))
                 }
@@ -53,9 +53,9 @@ internal class TextStoreImpl(
             }
 
             // An empty stored text means no value; otherwise fromBodyText, then JSON decoding
-            override fun readKey(text: String): Result<User?, CryptoResult> {
+            override fun readKey(text: String): Result<CryptoResult, User?> {
                 if (text.isEmpty()) return Success(null)
-                val result: Result<String, CryptoResult> = when (val converted = cipher.fromBodyText(text)) {
+                val result: Result<CryptoResult, String> = when (val converted = cipher.fromBodyText(text)) {
                     is Success -> Success(converted.value)
                     is Failure -> Failure(CryptoResult.CipherError(converted.error))
                 }
@@ -64,7 +64,7 @@ internal class TextStoreImpl(
                     is Success -> {
                         // A malformed or mismatched JSON shape ends up as SerializationError
                         // rather than a thrown exception.
-                        val decoded: Result<User, Throwable> = try {
+                        val decoded: Result<Throwable, User> = try {
                             Success(provider.decodeFromString<User>(result.value))
                         } catch (e: Throwable) {
                             Failure(e)

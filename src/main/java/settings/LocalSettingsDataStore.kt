@@ -331,8 +331,8 @@ class LocalSettingsDataStore(
          * resolveTitle fails, the result is CryptoError.
          */
         override fun readValue(
-            value: Any?,
-        ): Result<String> {
+            value: LocalSettings,
+        ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
                     type = converter.gson
@@ -362,7 +362,7 @@ class LocalSettingsDataStore(
          */
         override fun readKey(
             key: String,
-        ): Result<LocalSettings?> {
+        ): Result<CryptoResult, LocalSettings?> {
             if (key.isEmpty()) {
                 return Success(null)
             }
@@ -399,8 +399,8 @@ class LocalSettingsDataStore(
         private val converter: JsonConverter,
     ) : DataStoreRowSource<Consent> {
         override fun readValue(
-            value: Any?,
-        ): Result<String> {
+            value: Consent,
+        ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
                     type = converter.gson
@@ -425,7 +425,7 @@ class LocalSettingsDataStore(
 
         override fun readKey(
             key: String,
-        ): Result<Consent?> {
+        ): Result<CryptoResult, Consent?> {
             // Empty stored text reads as Success(null), which ConsentFlowMapper reports as
             // showSection = true.
             if (key.isEmpty()) {
@@ -466,8 +466,8 @@ class LocalSettingsDataStore(
         private val converter: JsonConverter,
     ) : DataStoreRowSource<Boolean> {
         override fun readValue(
-            value: Any?,
-        ): Result<String> {
+            value: Boolean,
+        ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
                     type = converter.gson
@@ -492,7 +492,7 @@ class LocalSettingsDataStore(
 
         override fun readKey(
             key: String,
-        ): Result<Boolean?> {
+        ): Result<CryptoResult, Boolean?> {
             // Empty stored text reads as Success(null), so a kind with nothing stored yields null
             // rather than false.
             if (key.isEmpty()) {
@@ -529,8 +529,8 @@ class LocalSettingsDataStore(
         private val converter: JsonConverter,
     ) : DataStoreRowSource<Boolean> {
         override fun readValue(
-            value: Any?,
-        ): Result<String> {
+            value: Boolean,
+        ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
                     type = converter.gson
@@ -555,7 +555,7 @@ class LocalSettingsDataStore(
 
         override fun readKey(
             key: String,
-        ): Result<Boolean?> {
+        ): Result<CryptoResult, Boolean?> {
             if (key.isEmpty()) {
                 return Success(null)
             }
@@ -590,8 +590,8 @@ class LocalSettingsDataStore(
         private val converter: JsonConverter,
     ) : DataStoreRowSource<Boolean> {
         override fun readValue(
-            value: Any?,
-        ): Result<String> {
+            value: Boolean,
+        ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
                     type = converter.gson
@@ -616,7 +616,7 @@ class LocalSettingsDataStore(
 
         override fun readKey(
             key: String,
-        ): Result<Boolean?> {
+        ): Result<CryptoResult, Boolean?> {
             if (key.isEmpty()) {
                 return Success(null)
             }

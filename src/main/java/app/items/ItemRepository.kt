@@ -186,7 +186,7 @@ class ItemRepository(appContext: Context, scope: g0_2) :
     ) :
         DataStoreRowSource<List<BasicUser>> {
         // Serializes the list to JSON, then passes the JSON through the resolver.
-        override fun readValue(input: Any?): Result<CryptoResult, String> {
+        override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             // input is Any?, so nothing here checks its type before the converter sees it;
             // anything the converter throws is caught and turned into a Failure.
             val encoded: Result<Throwable, String> = try {
@@ -266,7 +266,7 @@ class ItemRepository(appContext: Context, scope: g0_2) :
     ) :
         DataStoreRowSource<List<BasicUser>> {
         // Serializes the list to JSON, then passes the JSON through the resolver.
-        override fun readValue(input: Any?): Result<CryptoResult, String> {
+        override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
                     jsonConverter.toJson(
@@ -330,7 +330,7 @@ class ItemRepository(appContext: Context, scope: g0_2) :
     ) :
         DataStoreRowSource<List<BasicUser>> {
         // Serializes the list to JSON, then passes the JSON through the resolver.
-        override fun readValue(input: Any?): Result<CryptoResult, String> {
+        override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
                     jsonConverter.toJson(
@@ -394,7 +394,7 @@ class ItemRepository(appContext: Context, scope: g0_2) :
     ) :
         DataStoreRowSource<List<BasicUser>> {
         // Serializes the list to JSON, then passes the JSON through the resolver.
-        override fun readValue(input: Any?): Result<CryptoResult, String> {
+        override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
                     jsonConverter.toJson(
@@ -458,7 +458,7 @@ class ItemRepository(appContext: Context, scope: g0_2) :
     ) :
         DataStoreRowSource<List<BasicUser>> {
         // Serializes the list to JSON, then passes the JSON through the resolver.
-        override fun readValue(input: Any?): Result<CryptoResult, String> {
+        override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
                     jsonConverter.toJson(
@@ -523,7 +523,7 @@ class ItemRepository(appContext: Context, scope: g0_2) :
     ) :
         DataStoreRowSource<List<Contact>> {
         // Serializes the list to JSON, then passes the JSON through the resolver.
-        override fun readValue(input: Any?): Result<CryptoResult, String> {
+        override fun readValue(input: List<Contact>): Result<CryptoResult, String> {
             // As in the item codecs, a converter exception here is reported as EncodingError, and
             // the resolver is skipped.
             val encoded: Result<Throwable, String> = try {

@@ -22,7 +22,7 @@ class BooleanMapCodec(
      * Encodes the map as JSON, then passes it through resolveTitle. A JSON failure becomes
      * EncodingError and a cipher failure becomes CipherError.
      */
-    override fun readValue(raw: Any?): Result<CryptoResult, String> {
+    override fun readValue(raw: Map<String, Boolean>): Result<CryptoResult, String> {
         // Any Throwable from encode is caught, so failures come back as a Result rather than being
         // thrown.
         val encoded: Result<Throwable, String> = try {

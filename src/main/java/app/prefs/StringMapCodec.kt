@@ -19,7 +19,7 @@ class StringMapCodec(
     private val json: JsonConverter
 ) : DataStoreRowSource<Map<String, String>> {
 
-    override fun readValue(raw: Any?): Result<CryptoResult, String> {
+    override fun readValue(raw: Map<String, String>): Result<CryptoResult, String> {
         // Any Throwable from encode is caught, so readValue reports failures instead of throwing.
         val encoded: Result<Throwable, String> = try {
             Success(json.encode(serializerFor(json.module, typeOf<Map<String, String>>()), raw))

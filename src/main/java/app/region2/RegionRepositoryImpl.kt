@@ -49,7 +49,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
         private val jsonConverter: Json
     ) : DataStoreRowSource<Regions> {
         // Serializes the region to JSON, then encrypts the result.
-        override fun readValue(data: Regions): Result<String> {
+        override fun readValue(data: Regions): Result<CryptoResult, String> {
             return when (val encoded = encode(data)) {
                 is Success -> {
                     // Only reached after JSON encoding succeeded. A resolver failure is reported
@@ -70,7 +70,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
         }
 
         // Decrypts the stored text, then parses the region from JSON; empty text means no region.
-        override fun readKey(key: String): Result<Regions?>  =
+        override fun readKey(key: String): Result<CryptoResult, Regions?>  =
             if(key.isEmpty()){
                 Success(null)
             }else{
@@ -94,7 +94,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
 
 
         @Suppress("BlockingMethodInNonBlockingContext")
-        private fun encode(region: Regions): Result<String> =
+        private fun encode(region: Regions): Result<Throwable, String> =
             try {
                 // Catching Throwable turns any serialization exception into a Failure instead of
                 // throwing into the store.
@@ -106,7 +106,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
 
 
         @Suppress("BlockingMethodInNonBlockingContext")
-        private fun decode(encryptedRegion: String): Result<Regions?> =
+        private fun decode(encryptedRegion: String): Result<Throwable, Regions?> =
             try {
                 // Malformed or mismatched JSON becomes a Failure rather than an exception.
                 Success(jsonConverter.decodeFromString<Regions>(encryptedRegion))

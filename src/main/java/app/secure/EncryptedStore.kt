@@ -63,7 +63,7 @@ class EncryptedStore(context: Context) : SecureStore {
         private val jsonConverter: JsonConverter
     ) : DataStoreRowSource<String> {
         // Stored value -> JSON decode -> decrypt
-        override fun readValue(key: Any): Result<String> {
+        override fun readValue(key: String): Result<CryptoResult, String> {
             // A JSON decode failure becomes EncodingError, while a decryption failure below
             // becomes CryptoError.
             val decodedValue = try {
@@ -81,7 +81,7 @@ class EncryptedStore(context: Context) : SecureStore {
         }
 
         // Plain value -> encrypt -> JSON encode; an empty value is stored as null
-        override fun readKey(key: String): Result<String?> {
+        override fun readKey(key: String): Result<CryptoResult, String?> {
             // An empty input is neither encrypted nor encoded, and null is written instead.
             if (key.isEmpty()) {
                 return Success<String?>(null)

@@ -45,10 +45,10 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
             val cryptoEngine = holder.getNetwork()
             val source = object : DataStoreRowSource<UploadSignedImageUrl> {
                 // Serializes the value to JSON, then encrypts it.
-                override fun readValue(o: Any?): Result<String> {
+                override fun readValue(o: UploadSignedImageUrl): Result<CryptoResult, String> {
                     // Catching Throwable turns any serializer failure into a Failure, so this
                     // source hands errors back instead of throwing them.
-                    val jsonResult: Result<String> = try {
+                    val jsonResult: Result<Throwable, String> = try {
                         Success(
                             jsonConverter.encodeToString(
                                 jsonConverter.serializersModule.serializer(typeOf<UploadSignedImageUrl>()), o
@@ -59,7 +59,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                     }
                     // The success branch passes the JSON on unchanged; this step only tags
                     // serialization failures as EncodingError.
-                    val encodedResult: Result<String> = when (jsonResult) {
+                    val encodedResult: Result<CryptoResult, String> = when (jsonResult) {
                         is Success -> Success(jsonResult.value)
                         is Failure -> Failure(CryptoResult.EncodingError(jsonResult.error))
                     }
@@ -75,13 +75,13 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                 }
 
                 // Decrypts the stored string, then parses it from JSON.
-                override fun readKey(key: String): Result<UploadSignedImageUrl?> {
+                override fun readKey(key: String): Result<CryptoResult, UploadSignedImageUrl?> {
                     // An empty stored string means no value, so it returns Success(null) without
                     // calling decryption.
                     if (key.isEmpty()) return Success(null)
                     // The stored string is ciphertext, so decryption must come before parsing; its
                     // failure is tagged CryptoError and parsing is skipped.
-                    val decryptResult: Result<String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
+                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
                         is Success -> Success(decrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(decrypted.error))
                     }
@@ -89,7 +89,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                         is Success -> {
                             // JSON faults are tagged EncodingError, which keeps them apart from
                             // decryption faults for the caller.
-                            val decoded: Result<UploadSignedImageUrl?> = try {
+                            val decoded: Result<Throwable, UploadSignedImageUrl?> = try {
                                 Success(jsonConverter.decodeFromString<UploadSignedImageUrl>(decryptResult.value))
                             } catch (e: Throwable) {
                                 Failure(e)
@@ -115,8 +115,8 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
             val cryptoEngine = holder.getNetwork()
             val source = object : DataStoreRowSource<UploadSignedImageUrl> {
                 // Serializes the value to JSON, then encrypts it.
-                override fun readValue(o: Any?): Result<String> {
-                    val jsonResult: Result<String> = try {
+                override fun readValue(o: UploadSignedImageUrl): Result<CryptoResult, String> {
+                    val jsonResult: Result<Throwable, String> = try {
                         Success(
                             jsonConverter.encodeToString(
                                 jsonConverter.serializersModule.serializer(typeOf<UploadSignedImageUrl>()), o
@@ -125,7 +125,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                     } catch (e: Throwable) {
                         Failure(e)
                     }
-                    val encodedResult: Result<String> = when (jsonResult) {
+                    val encodedResult: Result<CryptoResult, String> = when (jsonResult) {
                         is Success -> Success(jsonResult.value)
                         is Failure -> Failure(CryptoResult.EncodingError(jsonResult.error))
                     }
@@ -139,15 +139,15 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                 }
 
                 // Decrypts the stored string, then parses it from JSON.
-                override fun readKey(key: String): Result<UploadSignedImageUrl?> {
+                override fun readKey(key: String): Result<CryptoResult, UploadSignedImageUrl?> {
                     if (key.isEmpty()) return Success(null)
-                    val decryptResult: Result<String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
+                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
                         is Success -> Success(decrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(decrypted.error))
                     }
                     return when (decryptResult) {
                         is Success -> {
-                            val decoded: Result<UploadSignedImageUrl?> = try {
+                            val decoded: Result<Throwable, UploadSignedImageUrl?> = try {
                                 Success(jsonConverter.decodeFromString<UploadSignedImageUrl>(decryptResult.value))
                             } catch (e: Throwable) {
                                 Failure(e)
@@ -172,8 +172,8 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
             val cryptoEngine = holder.getNetwork()
             val source = object : DataStoreRowSource<PostUploadSignedUrl> {
                 // Serializes the value to JSON, then encrypts it.
-                override fun readValue(o: Any?): Result<String> {
-                    val jsonResult: Result<String> = try {
+                override fun readValue(o: PostUploadSignedUrl): Result<CryptoResult, String> {
+                    val jsonResult: Result<Throwable, String> = try {
                         Success(
                             jsonConverter.encodeToString(
                                 jsonConverter.serializersModule.serializer(typeOf<PostUploadSignedUrl>()), o
@@ -182,7 +182,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                     } catch (e: Throwable) {
                         Failure(e)
                     }
-                    val encodedResult: Result<String> = when (jsonResult) {
+                    val encodedResult: Result<CryptoResult, String> = when (jsonResult) {
                         is Success -> Success(jsonResult.value)
                         is Failure -> Failure(CryptoResult.EncodingError(jsonResult.error))
                     }
@@ -196,15 +196,15 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                 }
 
                 // Decrypts the stored string, then parses it from JSON.
-                override fun readKey(key: String): Result<PostUploadSignedUrl?> {
+                override fun readKey(key: String): Result<CryptoResult, PostUploadSignedUrl?> {
                     if (key.isEmpty()) return Success(null)
-                    val decryptResult: Result<String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
+                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
                         is Success -> Success(decrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(decrypted.error))
                     }
                     return when (decryptResult) {
                         is Success -> {
-                            val decoded: Result<PostUploadSignedUrl?> = try {
+                            val decoded: Result<Throwable, PostUploadSignedUrl?> = try {
                                 Success(jsonConverter.decodeFromString<PostUploadSignedUrl>(decryptResult.value))
                             } catch (e: Throwable) {
                                 Failure(e)

@@ -8,7 +8,7 @@ import retrofit2.Response
 
 suspend fun requestGoogleSignedUrl(
     uploadRequestCall: suspend () -> Response<UploadSignedImageUrl>
-): Result<UploadSignedImageUrl> = try {
+): Result<UploadFailure, UploadSignedImageUrl> = try {
     val response = uploadRequestCall()
     if (response.isSuccessful) {
         // A successful response with a null body throws here and is returned as WithoutHttpCode.

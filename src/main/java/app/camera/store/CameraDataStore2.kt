@@ -180,7 +180,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
      */
     private class ValueCodec(private val messageResolver: MessageResolver, private val jsonConverter: JsonConverter) : DataStoreRowSource<String?> {
 
-        override fun readKey(text: String) : Result<String?> {
+        override fun readKey(text: String): Result<CryptoResult, String?> {
             // Empty text counts as an unset row and returns before the resolver is called.
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
@@ -194,7 +194,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             }
         }
 
-        override fun readValue(value : Any?) : Result<String?> {
+        override fun readValue(value: String?): Result<CryptoResult, String> {
             // The type passed to parameterized must match this codec's row type, here String?.
             return when (val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<String?>()), value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
@@ -214,7 +214,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
      */
     private class CounterCodec(private val messageResolver: MessageResolver, private val jsonConverter: JsonConverter) : DataStoreRowSource<Int?> {
 
-        override fun readKey(text: String) : Result<Int?> {
+        override fun readKey(text: String): Result<CryptoResult, Int?> {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
@@ -227,7 +227,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             }
         }
 
-        override fun readValue(value : Any?) : Result<Int?> {
+        override fun readValue(value: Int?): Result<CryptoResult, String> {
             return when (val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<Int?>()), value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.EncodingError(result.value))
@@ -246,7 +246,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
      */
     private class IndexCodec(private val messageResolver: MessageResolver, private val jsonConverter: JsonConverter) : DataStoreRowSource<Int?> {
 
-        override fun readKey(text: String) : Result<Int?> {
+        override fun readKey(text: String): Result<CryptoResult, Int?> {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
@@ -259,7 +259,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             }
         }
 
-        override fun readValue(value : Any?) : Result<Int?> {
+        override fun readValue(value: Int?): Result<CryptoResult, String> {
             return when(val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<Int?>()), value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.EncodingError(result.value))
@@ -278,7 +278,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
      */
     private class ModeCodec(private val messageResolver: MessageResolver, private val jsonConverter: JsonConverter) : DataStoreRowSource<String?> {
 
-        override fun readKey(text: String) : Result<String?> {
+        override fun readKey(text: String): Result<CryptoResult, String?> {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
@@ -291,7 +291,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             }
         }
 
-        override fun readValue(value : Any?) : Result<String?> {
+        override fun readValue(value: String?): Result<CryptoResult, String> {
             return when(val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<String?>()), value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.EncodingError(result.value))
@@ -310,7 +310,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
      */
     private class SelectionCodec(private val messageResolver: MessageResolver, private val jsonConverter: JsonConverter) : DataStoreRowSource<String?> {
 
-        override fun readKey(text: String) : Result<String?> {
+        override fun readKey(text: String): Result<CryptoResult, String?> {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
@@ -323,7 +323,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             }
         }
 
-        override fun readValue(value : Any?) : Result<String?> {
+        override fun readValue(value: String?): Result<CryptoResult, String> {
             return when(val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<String?>()), value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.EncodingError(result.value))

@@ -2,6 +2,7 @@ package app.notification.load
 
 import android.graphics.Bitmap
 import app.common.util.Result
+import app.error.ClientError
 import app.common.util.Success
 import app.common.util.withTimeout
 import app.notification.model.NotificationEvent
@@ -18,7 +19,7 @@ class LateNotificationLoadTask(
      * The timeout fallback returns Success, so a slow download still yields a result rather than
      * an error.
      */
-    suspend operator fun invoke(): Result<LateNotificationDependencies.LateNotificationResult> {
+    suspend operator fun invoke(): Result<ClientError, LateNotificationDependencies.LateNotificationResult> {
         // After 15 seconds the notification is shown without an image
         return withTimeout(15000L, {
             return@withTimeout Success(LateNotificationDependencies.LateNotificationResult(null))
@@ -27,7 +28,7 @@ class LateNotificationLoadTask(
         }
     }
 
-    private suspend fun loadImage(scope: CoroutineScope): Result<LateNotificationDependencies.LateNotificationResult> {
+    private suspend fun loadImage(scope: CoroutineScope): Result<ClientError, LateNotificationDependencies.LateNotificationResult> {
         // Both jobs start before the name is saved, so the fetch and the download overlap that
         // write.
         val refresh = scope.async {

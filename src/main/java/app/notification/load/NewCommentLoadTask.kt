@@ -16,7 +16,7 @@ class NewCommentLoadTask(
     private val request: NotificationEvent.NewComment,
 ) {
 
-    suspend operator fun invoke(): Result<Boolean> {
+    suspend operator fun invoke(): Result<ClientError, Boolean> {
         val authorId = dependencies.session.observeUser().first().uid
         val settings: UserNotificationSettings = dependencies.commentPermissions.getNotificationSettings().first()
         // Fails when the comment is the user's own, or when both comments and mentions are off.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun NewZensaDexNotificationDependencies.loadNewZensaDex(
     request: NotificationEvent.NewZensaDex,
-): Result<NewZensaDexNotificationDependencies.NewZensaDexNotificationResult> {
+): Result<ClientError, NewZensaDexNotificationDependencies.NewZensaDexNotificationResult> {
     // Hitting the 15000 ms limit returns success without an image rather than a failure.
     return withTimeout(15000L, onTimeout = { Result.Success(NewZensaDexNotificationDependencies.NewZensaDexNotificationResult(image = null)) }) {
         val currentUser = currentUserFlow.observeUser().first()

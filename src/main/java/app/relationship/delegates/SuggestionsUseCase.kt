@@ -44,7 +44,7 @@ class SuggestionsUseCase(
     /**
      * If either async throws, coroutineScope cancels the other and rethrows.
      */
-    suspend fun loadSuggestions(refreshMode: RefreshType): Result<Unit> = coroutineScope {
+    suspend fun loadSuggestions(refreshMode: RefreshType): Result<ClientError, Unit> = coroutineScope {
         // Contacts and suggested users are loaded concurrently.
         val contactJob = async { contactSource(refreshMode) }
 

@@ -60,16 +60,16 @@ private class BooleanStoreCodec(
      * Despite its name, this writes: it turns a Boolean into the stored string, e.g. true becomes
      * JSON "true" before the resolver.
      */
-    override fun readValue(value: Boolean): Result<String, CryptoResult> {
+    override fun readValue(value: Boolean): Result<CryptoResult, String> {
         // Encode the value as a JSON string.
-        val serialized: Result<String, Throwable> = try {
+        val serialized: Result<Throwable, String> = try {
             Success(json.encodeToString(value))
         } catch (e: Throwable) {
             Failure(e)
         }
         // Serializer errors map to EncodingError and resolver errors to CryptoError, so callers
         // can tell the two stages apart.
-        val plainJson: Result<String, CryptoResult> = when (serialized) {
+        val plainJson: Result<CryptoResult, String> = when (serialized) {
             is Success -> Success(serialized.value)
             is Failure -> Failure(CryptoResult.EncodingError(serialized.error))
         }
@@ -87,13 +87,13 @@ private class BooleanStoreCodec(
     /**
      * Reverses readValue; a written value decodes only if resolveBody undoes resolveTitle.
      */
-    override fun readKey(rawKey: String): Result<Boolean?, CryptoResult> {
+    override fun readKey(rawKey: String): Result<CryptoResult, Boolean?> {
         // An empty stored string holds no value.
         if (rawKey.isEmpty()) return Success(null)
 
         // Resolve the stored string back to plaintext JSON.
         val resolved = messageResolver.resolveBody(rawKey)
-        val plainJson: Result<String, CryptoResult> = when (resolved) {
+        val plainJson: Result<CryptoResult, String> = when (resolved) {
             is Success -> Success(resolved.value)
             is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
         }
@@ -102,7 +102,7 @@ private class BooleanStoreCodec(
         return when (plainJson) {
             is Failure -> plainJson
             is Success -> {
-                val decoded: Result<Boolean, Throwable> = try {
+                val decoded: Result<Throwable, Boolean> = try {
                     // Any decode exception, such as JSON that is not a boolean, becomes an
                     // EncodingError instead of escaping.
                     Success(json.decodeFromString<Boolean>(plainJson.value))
@@ -130,14 +130,14 @@ private class LongStoreCodec(
     /**
      * Writes a Long, e.g. 1500 becomes JSON "1500" before it reaches the resolver.
      */
-    override fun readValue(value: Long): Result<String, CryptoResult> {
+    override fun readValue(value: Long): Result<CryptoResult, String> {
         // Encode the value as a JSON string.
-        val serialized: Result<String, Throwable> = try {
+        val serialized: Result<Throwable, String> = try {
             Success(json.encodeToString(value))
         } catch (e: Throwable) {
             Failure(e)
         }
-        val plainJson: Result<String, CryptoResult> = when (serialized) {
+        val plainJson: Result<CryptoResult, String> = when (serialized) {
             is Success -> Success(serialized.value)
             is Failure -> Failure(CryptoResult.EncodingError(serialized.error))
         }
@@ -156,13 +156,13 @@ private class LongStoreCodec(
      * Reverses readValue; an empty string yields null, so a missing timestamp is not treated as a
      * failure.
      */
-    override fun readKey(rawKey: String): Result<Long?, CryptoResult> {
+    override fun readKey(rawKey: String): Result<CryptoResult, Long?> {
         // An empty stored string holds no value.
         if (rawKey.isEmpty()) return Success(null)
 
         // Resolve the stored string back to plaintext JSON.
         val resolved = messageResolver.resolveBody(rawKey)
-        val plainJson: Result<String, CryptoResult> = when (resolved) {
+        val plainJson: Result<CryptoResult, String> = when (resolved) {
             is Success -> Success(resolved.value)
             is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
         }
@@ -171,7 +171,7 @@ private class LongStoreCodec(
         return when (plainJson) {
             is Failure -> plainJson
             is Success -> {
-                val decoded: Result<Long, Throwable> = try {
+                val decoded: Result<Throwable, Long> = try {
                     // Text that is not a whole number, or one outside the Long range, fails here
                     // and returns EncodingError.
                     Success(json.decodeFromString<Long>(plainJson.value))

@@ -124,7 +124,7 @@ internal class UserRepositoryImpl(
          * Encodes to JSON first and then passes the text through resolveTitle. readKey must undo
          * these two steps in reverse order.
          */
-        override fun readValue(value: Any?): Result<String?> {
+        override fun readValue(value: LocalSpotifyToken): Result<CryptoResult, String> {
             val encoded = try {
                 Success(
                     json.encode(
@@ -160,7 +160,7 @@ internal class UserRepositoryImpl(
             }
         }
 
-        override fun readKey(key: String): Result<Any?> {
+        override fun readKey(key: String): Result<CryptoResult, LocalSpotifyToken?> {
             // An empty stored string reads as no token, without calling the resolver or the
             // decoder.
             if (key.isEmpty()) {
@@ -215,7 +215,7 @@ internal class UserRepositoryImpl(
         private val json: JsonConverter,
     ) : DataStoreRowSource<LocalMusicUser> {
 
-        override fun readValue(value: Any?): Result<String?> {
+        override fun readValue(value: LocalMusicUser): Result<CryptoResult, String> {
             val encoded = try {
                 Success(
                     json.encode(
@@ -247,7 +247,7 @@ internal class UserRepositoryImpl(
             }
         }
 
-        override fun readKey(key: String): Result<Any?> {
+        override fun readKey(key: String): Result<CryptoResult, LocalMusicUser?> {
             // An empty stored string reads as no user.
             if (key.isEmpty()) {
                 return Success(

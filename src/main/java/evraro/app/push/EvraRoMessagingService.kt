@@ -48,7 +48,7 @@ class EvraRoMessagingService : FirebaseMessagingService() {
             Logger.info("NotificationReceived ${remoteMessage.data}")
 
             // Parse failures are kept as values so they all end up in the log below
-            val notificationEvent: Result<NotificationEvent> = run parse@{
+            val notificationEvent: Result<Throwable, NotificationEvent> = run parse@{
                 // A missing key yields null, so every field read below can be null. Each type
                 // branch decides which fields it requires.
                 val type = data.getOrDefault("type", null)
