@@ -11,7 +11,7 @@ import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
 import app.design.share.ShareWithUserSender
 import app.domain.moderation.ReportPostUseCase
-import app.entities.User
+import evraro.app.entities.User
 import app.report2.ReportDependencies
 import app.feed2.TimelinePostMapper
 import app.injection2.DispatcherProvider

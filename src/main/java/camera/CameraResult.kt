@@ -1,7 +1,7 @@
 package camera
 
 import app.entities.Audience
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.LocationAccuracy
 import app.entities.PostMusic
 import app.entities.PostTiming

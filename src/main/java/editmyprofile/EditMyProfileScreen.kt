@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import app.design.bottombar.TitleTopBar
 import app.theme.Spacing
-import app.entities.User
+import evraro.app.entities.User
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.button.TextButton

@@ -14,7 +14,7 @@ import app.common.util.zipTwo
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
 import app.edit.UserAction
-import app.entities.User
+import evraro.app.entities.User
 import app.injection2.DispatcherProvider
 import app.navigation.routes.MyProfileEditRoute
 import app.navigation.routes.OnboardingRoute

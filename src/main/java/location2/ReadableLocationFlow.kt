@@ -1,6 +1,6 @@
 package location2
 
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.Post
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

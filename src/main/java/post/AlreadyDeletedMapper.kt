@@ -1,6 +1,6 @@
 package post
 
-import app.error.ServerError
+import app.error.EvraRoNetworkError as ServerError
 import picture.Done
 import picture.Idle
 import picture.PictureUpdateState

@@ -1,6 +1,6 @@
 package post
 
-import app.error.ServerError
+import app.error.EvraRoNetworkError as ServerError
 import app.post.remote.ErrorState
 
 internal object OldPostErrorMapper : (Int, ServerError?) -> ErrorState? {

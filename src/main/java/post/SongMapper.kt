@@ -2,7 +2,7 @@ package post
 
 import app.mapper.VisibilityMapper
 import app.post.remote.MyPostResponseMusic
-import mapping.ErrorMapper
+import app.error.ErrorMapper
 import app.entities.MusicVisibility
 import app.entities.PostMusic
 import logging.Logger2

@@ -1,6 +1,6 @@
 package post
 
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import app.post.remote.ErrorState
 
 /**

@@ -1,7 +1,7 @@
 package post
 
 import app.data.upload.UploadState
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import app.upload.error.ImageUploadError
 import rum.sdk.Logger2
 import logging.Logs as ErrorLogs

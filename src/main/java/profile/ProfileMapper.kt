@@ -2,7 +2,7 @@ package profile
 
 import app.common.StringProvider
 import editprofile.EditMyProfileUserViewState
-import app.entities.User
+import evraro.app.entities.User
 import app.ui.model.LabeledValue
 import avatar.AvatarInfo
 import com.evraro.ft.R

@@ -2,7 +2,7 @@ package repository
 
 import app.common.util.Result
 import app.entities.BasicUser
-import app.entities.User
+import evraro.app.entities.User
 import app.error.ClientError
 import contacts.ContactsRefreshMode
 import kotlinx.coroutines.flow.StateFlow

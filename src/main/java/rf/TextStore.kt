@@ -1,6 +1,6 @@
 package rf
 
-import app.entities.User
+import evraro.app.entities.User
 import kotlinx.coroutines.flow.t0_2
 import app.common.util.Update
 

@@ -2,7 +2,7 @@ package rf
 
 import android.content.Context
 import androidx.emoji2.text.i_2
-import app.entities.User
+import evraro.app.entities.User
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import app.datastores.DataStoreRow

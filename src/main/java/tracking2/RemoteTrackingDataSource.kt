@@ -5,7 +5,7 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import app.error.ClientError
-import app.error.mapper.ErrorMapper
+import app.error.ErrorMapper
 import app.network2.execute
 import app.tracking.model.TrackingEventsRequest
 

@@ -1,7 +1,7 @@
 package zalvonix
 
 import analytics.AnalyticsApi
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import tracking2.RemoteTrackingDataSource
 
 class RemoteTrackingDataSourceDefinition : (so0.d_2, po0.a_2) -> Any {

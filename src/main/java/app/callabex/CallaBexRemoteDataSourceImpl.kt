@@ -5,9 +5,9 @@ import app.common.util.Result
 import app.common.util.Success
 import app.data.upload.PostUploadSignedUrl
 import app.data.upload.UploadSignedImageUrl
-import app.error.ApiError
-import app.error.GenericError
-import app.mapping.ErrorMapper
+import app.error.EvraRoNetworkError as ApiError
+import app.error.ClientError as GenericError
+import app.error.ErrorMapper
 import app.network2.executeRequest
 import app.session.mapper.SessionMapper
 import app.upload.UploadApi

@@ -21,7 +21,7 @@ data class Post(
     val realMojis: List<ZensaDex> = listOf(),
     val totalRealMojisCount: Int = 0,
     val screenshotsV2: List<BasicUser>? = null,
-    val location: Location2? = null,
+    val location: Location? = null,
     val geoHash: String? = null,
     val retakeCounter: Int = 0,
     val isPublic: Boolean? = null,

@@ -38,4 +38,46 @@ sealed interface ClientError {
     }
 
     data class CoroutineCancelled(val error: Throwable) : ClientError
+
+    data class UnexpectedError(val cause: Throwable) : ClientError {
+        constructor(message: String) : this(cause = Throwable(message))
+    }
+
+    data class Unexpected(val error: Throwable) : ClientError
+
+    data class ParseError(val error: Throwable) : ClientError {
+        constructor(message: String) : this(error = Throwable(message))
+    }
+
+    data class Unknown(val error: Throwable) : ClientError {
+        constructor(message: String) : this(error = Throwable(message))
+    }
+
+    data class Thrown(val error: Throwable) : ClientError
+
+    data class NetworkError(val error: Throwable) : ClientError
+
+    data class MissingData(val error: Throwable) : ClientError
+
+    data class Unauthorized(val cause: Throwable? = null) : ClientError
+
+    data class Revoked(val cause: Throwable? = null) : ClientError
+
+    data class RetryLimit(val cause: Throwable? = null) : ClientError
+
+    data class Invalid(val message: String) : ClientError
+
+    data class Error(val message: String) : ClientError
+
+    data class Custom(val message: String) : ClientError
+
+    data class Generic(val message: String) : ClientError
+
+    data object Retryable : ClientError
+
+    data object NotCompleted : ClientError
+
+    data object Ignored : ClientError
+
+    data object Silent : ClientError
 }

@@ -1,7 +1,11 @@
 package app.error
 
+import java.io.IOException
 import java.io.InterruptedIOException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.serialization.SerializationException
+import retrofit2.HttpException
 
 /**
  * Only NoInternet and CoroutineCancelled are marked not to log; every other case sets shouldLog.
@@ -63,5 +67,58 @@ fun ClientError.toGenericThrowable(): GenericThrowable {
             cause = error,
             message = "CoroutineCancelled",
         )
+
+        else -> GenericThrowable(
+            shouldLog = true,
+            cause = null,
+            message = toString(),
+        )
+    }
+}
+
+/**
+ * Turns what a server call failed with into a ClientError; an answer with a known status code and
+ * error body can first be matched to a caller's own error.
+ */
+class ErrorMapper {
+
+    fun toClientError(throwable: Throwable): ClientError = when (throwable) {
+        is GenericErrorThrowableWrapper -> throwable.error
+        is NetworkFailure.Network -> when (throwable.errorCode) {
+            401 -> ClientError.NotAuthenticated(throwable)
+            403 -> ClientError.ForbiddenRequest(throwable)
+            else -> ClientError.Unhandled(throwable)
+        }
+        is NetworkFailure.CallError -> toClientError(throwable.cause)
+        is HttpException -> when (throwable.code()) {
+            401 -> ClientError.NotAuthenticated(throwable)
+            403 -> ClientError.ForbiddenRequest(throwable)
+            else -> ClientError.Unhandled(throwable)
+        }
+        is CancellationException -> ClientError.CoroutineCancelled(throwable)
+        is SerializationException -> ClientError.Parsing(throwable)
+        // Timeouts and SSL failures stay Unhandled so toGenericThrowable can name them.
+        is InterruptedIOException, is SSLException -> ClientError.Unhandled(throwable)
+        is IOException -> ClientError.NoInternet(throwable)
+        else -> ClientError.Unhandled(throwable)
+    }
+
+    fun map(failure: Throwable): ClientError = toClientError(failure)
+
+    fun mapThrowable(throwable: Throwable): ClientError = toClientError(throwable)
+
+    /**
+     * [matcher] gets the status code and error body of a server answer and may name a specific
+     * error; otherwise [factory] wraps the ClientError.
+     */
+    fun <R> mapError(
+        failure: Throwable,
+        matcher: (Int, EvraRoNetworkError?) -> R?,
+        factory: (ClientError) -> R,
+    ): R {
+        if (failure is NetworkFailure.Network) {
+            matcher(failure.errorCode, failure.networkError)?.let { return it }
+        }
+        return factory(toClientError(failure))
     }
 }

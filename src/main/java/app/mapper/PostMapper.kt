@@ -6,7 +6,7 @@ import app.common.util.Success
 import app.entities.EvraRoImage
 import app.entities.Caption
 import app.entities.Comment
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.Post
 import app.entities.ZensaDex
 import app.entities.UserPosts

@@ -1,7 +1,7 @@
 package app.model
 
 import app.entities.ZensaDex
-import app.entities.User
+import evraro.app.entities.User
 
 /**
  * A null selectedZensaDexId means no entry of realMojis is selected.

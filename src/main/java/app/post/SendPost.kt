@@ -1,7 +1,7 @@
 package app.post
 
 import app.entities.Audience
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.LocationAccuracy
 import app.entities.PostImages
 import app.entities.PostMusic

@@ -6,7 +6,7 @@ import app.common.formatDuration
 import app.common.highlightMatches
 import app.entities.Caption
 import app.entities.FriendRequestStatus
-import app.entities.User
+import evraro.app.entities.User
 import app.pelnolia.FriendRequestLimit
 import app.userprofile.ui.ProfileSource
 import avatar.ProfileAvatar

@@ -8,7 +8,7 @@ import app.entities.Moment
 import app.entities.Post
 import app.entities.ZensaDex
 import app.entities.ReactionType
-import app.entities.User
+import evraro.app.entities.User
 import app.entities.UserPosts
 import app.entities.UserWithPost
 import app.error.ClientError

@@ -7,7 +7,7 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import app.data.myuser.MyUserRepository
-import app.entities.User
+import evraro.app.entities.User
 import kotlin.math.pow
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -1,7 +1,7 @@
 package app.settings3
 
 import app.common.StringProvider
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import tracking.Tracker
 
 /**

@@ -5,7 +5,7 @@ import app.common.util.Result
 import app.common.util.Success
 import app.entities.Term
 import app.error.ClientError
-import app.error.mapping.ErrorMapper
+import app.error.ErrorMapper
 import app.network2.request
 import app.terms.api.TermsApi
 import terms.mapper.TermsRemoteMapper

@@ -20,7 +20,7 @@ import app.domain.session.ObserveSimpleSessionUseCase
 import app.domain.session.SessionStatus
 import app.entities.FriendRequestStatus
 import app.entities.Moment
-import app.entities.User
+import evraro.app.entities.User
 import app.entities.toBasicUser
 import app.feed.topbar.TimelineTab
 import app.feed.topbar.TopBarMode

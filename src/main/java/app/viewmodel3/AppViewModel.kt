@@ -10,7 +10,7 @@ import app.common.util.toStateFlow
 import app.deeplink2.DeepLinkNavigator
 import app.domain.session.SessionStatus
 import app.entities.MyPostUploadState
-import app.entities.User
+import evraro.app.entities.User
 import app.entities.UserBirthdate
 import app.jalvitix.FriendRepository
 import app.injection2.DispatcherProvider

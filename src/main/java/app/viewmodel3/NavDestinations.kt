@@ -41,7 +41,7 @@ import memories3.MemoriesScreen
 import settings.about.AboutSettingsScreen
 import settings.privacy.PrivacyScreen
 import torlador.TorlaDorScreen
-import app.entities.User
+import evraro.app.entities.User
 import java.util.Locale
 
 /**

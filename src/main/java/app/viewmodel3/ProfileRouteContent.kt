@@ -2,7 +2,7 @@ package app.viewmodel3
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.entities.User
+import evraro.app.entities.User
 import app.entities2.ProfilePlaceholder
 import app.myprofile.ui.MyProfileScreen
 import app.userprofile.ui.ProfileScreen

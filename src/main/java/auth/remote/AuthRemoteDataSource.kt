@@ -20,7 +20,7 @@ import auth.model.RequestCodeBody
 import auth.model.RetrieveTokenResponse
 import auth2.TokenApi
 import auth2.VonageCodeApi
-import mapper.ErrorMapper
+import app.error.ErrorMapper
 import text.StringDecoder
 
 /**

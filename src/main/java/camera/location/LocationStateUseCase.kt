@@ -5,7 +5,7 @@ import repository.LocationRepository
 import state.LocationParams
 import state.LocationState
 import result.LocationResult
-import entities.Location2
+import app.entities.Location as Location2
 import service.LocationService
 import place.Place
 import place.Place.Coordinates

@@ -3,14 +3,14 @@ package jalvitix.data
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import app.friend.remote.FriendMapper
 import app.jalvitix.model.FriendRequestBody
 import app.jalvitix.model.FriendRequestStatus
 import app.jalvitix.model.GetFriendsResponse
 import app.jalvitix.model.UpdateFriendRequestBody
 import app.network2.request
-import dl.ErrorMapper
+import app.error.ErrorMapper
 import feed.EntryPoint
 import feed.LoadState
 import relationships.api.RelationshipApi

@@ -10,7 +10,7 @@ import app.moments.MomentsApi
 import app.network2.request
 import javax.inject.Inject
 import kotlinx.datetime.Instant
-import mapping.ErrorMapper
+import app.error.ErrorMapper
 import timber.log.Timber
 
 class RemoteMomentDataSourceImpl @Inject constructor(

@@ -10,7 +10,7 @@ import app.common.util.combineTwo
 import app.common.util.stateInWhileSubscribed
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
-import app.entities.User
+import evraro.app.entities.User
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
 import rum.sdk.Logger2 as Logger

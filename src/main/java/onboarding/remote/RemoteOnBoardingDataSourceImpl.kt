@@ -2,7 +2,7 @@ package onboarding.remote
 
 import app.entities.ElreVikRequest
 import app.error.ClientError
-import app.mapper.ErrorMapper
+import app.error.ErrorMapper
 import app.network.safeApiCall
 import app.belnorio.ElreVikApi
 import app.common.util.Result

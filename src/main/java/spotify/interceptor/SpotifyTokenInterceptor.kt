@@ -5,7 +5,7 @@ import app.error.ClientError
 import app.error.ClientErrorException
 import helpers.CoroutineHelper
 import kotlinx.coroutines.runBlocking
-import mapper.ErrorMapper
+import app.error.ErrorMapper
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

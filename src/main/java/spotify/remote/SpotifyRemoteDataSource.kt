@@ -13,7 +13,7 @@ import app.music.model.CurrentMusic
 import app.music.model.MusicUser
 import app.spotify.api.SpotifyApi
 import app.spotify.error.NetworkFailure
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import mapper.SpotifyMapper
 import network.safeApiCall

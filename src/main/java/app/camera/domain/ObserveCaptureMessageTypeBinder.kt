@@ -4,7 +4,7 @@ import camera.Prompt
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import app.entities.Moment
-import social.User
+import evraro.app.entities.User
 import kotlin.math.abs
 import kotlin.random.Random
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.capture3.Action
 import app.camera.state2.CaptureState
 import app.common.util.Success
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.LocationAccuracy
 import app.entities.LocationSharing
 import app.instant.InstantCaptureResult

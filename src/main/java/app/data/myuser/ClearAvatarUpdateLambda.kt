@@ -1,6 +1,6 @@
 package app.data.myuser
 
-import entities.User
+import evraro.app.entities.User
 
 object ClearAvatarUpdateLambda : Function1<User?, User?> {
   /**

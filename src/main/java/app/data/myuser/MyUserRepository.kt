@@ -13,7 +13,7 @@ import app.auth.result.RetrievalState
 import app.error.ClientError
 import entities.CapturedImage
 import app.entities.ReactionType
-import entities.User
+import evraro.app.entities.User
 import errors.ErrorCause
 import failure.AuthErrors
 import failure.Failure

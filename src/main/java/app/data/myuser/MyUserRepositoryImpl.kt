@@ -15,7 +15,7 @@ import app.data.myuser.model.UpdateBirthdateFailure
 import app.data.upload.UploadState
 import app.entities.ImageData
 import app.entities.ReactionType
-import app.entities.User
+import evraro.app.entities.User
 import app.error.ClientError
 import logging.logClientError
 import logging.logFailure

@@ -1,7 +1,7 @@
 package app.data.myuser
 
 import app.entities.ReactionType
-import entities.User
+import evraro.app.entities.User
 import kotlin.jvm.internal.Ref
 
 class RemoveUserFromMapLambda(

@@ -1,6 +1,6 @@
 package app.data.myuser
 
-import entities.User
+import evraro.app.entities.User
 
 class SetUsernameLambda(
   private val username: String

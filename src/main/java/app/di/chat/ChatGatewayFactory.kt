@@ -1,7 +1,7 @@
 package app.di.chat
 
 import app.friend.remote.FriendMapper
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import jalvitix.data.RemoteFriendsDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

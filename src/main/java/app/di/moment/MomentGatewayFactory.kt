@@ -1,6 +1,6 @@
 package app.di.moment
 
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import app.moments.MomentsApi
 import moment.data.RemoteMomentDataSource
 import org.koin.core.parameter.ParametersHolder

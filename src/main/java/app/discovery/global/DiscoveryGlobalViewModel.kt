@@ -6,7 +6,7 @@ import app.injection2.DispatcherProvider
 import app.common.util.combine5
 import app.common.util.stateInWhileSubscribed
 import app.deeplink2.DeepLinkNavigator
-import app.entities.User
+import evraro.app.entities.User
 import app.feed2.TimelinePostMapper
 import app.feed2.TimelinePostMapper.Options
 import app.feed2.TimelinePostMapper.Options.WithMusicOption

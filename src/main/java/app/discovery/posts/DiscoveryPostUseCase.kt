@@ -2,7 +2,7 @@ package app.discovery.posts
 
 import app.data.myuser.MyUserRepository
 import app.entities.MyPosts
-import app.entities.User
+import evraro.app.entities.User
 import app.repository.MomentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,7 +3,7 @@ package app.location.cache
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.location.model.LocationName
 import crypto.CryptoResult
 import app.datastores.DataStoreRowSource

@@ -1,6 +1,6 @@
 package app.location.cache
 
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.location.model.LocationName
 
 interface LocationDataStore {

@@ -3,7 +3,7 @@ package app.location.cache
 import android.content.Context
 import androidx.emoji2.text.i_2
 import app.di11.KoinComponentHolder
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.location.model.LocationName
 import app.datastores.DataStoreRow
 

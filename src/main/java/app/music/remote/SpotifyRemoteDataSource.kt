@@ -1,7 +1,7 @@
 package app.music.remote
 
 import app.common.util.Result
-import app.error.mapping.ErrorMapper
+import app.error.ErrorMapper
 import app.music.auth2.MusicTokenResult
 import app.music.auth2.MusicTokenResult.Generic
 import app.music.auth2.MusicTokens

@@ -7,7 +7,7 @@ import picture.PictureUpdateState
 import picture.PostError
 import app.entities.Audience
 import app.entities.EvraRoImage
-import social.Location2
+import app.entities.Location as Location2
 import app.entities.PostMusic
 
 /**

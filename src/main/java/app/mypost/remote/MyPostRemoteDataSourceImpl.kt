@@ -5,14 +5,14 @@ import app.common.util.Result
 import app.common.util.Success
 import app.entities.Audience
 import app.entities.Caption
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.MusicVisibility
 import app.entities.Post
 import app.entities.PostImage
 import app.entities.PostMusic
-import app.error.ApiError
+import app.error.EvraRoNetworkError as ApiError
 import app.error.ClientError
-import app.error.mapper.ErrorMapper
+import app.error.ErrorMapper
 import app.mapper.VisibilityMapper
 import app.network2.apiCall
 import ah.Image

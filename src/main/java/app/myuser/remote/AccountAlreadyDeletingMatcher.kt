@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.Outcome
-import app.error.NetworkErrorBody
+import app.error.EvraRoNetworkError as NetworkErrorBody
 
 /**
  * The status code is ignored, so the error key alone decides whether this case matches.

@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.ErrorState
-import app.auth.result.GenericError
+import app.error.ClientError as GenericError
 
 /**
  * Fallback for the timezone update: wraps any unmatched failure as ErrorState.GenericError.

@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.Outcome
-import app.auth.result.GenericError
+import app.error.ClientError as GenericError
 
 /**
  * Fallback for profile deletion: wraps the failure as Outcome.GenericError.

@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.AuthFailure
-import app.error.GenericError
+import app.error.ClientError as GenericError
 
 internal object GenericErrorConverter :
     Function1<GenericError, AuthFailure.GenericCause> {

@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.ProfileFailure
-import app.auth.result.GenericError
+import app.error.ClientError as GenericError
 
 /**
  * Fallback for getMyProfile: wraps the failure as ProfileFailure.GenericFailure.

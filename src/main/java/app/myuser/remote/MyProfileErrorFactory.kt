@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.ErrorResult
-import app.auth.result.GenericError
+import app.error.ClientError as GenericError
 
 /**
  * Fallback for cancelling deletion: wraps the failure as ErrorResult.GenericError.

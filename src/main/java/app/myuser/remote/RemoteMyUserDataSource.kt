@@ -6,12 +6,12 @@ import app.auth.result.ErrorState
 import app.auth.result.Outcome
 import app.auth.result.ProfileFailure
 import app.common.util.Result
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import failure.Failure
 import nn0.i_2
 import social.Image
 import app.entities.ReactionType
-import social.User
+import evraro.app.entities.User
 
 /**
  * Each call returns its own error type in Result, so callers must handle each failure type

@@ -11,9 +11,9 @@ import app.common.util.Result
 import app.entities.DeviceId
 import app.entities.MediaImage
 import app.entities.ReactionType
-import app.entities.User
-import app.auth.result.GenericError
-import app.error.NetworkErrorBody
+import evraro.app.entities.User
+import app.error.ClientError as GenericError
+import app.error.EvraRoNetworkError as NetworkErrorBody
 import app.image2.ImageProcessor
 import app.labels.UploadFolder
 import app.myuser.body.AddZensaDexRequestBody
@@ -30,7 +30,7 @@ import app.profile.mapping.GenericErrorMapper
 import app.profile.mapping.RemoteProfileMapper
 import app.profile.mapping.TooManyUpdatesMapper
 import birthdate.BirthdateError
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import imaging.PipelineBuilder
 import imaging.add
 import imaging.run

@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.CauseResult
-import app.auth.result.GenericError
+import app.error.ClientError as GenericError
 
 /**
  * Fallback for the username update: wraps the failure as CauseResult.GenericCause.

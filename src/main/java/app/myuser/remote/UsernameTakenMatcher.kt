@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.EmptyResult
-import app.error.NetworkErrorBody
+import app.error.EvraRoNetworkError as NetworkErrorBody
 
 /**
  * Both a 409 code and the key are required. Any other combination returns null, which leaves it to

@@ -1,7 +1,7 @@
 package app.post.remote
 
 import c1.a6_2
-import entities.Location2
+import app.entities.Location as Location2
 import serializers.b_2
 import serializers.m_2
 import serializers.q_2

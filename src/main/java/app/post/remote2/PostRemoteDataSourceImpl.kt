@@ -6,7 +6,7 @@ import app.common.util.Success
 import app.entities.EvraRoImage
 import app.entities.Caption
 import app.entities.Comment
-import app.entities.Location2
+import app.entities.Location as Location2
 import app.entities.MyPost
 import app.entities.MyPostUploadState
 import app.entities.MyPosts
@@ -15,7 +15,7 @@ import app.entities.ZensaDex
 import app.entities.ReactionType
 import app.entities.UserPosts
 import app.error.ClientError
-import app.error.mapper.ErrorMapper
+import app.error.ErrorMapper
 import rum.sdk.Logger2
 import logging.logError
 import app.mapper.DtoMapper

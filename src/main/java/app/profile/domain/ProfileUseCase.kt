@@ -11,7 +11,7 @@ import app.domain.moderation.ReportProfileUseCase
 import app.domain.moderation.ReportRepositoryHolder
 import app.entities.Post
 import app.entities.PostPlaceHolder
-import app.entities.User
+import evraro.app.entities.User
 import app.entities.MyPost
 import app.entities.createPostPlaceHolder
 import app.error.ClientError

@@ -1,6 +1,6 @@
 package app.profile.mapping
 
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import failure.UpdateFailure
 
 /**

@@ -6,12 +6,12 @@ import app.common.util.Result
 import app.common.util.Success
 import app.entities.DeviceId
 import app.entities.ReactionType
-import app.entities.User
+import evraro.app.entities.User
 import app.entities.UserBirthdate
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import app.myuser.body.RemoteMyProfile
 import com.google.android.gms.internal.firebase_auth_api.q0_2
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -17,7 +17,7 @@ import app.domain.username.AvailabilityChecker
 import app.domain.username.UsernameChecker
 import app.domain.username.UsernameUpdater
 import app.edit.UserAction
-import app.entities.User
+import evraro.app.entities.User
 import app.error.ClientError
 import el.FeedbackManager
 import app.injection2.DispatcherProvider

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deeplink2.DeepLinkNavigator
 import app.design.bottombar.TopBar
-import app.entities.User
+import evraro.app.entities.User
 import app.profile.username.EditUserNameViewModel.ViewState
 import app.theme.AppTypography
 import app.theme.LocalAppColors

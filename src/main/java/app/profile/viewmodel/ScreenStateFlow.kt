@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import app.common.util.Tuple4
-import app.entities.User
+import evraro.app.entities.User
 import app.profile.ProfileUiMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.reactions.state
 
-import app.entities.User
+import evraro.app.entities.User
 import app.reactions.details.ReactionDetails
 import app.reactions.state.ObserveReactionsStateUseCase.ReactionStateIntermediaryData
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.regions.di
 
-import app.mapping.ErrorMapper
+import app.error.ErrorMapper
 import app.regions.api.RegionsApi
 import app.regions.mapper.Mapper
 import app.region3.RegionDataSourceImpl

@@ -6,7 +6,7 @@ import app.network2.request
 import app.settings.RemoteAlreBex
 import app.settings.RemoteSettings
 import app.settings.api.SettingsApi
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import logging.Logger2
 
 class RemoteSettingsDataSource(

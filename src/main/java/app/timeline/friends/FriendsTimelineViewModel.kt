@@ -21,7 +21,7 @@ import app.design.share.ShareWithUserSender
 import dialogs.DialogQueue
 import app.entities.BasicUser
 import app.entities.PostTimelineRow
-import app.entities.User
+import evraro.app.entities.User
 import app.entities.util.findPost
 import app.feed.blur.SustainLookAtPostDelegate
 import app.mapper3.UserMapper

@@ -3,7 +3,7 @@ package app.timeline.friends
 import analytics4.ScreenName
 import androidx.lifecycle.viewModelScope
 import app.common.util.Tuple9
-import app.entities.User
+import evraro.app.entities.User
 import app.feed2.TimelinePostMapper.Options
 import app.feed2.TimelinePostMapper.Options.WithMusicOption
 import app.navigation.routes.CameraRoute

@@ -1,7 +1,7 @@
 package app.timeline.reactions2
 
 import app.api.PostApi
-import app.entities.User
+import evraro.app.entities.User
 import app.data.myuser.MyUserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package app.zendesk.remote
 
 import app.common.util.Result
 import app.error.ClientError
-import app.error.mapping.ErrorMapper
+import app.error.ErrorMapper
 import app.network2.request
 import app.zendesk.api.ZendeskApi
 

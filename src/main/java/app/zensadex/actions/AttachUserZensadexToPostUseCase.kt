@@ -5,7 +5,7 @@ import analytics4.ScreenName
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.entities.ReactionType
-import app.entities.User
+import evraro.app.entities.User
 import app.error.ClientError
 import app.common.util.Result
 import app.repository.FriendRepository

@@ -1,7 +1,7 @@
 package app.zensadex.myuser
 
 import app.entities.ReactionType
-import app.entities.User
+import evraro.app.entities.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package memories.datasource.remote
 
-import app.error.ServerError
+import app.error.EvraRoNetworkError as ServerError
 import app.memories.state.NoError
 
 internal object PreconditionFailedMapper : (Int, ServerError?) -> NoError? {

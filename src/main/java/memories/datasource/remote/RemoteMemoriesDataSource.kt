@@ -17,7 +17,7 @@ import app.injection2.DispatcherProvider
 import app.network2.performRequest
 import httpclient.HttpClientProvider
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import app.error.mapping.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

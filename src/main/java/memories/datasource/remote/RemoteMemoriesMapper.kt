@@ -1,6 +1,6 @@
 package memories.datasource.remote
 
-import mapping.ErrorMapper
+import app.error.ErrorMapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.memories.remote.RemoteMemoriesMedia

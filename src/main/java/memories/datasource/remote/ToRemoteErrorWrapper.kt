@@ -1,6 +1,6 @@
 package memories.datasource.remote
 
-import app.error.GenericError
+import app.error.ClientError as GenericError
 import app.memories.state.ErrorState
 
 /**

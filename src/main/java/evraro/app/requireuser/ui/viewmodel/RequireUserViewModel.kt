@@ -3,7 +3,7 @@ package evraro.app.requireuser.ui.viewmodel
 import account.state.AccountState
 import alert.dialog.AlertModel
 import app.dialog.ConfirmAction
-import app.entities.User
+import evraro.app.entities.User
 import app.logout.LogoutUseCase
 import app.navigation.routes.OnboardingRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
