@@ -25,7 +25,7 @@ import messages.MessageResolver
 import renrivel.model.SpecialRowRealmojis
 import renrivel.model.SpecialRowValue
 import app.post.PostUpload
-import serialization.CoroutineHelper
+import coroutines.CoroutineHelper
 import kotlin.reflect.typeOf
 
 internal class RenriVelRepository(

@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.shakeStartJob(
     // again.
     shake.xJob?.cancel()
     shake.xJob =
-        app.helpers.CoroutineHelper.launch(this) {
+        coroutines.CoroutineHelper.launch(this) {
             // random start delay before the translation loop
             delay(Random.nextLong(shake.durationMillis.toLong()))
             shake.translate(xStrength, xStrength)
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.shakeStartJob(
         }
     shake.yJob?.cancel()
     shake.yJob =
-        app.helpers.CoroutineHelper.launch(this) {
+        coroutines.CoroutineHelper.launch(this) {
             while (true) {
                 // Each half swing takes a random 100 to 199 ms when durationMillis is 200, so the
                 // vertical sway drifts out of step with the horizontal path.

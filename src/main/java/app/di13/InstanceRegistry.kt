@@ -1,6 +1,6 @@
 package app.di13
 
-import helpers.CoroutineHelper
+import coroutines.CoroutineHelper
 import identifiers.Identifier
 import instance.InstanceFactory
 import instance.ScopedInstanceFactory

@@ -2,7 +2,7 @@ package app.di22
 
 import app.authentication.AuthenticationRepository
 import app.container.InstanceScope
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.session2.AccountService
 import onboarding.domain.PhoneAuthUseCase
 import presentation.actions.ActionMapper

@@ -1,7 +1,7 @@
 package app.di22
 
 import app.container.InstanceScope
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import presentation.actions.ActionDelegate
 
 internal class StubFactory : (InstanceScope, DefinitionParameters) -> ActionDelegate {

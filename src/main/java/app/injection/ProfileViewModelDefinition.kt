@@ -1,7 +1,7 @@
 package app.injection
 
 import editprofile2.EditMyProfileViewModel
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 class ProfileViewModelDefinition : Function2<Scope, DefinitionParameters, editprofile2.EditMyProfileViewModel> {

@@ -2,7 +2,7 @@ package app.injection
 
 import app.common.StringProvider
 import app.profile.username.UserNameErrorMapper
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 class ResourceFactoryDefinition : Function2<Scope, DefinitionParameters, app.profile.username.UserNameErrorMapper> {

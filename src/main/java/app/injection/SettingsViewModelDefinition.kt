@@ -1,7 +1,7 @@
 package app.injection
 
 import app.profile.username.EditUserNameViewModel
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 class SettingsViewModelDefinition : Function2<Scope, DefinitionParameters, app.profile.username.EditUserNameViewModel> {

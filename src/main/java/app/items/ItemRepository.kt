@@ -16,7 +16,7 @@ import json.JsonConverter
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.g0_2
 import messages.MessageResolver
-import serialization.serializerFor
+import serializers.serializerFor
 
 /**
  * Covers the unchecked casts in the codecs: each resolver Failure is re-typed to the nullable list

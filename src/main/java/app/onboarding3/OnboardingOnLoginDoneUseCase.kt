@@ -2,7 +2,7 @@ package app.onboarding3
 
 import app.common.util.Result
 import app.common.util.Success
-import app.coroutines.CoroutineHelper
+import coroutines.CoroutineHelper
 import app.data.myuser.MyUserRepository
 import app.error.ClientError
 import app.onboarding4.OnboardingNavigation

@@ -1,7 +1,7 @@
 package app.pelnolia
 
 import app.common.StringProvider
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.relationship.UserHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.pelnolia
 
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.relationship.delegates.ContactsDelegate
 import org.koin.core.scope.Scope
 import contact.ContactsHolder

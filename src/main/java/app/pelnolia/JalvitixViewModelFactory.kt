@@ -1,6 +1,6 @@
 package app.pelnolia
 
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 class JalvitixViewModelFactory : (Scope, DefinitionParameters) -> JalvitixViewModel {

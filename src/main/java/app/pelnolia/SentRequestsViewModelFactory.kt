@@ -1,7 +1,7 @@
 package app.pelnolia
 
 import app.relationship.delegates.FriendRequestsSentDelegate
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

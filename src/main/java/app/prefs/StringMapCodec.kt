@@ -7,7 +7,7 @@ import app.datastores.DataStoreRowSource
 import crypto.CryptoResult
 import kotlin.reflect.typeOf
 import messages.MessageResolver
-import serialization.JsonConverter
+import json.JsonConverter
 import serializers.serializerFor
 
 /**

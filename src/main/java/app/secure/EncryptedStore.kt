@@ -11,7 +11,7 @@ import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
 import app.datastores.clear
 import app.di11.KoinComponentHolder
-import app.serialization.JsonConverter
+import json.JsonConverter
 import app.storage.KeyValueStore
 import crypto.CryptoResult
 import messages.MessageResolver

@@ -3,7 +3,7 @@ package spotify.interceptor
 import authresult.AuthError
 import app.error.ClientError
 import app.error.ClientErrorException
-import helpers.CoroutineHelper
+import coroutines.CoroutineHelper
 import kotlinx.coroutines.runBlocking
 import app.error.ErrorMapper
 import okhttp3.Interceptor

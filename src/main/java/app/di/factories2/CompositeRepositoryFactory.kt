@@ -3,9 +3,9 @@ package app.di.factories2
 import app.common.StringProvider
 import app.feed2.UserPostsCellMapper
 import app.fof.dates.DayCounter
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.mapper3.RegionIconMapper
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -2,11 +2,11 @@ package app.di.factories2
 
 import app.feed.blur.SustainLookAtPostDelegate
 import app.injection2.DispatcherProvider
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.repository.FriendRepository
 import app.settings.repository.SettingsRepository
 import app.sync3.SyncSource
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -2,9 +2,9 @@ package app.di.factories2
 
 import app.data.myuser.MyUserRepository
 import app.mypost2.CanPostUseCase
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.notification.PushNotificationManager
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Factory producing [CanPostUseCase] from the user repository and the push notification manager. */

@@ -1,11 +1,11 @@
 package app.di.factories2
 
 import app.discoverability.flow.DiscoverabilityDependencies
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.music4.AnalyticsHolder
 import app.settings.repository.SettingsRepository
 import app.sync2.SyncSource
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -5,9 +5,9 @@ import app.discoverability.flow.BonusDiscoverabilityUseCase
 import app.discoverability.flow.DiscoverabilityDependencies
 import app.discoverability.flow.PostCountSource
 import app.discoverability.flow.RealPeopleDiscoverabilityFlow
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.settings.repository.SettingsRepository
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

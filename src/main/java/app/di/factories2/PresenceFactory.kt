@@ -1,10 +1,10 @@
 package app.di.factories2
 
 import app.analytics.events.AnalyticsSink
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.settings.analytics.SettingsAnalyticsTracker
 import app.settings.repository.SettingsRepository
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -1,9 +1,9 @@
 package app.di.factories2
 
 import app.common.StringProvider
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.report.ReportOptionsProvider
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import wrapper.lambda.SectionPair
 

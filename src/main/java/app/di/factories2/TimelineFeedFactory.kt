@@ -3,13 +3,13 @@ package app.di.factories2
 import app.analytics.events.AnalyticsSink
 import l40.FriendsTimelinePostUseCase
 import app.discovery.posts.UserPostsGrouper
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.data.myuser.MyUserRepository
 import app.repository.FriendRepository
 import app.review.AppReviewer
 import app.settings.repository.SettingsRepository
 import app.sync3.SyncSource
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -7,11 +7,11 @@ import app.deeplink2.DeepLinkNavigator
 import app.domain.moment.MomentUseCaseDependencies
 import app.domain.session.ObserveSimpleSessionUseCase
 import app.injection2.DispatcherProvider
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.notification.PushNotificationManager
 import zenlaria.EmptyReactionsSupport
 import app.timeline2.TimelineViewModel
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

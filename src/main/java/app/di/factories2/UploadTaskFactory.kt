@@ -1,9 +1,9 @@
 package app.di.factories2
 
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.music4.SettingsHolder
 import app.sync2.SyncSource
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

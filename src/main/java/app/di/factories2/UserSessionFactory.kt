@@ -1,9 +1,9 @@
 package app.di.factories2
 
-import app.koin.ScopeResolver
+import app.koin.resolve
 import app.music4.AnalyticsHolder
 import app.settings.repository.SettingsRepository
-import app.definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.t0_2
 import messages.MessageResolver
-import serialization.JsonConverter
+import json.JsonConverter
 import serialization.adapter
 
 /**

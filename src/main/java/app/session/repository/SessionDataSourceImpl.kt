@@ -9,7 +9,7 @@ import app.datastores.DataStoreRowSource
 import app.datastores.clear
 import app.entities.NotificationsSettings
 import app.di11.KoinComponentHolder
-import app.json.JsonConverter
+import json.JsonConverter
 import crypto.CryptoResult
 import messages.MessageResolver
 import kotlin.reflect.typeOf

@@ -1,7 +1,7 @@
 package app.settings.timezone
 
 import alert.dialog.AlertModel
-import app.coroutine.CoroutineHelper
+import coroutines.CoroutineHelper
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.region4.Region

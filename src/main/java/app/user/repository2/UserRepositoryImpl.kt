@@ -11,8 +11,8 @@ import app.datastores.DataStoreRowSource
 import app.datastores.clear
 import app.di11.KoinComponentHolder
 import app.lazyvalues.lazyValue
-import app.serialization.JsonConverter
-import app.serializers.serializerFor
+import json.JsonConverter
+import serializers.serializerFor
 import crypto.CryptoResult
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.t0_2

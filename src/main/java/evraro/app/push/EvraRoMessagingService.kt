@@ -2,7 +2,7 @@ package evraro.app.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import helpers.CoroutineHelper
+import coroutines.CoroutineHelper
 import app.logging.Logger2 as Logger
 import rum.sdk.Logger2
 import app.data.myuser.MyUserRepository
