@@ -26,4 +26,10 @@ class JsonConverter(val json: Json) {
     inline fun <reified T> toJson(value: T): String = encode(value)
 
     inline fun <reified T> fromJson(string: String): T = decode(string)
+
+    fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String = encode(serializer, value)
+
+    inline fun <reified T> encodeToString(value: T): String = encode(value)
+
+    inline fun <reified T> decodeFromString(string: String): T = decode(string)
 }

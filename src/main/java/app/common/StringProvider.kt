@@ -6,5 +6,5 @@ package app.common
 interface StringProvider {
     fun getPluralString(pluralId: Int, quantity: Int, vararg formatArgs: Any): String
     fun getFormattedString(textId: Int, vararg formatArgs: Any): String
-    fun get(textId: Int): String
+    operator fun get(textId: Int): String
 }

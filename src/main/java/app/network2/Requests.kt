@@ -42,6 +42,6 @@ suspend fun <T> apiCall(block: suspend () -> Response<T>): Result<NetworkFailure
 
 /** The same call as [runRequest], answered as a kotlin.Result whose failure is the NetworkFailure. */
 suspend fun <T> performRequest(block: suspend () -> Response<T>): kotlin.Result<T> =
-    runRequest(block).fold({ kotlin.Result.failure(it) }, { kotlin.Result.success(it) })
+    runRequest(block).fold({ kotlin.Result.success(it) }, { kotlin.Result.failure(it) })
 
 suspend fun <T> safeRequest(block: suspend () -> Response<T>): kotlin.Result<T> = performRequest(block)

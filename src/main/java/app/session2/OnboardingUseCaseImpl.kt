@@ -111,19 +111,19 @@ class OnboardingUseCaseImpl(
             // Restricted and Skipped both call updateAccountInfo first and pass its failure
             // through unchanged; only a successful call leads to CompletePage or SkipPage.
             OnboardingBirthdateResult.Restricted -> updateAccountInfo().fold(
-                {
+                onFailure = {
                     Failure(it)
                 },
-                {
+                onSuccess = {
                     Success(OnboardingNavigation.CompletePage)
                 },
             )
 
             OnboardingBirthdateResult.Skipped -> updateAccountInfo().fold(
-                {
+                onFailure = {
                     Failure(it)
                 },
-                {
+                onSuccess = {
                     Success(OnboardingNavigation.SkipPage)
                 },
             )
@@ -201,10 +201,10 @@ class OnboardingUseCaseImpl(
         } else {
             updateAccountInfo()
                 .fold(
-                    {
+                    onFailure = {
                         Failure(it)
                     },
-                    {
+                    onSuccess = {
                         Success(OnboardingNavigation.CompletePage)
                     },
                 )

@@ -1,5 +1,6 @@
 package data.store
 
+import json.JsonConverter
 import android.content.Context
 import androidx.emoji2.text.i_2
 import app.common.util.Failure
@@ -58,7 +59,7 @@ class FlowRepositoryImpl(
      */
     private class StoreFetcher(
         private val messageResolverClient: MessageResolver,
-        private val jsonConverter: Json,
+        private val jsonConverter: JsonConverter,
     ) : DataStoreRowSource<Moment> {
 
         // Serializes the moment to JSON, then encrypts the JSON text.

@@ -31,9 +31,9 @@ sealed class Result<out E, out T> {
 
     inline fun <R> then(transform: (T) -> Result<@UnsafeVariance E, R>): Result<E, R> = flatMap(transform)
 
-    inline fun <R> fold(failure: (E) -> R, success: (T) -> R): R = when (this) {
-        is Success -> success(value)
-        is Failure -> failure(value)
+    inline fun <R> fold(onSuccess: (T) -> R, onFailure: (E) -> R): R = when (this) {
+        is Success -> onSuccess(value)
+        is Failure -> onFailure(value)
     }
 
     inline fun onSuccess(action: (T) -> Unit): Result<E, T> {

@@ -15,8 +15,8 @@ object FriendMapper {
      */
     fun unwrapFriend(remoteFriend: RemoteFriend): BasicUser? {
         return parseRemoteFriend(remoteFriend).fold(
-            ifLeft = { null },
-            ifRight = { it }
+            onFailure = { null },
+            onSuccess = { it }
         )
     }
 

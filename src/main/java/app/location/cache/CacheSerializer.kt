@@ -1,5 +1,6 @@
 package app.location.cache
 
+import json.JsonConverter
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
@@ -18,7 +19,7 @@ import messages.MessageResolver
  */
 internal class CacheSerializer(
     private val messageResolver: MessageResolver,
-    private val jsonConverter: Json
+    private val jsonConverter: JsonConverter
 ) : DataStoreRowSource<Map<Location2, LocationName>> {
 
     /**
@@ -45,10 +46,10 @@ internal class CacheSerializer(
             is Failure -> encodingResult
             is Success ->
                 messageResolver.resolveTitle(encodingResult.value).fold(
-                    success = {
+                    onSuccess = {
                         Success(it)
                     },
-                    failure = {
+                    onFailure = {
                         Failure(CryptoResult.CryptoError(it))
                     }
                 )
@@ -65,10 +66,10 @@ internal class CacheSerializer(
 
         val decryptionResult =
             messageResolver.resolveBody(key).fold(
-                success = {
+                onSuccess = {
                     Success(it)
                 },
-                failure = {
+                onFailure = {
                     Failure(CryptoResult.CryptoError(it))
                 }
             )
