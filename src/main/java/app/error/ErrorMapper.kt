@@ -121,4 +121,11 @@ class ErrorMapper {
         }
         return factory(toClientError(failure))
     }
+
+    @JvmName("toClientErrorOf")
+    fun Throwable.toClientError(): ClientError = toClientError(this)
+
+    @JvmName("mapErrorOf")
+    fun <R> Throwable.mapError(matcher: (Int, EvraRoNetworkError?) -> R?, factory: (ClientError) -> R): R =
+        mapError(this, matcher, factory)
 }

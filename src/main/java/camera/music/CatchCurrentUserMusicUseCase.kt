@@ -4,7 +4,6 @@ import app.music.model.CurrentMusic
 import app.music2.IsMusicEnabledFlow
 import app.music2.MusicConfigHolder
 import app.sync2.SyncSource
-import app.util.getOrNull
 import kotlinx.coroutines.flow.first
 
 class CatchCurrentUserMusicUseCase(

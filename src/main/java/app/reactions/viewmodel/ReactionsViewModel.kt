@@ -14,7 +14,7 @@ import app.common.StringProvider
 import app.common.result.combineTriple
 import app.common.result.onFailure
 import app.common.result.onSuccess
-import app.common.result.stateIn
+import app.common.util.stateIn
 import app.deeplink2.DeepLinkNavigator
 import app.design.share.ShareEvraro
 import app.download.DownloadPostUseCase

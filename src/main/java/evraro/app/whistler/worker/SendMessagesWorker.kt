@@ -34,7 +34,6 @@ import notification.SendMessagesNotificationBuilder
 import app.common.util.Failure
 import outcome.Outcome
 import app.common.util.Success
-import outcomeutils.getOrNull
 import signedupload.UploadResult
 import signedupload.UploadTargets
 import callabex.CallaBexRepository
