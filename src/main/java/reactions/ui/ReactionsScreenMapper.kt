@@ -8,7 +8,7 @@ import app.entities.Post
 import app.entities.PostTag
 import app.entities.MusicVisibility
 import app.fof.dates.DayCounter
-import json.JsonConverter
+import app.functions.JsonConverter
 import app.mention.Mentionnable
 import app.mention.toMentionnable
 import app.navigation.routes.ReactionsNavigation
