@@ -6,12 +6,12 @@ import crypto.CryptoResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import app.logging.Logger2 as DebugLog
 import preferences.KeyValueStore
 import preferences.StoredValues
 import preferences.edit
 import app.common.util.Failure
-import util.Success
+import app.common.util.Success
 import app.common.util.Update
 import rum.sdk.Logger2
 import v4.ValueStore

@@ -1,5 +1,6 @@
 package app.network2
 
+<<<<<<< HEAD
 import app.entities.DeviceId
 import deviceinfo.AppInfoProvider
 import org.koin.core.component.KoinComponent
@@ -11,6 +12,14 @@ import org.koin.core.component.get
  */
 interface Session : KoinComponent {
     fun clear()
+=======
+/**
+ * Hosts and base URLs of the app's server, and the key its certificate is pinned to.
+ */
+interface Session {
+    fun clear()
+
+>>>>>>> core
     val apiHost: String
     val apiBaseUrl: String
     val mediaHost: String
@@ -20,6 +29,7 @@ interface Session : KoinComponent {
     val wsHost: String
     val wsBaseUrl: String
     val wsUrl: String
+<<<<<<< HEAD
 
     /** Base URL of the Retrofit services and of the pages opened on the server; ends with "/". */
     fun baseUrl(): String = apiBaseUrl
@@ -32,4 +42,6 @@ interface Session : KoinComponent {
     val deviceId: String get() = get<DeviceId>().value
 
     val appVersion: String get() = get<AppInfoProvider>().getVersionInfo().name
+=======
+>>>>>>> core
 }

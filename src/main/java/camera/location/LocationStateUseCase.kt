@@ -1,11 +1,11 @@
 package camera.location
 
-import repository.DispatcherProvider
+import app.injection2.DispatcherProvider
 import repository.LocationRepository
 import state.LocationParams
 import state.LocationState
 import result.LocationResult
-import entities.Location2
+import app.entities.Location as Location2
 import service.LocationService
 import place.Place
 import place.Place.Coordinates

@@ -10,10 +10,10 @@ import app.common.util.combineTwo
 import app.common.util.stateInWhileSubscribed
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
-import app.entities.User
+import evraro.app.entities.User
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
-import app.logging.Logger
+import rum.sdk.Logger2 as Logger
 import app.logging.Logger2
 import app.memories.domain.ProfileMemoriesUseCase
 import app.memories.model.MemoriesState

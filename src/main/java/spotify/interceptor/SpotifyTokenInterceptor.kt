@@ -3,15 +3,15 @@ package spotify.interceptor
 import authresult.AuthError
 import app.error.ClientError
 import app.error.ClientErrorException
-import helpers.CoroutineHelper
+import coroutines.CoroutineHelper
 import kotlinx.coroutines.runBlocking
-import mapper.ErrorMapper
+import app.error.ErrorMapper
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import app.common.util.Failure
 import app.common.util.Result
-import outcome.Success
+import app.common.util.Success
 
 class SpotifyTokenInterceptor(
    private val bearerSource: BearerAccessTokenDataSource,

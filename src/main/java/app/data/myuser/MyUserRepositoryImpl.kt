@@ -15,11 +15,11 @@ import app.data.myuser.model.UpdateBirthdateFailure
 import app.data.upload.UploadState
 import app.entities.ImageData
 import app.entities.ReactionType
-import app.entities.User
+import evraro.app.entities.User
 import app.error.ClientError
-import app.logging.logClientError
-import app.logging.logFailure
-import app.logging.logThrowable
+import logging.logClientError
+import logging.logFailure
+import logging.logThrowable
 import app.myuser.failure.CachedAccountFailure
 import app.myuser.failure.CreateUserFailure
 import app.myuser.failure.DeleteAccountFailure

@@ -2,9 +2,9 @@ package evraro.app.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import helpers.CoroutineHelper
-import logger.Logger
-import logging.Logger2
+import coroutines.CoroutineHelper
+import app.logging.Logger2 as Logger
+import rum.sdk.Logger2
 import app.data.myuser.MyUserRepository
 import app.notification.PushNotificationManager
 import app.notification.model.NotificationEvent
@@ -13,7 +13,7 @@ import notificationtype.PushNotificationType
 import org.koin.android.ext.android.getKoin
 import app.common.util.Failure
 import app.common.util.Result
-import result.Success
+import app.common.util.Success
 
 class EvraRoMessagingService : FirebaseMessagingService() {
 
@@ -48,7 +48,7 @@ class EvraRoMessagingService : FirebaseMessagingService() {
             Logger.info("NotificationReceived ${remoteMessage.data}")
 
             // Parse failures are kept as values so they all end up in the log below
-            val notificationEvent: Result<NotificationEvent> = run parse@{
+            val notificationEvent: Result<Throwable, NotificationEvent> = run parse@{
                 // A missing key yields null, so every field read below can be null. Each type
                 // branch decides which fields it requires.
                 val type = data.getOrDefault("type", null)

@@ -9,7 +9,7 @@ import app.entities.VideoMemoryEntity
 import app.error.ClientError
 import app.filecache.CacheFileProvider
 import app.labels.UploadFolder
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.memories.model.MemoriesPage
 import app.memories.network.MemoriesApi
 import app.memories.state.ErrorState
@@ -17,7 +17,7 @@ import app.injection2.DispatcherProvider
 import app.network2.performRequest
 import httpclient.HttpClientProvider
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import app.error.mapping.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
