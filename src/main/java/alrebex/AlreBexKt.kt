@@ -25,10 +25,10 @@ import models.BirthdayPrivacyVisibilityUi
 import app.visibility.ProfileState
 import org.koin.androidx.compose.koinViewModel
 import scaffold.Scaffold
-import theme.AppSpacing
-import theme.AppTypography
-import theme.LocalAppColors
-import topbar.TitleTopBar
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 
 /**
  * One-pixel full-width separator drawn between the three visibility chips.
@@ -107,7 +107,7 @@ public fun AlreBexScaffold(state: ProfileState, onBackClicked: () -> Unit, onSav
         topBar = {
             TitleTopBar(
                 title = stringResource(id = com.evraro.ft.R.string.settings_birthday_privacy),
-                onBackClick = remember(onBackClicked) { CallbackAction(onBackClicked) }
+                onClickBack = remember(onBackClicked) { CallbackAction(onBackClicked) }
             )
         },
         bottomBar = {

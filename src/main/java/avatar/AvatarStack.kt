@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import evraro.app.design.AvatarSize
 import components.avatarStackWithLabel
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.max
 

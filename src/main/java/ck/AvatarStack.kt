@@ -31,7 +31,7 @@ import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 import evraro.app.design.clickableEnabled
 import avatar.AvatarInfo
-import bo.ImageLoader
+import app.image.ImageLoader
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -40,10 +40,10 @@ import ek.StackItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.min
 import app.theme.EvraRoTypography
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import app.haptic.LocalHapticPerformer
-import tn.TrackingEvent
+import haptics.TrackingEvent
 import app.flip.StackEasing
 
 @Composable

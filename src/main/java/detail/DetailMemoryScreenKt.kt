@@ -32,7 +32,7 @@ import app.design.bottombar.TabStateHolder
 import designsystem.TransparentTopBarLayout
 import memories.detail.viewmodel.DetailMemoriesViewModel
 import app.interaction.ButtonPriority
-import imageloading.LocalImageLoaders
+import app.image.LocalImageLoaders
 import imagemodel.ImageModel
 import app.ui.model.ImageInput
 import imagestate.rememberDualImageViewState
@@ -47,8 +47,7 @@ import scaffold.Scaffold
 import app.design.share.ShareAvailability
 import app.design.share.ShareSheet
 import app.design.share.ShareType
-import theme.DefaultSpacing
-
+import app.theme.Spacing as DefaultSpacing
 @Composable
 fun TabStateHolder.MemoryActions(
     onShare: (ShareType) -> Unit,

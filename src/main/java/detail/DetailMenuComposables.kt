@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ColorsHolder
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.Spacing
 import com.evraro.ft.R
 import memories.detail.viewmodel.DetailMemoriesViewModel

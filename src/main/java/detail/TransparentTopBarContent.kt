@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.memories2.OnlyVisibleToYouNotice
-import app.theme.ColorsHolder
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import memories.detail.viewmodel.DetailMemoriesViewModel
 import layout2.o_2

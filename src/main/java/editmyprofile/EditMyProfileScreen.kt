@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.theme.Spacing
 import app.entities.User
 import app.ui.button.ButtonSize
@@ -115,7 +115,7 @@ fun EditProfileButton() {
 	// Back hides the keyboard before popping the navigator.
 	TitleTopBar(
 		title = stringResource(R.string.legacy_editProfile),
-		onBack = {
+		onClickBack = {
 			keyboardController?.hide()
 			navigator.pop()
 		},

@@ -27,14 +27,14 @@ import evraro.app.music.MusicPlayer2
 import evraro.app.music.post.PostMusicPlayerState
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import app.haptic.HapticPerformer
-import images.ImageLoaders
+import app.image.ImageLoaders
 import modifiers.applyIf
 import modifiers.chooseModifier
 import musicsection.AnimatedMusicOverlay
 import app.music.ui.MusicSection
 import app.feed.layout.AnimatedOverlay
-import theme.spacing
-import tracking.TrackingEvent
+import app.theme.Spacing as spacing
+import haptics.TrackingEvent
 import app.moment.PostViewState
 import app.moment.PostsViewState
 

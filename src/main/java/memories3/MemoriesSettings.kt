@@ -16,8 +16,8 @@ import app.chip.ColorTokens
 import layout2.i1_2
 import layout2.r1_2
 import layout2.x1_2
-import theme.AppColors
-import theme.ColorsHolder
+import app.theme.AppColors
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import theme.SpacingTokens
 import topbar.TopBarLayouts

@@ -18,7 +18,7 @@ import app.notification.permission.NotificationPermissionViewState
 import app.notificationpermission.NotificationPermissionViewModel
 import app.onboarding.ui.renderBulletPoint
 import app.onboarding.ui.renderHeader
-import app.theme.defaultSpacing
+import app.theme.Spacing as defaultSpacing
 import app.ui.skip.ContinueContent
 import app.ui.skip.ToggleableSkipButton
 import notification3.NotificationEvent

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evraro.ft.R
-import app.theme.DefaultSpacing
+import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
 import java.util.Locale
 

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppTypography
-import app.theme.DefaultSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
 import walkthrough.WalkthroughPage
 

@@ -20,7 +20,7 @@ import evraro.app.design.openUrl
 import com.evraro.ft.R
 import locale.AppLocale
 import app.theme.EvraRoTypography
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import modifier.applyInsets
 import modifier.applyScreenStyle

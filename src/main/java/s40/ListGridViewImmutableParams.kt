@@ -1,7 +1,7 @@
 package s40
 
 import evraro.app.music.post.PostMusicPlayerState
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import app.haptic.HapticPerformer
 import layout2.ContentPadding
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel

@@ -24,12 +24,12 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.SavedStateHandle
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.faq.mapFaqType
 import app.filepicker.FilePicker
 import app.image.LocalImageLoaders
 import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.EvraRoTypography
 import app.theme.Spacing
 import app.ui.button.ButtonSize
@@ -100,7 +100,7 @@ fun CustomerCareSupportRequestFormScreen(
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.customer_care_get_in_touch),
-                onBack = {
+                onClickBack = {
                     keyboardController?.hide()
                     viewModel.onAction(FormAction.Back)
                 },

@@ -30,7 +30,7 @@ import com.evraro.ft.R
 import app.ui.textfield.AppTextField
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
-import app.theme.SaveSpacing
+import app.theme.Spacing as SaveSpacing
 import app.ui2.LottieLoader
 
 /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chip.ClickableChip
 import app.chip.DeleteAccountButton
 import app.chip.HapticsToggle
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.scaffold.Scaffold
 import app.navigation.routes.SettingsRoute
 import app.theme.Spacing

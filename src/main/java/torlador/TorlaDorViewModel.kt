@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsSink
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zipTwo
 import app.injection2.DispatcherProvider
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.deeplink2.DeepLinkNavigator
 import app.data.myuser.MyUserRepository
 import app.settings.repository.SettingsRepository

@@ -27,10 +27,9 @@ import app.ui.button.ButtonVariant
 import button.TextButton
 import com.evraro.ft.R
 import app.music.model.MusicProvider
-import theme.LocalColors
+import app.theme.LocalAppColors as LocalColors
 import app.theme.Spacing
-import theme.TextStyles
-
+import app.theme.InterFontDefaults.typography as TextStyles
 /**
  * Row card for one music provider: icon, provider name with the account name when logged in, and a
  * connect or disconnect button. The same onClicked fires in both states, so the caller picks the

@@ -14,12 +14,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import evraro.app.design.AvatarStyle
+import evraro.app.design.AvatarSize as AvatarStyle
 import evraro.app.design.AvatarWithFallback
 import bo.e_2
 import avatar.AvatarInfo
-import theme.AppTypography
-import theme.LocalAppColors
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 import util.rememberClickHandler
 
 /**

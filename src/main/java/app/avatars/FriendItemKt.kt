@@ -24,18 +24,17 @@ import evraro.app.design.AvatarSize
 import clicks.rememberClickHandler
 import friends.Friend
 import image.RemoteImage
-import image.gradientBrush
-import imageloader.ImageLoader
+import app.design.image.createBrush as gradientBrush
+import app.image.ImageLoader
 import imagerequest.ImageLoadMode
 import imagerequest.ImageOptions
 import imagerequest.ImageScaleMode
 import imagerequest.ImageSource
 import imagerequest.ImageTransition
 import modifier.thenIf
-import theme.AppSpacing
-import theme.AppTypography
-import theme.LocalColors
-
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors as LocalColors
 /**
  * The clickable Card overload is marked experimental in Material, so the opt-in is required.
  */

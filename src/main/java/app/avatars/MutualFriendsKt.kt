@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.bottombar.TopBar
 import app.theme.LocalAppColors
-import app.theme.spacing
-import app.theme.typography
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 import app.ui.avatar.LocalAvatarSizes
 import app.ui.button.ActionButton
 import app.ui.button.ButtonSize
@@ -34,7 +34,7 @@ import app.ui.loading.LoadingIndicator
 import app.ui.model.BasicUserUi
 import app.ui.pagination.LoadMoreEffect
 import evraro.app.design.Avatar
-import evraro.app.design.AvatarStyle
+import evraro.app.design.AvatarSize as AvatarStyle
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import friends.MutualFriends

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.bottombar.MoreVertIcon
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.click.rememberClickHandler
 import app.ui2.LottieLoader
 import app.design.scaffold.Scaffold
@@ -33,7 +33,7 @@ import app.lazyliststate.onBottomReached
 import app.paging.LoadingType
 import app.paging.PagingState
 import app.paging.toPagingState
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui.model.BasicUserUi
@@ -194,10 +194,7 @@ fun BlockedUsersScreen() {
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.settings_blocked_users),
-                displayUpgrade = false,
-                backAction = NavigateBackAction(vm),
-                searchAction = null,
-                manageAction = null
+                onClickBack = NavigateBackAction(vm),
             )
         }
     ) { paddingValues ->

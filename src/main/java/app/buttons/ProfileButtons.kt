@@ -24,7 +24,7 @@ import app.profile.ProfileButtonSetModel.LargeDualButtonsState
 import app.profile.ProfileButtonSetModel.SingleButtonState
 import app.profile.ProfileButtonStyle
 import app.profile.TextButtonData
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui.button.EvraRoButton

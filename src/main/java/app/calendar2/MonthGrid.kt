@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.calendar.Month
 import app.collections.ReadOnlyList
-import app.images.ImageLoader
-import app.theme.AppTypography
+import app.image.ImageLoader
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 
 @Composable

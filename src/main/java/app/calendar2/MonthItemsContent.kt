@@ -7,8 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.calendar.Month
 import app.collections.ReadOnlyList
-import app.images.ImageLoader
-
+import app.image.ImageLoader
 /**
  * Created once per list content block and invoked per item, so each item passes only its index
  * while sharing the other arguments.

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.calendar.Month
 import app.collections.ReadOnlyList
-import app.images.ImageLoader
-
+import app.image.ImageLoader
 @Composable
 fun MonthsCalendar(
     modifier: Modifier = Modifier,

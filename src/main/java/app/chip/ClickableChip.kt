@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.modifier.conditional
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 
 /**

@@ -24,7 +24,7 @@ import androidx.datastore.preferences.protobuf.h1_2
 import app.phonecode.ButtonState
 import app.phonecode.PhoneCodeViewState
 import app.phonecode.PhoneValidationEvent
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.ui.AppTextField
 

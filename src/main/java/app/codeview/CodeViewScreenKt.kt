@@ -18,9 +18,9 @@ import androidx.compose.ui.text.style.TextAlign
 import app.R
 import app.common.rememberFocusRequester
 import app.common.rememberOnClick
-import app.theme.DefaultSpacing
+import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
-import app.theme.LocalColors
+import app.theme.LocalAppColors as LocalColors
 import app.phonecode.ButtonState
 import app.phonecode.PhoneCodeViewState
 import app.phonecode.PhoneValidationEvent

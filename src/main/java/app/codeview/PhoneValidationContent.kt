@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.phonecode.ButtonState
 import app.phonecode.PhoneCodeViewState
 import app.phonecode.PhoneValidationViewState
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import com.evraro.ft.R
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 import avatar.AvatarInfo
-import bo.ImageLoaders
+import app.image.ImageLoaders
 import app.fof.dates.DayCounter
 import com.evraro.ft.R
 import app.time.toInstant
@@ -26,9 +26,9 @@ import kotlin.time.DurationUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
-import app.theme.spacing
+import app.theme.Spacing as spacing
 import org.koin.androidx.compose.get
 import app.ui.model.BasicUserUi
 import app.ui.model.toUi

@@ -36,10 +36,9 @@ import androidx.compose.ui.unit.dp
 import mention.MentionState
 import mention.MentionTransformation
 
-import theme.AppSpacing
-import theme.AppTypography
-import theme.LocalAppColors
-
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 import util.rememberSingleClick
 
 /**

@@ -17,7 +17,7 @@ import km.LinkRange
 import km.LinkifiedText
 import km.UrlSpanFactory
 import km.mentionRegex
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 
 /**

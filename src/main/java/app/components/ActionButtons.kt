@@ -12,8 +12,8 @@ import ui.subcompose.r_2
 import app.node.g
 import r1.f_2
 import layout2.m_2
-import theme.AppSpacing
-import theme.LocalAppColors
+import app.theme.Spacing as AppSpacing
+import app.theme.LocalAppColors
 import w1.p_2
 import w1.u_2
 

@@ -2,7 +2,7 @@ package app.components
 
 import app.social.e_2
 import androidx.compose.ui.platform.g1_2
-import bo.ImageLoader
+import app.image.ImageLoader
 import c1.b0_2
 import common.RemoteImage
 import common.UserNameLabel
@@ -15,8 +15,8 @@ import layout2.o_2
 import layout2.w_2
 import layout2.x1_2
 import layout2.x_2
-import theme.AppSpacing
-import theme.LocalAppColors
+import app.theme.Spacing as AppSpacing
+import app.theme.LocalAppColors
 import w1.p_2
 import w1.u_2
 

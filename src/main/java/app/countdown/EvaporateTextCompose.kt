@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.haptic.HapticLocals.LocalHapticPerformer
 import app.theme.AppColorsHolder
 import app.time.EpochSource
-import app.tracking.TrackingEvent
+import haptics.TrackingEvent
 import app.widget.EvaporateTextView
 import com.evraro.ft.R
 import kotlinx.coroutines.delay

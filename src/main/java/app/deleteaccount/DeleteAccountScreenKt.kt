@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deleteaccount.DeleteAccountViewModel.Reason
 import app.deleteaccount.DeleteAccountViewModel.ReasonsScreenState
-import app.theme.ColorsHolder
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui2.LottieLoader

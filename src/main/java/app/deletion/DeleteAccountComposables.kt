@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import onboarding.restore.VelvaVikProfileState
 import com.evraro.ft.R
 

@@ -37,9 +37,9 @@ import navigation.Destination
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import onboarding.restore.VelvaVikProfileState
-import theme.LocalColors
-import theme.spacing
-import theme.typography
+import app.theme.LocalAppColors as LocalColors
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 import app.time.EpochSource
 import time.now
 import util.rememberClickHandler

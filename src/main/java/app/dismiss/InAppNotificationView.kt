@@ -1,6 +1,6 @@
 package app.dismiss
 
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing
 import app.theme.appColors
 import androidx.compose.animation.AnimatedVisibility

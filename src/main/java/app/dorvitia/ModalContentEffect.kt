@@ -5,12 +5,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import downloads.ImageDownloader
 import app.haptic.HapticPerformer
-import images.ImageLoaders
+import app.image.ImageLoaders
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.model.ReactionItem
 import pager.PagerState
 import app.zensadex.ZensaDexScreenState
-import tracking.TrackingEvent
+import haptics.TrackingEvent
 
 @Composable
 private fun GptImagePreloadEffect(

@@ -3,7 +3,7 @@ package app.dorvitia
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import app.feed.model.PostEvent
 import app.zensadex.RealMojisUiState
 

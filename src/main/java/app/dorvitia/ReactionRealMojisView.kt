@@ -29,12 +29,11 @@ import app.collections.ReadOnlyList
 import composeutils.dpToPxInComposition
 import composeutils.thenIf
 import fling.rememberScaledFlingBehavior
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import app.ui.model.ReactionItem
 import app.feed.model.PostEvent
-import theme.beRealColors
-import theme.spacing
-
+import app.theme.LocalAppColors as beRealColors
+import app.theme.Spacing as spacing
 @Composable
 fun realMojisView(
     realmojis: ReadOnlyList<ReactionItem>,

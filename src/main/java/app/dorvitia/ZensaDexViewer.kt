@@ -39,12 +39,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.ZensaDexAnalytics
-import app.design.ImageLoaders
+import app.image.ImageLoaders
 import app.design.image.horizontalFadeBrush
 import app.haptic.LocalHapticPerformer
 import app.zensadex.ZensaDexScreenState
 import app.zensadex.timeline.ZensaDexAvatar
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.ui.model.ReactionItem

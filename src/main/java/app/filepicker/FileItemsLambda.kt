@@ -5,7 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import kotlin.jvm.internal.Lambda
 import sizing.itemSize
 

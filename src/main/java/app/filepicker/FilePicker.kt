@@ -34,10 +34,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.components.Loader
 import app.design.components.SimpleAsyncImage
 import app.design.components.dashedBorder
-import app.design.image.ImageLoader
+import app.image.ImageLoader
 import app.design.image.ImageModel
 import app.theme.EvraRoTypography
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import app.util.getMimeType
 import com.evraro.ft.R

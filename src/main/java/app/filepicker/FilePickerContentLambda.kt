@@ -2,7 +2,7 @@ package app.filepicker
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import kotlin.jvm.internal.Lambda
 
 class FilePickerContentLambda(

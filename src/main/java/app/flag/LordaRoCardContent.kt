@@ -51,15 +51,15 @@ import app.interaction.InteractionMode
 import app.media.PostImageLoader
 import app.recap.RecapState
 import app.recap.VideoEvent
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.time.EpochSource
 import app.ui.button.AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.card.MemoryCard
-import app.ui.loader.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import app.ui.model.ImageInput
 import app.ui.model.RemoteImage
 import evraro.app.design.PlaybackState

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.brush.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import app.collections.ReadOnlyList
 import app.haptic.HapticPerformer
 import app.image.ImageLoader
@@ -34,7 +34,7 @@ import app.recap.RecapState
 import app.recap.VideoEvent
 import app.recap.VideoListUiState
 import app.theme.AppColorsHolder
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing
 import app.ui2.LottieLoader
 import evraro.app.design.VerticalAnimatedPager

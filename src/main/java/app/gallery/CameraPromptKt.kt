@@ -10,10 +10,9 @@ import c1.e2_2
 import c1.f7_2
 import com.evraro.ft.R
 import app.theme.AppColors
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.SpacingKt
-import app.theme.ThemeLocals
-
+import app.theme.AppColorsHolder as ThemeLocals
 /**
  * Shows a bordered, clickable box with an add icon and [text] that calls [openCamera] when clicked.
  */

@@ -13,15 +13,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.design.image.AnimatedImage
-import app.design.image.createOverlayingGradient
+import app.design.image.createBrush as createOverlayingGradient
 import app.design.image.model.ImageBlur
 import app.design.image.model.ImageData
 import app.design.image.model.ImageOptions
 import app.design.image.model.ImagePlaceholder
 import app.image.ImageUi
-import app.social.ImageLoader
-import app.theme.LocalThemeColors
-
+import app.image.ImageLoader
+import app.theme.LocalAppColors as LocalThemeColors
 @Composable
 fun ImagePreview(
     modifier: Modifier = Modifier,

@@ -8,9 +8,9 @@ import c1.c2_2
 import c1.e2_2
 import c1.f7_2
 import app.theme.AppColors
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.SpacingKt
-import app.theme.ThemeLocals
+import app.theme.AppColorsHolder as ThemeLocals
 import layout2.u_2
 import w1.q0_2
 

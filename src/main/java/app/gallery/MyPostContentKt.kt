@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.g1_2
 import textfield.x_2
 import evraro.app.design.ZensaDexSize
 import avatar.AvatarInfo
-import bo.ImageLoaders
+import app.image.ImageLoaders
 import c1.b0_2
 import app.theme.SpacingKt
 import app.ui.button.CaptionKt

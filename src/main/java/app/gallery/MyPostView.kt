@@ -11,8 +11,7 @@ import app.design.image.ImageDimensions
 import app.interaction.InteractionMode
 import app.mypost.MyPostViewState
 import app.timeline2.reviewPromptLocal
-import imageloading.ImageLoaders
-
+import app.image.ImageLoaders
 @Composable
 fun MyPostView(
     modifier: Modifier = Modifier,

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.collections.ReadOnlyList
-import app.common.ImageLoaders
+import app.image.ImageLoaders
 import app.design.image.ImageDimensions
 import app.feed.model.PostIdAndTakenAt
 import app.fling.rememberScaledFlingBehavior
@@ -33,7 +33,7 @@ import app.haptic.LocalHapticPerformer
 import app.mypost.MyPostViewState
 import app.mypost.MyPostsItem
 import app.mypost.status.PostStatusBadge
-import app.social.TrackingEvent
+import haptics.TrackingEvent
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerDefaults

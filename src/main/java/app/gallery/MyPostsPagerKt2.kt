@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.collections.ReadOnlyList
 import s40.ClickEvent
 import app.feed.model.PostIdAndTakenAt
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.mypost.MyPostViewState
 import app.mypost.MyPostsListItem
 import app.pager.rememberCachedState

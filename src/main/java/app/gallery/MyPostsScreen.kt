@@ -20,8 +20,7 @@ import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import evraro.app.design.clickableEnabled
-import imageloading.ImageLoaders
-
+import app.image.ImageLoaders
 /**
  * Shows only the post at [index], yet every Posts item is still composed and measured.
  */

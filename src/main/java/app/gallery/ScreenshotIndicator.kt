@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.screenshot.ScreenshotIndicatorView
 import app.theme.InterFontDefaults
-import app.theme.LocalThemeColors
+import app.theme.LocalAppColors as LocalThemeColors
 import app.ui.textfield.AppText
 import app.ui.textfield.TextAutoSize
 

@@ -2,7 +2,7 @@ package app.help
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.faq.FaqQuestionType
 import app.ui2.LottieLoader
 import app.theme.Spacing
@@ -43,7 +43,7 @@ fun HelpScreen() {
         else
             R.string.help_reportProblem_button
     )
-    Scaffold(topBar = { TitleTopBar(title = screenTitle, onBackAction = { viewModel.onEvent(FaqEvent.NoOpEvent) }) }) { contentPadding ->
+    Scaffold(topBar = { TitleTopBar(title = screenTitle, onClickBack = { viewModel.onEvent(FaqEvent.NoOpEvent) }) }) { contentPadding ->
         when (state) {
             is FaqState.SuccessState -> {
                 // A delegated property cannot be smart cast, so the success state is cast

@@ -3,7 +3,7 @@ package app.image
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import imagemodel.BitmapPair
 import imagerequest.createRequest
 import imagerequest.loadImage

@@ -12,7 +12,7 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import drawing.withSaveLayer
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import imagemodel.LayerLayout
 
 class CompositeImageDrawer(

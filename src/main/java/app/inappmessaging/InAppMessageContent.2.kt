@@ -17,8 +17,8 @@ import app.ui.button.DismissButton
 import design.AnimatedImage
 import app.design.image.GradientBrushes
 import image.Image
-import loading.ImageLoader
-import theme.ColorsHolder
+import app.image.ImageLoader
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 

@@ -21,14 +21,12 @@ import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import button.TextButton
 
-import imageloading.ImageLoaders
-
+import app.image.ImageLoaders
 import model.InAppMessage
 
-import theme.DefaultSpacing
+import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
-import theme.LocalColors
-
+import app.theme.LocalAppColors as LocalColors
 @Composable
 fun renderInAppMessage(
     message: InAppMessage?,

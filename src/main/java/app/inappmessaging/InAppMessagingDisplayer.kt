@@ -21,8 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import evraro.app.design.UrlOpener
 
-import imageloading.LocalImageLoaders
-
+import app.image.LocalImageLoaders
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.delay
@@ -32,8 +31,7 @@ import model.InAppMessage
 
 import org.koin.androidx.compose.koinViewModel
 
-import theme.LocalColors
-
+import app.theme.LocalAppColors as LocalColors
 import trigger.InAppMessageDismissTrigger
 
 import viewmodel.InAppMessagingViewModel

@@ -21,9 +21,9 @@ import androidx.compose.ui.text.withStyle
 import app.analytics.events.AnalyticsSink
 import app.onboarding.ContinueCard
 import ui.phone.input.PhoneField
-import app.theme.LocalEvraRoColors
-import app.theme.spacing
-import app.theme.typography
+import app.theme.LocalAppColors as LocalEvraRoColors
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 import evraro.app.design.applyLinkStyle
 import com.evraro.ft.R
 import org.koin.androidx.compose.get

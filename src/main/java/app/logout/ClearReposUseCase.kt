@@ -11,7 +11,7 @@ import app.sync2.SyncSource
 import app.user.repository.UserRepository
 import crash.CrashReporter
 import data.sync.FileSyncService
-import imaging.ImageLoaders
+import app.image.ImageLoaders
 import repository.ProfileRepository
 import terms.TermsRepository
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import app.common.applyIf
 import app.design.image.AnimatedImage
 import app.theme.appColors
-import app.theme.spacing
+import app.theme.Spacing as spacing
 import bo.e_2 as ImageLoader
 import com.evraro.ft.R
 import imageoptions.BlurEffect

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.themeColors
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import sp.MemoriesState
 import yd0.rememberClickHandler

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import com.evraro.ft.R

@@ -28,14 +28,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.collections.ReadOnlyList
 import app.common.util.removeDiacritics
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
-import image.ImageLoaders
-
+import app.image.ImageLoaders
 @Composable
 fun MentionablesView(
     modifier: Modifier = Modifier,

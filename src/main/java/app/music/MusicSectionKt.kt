@@ -20,7 +20,7 @@ import app.theme.Spacing
 import app.ui.button.Chip
 import evraro.app.music.CoverImage
 import com.evraro.ft.R
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import share.music.ListeningState
 
 /**

@@ -3,8 +3,8 @@ package app.music
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
 import g1.j_2
-import image.ImageLoaders
-import image.LocalImageLoaders
+import app.image.ImageLoaders
+import app.image.LocalImageLoaders
 import share.music.ListeningState
 
 object PrivateShareContent : Function2<j_2, Int, Unit> {

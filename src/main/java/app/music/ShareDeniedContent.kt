@@ -2,8 +2,8 @@ package app.music
 
 import g1.j_2
 import gn0.h_2
-import image.ImageLoaders
-import image.LocalImageLoaders
+import app.image.ImageLoaders
+import app.image.LocalImageLoaders
 import share.music.ListeningState
 
 object ShareDeniedContent : Function2<j_2, Int, Unit> {

@@ -2,8 +2,8 @@ package app.music
 
 import app.music.model.MusicProvider
 import g1.j_2
-import image.ImageLoaders
-import image.LocalImageLoaders
+import app.image.ImageLoaders
+import app.image.LocalImageLoaders
 import share.music.ListeningState
 
 object SpotifySourceContent : Function2<j_2, Int, Unit> {

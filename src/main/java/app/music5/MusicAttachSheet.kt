@@ -33,16 +33,16 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.design.image.RemoteImage
-import app.design.image.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import app.design.imagesource.ImageSource
 import app.entities.MusicVisibility
-import app.theme.LocalColors
-import app.theme.spacing
-import app.theme.typography
+import app.theme.LocalAppColors as LocalColors
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 import app.ui.sheet.SheetButton
 import app.ui.sheet.SheetTitle
 import com.evraro.ft.R
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlinx.collections.immutable.persistentListOf
 import share.music.ListeningState
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import bo.ImageLoader
+import app.image.ImageLoader
 import app.design.image.AnimatedImage
 import ll.ImageBorder
 import ll.ImageOptions

@@ -2,8 +2,7 @@ package app.music5
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import bo.ImageLoader
-
+import app.image.ImageLoader
 class TopicsLayoutWrapper(
     private val title: String,
     private val colors: ImageLoader,

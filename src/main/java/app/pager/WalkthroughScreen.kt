@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.events.AnalyticsEvent
 import app.benchmark.ReportFullyDrawn
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppTheme
 import app.ui.skip.ContinueScreen
 import app.ui.topbar.AppTopBar

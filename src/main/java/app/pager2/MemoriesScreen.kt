@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.design.bottombar.EvraRoBottomBarDefault
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.local.LocalScreenEnvironment
 import app.memories.ui.FullCalendarMemoriesViewModel
 import viewmodel.VideosMemoriesViewModel
@@ -20,8 +20,8 @@ import app.deeplink2.DeepLinkNavigator
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.memories.ui.MemoriesState
 import app.collections.ReadOnlyList
-import app.memories.ui.ImageLoader
-import app.memories.ui.LocalImageLoaders
+import app.image.ImageLoader
+import app.image.LocalImageLoaders
 import app.analytics.events.AnalyticsEvent
 import com.evraro.ft.R
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -72,7 +72,7 @@ fun MemoriesScreen(
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.memories_title),
-                onBack = onBackClick,
+                onClickBack = onBackClick,
             )
         },
         bottomBar = {

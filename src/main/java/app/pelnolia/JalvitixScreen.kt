@@ -50,7 +50,7 @@ import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 import com.evraro.ft.R
 import friendinganalytics.JalvitixScreenEvent
-import imageloading.LocalImageLoaderHolder
+import app.image.LocalImageLoaders as LocalImageLoaderHolder
 import java.lang.ref.WeakReference
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -62,7 +62,7 @@ import requests.SentRequestsSheetContent
 import scaffold.BeRealScaffold
 import sheet.BeRealModalBottomSheet
 import app.theme.EvraRoTypography
-import theme.LocalBeRealColors
+import app.theme.LocalAppColors as LocalBeRealColors
 import app.theme.Spacing
 import tracking.AnalyticsTracker
 

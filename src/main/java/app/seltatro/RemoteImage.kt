@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import evraro.app.design.clickableWithoutRipple
 import app.ui.model.ImageInput
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import imagerequest.ImageBlur
 import imagerequest.ImageRequest
 import imagerequest.ImageSize
@@ -21,8 +21,7 @@ import imagesize.rememberImageSize
 import modifiers.applyIf
 import app.design.image.ImageDimensions
 import remoteimage.SubcomposeRemoteImage
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  *
  * Used to show a remote image. See [ImageInput] for more detail on it and [SubcomposeRemoteImage] for more detail

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import app.seltatro.SeltaTroGestureLambda.seltaTroGestures
 import app.ui.model.ImageInput
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import app.interaction.InteractionMode
 import modifiers.applyIf
 import imagestate.ThemeProvider

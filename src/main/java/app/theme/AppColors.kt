@@ -25,6 +25,31 @@ data class AppColors(
     val sheetBackground: Color = grayScale.gray950,
     val avatar: Avatar = Avatar(),
 ) {
+    // Names the screens read these colors under; they are views of the fields above, not new fields.
+    val textPrimary get() = onBackground
+    val primaryText get() = onBackground
+    val contentPrimary get() = onBackground
+    val foreground get() = onBackground
+    val content get() = onBackground
+    val text get() = onBackground
+    val icon get() = onBackground
+    val iconTint get() = onBackground
+    val textSecondary get() = grayScale.gray300
+    val secondaryText get() = grayScale.gray300
+    val secondary get() = grayScale.gray300
+    val disabled get() = onBackgroundDisabled
+    val disabledText get() = onBackgroundDisabled
+    val primary get() = brand
+    val accent get() = brand
+    val highlight get() = brand
+    val onPrimary get() = onBrand
+    val border get() = divider
+    val stroke get() = divider
+    val outline get() = divider
+    val neutral get() = grayScale
+    val gray get() = grayScale
+    val textColors get() = grayScale
+    val base get() = this
 
     /**
      * Replaces the generated toString, so any new property must be added here by hand.
@@ -47,7 +72,12 @@ data class AppColors(
         val greenDisable: Color = Color(0xFF308B58),
         val greenSpotify: Color = Color(0xFF1DB954),
         val redAppleMusic: Color = Color(0xFFE63E45),
-    )
+    ) {
+        val secondary get() = white.copy(alpha = 0.6f)
+        val secondaryText get() = secondary
+        val textSecondary get() = secondary
+        val muted get() = white.copy(alpha = 0.33f)
+    }
 
     /**
      * Higher numbers are darker, from gray100 (lightest) to gray950 (darkest).
@@ -61,7 +91,29 @@ data class AppColors(
         val gray500: Color = Color(0XFF565658),
         val gray300: Color = Color(0XFF99999C),
         val gray100: Color = Color(0XFFC7C7CC),
-    )
+    ) {
+        // Names the screens read the shades under.
+        val lighter get() = gray100
+        val light get() = gray100
+        val primary get() = gray100
+        val g50 get() = gray100
+        val onBackground get() = gray100
+        val onSurface get() = gray100
+        val textColor get() = gray100
+        val secondary get() = gray300
+        val textSecondary get() = gray300
+        val secondaryText get() = gray300
+        val base get() = gray500
+        val medium get() = gray500
+        val muted get() = gray500
+        val subtle get() = gray700
+        val border get() = gray700
+        val separator get() = gray700
+        val dark get() = gray800
+        val surface get() = gray900
+        val container get() = gray900
+        val background get() = black
+    }
 
     data  class Avatar(
         val avatarColor1: Color = Color(0XFF016E8F),

@@ -1,6 +1,8 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -14,4 +16,15 @@ object AppColorsHolder {
      */
     val appColors: ProvidableCompositionLocal<AppColors> =
         staticCompositionLocalOf { AppColors() }
+
+    // Other names the screens read the same local under.
+    val localColors get() = appColors
+    val colors get() = appColors
+    val evraRoColors get() = appColors
+    val current: AppColors @Composable @ReadOnlyComposable get() = appColors.current
 }
+
+val LocalAppColors get() = AppColorsHolder.appColors
+
+/** The colors provided to the calling composable. */
+val appColors: AppColors @Composable @ReadOnlyComposable get() = AppColorsHolder.appColors.current

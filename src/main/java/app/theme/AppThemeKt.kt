@@ -42,7 +42,7 @@ private val LightRed = Color(0xFFE63E45)
 private val BlackOverlay = Black.copy(alpha = 0.6F)
 private val OffWhiteOverlay = OffWhite.copy(alpha = 0.33F)
 private val OffWhiteFaint = OffWhite.copy(alpha = 0.15F)
-private val defaultPalette = AppColors.Palette()
+private val defaultPalette = AppColors.Colors()
 
 /**
  * This is a dark scheme. Every primary and secondary role is Blue, background and surface are
@@ -153,10 +153,10 @@ fun AppTheme(
     // Spacing value. These providers wrap MaterialTheme, so LocalAppColors.current below reads the
     // provided colors.
     CompositionLocalProvider(
-        LocalAppDimensions provides AppDimensions(0),
+        LocalDimensions provides Dimensions(),
         LocalAppColors provides AppColors(),
         LocalSpacing provides Spacing(),
-        InterFontDefaults.LocalTextStyles provides AppTextStyles(0)
+        InterFontDefaults.LocalTypography provides EvraRoTypography()
     ) {
         MaterialTheme(
             colors = colors,

@@ -92,7 +92,7 @@ fun TextButton(
         Text(
             text = text,
             color = LocalAppColors.current.onBackground,
-            style = InterFontDefaults.textStyles.body.regular
+            style = InterFontDefaults.typography.body.regular
         )
     }
 }

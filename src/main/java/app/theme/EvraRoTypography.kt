@@ -41,6 +41,15 @@ data class EvraRoTypography(
     ),
     val button: Button = Button(),
 ) {
+  // Names the screens read the styles under.
+  val title get() = title1
+  val caption get() = footnote
+  val label get() = subHeadline
+  val heading get() = title2
+  val buttons get() = button
+  val Default get() = this
+  val text get() = this
+
   /**
    * Variants copy `default` when the object is built, so LargeTitle(default = x) also derives
    * thin, bold and black from x. Overriding one variant alone leaves the others unchanged. thin
@@ -64,7 +73,14 @@ data class EvraRoTypography(
               fontWeight = FontWeight.Normal,
           ),
       val bold: TextStyle = default.copy(fontWeight = FontWeight.Bold),
-  )
+  ) {
+    val regular get() = default
+    val textStyle get() = default
+    val style get() = default
+    val semiBold get() = default.copy(fontWeight = FontWeight.SemiBold)
+    val strong get() = bold
+    val large get() = default.copy(fontSize = 40.sp)
+  }
 
   data class Title2(
       val default: TextStyle =
@@ -74,7 +90,12 @@ data class EvraRoTypography(
           ),
       val semibold: TextStyle = default.copy(fontWeight = FontWeight.SemiBold),
       val bold: TextStyle = default.copy(fontWeight = FontWeight.Bold),
-  )
+  ) {
+    val regular get() = default
+    val medium get() = default.copy(fontWeight = FontWeight.Medium)
+    val semiBold get() = semibold
+    val large get() = default.copy(fontSize = 28.sp)
+  }
 
   data class Title3(
       val default: TextStyle =
@@ -84,7 +105,12 @@ data class EvraRoTypography(
           ),
       val semibold: TextStyle = default.copy(fontWeight = FontWeight.SemiBold),
       val bold: TextStyle = default.copy(fontWeight = FontWeight.Bold),
-  )
+  ) {
+    val regular get() = default
+    val medium get() = default.copy(fontWeight = FontWeight.Medium)
+    val semiBold get() = semibold
+    val large get() = default.copy(fontSize = 28.sp)
+  }
 
   data class Headline(
       val default: TextStyle =
@@ -94,7 +120,12 @@ data class EvraRoTypography(
           ),
       val bold: TextStyle = default.copy(fontWeight = FontWeight.Bold),
       val italic: TextStyle = default.copy(fontStyle = FontStyle.Italic),
-  )
+  ) {
+    val regular get() = default
+    val textStyle get() = default
+    val semiBold get() = default
+    val large get() = default.copy(fontSize = 20.sp)
+  }
 
   /**
    * normal and default differ only in weight: 400 versus 500, both at 17sp.
@@ -114,7 +145,15 @@ data class EvraRoTypography(
               fontWeight = FontWeight.Bold,
               fontStyle = FontStyle.Italic,
           ),
-  )
+  ) {
+    val regular get() = normal
+    val medium get() = default
+    val style get() = default
+    val textStyle get() = default
+    val title get() = semibold
+    val small get() = default.copy(fontSize = 15.sp)
+    val caption get() = default.copy(fontSize = 13.sp)
+  }
 
   /**
    * bold uses the SemiBold weight while boldItalic uses Bold, so the two differ in weight as well
@@ -130,7 +169,16 @@ data class EvraRoTypography(
       val italic: TextStyle = default.copy(fontStyle = FontStyle.Italic),
       val boldItalic: TextStyle =
           default.copy(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic),
-  )
+  ) {
+    val regular get() = default
+    val textStyle get() = default
+    val medium get() = default.copy(fontWeight = FontWeight.Medium)
+    val emphasized get() = bold
+    val semiBold get() = bold
+    val small get() = default.copy(fontSize = 13.sp)
+    val primary get() = default
+    val secondary get() = default
+  }
 
   /**
    * black is built from defaultStyle, not default, so it stays 12sp Black even when default is
@@ -153,7 +201,12 @@ data class EvraRoTypography(
           default.copy(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic),
       val black: TextStyle =
           InterFontDefaults.defaultStyle.copy(fontSize = 12.sp, fontWeight = FontWeight.Black),
-  )
+  ) {
+    val regular get() = default
+    val medium get() = default.copy(fontWeight = FontWeight.Medium)
+    val emphasized get() = semibold
+    val semiBold get() = semibold
+  }
 
   data class Caption2(
       val default: TextStyle =
@@ -187,5 +240,9 @@ data class EvraRoTypography(
               fontWeight = FontWeight.SemiBold,
               letterSpacing = .7.sp,
           ),
-  )
+  ) {
+    val textStyle get() = big
+    val regular get() = bigStd
+    val medium get() = bigStd
+  }
 }

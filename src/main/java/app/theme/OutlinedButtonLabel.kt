@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.intl.Locale
 import app.locale.localized
+import app.theme.LocalAppColors as LocalColors
 
 /**
  * This reads InterFontDefaults.typography directly, so a typography provided through

@@ -3,8 +3,10 @@ package app.theme
 import androidx.compose.runtime.compositionLocalOf
 
 /**
- * This shares the class name, so Spacing.l reads these defaults.
+ * The facade name that decompiled-style callers read the defaults through (SpacingKt.Spacing.l).
  */
-val Spacing = Spacing()
+object SpacingKt {
+    val Spacing: app.theme.Spacing = app.theme.Spacing.Default
+}
 
-val LocalSpacing = compositionLocalOf { Spacing }
+val LocalSpacing = compositionLocalOf<Spacing> { Spacing }

@@ -24,13 +24,13 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import brushes.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import clicks.rememberDebouncedClick
 import p0.x_2
-import theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import theme.DefaultMotion
-import theme.DefaultSpacing
-import theme.LocalColors
+import app.theme.Spacing as DefaultSpacing
+import app.theme.LocalAppColors as LocalColors
 import w1.u_2
 
 @Composable

@@ -2,8 +2,7 @@ package app.timeline3
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.loading.LoadingIndicator
-
+import app.ui.loading.LoadingIndicator
 internal object TimelineSingletons {
     /**
      * Kept in an object so every caller reuses one lambda instance.

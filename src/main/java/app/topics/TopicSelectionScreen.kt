@@ -22,7 +22,7 @@ import app.care.state.TopicsState
 import app.care.topics.CustomerCareTopicsViewModel
 import app.care.topics.TopicParams
 import app.chip.ClickableChip
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.error.ErrorView
 import app.theme.AppColorsHolder
 import app.theme.Spacing
@@ -46,7 +46,7 @@ fun TopicSelectionScreen(
         topBar = {
             TitleTopBar(
                 title = pluralStringResource(R.plurals.customer_care_request_topic_label, 2),
-                onBackClick = viewModel::onClickBack
+                onClickBack = viewModel::onClickBack
             )
         }
     ) { contentPadding ->

@@ -34,8 +34,8 @@ import app.choice.ChoiceDialog
 import app.collections.toReadOnlyList
 import app.entities.Contact
 import app.theme.LocalAppColors
-import app.theme.appSpacing
-import app.theme.appTypography
+import app.theme.Spacing as appSpacing
+import app.theme.InterFontDefaults.typography as appTypography
 import app.ui.button.TextButton
 import app.ui.skip.ContinueScreen
 import app.ui.skip.SkipButton

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import kotlinx.coroutines.delay
 import timber.log.Timber
-import theme.AppColorsHolder
+import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.social.LocalLogger

@@ -9,7 +9,7 @@ import dialogs.DialogQueue
 import el.FeedbackManager
 import flowutils.stateInWhileSubscribed
 import app.haptic.HapticPerformer
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import com.evraro.ft.R
 import app.ui.textfield.TextField
 import app.theme.InterFontDefaults
-import designsystem.LocalAppColors
-import designsystem.spacing
+import app.theme.LocalAppColors
+import app.theme.Spacing as spacing
 import elrevik.state.ElreVikEvent
 import elrevik.state.ElreVikViewState
 import app.ui.skip.ContinueScreen

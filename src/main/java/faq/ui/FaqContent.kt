@@ -21,7 +21,7 @@ import app.navigation.routes.FaqRoute
 import app.theme.Spacing
 import app.ui2.LottieLoader
 import com.evraro.ft.R
-import compose.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import errorui.ErrorState
 import faq.sections.FaqSectionsViewModel
 import faq3.FaqAction
@@ -49,7 +49,7 @@ fun FaqCategoryScreen(
         topBar = {
             TitleTopBar(
                 title = categoryName,
-                onBackClick = { viewModel.handleAction(FaqAction.Dismiss) },
+                onClickBack = { viewModel.handleAction(FaqAction.Dismiss) },
             )
         },
     ) { contentPadding ->

@@ -23,9 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.capitalize
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
-import theme.AppTypography
-import theme.LocalAppColors
-import theme.LocalSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalSpacing
 import feedback.snack.SnackItem
 import com.evraro.ft.R
 

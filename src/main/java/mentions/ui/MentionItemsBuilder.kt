@@ -10,7 +10,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.collections.ReadOnlyList
 import app.comment.CommentCell
 import app.feed.model.PostEvent
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import analytics4.PostType
 import app.timeline.reactions.AnimatedScaleReader
 import app.timeline.reactions.ReactionItem

@@ -3,8 +3,7 @@ package photo.pipeline
 import android.graphics.Bitmap
 import android.net.Uri
 
-import images.ImageLoader
-
+import app.image.ImageLoader
 import java.io.File
 
 sealed interface ImageSource {

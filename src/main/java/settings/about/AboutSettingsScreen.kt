@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.chip.ClickableChip
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.theme.Spacing
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
@@ -30,7 +30,7 @@ fun AboutSettingsScreen() {
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.settings_about_row_title),
-                popBack = PopBackAction(viewModel)
+                onClickBack = PopBackAction(viewModel)
             )
         }
     ) {

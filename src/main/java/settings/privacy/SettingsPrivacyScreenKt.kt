@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.chip.ClickableChip
 import app.chip.ConnectYourFriendRow
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.scaffold.Scaffold
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.Spacing
@@ -53,7 +53,7 @@ fun PrivacyContent(
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.settings_privacy_title),
-                onNavigationIconClick = remember(onBackClicked) { { onBackClicked() } },
+                onClickBack = remember(onBackClicked) { { onBackClicked() } },
             )
         },
     ) { paddingValues ->

@@ -1,8 +1,8 @@
 package terms.ui
 
 import alert.dialog.AlertModel
-import app.theme.AppTypography
-import app.theme.DefaultSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

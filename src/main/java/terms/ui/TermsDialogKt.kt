@@ -10,7 +10,7 @@ import f3.q_2
 import g1.c0_2
 import ui.subcompose.r_2
 import app.theme.AppColors
-import app.theme.AppSpacing
+import app.theme.Spacing as AppSpacing
 import app.theme.AppTheme
 import app.theme.LocalAppColors
 import app.ui.button.AppButton

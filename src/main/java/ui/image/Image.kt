@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import common.Box2
 import app.design.image.ImageDimensions
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import app.ui.model.ImageInput
 import app.primary.PrimaryEventsCollector
 import imagestate.ThemeProvider

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import analytics4.AnalyticsParam
 import analytics4.ScreenName
-import analytics.TrackableEvent
+import analytics4.AnalyticsEvent as TrackableEvent
 import cards.actionName
 
 data class ActionRealPeopleCard(

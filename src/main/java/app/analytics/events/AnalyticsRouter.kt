@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.TrackableEvent
+import analytics4.AnalyticsEvent as TrackableEvent
 import analytics3.Analytics
 import analytics3.ContextAnalytics
 import analytics3.FirebaseSink
@@ -36,7 +36,7 @@ class AnalyticsRouter(
     }
 
     override fun track(event: TrackableEvent) {
-        val params = event.params.toMutableList()
+        val params = ArrayList(event.params)
         // Region is set on every sink before the event itself is logged.
         if (event is AnalyticsEvent.RegionEvents.Region) {
             sinks.forEach { it.setRegion(event.region) }

@@ -1,7 +1,6 @@
 package app.analytics.events
 
-import analytics.TrackableEvent
-
+import analytics4.AnalyticsEvent as TrackableEvent
 /**
  * AnalyticsRouter implements this by forwarding each call to every sink.
  */

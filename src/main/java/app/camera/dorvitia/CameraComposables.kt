@@ -40,14 +40,14 @@ import app.capture.StableImageCapture
 import com.evraro.ft.R
 import components.CameraIconButton
 import components.CameraScreenLayout
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import app.camera.zensadex4.ZensaDexCamera
 import app.image2.ImageProcessor
 import state.TakeZensaDexState
-import theme.AppDimensions
-import theme.LocalAppColors
+import app.theme.Spacing as AppDimensions
+import app.theme.LocalAppColors
 import camera.zensadex.TakeZensaDexViewModel
 
 @Composable

@@ -15,7 +15,7 @@ import app.capture.StableImageCapture
 import app.components.Header
 import app.emoji.UploadState
 import app.image2.ImageProcessor
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import camera.zensadex.TakeZensaDexViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.emoji.EmojiSet
 import app.emoji.UploadState
 import camera.zensadex.TakeZensaDexViewModel
-import tracking.TrackingEvent
+import haptics.TrackingEvent
 import kotlinx.coroutines.launch
 
 internal class ZensaDexClickHandler(private val viewModel: TakeZensaDexViewModel, private val enabled: State<Boolean>) : () -> Unit {

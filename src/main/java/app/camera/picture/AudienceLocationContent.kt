@@ -10,7 +10,7 @@ import app.camera.state2.PostOption
 import app.entities.Audience
 import app.entities.LocationAccuracy
 import app.entities.LocationState
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.labels.AudienceLabels
 import share.music.ListeningState
 import app.location.locationIcon

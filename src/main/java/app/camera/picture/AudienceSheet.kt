@@ -14,13 +14,13 @@ import app.entities.Audience
 import app.entities.LocationState
 import app.entities.PostTiming
 import app.camera.state2.PostOption
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.labels.AudienceLabels
 import share.music.ListeningState
 import app.theme.AppColors
 import app.theme.Spacing
 import app.ui.button.Badge
-import evraro.app.design.AnimatedVisibilityFade
+import evraro.app.design.AnimatedVisibilityForBoolean as AnimatedVisibilityFade
 import com.evraro.ft.R
 
 @Composable

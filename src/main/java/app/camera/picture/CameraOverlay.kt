@@ -31,8 +31,8 @@ import com.evraro.ft.R
 import countdown.CountDown
 import app.countdown.CountUp
 import insets.insetPadding
-import theme.LocalColors
-import theme.spacing
+import app.theme.LocalAppColors as LocalColors
+import app.theme.Spacing as spacing
 import app.camera.state2.CameraViewState
 
 internal object CameraOverlay {

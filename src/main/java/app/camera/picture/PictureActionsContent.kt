@@ -10,8 +10,8 @@ import app.camera.controls.SecondaryAction
 import app.friends.FriendsPostAvailability
 import app.theme.Dimensions
 import app.theme.LocalDimensions
-import app.theme.appTypography
-import app.theme.spacing
+import app.theme.InterFontDefaults.typography as appTypography
+import app.theme.Spacing as spacing
 import c1.b0_2
 import c1.f7_2
 import g1.c3_2

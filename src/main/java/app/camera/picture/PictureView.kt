@@ -61,13 +61,13 @@ import app.ui.model.ImageInput
 import app.design.imageview.DualImageView
 import app.design.imageview.state.rememberDualImageViewState
 import app.design.modifier.pressable
-import app.design.theme.AppSpacing
-import app.design.theme.AppTypography
-import app.design.theme.LocalAppColors
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 import share.music.ListeningState
 import app.entities.LocationAccuracy
 import app.entities.LocationState
-import evraro.app.design.AnimatedVisibilityFade
+import evraro.app.design.AnimatedVisibilityForBoolean as AnimatedVisibilityFade
 import com.evraro.ft.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get

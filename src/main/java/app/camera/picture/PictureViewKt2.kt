@@ -26,7 +26,7 @@ import app.camera.state2.CameraPreviewViewState
 import app.dimens.CameraCornerRadius
 import app.post.FriendsPostAvailability
 import app.theme.AnimDurations
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.ui.text.AppText

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.camera.state2.CameraLoaderState
 import app.design.berealimageview.PictureCornerRadius
 import app.theme.AnimDurations
-import app.theme.EvraRoColors
+import app.theme.LocalAppColors as EvraRoColors
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui2.LottieLoader

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import app.comment.CommentInput
 import app.mention.MentionEditor
-import app.theme.ColorsHolder
+import app.theme.AppColorsHolder as ColorsHolder
 import evraro.app.design.Placeholder
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel

@@ -15,7 +15,7 @@ import app.design.image.ImageDimensions
 import app.interaction.ButtonPriority
 import app.seltatro.SeltaTro
 import app.ui.model.ImageInput
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import imagesize.ImageSizeSpec
 import modifier.withFixedSize
 import imagestate.ThemeProvider

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import app.haptic.LocalHapticPerformer
-import app.theme.spacing
-import app.tracking.TrackingEvent
+import app.theme.Spacing as spacing
+import haptics.TrackingEvent
 import app.ui.withFocusOrder
 import evraro.app.design.SegmentedControl
 import evraro.app.design.SegmentedControlItem

@@ -11,9 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.theme.LocalColors
-import app.theme.spacing
-
+import app.theme.LocalAppColors as LocalColors
+import app.theme.Spacing as spacing
 @Composable
 fun GradientBackground(height: Dp) {
     // Bottom alignment pins the gradient strip to the lower edge of the available space.

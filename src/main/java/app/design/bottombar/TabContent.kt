@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import evraro.app.design.SegmentIconLabel
 import modifiers.tabContainerModifier
-import theme.Spacings
-
+import app.theme.Spacing as Spacings
 /**
  * Shows one tab as icon plus label; 6 and Spacings.e1 go to tabContainerModifier.
  */

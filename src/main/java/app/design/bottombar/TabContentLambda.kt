@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.design.bottombar.ToolbarIcon
-import app.theme.spacing
-
+import app.theme.Spacing as spacing
 class TabContentLambda(
     @JvmField val selectedIndex: Int?,
     @JvmField val tab: a2.c_2,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.tooling.preview.Preview
 import c1.h7_2
 import density.dpToPx
-import theme.Spacings
+import app.theme.Spacing as Spacings
 import units.toPxValue
 
 object TabPreviews {

@@ -42,9 +42,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.image.GradientBrushes
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import app.theme.spacing
+import app.theme.Spacing as spacing
 import clicks.rememberDebouncedClick
 
 /**

@@ -10,7 +10,7 @@ import kotlin.math.sin
 
 fun createBrush(
     startColor: Color, endColor: Color,
-    direction: Int,
+    direction: Int = 2,
 ): Brush {
     // 25 stops, evenly spaced from 0 to 1 in steps of 1/24. Only the colour is eased, so the stop
     // positions stay linear.
@@ -31,19 +31,30 @@ fun createBrush(
     return when (direction) {
         0 -> Brush.horizontalGradient(*colorStops.toTypedArray())
         1 -> Brush.horizontalGradient(*colorStops.toTypedArray())
-        // An infinite end x stretches the gradient across the full drawn width.
+        // An infinite end y stretches the gradient across the full drawn height.
         2 -> Brush.linearGradient(
             *colorStops.toTypedArray(),
             start = Offset(0f, 0f),
-            end = Offset(Float.POSITIVE_INFINITY, 0f),
+            end = Offset(0f, Float.POSITIVE_INFINITY),
         )
 
         3 -> Brush.linearGradient(
             *colorStops.toTypedArray(),
             start = Offset(0f, 0f),
-            end = Offset(Float.POSITIVE_INFINITY, 0f),
+            end = Offset(0f, Float.POSITIVE_INFINITY),
         )
 
         else -> throw NoWhenBranchMatchedException()
     }
+}
+
+/** A left-to-right fade, eased like direction 0 of [createBrush]. */
+fun horizontalFadeBrush(startColor: Color, endColor: Color): Brush = createBrush(startColor, endColor, 0)
+
+/** The name callers reach [createBrush] by; weightTop is its direction. */
+object GradientBrushes {
+    fun createBrush(darkest: Color, darker: Color, weightTop: Int = 2): Brush =
+        app.design.image.createBrush(darkest, darker, weightTop)
+
+    fun vertical(top: Color, bottom: Color): Brush = createBrush(top, bottom)
 }

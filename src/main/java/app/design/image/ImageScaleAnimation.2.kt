@@ -3,7 +3,7 @@ package app.design.image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import bo.ImageLoader
+import app.image.ImageLoader
 import color.ColorValue
 import kl.SubcomposeAsyncImageScope
 import ll.ContactListItem

@@ -13,9 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import composeutils.clipTo
 import composeutils.rememberClickHandler
-import theme.AppColorsHolder
-import theme.AppTypography
-
+import app.theme.AppColorsHolder
+import app.theme.InterFontDefaults.typography as AppTypography
 @Composable
 fun ShareItemsContent(
     items: List<ShareIcon>,

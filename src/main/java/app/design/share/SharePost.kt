@@ -7,7 +7,7 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.image.PostImageDrawer
 import app.image2.ImageProcessor
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import com.evraro.ft.R
 import imagepipeline.saveToFolder
 import imagepipeline.withOperation

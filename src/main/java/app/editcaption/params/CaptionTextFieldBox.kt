@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import app.ui.model.ImageInput
 import postcell.PostCellContent
 import app.design.berealimageview.ImageView

@@ -7,8 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.evraro.ft.R
-import designsystem.LocalAppColors
-
+import app.theme.LocalAppColors
 /**
  * The cross is decorative, so it has no content description. It is tinted with the theme
  * background and aligned to the end edge, which flips with layout direction.

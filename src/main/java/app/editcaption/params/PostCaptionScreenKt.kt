@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.ScreenDiscovery
-import app.design.LocalAppColors
+import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.post.Post
 import app.feed.model.PostIdAndTakenAt

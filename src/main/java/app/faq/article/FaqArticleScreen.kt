@@ -16,14 +16,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
-import app.design.theme.AppSpacing
+import app.theme.Spacing as AppSpacing
 import app.faq.FaqArticleViewModel
 import app.faq.model.FaqUiState
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.button.ButtonComposables
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import app.ui.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.ui2.LottieLoader
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
@@ -48,7 +48,7 @@ fun FaqArticleScreen(
         topBar = {
             TitleTopBar(
                 title = articleName,
-                closeAction = ContactSupportAction(viewModel)
+                onClickBack = ContactSupportAction(viewModel)
             )
         }
     ) { _ ->

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.button.TextButton
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing
 import com.evraro.ft.R
 

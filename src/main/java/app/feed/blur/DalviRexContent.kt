@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.moment.PostsViewState
-import app.theme.AppTypography
-import app.theme.DefaultSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
 import app.ui.model.BasicUserUi
 import app.ui.modifier.rememberOnClick
-import evraro.app.design.clickableArea
+import evraro.app.design.clickableEnabled as clickableArea
 import com.evraro.ft.R
 
 /**

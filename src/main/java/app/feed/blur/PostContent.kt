@@ -30,7 +30,7 @@ import com.evraro.ft.R
 import dimens.Dimens
 import dualimage.DualImage
 import gestures.rememberDualImageState
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import app.design.image.ImageDimensions
 import app.interaction.InteractionMode
 import kotlinx.coroutines.delay

@@ -17,7 +17,7 @@ import evraro.app.music.post.PostMusicPlayerState
 import footer.PostFooter
 import app.haptic.HapticPerformer
 import app.design.image.ImageDimensions
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import app.moment.FriendRequestState
 import app.moment.PostsViewState
 import zensadex.InlineZensaDexPickerState

@@ -35,17 +35,17 @@ import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import buttons.TextButton
 import com.evraro.ft.R
-import imageloading.ImageLoader
-import imageloading.ImageLoaders
-import interaction.clickableArea
+import app.image.ImageLoader
+import app.image.ImageLoaders
+import evraro.app.design.clickableWithoutRipple as clickableArea
 import modifiers.applyIf
 import postlocation.rememberLocationName
 import postsstate.PostUserAction
 import app.moment.PostViewState
 import app.moment.PostsViewState
-import theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import theme.LocalAppTheme
-import theme.spacing
+import app.theme.Spacing as spacing
 import topbar.TopBarWithContent
 import app.entities.BasicUser
 import app.ui.model.BasicUserUi

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.applyIf
 import app.moment.PostViewState
-import app.theme.ColorsHolder
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import r1.a_2

@@ -6,8 +6,7 @@ import androidx.datastore.preferences.protobuf.h1_2
 import avatar.AvatarInfo
 import com.google.android.gms.internal.firebase_auth_api.q0_2
 import discovery.tabs.DiscoveryPage
-import imageloader.LocalImageLoaders
-
+import app.image.LocalImageLoaders
 /**
  * Preview sample with FriendsTab selected. Every callback is a no-op object and the Float provider
  * always returns 1f, so interacting with the preview changes nothing.

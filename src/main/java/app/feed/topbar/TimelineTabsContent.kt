@@ -7,8 +7,7 @@ import app.theme.AppColorsHolder
 import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
-import imageloader.ImageLoaders
-
+import app.image.ImageLoaders
 @Composable
 internal fun TimelineTabsContent(imageLoaders: ImageLoaders, avatarInfo: AvatarInfo) {
     // The border color reads the current theme colors, and the image loads through avatarLoader().

@@ -19,12 +19,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import bars.TransparentTopBar
 import evraro.app.design.clickableWithoutRipple
-import brush.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import click.rememberClickAction
 import com.evraro.ft.R
-import images.ImageLoaders
+import app.image.ImageLoaders
 import topbar.TopBarTabsAnimatedController
-import theme.LocalColors
+import app.theme.LocalAppColors as LocalColors
 import app.theme.Spacing
 
 @Composable

@@ -32,7 +32,7 @@ import app.timeline.ui.post.OnPostUserAction
 import app.design.image.ImageDimensions
 import app.analytics.events.AnalyticsEvent
 import ui.nestedscroll.NestedScrollConnectionWrapper
-import app.providers.LocalImageLoaders
+import app.image.LocalImageLoaders
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -27,19 +27,18 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.u
 import app.entities.BasicUser
 import app.moment.FriendRequestState
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.ui.button.AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.model.BasicUserUi
-import app.design.image.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import evraro.app.design.RealFriendUserProfileImage
 import com.evraro.ft.R
 import fof.ui.state.FofSuggestionViewState
-import image.ImageLoader
-
+import app.image.ImageLoader
 @Composable
 fun FriendRow(
     viewState: FofSuggestionViewState,

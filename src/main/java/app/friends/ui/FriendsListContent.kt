@@ -3,7 +3,7 @@ package app.friends.ui
 import androidx.datastore.preferences.protobuf.h1_2
 import fof.ui.state.FofFeedState
 import app.moment.FriendRequestState
-import images.ImageLoaders
+import app.image.ImageLoaders
 import ui.nestedscroll.NestedScrollConnectionWrapper
 import paging.onBottomReachedLazyColumn
 import layout2.i1_2

@@ -4,8 +4,8 @@ import a1.r0_2
 import androidx.compose.ui.platform.f4_2
 import androidx.compose.ui.platform.g1_2
 import fof.ui.state.FofFeedState
-import images.ImageLoaders
-import images.LocalImageLoaders
+import app.image.ImageLoaders
+import app.image.LocalImageLoaders
 import app.ui2.LottieLoader
 import ui.nestedscroll.NestedScrollConnectionWrapper
 import layout2.x1_2

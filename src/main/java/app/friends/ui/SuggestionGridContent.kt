@@ -10,8 +10,7 @@ import app.moment.FriendRequestState
 import app.theme.Spacing
 import app.ui.model.BasicUserUi
 import fof.ui.state.FofFeedState.Suggestions
-import image.ImageLoader
-
+import app.image.ImageLoader
 /**
  * Emits the grid content for the suggestions feed: an optional full-width header, a full-width
  * empty item, then either a loading row or one cell per suggestion.

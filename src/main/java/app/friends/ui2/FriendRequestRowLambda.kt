@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.button.TextButton
 import app.design.compose.rememberOnClick
 import app.design.progress.ProgressIndicatorRow
-import app.design.theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.design.theme.Space
 import app.ui.model.BasicUserUi
 import com.evraro.ft.R

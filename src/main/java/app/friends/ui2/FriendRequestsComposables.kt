@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import app.design.icons.CrossIcon
-import app.design.theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.friends.ui.RowSpacer
 import evraro.app.design.AlertContent
 import com.evraro.ft.R

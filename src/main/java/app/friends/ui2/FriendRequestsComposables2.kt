@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.design.theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.design.theme.Space
 import app.friends.ui.RowSpacer
 import evraro.app.design.AlertContent

@@ -30,9 +30,9 @@ import app.design.insets.systemTopPadding
 import app.design.layout.spacerWeight
 import app.design.modifier.plainClickable
 import app.design.scaffold.EvraRoScaffold
-import app.design.theme.EvraRoSpacing
+import app.theme.Spacing as EvraRoSpacing
 import app.theme.InterFontDefaults
-import app.design.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.image.ImageLoader
 import app.image.LocalImageSettings
 import app.profile.ProfileContentState

@@ -7,7 +7,7 @@ import app.injection2.DispatcherProvider
 import app.permissions.PermissionManager
 import app.profile.picture2.EditProfilePictureViewModel
 import app.common.StringProvider
-import app.imageloading.ImageLoaders
+import app.image.ImageLoaders
 import rum.sdk.Logger2
 import app.repository.MomentRepository
 import org.koin.core.parameter.ParametersHolder

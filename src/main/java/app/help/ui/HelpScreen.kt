@@ -14,14 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.lifecycle.compose.collectAsStateWithLifecycle as collectState
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.bottombar.Scaffold
 import app.design.error.ErrorView
 import app.design.row.ActionRow
 import app.flags.FeatureFlags
 import com.evraro.ft.R
-import app.ui.LoadingIndicator
-import app.theme.AppSpacing
+import app.ui.loading.LoadingIndicator
+import app.theme.Spacing as AppSpacing
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -46,7 +46,7 @@ fun HelpScreen() {
     Scaffold(topBar = {
         TitleTopBar(
             title = stringResource(id = R.string.settings_help_contactUs_row_title),
-            navigationAction = PopBackAction(viewModel)
+            onClickBack = PopBackAction(viewModel)
         )
     }, content = { contentPadding ->
         Box(

@@ -3,7 +3,7 @@ package app.image.cache
 import android.content.Context
 import android.os.Build
 import app.image.ImageLoaders
-import app.image.StableImageLoader
+import app.image.ImageLoader as StableImageLoader
 import app.image.coil.toImageLoader
 import coil.ComponentRegistry
 import coil.ImageLoader

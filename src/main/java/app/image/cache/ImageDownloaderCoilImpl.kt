@@ -13,7 +13,7 @@ import collections.Collections2
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import downloading.ImageDownloader
 import geometry.ImmutableLists
-import loading.ImageLoader
+import app.image.ImageLoader
 import request.ImageRequest.ImageRequestBuilder
 import app.image.circle.CircleTransformation
 import app.image.circle.Transformation

@@ -1,8 +1,7 @@
 package app.image.cache
 
-import engine.ImageLoaderEngine
-import loading.ImageLoader
-
+import coil.ImageLoader as ImageLoaderEngine
+import app.image.ImageLoader
 /**
  * Equality compares only the wrapped engine.
  */

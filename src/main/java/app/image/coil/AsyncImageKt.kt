@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import app.image.ImageLoader
 import app.image.PreviewImageLoader
-import app.image.coil.impl.StableImageLoaderCoilImpl
+import app.image.cache.StableImageLoaderCoilImpl
 import app.image.coil.transformation.RoundedImageTransformation
 import app.image.coil.transformation.TintTransformation
 import app.image.model.Crossfade

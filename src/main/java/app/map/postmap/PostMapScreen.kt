@@ -37,8 +37,7 @@ import app.deeplink2.DeepLinkNavigator
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppTheme
-import theme.Spacings
-
+import app.theme.Spacing as Spacings
 /**
  * Subtracted from the map's width and height when fitting user and marker into one view, so both
  * points stay clear of the top bar and button.

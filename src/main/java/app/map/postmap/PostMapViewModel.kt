@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import common.stateInWhileSubscribed
 import app.entities.Post
 import el.FeedbackManager
-import images.ImageLoaders
+import app.image.ImageLoaders
 import app.injection2.DispatcherProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

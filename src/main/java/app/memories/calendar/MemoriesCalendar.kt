@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.evraro.ft.R
-import app.ui.textfield.StyledText
-import app.theme.ColorsHolder
+import app.ui.StyledText
+import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui.button.BROutlinedButton

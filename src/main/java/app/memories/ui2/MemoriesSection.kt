@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.memories.calendar.MemoriesActivationScreen
 import app.memories.calendar.MemoriesCalendar
-import evraro.app.design.AnimatedVisibilityFade
-import images.ImageLoader
+import evraro.app.design.AnimatedVisibilityForBoolean as AnimatedVisibilityFade
+import app.image.ImageLoader
 import memories.MemoriesState
 
 /**

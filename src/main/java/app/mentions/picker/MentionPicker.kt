@@ -5,7 +5,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import app.collections.ReadOnlyList
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.mention.MentionEditor
 import app.mention.MentionSuggestions
 import app.mention.Mentionnable

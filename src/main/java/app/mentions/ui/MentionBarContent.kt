@@ -30,7 +30,7 @@ import app.feed.model.ReactionAction
 import app.feed.model.ReactionScreenState
 import app.feed.model.ReactionsContent
 import app.haptic.HapticPerformer
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.mention.MentionEditor
 import app.reactions.mode.ReactionsMode
 import app.reactions.selection.ReactionSelection

@@ -41,7 +41,7 @@ import contentstateui.rememberReactionsContentState
 import displaymode.DisplayMode
 import flowstate.collectAsLifecycleState
 import haptics.LocalAppHaptics
-import imageloading.LocalImageLoader
+import app.image.LocalImageLoader
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.delay
@@ -59,9 +59,9 @@ import screeneventmodel.ScreenEvent
 import screenevents.ScreenEventsViewModel
 import sheets.AppModalBottomSheet
 import sheets.AudienceSheetContent
-import theme.AppSpacing
-import theme.AppTypography
-import theme.LocalAppColors
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 import timber.log.Timber
 import topbar.TransparentTopBar
 

@@ -17,8 +17,7 @@ import app.ui.model.ImageInput
 import app.ui.model.ImageUi
 import app.ui.transition.InOutDismissPanel
 import app.ui.transition.InOutSpec
-import bundle.ImageLoaders
-
+import app.image.ImageLoaders
 @Composable
 internal fun postView(
     modifier: Modifier = Modifier,

@@ -17,7 +17,7 @@ import app.design.image.AnimatedImage
 import app.design.image.GradientBrushes
 import app.theme.AppColorsHolder
 import app.ui.model.PostImageUi
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import imaging.ImageAppearance
 import imaging.ImageCache
 import imaging.ImageModel

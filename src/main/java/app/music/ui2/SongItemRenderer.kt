@@ -14,7 +14,7 @@ import app.timeline.reactions.LaunchReactionCoroutine
 import app.timeline.reactions.PostIdCallbackAdapter
 import app.timeline.reactions.ReactionActionDispatcher
 import evraro.app.music.MusicPlayer
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import pager.SectionPagerState
 import sections.PostSection
 

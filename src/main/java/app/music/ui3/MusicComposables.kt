@@ -12,10 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import evraro.app.music.MusicPlaybackState
 import app.analytics.events.AnalyticsMusic
-import app.imageloader.LocalImageLoaders
+import app.image.LocalImageLoaders
 import app.music.model.MusicProvider
 import app.post.model.EvraRoMusic
-import app.theme.EvraRoColors
+import app.theme.LocalAppColors as EvraRoColors
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import com.evraro.ft.R

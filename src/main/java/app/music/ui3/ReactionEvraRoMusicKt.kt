@@ -29,11 +29,11 @@ import evraro.app.music.CoverImage
 import app.post.model.EvraRoMusic
 import app.haptic.HapticPerformer
 import app.theme.InterFontDefaults
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
-import app.coroutines.ImageLoaders
+import app.image.ImageLoaders
 import app.ui.button.Chip
-import app.social.TrackingEvent
+import haptics.TrackingEvent
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 
 @Composable

@@ -16,7 +16,7 @@ import app.auth2.LoginState
 import app.jalvitix.MusicConnectSheet
 import app.music.model.MusicProvider
 import share.music.ListeningState
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.EvraRoTypography
 import app.theme.Spacing
 import com.evraro.ft.R

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.designsystem.AppTypography
-import app.designsystem.LocalAppColors
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 import app.mypost.delete.DeleteMyPostViewModel.Reason
 import app.mypost.delete.DeleteMyPostViewModel.UiState
 import com.evraro.ft.R

@@ -3,8 +3,7 @@ package app.mypost.delete
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import theme.AppColorsHolder
-
+import app.theme.AppColorsHolder
 @Composable
 fun ThemedTextComposable(text: String, style: TextStyle) {
     // About one third opacity of the current theme's onBackground colour.

@@ -2,7 +2,7 @@ package app.notification.load
 
 import app.notification.PushLocalDataSource
 import app.timeline.domain.SeenPostsFetcher
-import imaging.ImageLoaders
+import app.image.ImageLoaders
 import download.ImageDownloader
 import android.graphics.Bitmap
 

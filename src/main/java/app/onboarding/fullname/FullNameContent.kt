@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.ui.skip.ContinueContent
 import app.ui.textfield.TextField
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.EvraRoTypography
 import app.theme.Spacing
 import app.onboarding.fullname.FocusRequestEffect

@@ -17,9 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.notification.permission.NotificationPermissionBulletPoint
 import app.theme.LocalAppColors
-import app.theme.spacing
-import app.theme.typography
-
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 /**
  * Draws one bullet as a full-width bordered row with rounded corners: the icon on the left, and
  * the title above the description on the right.

@@ -19,9 +19,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.notification.permission.NotificationPermissionHeaderState
 import app.theme.LocalAppColors
-import app.theme.spacing
-import app.theme.typography
-
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 /**
  * The image is optional. Without one, the title starts headerHeight below the top. With one,
  * headerHeight is ignored.

@@ -14,7 +14,7 @@ import app.repository.MomentRepository
 import avatar.AvatarChange
 import crop.CropInput
 import el.FeedbackManager
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

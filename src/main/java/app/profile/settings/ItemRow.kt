@@ -14,10 +14,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import model.SettingsItem
-import theme.LocalAppColors
-import theme.appSpacing
-import theme.appTypography
-
+import app.theme.LocalAppColors
+import app.theme.Spacing as appSpacing
+import app.theme.InterFontDefaults.typography as appTypography
 /**
  * Trailing part of a settings row: a text and, when present, a tinted icon.
  */

@@ -31,14 +31,14 @@ import app.chip.CardBackgroundColor
 import app.chip.ChipIcon
 import app.chip.ClickableChip
 import app.chip.PrimaryButton
-import app.common.util.LocalImageLoaders
-import app.design.bottombar.TitleTopBar
+import app.image.LocalImageLoaders
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.share.ExternalShare
 import app.design.share.ShareSource
 import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.AppSpacing
+import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
@@ -193,7 +193,7 @@ fun SettingsScreen(
     Scaffold(
         topBar = {
             TitleTopBar(
-                onBackClick = onClickBack,
+                onClickBack = onClickBack,
                 title = stringResource(R.string.settings_settings_section_title),
             )
         },

@@ -11,10 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import fof.ui.state.FofDialogState
 import fof.ui.state.FofFeedState
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import ui.nestedscroll.NestedScrollConnectionWrapper
-import theme.defaultSpacing
-
+import app.theme.Spacing as defaultSpacing
 @Composable
 fun FofScreenContent(
     contentPadding: PaddingValues,

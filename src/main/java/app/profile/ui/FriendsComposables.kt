@@ -16,11 +16,10 @@ import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 import fof.ui.state.FofFeedState
-import imageloading.ImageLoader
-import theme.LocalAppColors
-import theme.appTypography
-import theme.defaultSpacing
-
+import app.image.ImageLoader
+import app.theme.LocalAppColors
+import app.theme.InterFontDefaults.typography as appTypography
+import app.theme.Spacing as defaultSpacing
 /**
  * Shows the avatar, then the title with an optional subtitle stacked beside it, all centred
  * vertically in the row.

@@ -31,7 +31,7 @@ import app.deeplink2.DeepLinkNavigator
 import app.design.bottombar.TopBar
 import app.entities.User
 import app.profile.username.EditUserNameViewModel.ViewState
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.ui.button.AppButton

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import bo.ImageLoaders
+import app.image.ImageLoaders
 import c4.rememberScaledFlingBehavior
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -38,7 +38,7 @@ import app.music.ui2.screenshotIndicatorOverlay
 import app.mentions.ui.VisibilityState
 import app.haptic.LocalHapticPerformer
 import layout2.x1_2
-import tn.TrackingEvent
+import haptics.TrackingEvent
 
 @OptIn(ExperimentalPagerApi::class, ExperimentalSnapperApi::class)
 @Composable

@@ -19,7 +19,7 @@ import evraro.app.music.MusicPlayer
 import app.feed.model.ReactionEditCaptionInfo
 import app.collections.ReadOnlyList
 import app.haptic.HapticPerformer
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import app.design.image.ImageScaleAnimation
 import app.ui.model.EvraRoImageUi
 import pager.PagerState

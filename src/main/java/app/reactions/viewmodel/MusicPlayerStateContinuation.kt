@@ -1,5 +1,7 @@
 package app.reactions.viewmodel
 
+import app.analytics.events.ActionMusicPause
+import app.analytics.events.ActionMusicPlay
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsMusic
 import app.analytics.events.musicPostAnalyticsInfo
@@ -27,17 +29,17 @@ private suspend fun ReactionsViewModel.onMusicPlayerStateChanged(
             // Play and pause share the same post info; only the event type depends on isPlaying.
             if (isPlaying) {
                 eventTracker.track(
-                    AnalyticsEvent.ActionMusicPlay(
+                    ActionMusicPlay(
                         music = musicTrack,
-                        screen = ScreenName.Reactions,
+                        view = ScreenName.Reactions,
                         postInfo = postInfo,
                     )
                 )
             } else {
                 eventTracker.track(
-                    AnalyticsEvent.ActionMusicPause(
+                    ActionMusicPause(
                         music = musicTrack,
-                        screen = ScreenName.Reactions,
+                        view = ScreenName.Reactions,
                         postInfo = postInfo,
                     )
                 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import app.components.ActionButton
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.scaffold.AppScaffold
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.region.RegionUi
@@ -21,7 +21,7 @@ import app.settings.region.RegionViewState
 import app.settings.region.SaveState
 import app.settings.region.SuccessRegionListState
 import app.settings.timezone.SettingsTimezoneViewModel
-import app.theme.DefaultSpacing
+import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors
 import com.evraro.ft.R

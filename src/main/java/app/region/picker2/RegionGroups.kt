@@ -8,9 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import region.RegionId
 import regionstate.RegionGroup
-import theme.AppTypography
-import theme.LocalAppColors
-
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 /**
  * Adds a header item, then one row per region; an empty group still shows its header.
  */

@@ -19,9 +19,8 @@ import androidx.compose.ui.unit.dp
 import com.evraro.ft.R
 import region.RegionId
 import regionstate.RegionViewState
-import theme.AppTypography
-import theme.LocalAppColors
-
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
 /**
  * One region row; tapping anywhere on it reports the region's id, and a divider can follow it.
  */

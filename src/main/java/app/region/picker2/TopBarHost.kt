@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import components.AppTopBar
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 internal fun TopBarHost(
     onNavigationClick: () -> Unit,

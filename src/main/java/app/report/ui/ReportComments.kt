@@ -29,7 +29,7 @@ import app.ui.button.ButtonVariant
 import app.ui.modifier.contentInsets
 import app.ui.modifier.screenInsets
 import app.ui.theme.InterTextStyle
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.theme.Spacing
 
 /**

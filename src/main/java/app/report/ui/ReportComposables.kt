@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.evraro.ft.R
 import app.ui.theme.InterTextStyle
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.theme.Spacing
 
 /**

@@ -10,10 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.chip.ClickableChip
 import com.evraro.ft.R
-import theme.LocalAppColors
-import theme.spacing
-import theme.typography
-
+import app.theme.LocalAppColors
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 @Composable
 fun ReportUserOptions(userName: String, onReport: (Boolean) -> Unit) = with(spacing) {
     Column(

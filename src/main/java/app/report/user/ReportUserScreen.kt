@@ -17,9 +17,9 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import app.deeplink2.DeepLinkNavigator
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppColors
-import theme.spacing
-import theme.typography
+import app.theme.LocalAppColors
+import app.theme.Spacing as spacing
+import app.theme.InterFontDefaults.typography
 import topbar.NavigationTopBar
 
 @Composable

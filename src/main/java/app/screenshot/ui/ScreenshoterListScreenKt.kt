@@ -26,12 +26,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.image.ImageLoader
-import app.image.LocalImageLoaderProvider
+import app.image.LocalImageLoaders as LocalImageLoaderProvider
 import app.screenshot.model.ScreenshoterUiState
 import app.analytics.events.AnalyticsEvent
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.ui.button.ButtonSize
@@ -72,7 +72,7 @@ fun ScreenshoterListScreen() {
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.screenshot_screenshoters_title),
-                onBackClick = { viewModel.navigator.pop() }
+                onClickBack = { viewModel.navigator.pop() }
             )
         }
     ) { paddingValues ->

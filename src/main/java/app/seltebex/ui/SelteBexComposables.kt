@@ -7,8 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import evraro.app.design.AlertBody
 import com.evraro.ft.R
-import app.theme.EvraRoColorsHolder
-
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 object SelteBexComposables {
     /**
      * Typed on LazyItemScope, so it can be placed directly as an item in a lazy list.

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.click.rememberClickAction
 import app.lazyliststate.onBottomReached
 import app.profile.header.UserHeader
@@ -143,7 +143,7 @@ fun SelteBexRoute() {
         topBar = {
             TitleTopBar(
                 stringResource(R.string.settings_hidden_users),
-                onBackClick = { viewModel.navigator.pop() }
+                onClickBack = { viewModel.navigator.pop() }
             )
         }
     ) { paddingValues ->

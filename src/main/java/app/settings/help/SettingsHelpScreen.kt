@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.analytics.events.AnalyticsEvent
 import app.chip.ClickableChip
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.navigation.routes.SettingsRoute
 import app.theme.Spacing
 import com.evraro.ft.R
@@ -31,7 +31,7 @@ fun SettingsHelpScreen() {
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.settings_help_title),
-                onBackClicked = { vm.router.pop() },
+                onClickBack = { vm.router.pop() },
             )
         },
         content = { paddingValues ->

@@ -16,10 +16,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.events.AnalyticsEvent
 import app.chip.SettingsToggleRow
 import app.components.ActionButton
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.settings.notifications2.SettingsNotificationsState
 import app.theme.EvraRoTypography
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import com.evraro.ft.R
 import notifications.settings.SettingsNotificationsViewModel
@@ -72,7 +72,7 @@ public fun SettingsNotificationsContent(
 		topBar = {
 			TitleTopBar(
 				stringResource(R.string.settings_notifications_title),
-				onClickNavigateBack = onClickBack
+				onClickBack = onClickBack
 			);
 		},
 		bottomBar = {

@@ -1,7 +1,7 @@
 package app.timeline.friends
 
 import androidx.compose.animation.core.tween
-import app.tracking.TrackingEvent
+import haptics.TrackingEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColorsHolder
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import evraro.app.design.AvatarSize
 import com.evraro.ft.R
 

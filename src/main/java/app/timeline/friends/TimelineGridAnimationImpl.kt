@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Velocity
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.haptic.HapticPerformer
-import app.tracking.TrackingEvent
+import haptics.TrackingEvent
 import app.util2.SharedUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

@@ -36,7 +36,7 @@ import app.theme.AppColorsHolder
 import app.theme.Spacing
 import app.timeline.friends.FriendsTimelineState
 import com.evraro.ft.R
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import s40.LayoutMode
 import org.koin.core.context.GlobalContext
 import searchbar.SearchBar

@@ -8,8 +8,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import app.design.image.ImageDimensions
 import app.moment.PostsViewState
 import app.timeline.friends.FriendsTimelineState
-import imageloader.ImageLoaders
-
+import app.image.ImageLoaders
 /**
  * Renders the cell at a grid index from the same list used for keys and count.
  */

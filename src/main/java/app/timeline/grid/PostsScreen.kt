@@ -29,11 +29,11 @@ import app.design.imageview.PostImage
 import app.design.image.ImageDimensions
 import app.gestures.rememberGestureHandler
 import app.gesturemode.GestureMode
-import app.images.ImageLoaders
+import app.image.ImageLoaders
 import app.imagesource.ImageSource
 import app.theme.LocalAppColors
-import app.theme.appSpacing
-import app.theme.appTypography
+import app.theme.Spacing as appSpacing
+import app.theme.InterFontDefaults.typography as appTypography
 import com.evraro.ft.R
 
 @Composable

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.firebase_auth_api.RealMoji
 import comments.CommentsState
 import composition.composableLambda
 import errors.UnknownDisplayNameStyleException
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import kotlinx.coroutines.CoroutineScope
 import layout2.Density
 import mentions.ui.IndexedItemMapper

@@ -39,11 +39,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.common.thenIf
-import app.ui2.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import yd0.rememberClickHandler
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.DefaultSpacing
+import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors
 import app.ui.util.rememberClickAction

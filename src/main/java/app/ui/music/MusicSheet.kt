@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.InterFontDefaults
-import app.theme.LocalEvraRoColors
-import app.theme.spacing
+import app.theme.LocalAppColors as LocalEvraRoColors
+import app.theme.Spacing as spacing
 import com.evraro.ft.R
 
 /**

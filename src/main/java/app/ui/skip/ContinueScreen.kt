@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import app.common.thenIf
-import app.design.image.gradientBrush
-import app.theme.AppSpacing
+import app.design.image.createBrush as gradientBrush
+import app.theme.Spacing as AppSpacing
 import app.theme.LocalAppColors
 import app.ui.button.ActionButton
 import app.ui.button.ButtonSize

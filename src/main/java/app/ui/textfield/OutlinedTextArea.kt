@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
-import app.theme.DefaultSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
 
 @Composable

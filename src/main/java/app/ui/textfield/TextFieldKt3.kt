@@ -32,8 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors
-import app.theme.spacing
-
+import app.theme.Spacing as spacing
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun TextField(

@@ -23,20 +23,20 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import evraro.app.design.clickableEnabled
-import bo.ImageLoader
-import bo.ImageLoaders
-import bo.LocalImageLoaders
+import app.image.ImageLoader
+import app.image.ImageLoaders
+import app.image.LocalImageLoaders
 import app.design.berealimageview.ProfilePicture
 import app.design.image.RemoteImage
-import app.design.image.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import ll.Fallback
 import ll.ImageAnimation
 import ll.ImageOptions
 import ll.ImageSource
 import ll.Placeholder
-import app.theme.AppSpacing
-import app.theme.AppTypography
-import app.theme.LocalEvraRoColors
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors as LocalEvraRoColors
 import vz.TileViewState
 
 /**

@@ -31,13 +31,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.design.ImageLoaders
+import app.image.ImageLoaders
 import app.design.image.ImageScaleAnimation
 import app.entities.ImageUrl
 import app.entities.ReactionType
 import app.haptic.HapticLocals
 import shake.ShakeAnimation
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.ui.textfield.AutoResizeText
 import app.ui.textfield.FontSizeRange
 import evraro.app.design.clickableWithoutRipple

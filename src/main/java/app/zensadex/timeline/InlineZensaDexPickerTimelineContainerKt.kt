@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.image.verticalGradientBrush
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.design.image.createBrush as verticalGradientBrush
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import zensadex.animation.ZensadexPickerAnimationsImpl
 import zensadex.animation.ZensadexPickerState

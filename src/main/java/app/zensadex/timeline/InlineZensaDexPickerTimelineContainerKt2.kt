@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import analytics4.ScreenName
 import app.theme.Spacing
-import imageloading.ImageLoaders
+import app.image.ImageLoaders
 import kotlinx.collections.immutable.ImmutableList
 import zensadex.animation.icon.ZensadexIconAnimations
 import zensadex.inlinepicker.model.PickerAction

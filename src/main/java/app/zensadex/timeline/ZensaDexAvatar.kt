@@ -19,11 +19,10 @@ import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 import evraro.app.design.clickableEnabled
-import images.ImageLoader
+import app.image.ImageLoader
 import app.ui.model.ReactionItem
 import app.theme.InterFontDefaults
-import theme.LocalColors
-
+import app.theme.LocalAppColors as LocalColors
 @Composable
 fun ZensaDexAvatar(
     modifier: Modifier = Modifier,

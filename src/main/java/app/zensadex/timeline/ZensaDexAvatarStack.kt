@@ -13,7 +13,7 @@ import ck.AvatarStack
 import avatarstack.AvatarStackWithLabel
 import evraro.app.design.AvatarSize
 import app.collections.ReadOnlyList
-import images.ImageLoaders
+import app.image.ImageLoaders
 import stacklayout.StackLayout
 import stacklayout.stackLayout
 

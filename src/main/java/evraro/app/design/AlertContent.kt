@@ -13,10 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.EvraRoTypography
-import theme.DefaultSpacing
+import app.theme.Spacing as DefaultSpacing
 import theme.LinkText
-import theme.LocalBeRealColors
-
+import app.theme.LocalAppColors as LocalBeRealColors
 /**
  * Resolves resource ids during composition and delegates. A null linkText stays null, so no link
  * is shown.

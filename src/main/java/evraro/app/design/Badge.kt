@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppTypography
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.SpacingKt
 

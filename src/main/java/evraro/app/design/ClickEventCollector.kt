@@ -2,7 +2,7 @@ package evraro.app.design
 
 import app.haptic.HapticPerformer
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.TrackingEvent
+import haptics.TrackingEvent
 
 public class ClickEventCollector(
     public val haptics: HapticPerformer,

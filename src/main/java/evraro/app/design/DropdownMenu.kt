@@ -20,7 +20,7 @@ import app.design.bottombar.TabStateHolder
 import kotlinx.collections.immutable.ImmutableList
 import menu.MenuItem
 import app.theme.InterFontDefaults
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import app.theme.Spacing
 
 /**

@@ -5,8 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import theme.LocalBeRealColors
-
+import app.theme.LocalAppColors as LocalBeRealColors
 /**
  * This is composable because it reads the theme colour. The shape uses 18 percent corners and is
  * clipped before the background is filled.

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import avatar.AvatarInfo
 import imagecomponents.AnimatedImage
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import imageoptions.ImageOptions
 import imageoptions.ImageScaling
 import imageoptions.ImageSource
@@ -32,8 +32,7 @@ import imageoptions.ImageTransition
 import kotlin.math.absoluteValue
 import placeholder.ImagePlaceholder
 import theme.BeRealTypography
-import theme.LocalBeRealColors
-
+import app.theme.LocalAppColors as LocalBeRealColors
 /**
  * The borders are added before the clip, so the clip does not cut them off. The size is added
  * after them in AvatarWithFallback, so both borders wrap the sized circle.

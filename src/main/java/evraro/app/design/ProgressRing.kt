@@ -9,8 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import theme.LocalBeRealColors
-
+import app.theme.LocalAppColors as LocalBeRealColors
 /**
  * Displays progress as a determinate ring. Value changes are animated rather than jumping to the
  * new value.

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.ImmutableList
 import theme.BeRealSpacing
 import app.theme.EvraRoTypography
-import theme.LocalBeRealColors
+import app.theme.LocalAppColors as LocalBeRealColors
 import kotlin.math.abs
 
 val ContainerPadding = 8.dp

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import imagedownloader.ImageDownloader
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import imagemodel.ImageModel
 import imageview.AnimatedImage
 import modifiers.clickableWithLongClick

@@ -31,10 +31,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import artwork.ImageDownloader
 import com.evraro.ft.R
-import imaging.ImageLoader
+import app.image.ImageLoader
 import org.koin.androidx.compose.get
-import theme.LocalAppColors
-
+import app.theme.LocalAppColors
 @Composable
 internal fun MusicArtwork(
     url: String,

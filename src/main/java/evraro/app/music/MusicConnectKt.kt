@@ -26,9 +26,9 @@ import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.button.TextButton
 import app.theme.InterFontDefaults
-import app.theme.LocalEvraRoColors
+import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
-import evraro.app.design.designClickable
+import evraro.app.design.clickableEnabled as designClickable
 import com.evraro.ft.R
 
 /**

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evraro.ft.R
-import theme.AppColorsHolder
-import theme.DefaultSpacing
+import app.theme.AppColorsHolder
+import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
 
 /**

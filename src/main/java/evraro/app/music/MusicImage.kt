@@ -22,7 +22,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.evraro.ft.R
 import imagecolor.ImageDownloader
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import org.koin.androidx.compose.get
 import theme.LocalAppTheme
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chip.ClickableChip
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.error.ErrorScreen
 import app.faq.article.FaqIncidentFeedback
 import app.faq2.FaqArticlesViewModel
@@ -40,7 +40,7 @@ fun FaqArticlesScreen(sectionName: String, faqType: FaqType) {
     val faqState by viewModel.state.collectAsStateWithLifecycle()
 
     Scaffold(
-        topBar = { TitleTopBar(title = sectionName, onBackClick = { viewModel.onUserAction(FaqNavigation.Dismiss) }) },
+        topBar = { TitleTopBar(title = sectionName, onClickBack = { viewModel.onUserAction(FaqNavigation.Dismiss) }) },
     ) {
         // Copied to a local so the when branches can smart-cast; a delegated property cannot be
         // smart-cast.

@@ -12,7 +12,7 @@ import app.deeplink2.DeepLinkNavigator
 import app.design.share.ShareManager
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
-import app.navigation.ImageLoaders
+import app.image.ImageLoaders
 import dialogs.DialogQueue
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

@@ -32,7 +32,7 @@ import app.zensadex.picker.ZensadexTarget
 import app.zensadex.seen.PostStore
 import app.zensadex.strings.PickerStrings
 import app.repository.FriendRepository
-import app.tracking.TrackingEvent
+import haptics.TrackingEvent
 import autoopen.AutoOpenCommand
 import autoopen.InlineZensadexPickerAutoOpenDelegate
 import com.evraro.ft.R
@@ -206,7 +206,7 @@ class InlineZensaDexPickerViewModel(
         loading.value = false
         // Instant reactions are not tracked as Selected.
         if (zensaDexType != ReactionType.Instant) {
-            analytics.track(AnalyticsEvent.ZensaDex.Selected(zensaDexType.key))
+            analytics.track(AnalyticsEvent.Zensadex.Selected(zensaDexType.key))
         }
         if (zensaDexType != ReactionType.Instant) {
             // Non-instant types only start the emoji capture and return. The post is never touched

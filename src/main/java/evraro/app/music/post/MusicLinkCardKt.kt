@@ -30,13 +30,13 @@ import button.BeRealButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import com.evraro.ft.R
-import imageloading.AppImageLoader
+import app.image.ImageLoader as AppImageLoader
 import java.util.Locale
-import loading.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 import streaming.MusicService
-import theme.AppTypography
-import theme.DefaultSpacing
-import theme.LocalAppColors
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.Spacing as DefaultSpacing
+import app.theme.LocalAppColors
 import terms.remote.model.thenIf
 
 /**
