@@ -24,7 +24,7 @@ import app.chip.SelectableChip
 import models.BirthdayPrivacyVisibilityUi
 import app.visibility.ProfileState
 import org.koin.androidx.compose.koinViewModel
-import scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors

@@ -44,6 +44,9 @@ enum class ScreenName {
     MyProfile,
     ;
 
+    /** The same string, for callers that read it as a property. */
+    val analyticsName: String get() = analyticsName()
+
     /**
      * This when has no else branch, so every new constant needs a string here or the build fails.
      * Callers get the string, not the constant name. Renaming a constant leaves its output

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import memories.MemoryPageUiState
 import memorymodel.MemoryShareAction
 import org.koin.androidx.compose.koinViewModel
-import scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.design.share.ShareAvailability
 import app.design.share.ShareSheet
 import app.design.share.ShareType

@@ -1,7 +1,6 @@
 package memories
 
-import app.ui.model.PostImageUi
-
+import app.ui.model.EvraRoImageUi as PostImageUi
 /**
  * One memory page; primary is required, secondary may be absent.
  */

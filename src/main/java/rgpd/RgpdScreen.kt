@@ -24,7 +24,7 @@ import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import modifier.applyInsets
 import modifier.applyScreenStyle
-import app.ui.button.EvraRoButton
+import app.ui.button.TextButton as EvraRoButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import org.koin.androidx.compose.koinViewModel
@@ -146,10 +146,10 @@ private fun RgpdBody(
       // Shows loading from the tap until the use case returns.
       EvraRoButton(
         text = stringResource(id = R.string.rgpd_agree),
-        size = ButtonSize.Large,
-        variant = ButtonVariant.Primary,
+        buttonSize = ButtonSize.Large,
+        buttonStyle = ButtonVariant.Primary,
         onClick = onAcceptNewTerms,
-        loading = viewState.isLoading
+        isLoading = viewState.isLoading
       )
     }
   }

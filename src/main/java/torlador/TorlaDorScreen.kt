@@ -15,7 +15,7 @@ import app.chip.ClickableChip
 import app.chip.DeleteAccountButton
 import app.chip.HapticsToggle
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.navigation.routes.SettingsRoute
 import app.theme.Spacing
 import com.evraro.ft.R

@@ -23,11 +23,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.bottombar.MoreVertIcon
+import app.design.bottombar.ToolbarIcon as MoreVertIcon
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.click.rememberClickHandler
 import app.ui2.LottieLoader
-import app.design.scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.image.LocalImageLoaders
 import app.lazyliststate.onBottomReached
 import app.paging.LoadingType

@@ -27,7 +27,7 @@ import app.profile.TextButtonData
 import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
-import app.ui.button.EvraRoButton
+import app.ui.button.TextButton as EvraRoButton
 import app.ui.button.ButtonIcon
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
@@ -136,13 +136,13 @@ fun SingleButton(
     }
     EvraRoButton(
         text = button.text,
-        size = buttonSize,
-        variant = buttonVariant,
+        buttonSize = buttonSize,
+        buttonStyle = buttonVariant,
         modifier = modifier,
         onClick = button.onClick,
-        content = { ButtonIcon(button.icon) },
+        leadingContent = { ButtonIcon(button.icon) },
         enabled = button.enabled,
-        loading = button.loading
+        isLoading = button.loading
     )
 }
 

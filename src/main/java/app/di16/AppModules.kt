@@ -1,5 +1,6 @@
 package app.di16
 
+import app.analytics.events.AnalyticsSink
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

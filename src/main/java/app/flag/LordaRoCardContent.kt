@@ -48,14 +48,14 @@ import app.design.state.rememberPostImageViewState
 import app.flip.DoubleSide
 import app.flip.FlipType
 import app.interaction.InteractionMode
-import app.media.PostImageLoader
+import app.image.ImageLoader as PostImageLoader
 import app.recap.RecapState
 import app.recap.VideoEvent
 import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.time.EpochSource
-import app.ui.button.AppButton
+import app.ui.button.TextButton as AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.card.MemoryCard
@@ -128,8 +128,8 @@ fun BoxScope.CardTextContent(
         // set separately.
         AppButton(
             text = videoViewState.actionText,
-            size = ButtonSize.Large,
-            variant = ButtonVariant.Primary,
+            buttonSize = ButtonSize.Large,
+            buttonStyle = ButtonVariant.Primary,
             onClick = videoViewState.action,
             isLoading = videoViewState.showLoader,
             enabled = !videoViewState.isLoading

@@ -26,6 +26,7 @@ interface ImageLoaders {
     val inAppMessaging get() = defaultLoader
     val backgroundLoader get() = defaultLoader
     val postImageLoader get() = friendTimelineLoader
+    fun alternateLoader() = discoveryLoader
     fun avatarLoader() = profileFriendsLoader
     fun profileImageLoader() = profileFriendsLoader
     fun authorProfileImageLoader() = profileFriendsLoader

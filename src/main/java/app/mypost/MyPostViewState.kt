@@ -2,7 +2,7 @@ package app.mypost
 
 import analytics4.PostType
 import app.collections.ReadOnlyList
-import app.ui.model.PostImageUi
+import app.ui.model.EvraRoImageUi as PostImageUi
 import avatar.AvatarInfo
 
 /**

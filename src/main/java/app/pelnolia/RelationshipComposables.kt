@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
-import app.theme.ThemeColorsHolder
+import app.theme.AppColorsHolder as ThemeColorsHolder
 import app.ui.StyledText
 import com.evraro.ft.R
 

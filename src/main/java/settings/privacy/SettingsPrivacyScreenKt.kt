@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.chip.ClickableChip
 import app.chip.ConnectYourFriendRow
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.Spacing
 import com.evraro.ft.R

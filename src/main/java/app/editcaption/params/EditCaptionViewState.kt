@@ -1,7 +1,7 @@
 package app.editcaption.params
 
 import app.mypost.MyPostViewState.UploadState
-import app.ui.model.PostImageUi
+import app.ui.model.EvraRoImageUi as PostImageUi
 import app.ui.model.TextInputState
 
 /**

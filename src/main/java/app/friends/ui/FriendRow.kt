@@ -30,7 +30,7 @@ import app.moment.FriendRequestState
 import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import app.ui.button.AppButton
+import app.ui.button.TextButton as AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.model.BasicUserUi
@@ -145,8 +145,8 @@ fun FriendRow(
         // onAddFriend receives only the user id and username, not the photo or full name.
         AppButton(
             text = viewState.button.c,
-            size = ButtonSize.Small,
-            variant = ButtonVariant.Tertiary,
+            buttonSize = ButtonSize.Small,
+            buttonStyle = ButtonVariant.Tertiary,
             onClick = {
                 onAddFriend(viewState.data.userId, viewState.data.userName)
             },

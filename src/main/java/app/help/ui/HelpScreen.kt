@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.lifecycle.compose.collectAsStateWithLifecycle as collectState
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.bottombar.Scaffold
+import androidx.compose.material.Scaffold
 import app.design.error.ErrorView
 import app.design.row.ActionRow
 import app.flags.FeatureFlags

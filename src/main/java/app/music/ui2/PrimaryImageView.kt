@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.design.image.AnimatedImage
 import app.design.image.GradientBrushes
 import app.theme.AppColorsHolder
-import app.ui.model.PostImageUi
+import app.ui.model.EvraRoImageUi as PostImageUi
 import app.image.ImageLoaders
 import imaging.ImageAppearance
 import imaging.ImageCache

@@ -34,7 +34,7 @@ import app.profile.username.EditUserNameViewModel.ViewState
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
-import app.ui.button.AppButton
+import app.ui.button.TextButton as AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.textfield.AppTextField
@@ -61,8 +61,8 @@ fun UsernameScreen(
             }
             AppButton(
                 text = text,
-                size = ButtonSize.Large,
-                variant = ButtonVariant.Primary,
+                buttonSize = ButtonSize.Large,
+                buttonStyle = ButtonVariant.Primary,
                 onClick = {
                     softwareKeyboardController?.hide()
                     onSaveClicked()

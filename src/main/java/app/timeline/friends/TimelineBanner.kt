@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.image.ImageLoaders
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults.typography as AppTypography
 import evraro.app.design.AvatarSize

@@ -32,6 +32,7 @@ import zensadex.animation.ZensadexPickerAnimationsImpl
 import zensadex.animation.ZensadexPickerState
 import zensadex.animation.icon.ZensadexIconAnimations
 import app.collections.ReadOnlyList
+import app.image.ImageLoaders
 
 /**
  * Renders the inline ZensaDex picker over the timeline, with an optional dimmed overlay

@@ -1,0 +1,27 @@
+package app.constants
+
+import app.analytics.events.AnalyticsEvent
+
+/** Events of the post upload flow. */
+object PostAnalyticsEvent {
+    class UploadStarted(
+        postOrRetake: Int,
+        postType: Any?,
+        postId: String?,
+        retakeCounter: Int,
+        selfieCamera: Any?,
+        type: Any?,
+        timeBeforeTakingPicture: Any?,
+        music: Any?,
+    ) : AnalyticsEvent(
+        "uploadStarted",
+        "postOrRetake" to postOrRetake,
+        "postType" to postType,
+        "postId" to postId,
+        "retakeCounter" to retakeCounter,
+        "selfieCamera" to selfieCamera,
+        "type" to type,
+        "timeBeforeTakingPicture" to timeBeforeTakingPicture,
+        "music" to music,
+    )
+}
