@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.events.AnalyticsEvent
 import app.benchmark.ReportFullyDrawn
 import app.theme.InterFontDefaults.typography as AppTypography
-import app.theme.LocalAppTheme
+import app.theme.LocalAppColors as LocalAppTheme
 import app.ui.skip.ContinueScreen
 import app.ui.topbar.AppTopBar
 import com.google.accompanist.pager.ExperimentalPagerApi

@@ -50,6 +50,7 @@ data class AppColors(
     val gray get() = grayScale
     val textColors get() = grayScale
     val base get() = this
+    val colors get() = this
 
     /**
      * Replaces the generated toString, so any new property must be added here by hand.

@@ -36,6 +36,19 @@ open class AnalyticsEvent(
         object Dismiss : AnalyticsEvent("cameraDismiss")
     }
 
+    class CaptionEdited(action: Action, length: Int, momentId: String?, postId: String?, view: Any?, postType: Any?) :
+        AnalyticsEvent(
+            "captionEdited",
+            "action" to action,
+            "length" to length,
+            "momentId" to momentId,
+            "postId" to postId,
+            "view" to view,
+            "postType" to postType,
+        ) {
+        enum class Action { add, remove, edit }
+    }
+
     object ChangeEmailClicked : AnalyticsEvent("changeEmailClicked")
     class ChangeRegionClicked(region: String?) : AnalyticsEvent("changeRegionClicked", "region" to region)
     object CodeResent : AnalyticsEvent("codeResent")
@@ -174,6 +187,11 @@ open class AnalyticsEvent(
     class ProviderRequested(provider: Any?) : AnalyticsEvent("providerRequested", "provider" to provider)
     class RegionSelected(region: String?) : AnalyticsEvent("regionSelected", "region" to region)
 
+    object RegionEvents {
+        /** The user's region; the router also sets it on every sink. */
+        class Region(val region: String) : AnalyticsEvent("region", "region" to region)
+    }
+
     object Relationship {
         class FriendRequestAction(action: Int, view: Any?, userId: String?) :
             AnalyticsEvent("friendRequestAction", "action" to action, "view" to view, "userId" to userId)
@@ -221,7 +239,11 @@ open class AnalyticsEvent(
     class SendComment(postId: String?, userId: String?, momentId: String?, postType: Any?) :
         AnalyticsEvent("sendComment", "postId" to postId, "userId" to userId, "momentId" to momentId, "postType" to postType)
 
-    object SendOptions : AnalyticsEvent("sendOptions")
+    object SendOptions {
+        object Selection {
+            val selected: AnalyticsEvent = AnalyticsEvent("sendOptionsSelected")
+        }
+    }
 
     object Settings {
         object AboutJoinUs : AnalyticsEvent("settingsAboutJoinUs")

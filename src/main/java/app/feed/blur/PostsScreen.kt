@@ -44,7 +44,7 @@ import postsstate.PostUserAction
 import app.moment.PostViewState
 import app.moment.PostsViewState
 import app.theme.InterFontDefaults.typography as AppTypography
-import theme.LocalAppTheme
+import app.theme.LocalAppColors as LocalAppTheme
 import app.theme.Spacing as spacing
 import topbar.TopBarWithContent
 import app.entities.BasicUser

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.deeplink2.DeepLinkNavigator
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppTheme
+import app.theme.LocalAppColors as LocalAppTheme
 import app.theme.Spacing as Spacings
 /**
  * Subtracted from the map's width and height when fitting user and marker into one view, so both

@@ -24,8 +24,7 @@ import com.evraro.ft.R
 import imagecolor.ImageDownloader
 import app.image.ImageLoader
 import org.koin.androidx.compose.get
-import theme.LocalAppTheme
-
+import app.theme.LocalAppColors as LocalAppTheme
 @Composable
 fun MusicImage(
     url: String?,
