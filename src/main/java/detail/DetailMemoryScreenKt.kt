@@ -32,7 +32,7 @@ import app.design.bottombar.TabStateHolder
 import designsystem.TransparentTopBarLayout
 import memories.detail.viewmodel.DetailMemoriesViewModel
 import app.interaction.ButtonPriority
-import imageloading.LocalImageLoaders
+import app.image.LocalImageLoaders
 import imagemodel.ImageModel
 import app.ui.model.ImageInput
 import imagestate.rememberDualImageViewState
@@ -43,12 +43,11 @@ import kotlinx.coroutines.launch
 import memories.MemoryPageUiState
 import memorymodel.MemoryShareAction
 import org.koin.androidx.compose.koinViewModel
-import scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.design.share.ShareAvailability
 import app.design.share.ShareSheet
 import app.design.share.ShareType
-import theme.DefaultSpacing
-
+import app.theme.Spacing as DefaultSpacing
 @Composable
 fun TabStateHolder.MemoryActions(
     onShare: (ShareType) -> Unit,

@@ -23,17 +23,17 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.bottombar.MoreVertIcon
-import app.design.bottombar.TitleTopBar
+import app.design.bottombar.ToolbarIcon as MoreVertIcon
+import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.design.click.rememberClickHandler
 import app.ui2.LottieLoader
-import app.design.scaffold.Scaffold
+import androidx.compose.material.Scaffold
 import app.image.LocalImageLoaders
 import app.lazyliststate.onBottomReached
 import app.paging.LoadingType
 import app.paging.PagingState
 import app.paging.toPagingState
-import app.theme.EvraRoColorsHolder
+import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui.model.BasicUserUi
@@ -194,10 +194,7 @@ fun BlockedUsersScreen() {
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.settings_blocked_users),
-                displayUpgrade = false,
-                backAction = NavigateBackAction(vm),
-                searchAction = null,
-                manageAction = null
+                onClickBack = NavigateBackAction(vm),
             )
         }
     ) { paddingValues ->

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.events.AnalyticsEvent
 import app.benchmark.ReportFullyDrawn
-import app.theme.AppTypography
-import app.theme.LocalAppTheme
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors as LocalAppTheme
 import app.ui.skip.ContinueScreen
 import app.ui.topbar.AppTopBar
 import com.google.accompanist.pager.ExperimentalPagerApi

@@ -27,19 +27,18 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.u
 import app.entities.BasicUser
 import app.moment.FriendRequestState
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import app.ui.button.AppButton
+import app.ui.button.TextButton as AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.model.BasicUserUi
-import app.design.image.gradientBrush
+import app.design.image.createBrush as gradientBrush
 import evraro.app.design.RealFriendUserProfileImage
 import com.evraro.ft.R
 import fof.ui.state.FofSuggestionViewState
-import image.ImageLoader
-
+import app.image.ImageLoader
 @Composable
 fun FriendRow(
     viewState: FofSuggestionViewState,
@@ -146,8 +145,8 @@ fun FriendRow(
         // onAddFriend receives only the user id and username, not the photo or full name.
         AppButton(
             text = viewState.button.c,
-            size = ButtonSize.Small,
-            variant = ButtonVariant.Tertiary,
+            buttonSize = ButtonSize.Small,
+            buttonStyle = ButtonVariant.Tertiary,
             onClick = {
                 onAddFriend(viewState.data.userId, viewState.data.userName)
             },

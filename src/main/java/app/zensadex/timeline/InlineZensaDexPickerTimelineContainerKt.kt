@@ -24,14 +24,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.image.verticalGradientBrush
-import app.theme.AppSpacing
-import app.theme.AppTypography
+import app.design.image.createBrush as verticalGradientBrush
+import app.theme.Spacing as AppSpacing
+import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import zensadex.animation.ZensadexPickerAnimationsImpl
 import zensadex.animation.ZensadexPickerState
 import zensadex.animation.icon.ZensadexIconAnimations
 import app.collections.ReadOnlyList
+import app.image.ImageLoaders
 
 /**
  * Renders the inline ZensaDex picker over the timeline, with an optional dimmed overlay

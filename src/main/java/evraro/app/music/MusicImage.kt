@@ -22,10 +22,9 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.evraro.ft.R
 import imagecolor.ImageDownloader
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import org.koin.androidx.compose.get
-import theme.LocalAppTheme
-
+import app.theme.LocalAppColors as LocalAppTheme
 @Composable
 fun MusicImage(
     url: String?,
