@@ -8,13 +8,13 @@ import logging.Logger
 import app.time.EpochSource
 import timing.toDateTime
 import com.evraro.ft.R
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import datetime.CivilDate
 import datetime.MonthDayPeriod
 import exceptions.DateRangeException
 import java.time.DateTimeException
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 class BirthdatePickerMapper(private val resources: StringProvider, private val clock: EpochSource) {
 
@@ -43,7 +43,7 @@ class BirthdatePickerMapper(private val resources: StringProvider, private val c
                 }
             )
         }
-        return BirthdateViewState.Inputs(q0_2.D0(inputs))
+        return BirthdateViewState.Inputs(inputs.toImmutableList())
     }
 
     fun buildUiState(

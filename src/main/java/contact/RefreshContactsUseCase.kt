@@ -1,6 +1,5 @@
 package contact
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 
 import errors.RefreshContactsError
 import app.jalvitix.FriendRepository
@@ -11,6 +10,7 @@ import outcome.Success
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
 import refresh.ContactsRefreshMode
+import kotlinx.coroutines.flow.first
 
 class RefreshContactsUseCase(
     val contactsRepository: FriendRepository,
@@ -20,13 +20,13 @@ class RefreshContactsUseCase(
 
     suspend operator fun invoke(param: ContactsRefreshMode): Outcome<RefreshContactsError, Unit> = run {
 
-        val permissionStatus = q0_2.T(permissionsService.isPermissionAccepted(Permission.ReadContactsPermission))
+        val permissionStatus = permissionsService.isPermissionAccepted(Permission.ReadContactsPermission).first()
         // Returns NoContactPermission before reading the user when the contacts permission is not
         // accepted.
         if (!permissionStatus.accepted) Failure(RefreshContactsError.NoContactPermission)
         else {
             val userId = authService.getUserId()
-            val me = q0_2.T(authService.observeMyUser())
+            val me = authService.observeMyUser().first()
             // Repository failures are wrapped in ClientError, and a success value passes through
             // unchanged.
             when (val result = contactsRepository.withBasicUser(param, me.name, userId)) {

@@ -8,7 +8,6 @@ import app.navigation.routes.SettingsRoute
 import app.navigation.routes.TimelineFirstTabRoute
 import app.ticket.nav.LaunchRequest
 import com.evraro.ft.R
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import customercare.action.CustomerCareAction
 
 class HandleDeeplinksOnNewIntent(
@@ -50,7 +49,7 @@ class HandleDeeplinksOnNewIntent(
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.deeplink.timelineRoute))
             // These flags make the timeline intent start a new task and clear the existing one.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            viewModel.chooser.openTicket(request.ticketId, q0_2.g0(intent))
+            viewModel.chooser.openTicket(request.ticketId, listOf(intent))
           }
         }
       }

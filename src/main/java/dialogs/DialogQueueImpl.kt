@@ -5,8 +5,8 @@ import app.alert.MultiChoiceItem
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import java.util.UUID
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 class DialogQueueImpl : DialogQueue, DialogsProvider {
   private val dialogs = SnapshotStateList<DialogToDisplay>()
@@ -47,7 +47,7 @@ class DialogQueueImpl : DialogQueue, DialogsProvider {
           AlertModel.MultiChoice(
             title = alert.title,
             description = alert.description,
-            listOfChoices = q0_2.D0(alert.listOfChoices.map {
+            listOfChoices = (alert.listOfChoices.map {
               MultiChoiceItem(
                 text = it.text,
                 isAlertChoice = it.isAlertChoice,
@@ -56,7 +56,7 @@ class DialogQueueImpl : DialogQueue, DialogsProvider {
                   dismiss(id)
                 },
               )
-            }),
+            }).toImmutableList(),
             onDismiss = {
               alert.onDismiss()
               dismiss(id)

@@ -1,11 +1,11 @@
 package io
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.injection2.DispatcherProvider
 import flows.createStateFlow
 import session2.RequestHolder
 import modal.ModalState
 import scopes.createScope
+import kotlinx.coroutines.flow.asStateFlow
 
 class InAppMessagingRepository(
   dispatcherProvider: DispatcherProvider,
@@ -18,6 +18,6 @@ class InAppMessagingRepository(
    * Starts null, so no message shows until one is set; messageFlow derives from it.
    */
   val messageState = createStateFlow<ModalState?>(null)
-  val messageFlow = q0_2.l(messageState)
+  val messageFlow = messageState.asStateFlow()
 
 }

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable
 import android.provider.Settings
 import androidx.compose.ui.platform.h0_2
 import androidx.datastore.preferences.protobuf.h1_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import com.google.android.gms.internal.firebase_auth_api.t4_2
 import com.google.android.gms.internal.measurement.m9_2
 import com.google.android.gms.internal.measurement.n9_2
@@ -130,7 +129,7 @@ object KronosHelpers : z0_2 {
                     t
                 )
             } else {
-                q0_2.i(undeliveredElementException, t)
+                undeliveredElementException.addSuppressed(t)
                 undeliveredElementException
             }
         }

@@ -4,7 +4,6 @@ import app.auth.AuthFailure
 import app.common.util.Failure
 import app.common.util.Success
 import app.signin.model.SignResult
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import jm0.a0_2
 import jm0.y_2
 import kotlinx.coroutines.CompletableDeferred
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.u0_2
 import kotlinx.coroutines.flow.update
 import spotifylogin.SpotifyLoginRequest
+import kotlinx.coroutines.flow.asStateFlow
 
 class NotificationRepositoryImpl : NotificationRepository {
     val state: MutableStateFlow<List<SpotifyLoginRequest>> = MutableStateFlow(a0_2.w)
@@ -19,7 +19,7 @@ class NotificationRepositoryImpl : NotificationRepository {
      * Holds the latest request from login, and is null before any login or after a dismiss.
      */
     val pending: MutableStateFlow<SpotifyLoginRequest?> = MutableStateFlow(null)
-    val notifications: u0_2<SpotifyLoginRequest?> = q0_2.l(pending)
+    val notifications: u0_2<SpotifyLoginRequest?> = pending.asStateFlow()
 
     override fun getNotifications() = notifications
 

@@ -2,7 +2,6 @@ package renrivel
 
 import android.content.Context
 import androidx.emoji2.text.i_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.common.util.Result
 import common.Success
 import common.combineTwo
@@ -28,6 +27,7 @@ import renrivel.model.SpecialRowValue
 import app.post.PostUpload
 import serialization.CoroutineHelper
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.flowOn
 
 internal class RenriVelRepository(
     context: Context,
@@ -82,24 +82,18 @@ internal class RenriVelRepository(
 
         // Readers see PostUpload.Idle until the first pair is mapped; after that only WithData
         // values follow.
-        observeAccount = q0_2.V(
-            PostsFlow(
+        observeAccount = PostsFlow(
                 upstream = renriVelFlow,
                 repository = this
-            ),
-            dispatcherProvider.io
-        )
+            ).flowOn(dispatcherProvider.io)
             .stateInWhileSubscribed(
                 scope,
                 PostUpload.Idle
             )
 
-        q0_2.V(
-            AccountIdFlow(
+        AccountIdFlow(
                 upstream = renriVelStore.observeValue
-            ),
-            dispatcherProvider.io
-        )
+            ).flowOn(dispatcherProvider.io)
             .stateInWhileSubscribed(
                 scope,
                 null
@@ -148,7 +142,7 @@ internal class RenriVelRepository(
                                     .posts
                                     .map { post ->
                                         post.copy(
-                                            realMojis = realmojisMap[post.id]?.let { q0_2.g0(it) }.orEmpty()
+                                            realMojis = realmojisMap[post.id]?.let { listOf(it) }.orEmpty()
                                         )
                                     }
                                     .let { posts ->

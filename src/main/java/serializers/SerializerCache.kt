@@ -14,6 +14,7 @@ import tn0.u_2
 import tn0.x_2
 import tn0.y_2
 import wn0.d_2
+import kotlinx.serialization.builtins.nullable
 
 object SerializerCache {
     /**
@@ -39,7 +40,7 @@ object SerializerCache {
             val result = q0_2.G(a_2.v(key), *emptyArray<KSerializer<*>>()) ?: n1_2.a[key]
             // Wraps a found serializer with q0_2.a0, and returns null when neither lookup finds
             // one.
-            return if (result != null) q0_2.a0(result) else null
+            return if (result != null) result.nullable else null
         }
     }
 
@@ -55,7 +56,7 @@ object SerializerCache {
         override fun invoke(clazz: KClass<*>, types: List<KType>): KSerializer<Any?>? {
             val result = v_2.y(d_2.a, types, true)!!
             val result0 = v_2.t(clazz, types, result)
-            return if (result0 != null) q0_2.a0(result0) else null
+            return if (result0 != null) result0.nullable else null
         }
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import geometry.g
 import w1.l0
 
@@ -21,7 +20,7 @@ class ShaderSpan(val shaderFactory: l0, val alpha: Float) :
         val alpha = this.alpha
         // A NaN alpha leaves the paint's alpha as it was.
         if (!alpha.isNaN()) {
-            textPaint.alpha = yi0.b_2.u(255 * q0_2.v(alpha, 0.0f, 1.0f))
+            textPaint.alpha = yi0.b_2.u(255 * alpha.coerceIn(0.0f, 1.0f))
         }
 
         val size = this.size

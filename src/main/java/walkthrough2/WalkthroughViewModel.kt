@@ -10,12 +10,12 @@ import app.common.util.Success
 import app.injection2.DispatcherProvider
 import app.onboarding.walkthrough.WalkthroughStateMapper
 import app.onboarding4.OnboardingEventBus
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import walkthrough.WalkthroughViewState
+import kotlinx.coroutines.flow.asStateFlow
 
 class WalkthroughViewModel(
     private val repository: DispatcherProvider,
@@ -27,7 +27,7 @@ class WalkthroughViewModel(
     private val mutableState = MutableStateFlow(
         WalkthroughStateMapper.createState(pagerFactory, 0, ::onClickContinue, ::onClickSkip, ::onClickBack, 3)
     )
-    val state: StateFlow<WalkthroughViewState> = q0_2.l(mutableState)
+    val state: StateFlow<WalkthroughViewState> = mutableState.asStateFlow()
 
     /**
      * Only a skip is tracked as such; finishing by Continue sends no analytics event, then both

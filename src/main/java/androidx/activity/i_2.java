@@ -16,7 +16,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import c8.WorkManager;
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -352,7 +352,7 @@ public final class i_2 implements Runnable {
                 Trackers trackers = workManager.trackers;
                 Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                 ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers, worker);
-                constraintsTracker.track((Iterable)q0_2.g0(workSpec));
+                constraintsTracker.track((Iterable)CollectionsKt.listOf(workSpec));
                 String currentWorkId = worker.x.a.toString();
                 Intrinsics.checkNotNullExpressionValue(currentWorkId, "id.toString()");
                 // The delegate starts only when every constraint of this WorkSpec is met. Its
@@ -461,7 +461,7 @@ public final class i_2 implements Runnable {
                         // A SecurityException is logged to both maintainer and telemetry targets
                         // and is not rethrown; any other exception still propagates after
                         // cleanup().
-                        crashHandler.logger.log(InternalLogger.Level.ERROR, q0_2.h0(new InternalLogger.Target[]{InternalLogger.Target.MAINTAINER, InternalLogger.Target.TELEMETRY}), "Error while trying to read the NDK crash directory", securityException);
+                        crashHandler.logger.log(InternalLogger.Level.ERROR, CollectionsKt.listOf(new InternalLogger.Target[]{InternalLogger.Target.MAINTAINER, InternalLogger.Target.TELEMETRY}), "Error while trying to read the NDK crash directory", securityException);
                     }
                     return;
                 } finally {

@@ -8,7 +8,6 @@ import app.birthdate2.BirthdateState
 import app.birthdate2.BirthdayFormat
 import birthdate.BirthdatePickerMapper
 import birthdate.DateOrderHolder
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.common.util.FlowOperators
 import datetime.DateArithmetic
 import datetime.DateUnit
@@ -23,6 +22,8 @@ import user.session.UserSession
 import snapshots.SnapshotFlows
 import stateholder.StateHolders
 import time.toDateTime
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.asStateFlow
 
 public class BirthdateViewModel(
     private val dispatcherProvider: DispatcherProvider,
@@ -39,7 +40,7 @@ public class BirthdateViewModel(
 
     private val _isSubmitting = StateFlows.mutableOf(false)
 
-    private val isSubmitting = q0_2.l(_isSubmitting)
+    private val isSubmitting = _isSubmitting.asStateFlow()
     val birthdateState = StateHolders.stateOf(run {
         val initialBirthdate = birthdateUseCase.userRepository.getUserName().orEmpty()
         val dateComponentOrder = dateOrderHolder.provider.dateFormatOrder()
@@ -120,13 +121,10 @@ public class BirthdateViewModel(
      */
     public val uiState by lazy {
         FlowOperators.stateInWhileSubscribed(
-            q0_2.V(
-                ViewStateFlow(
+            ViewStateFlow(
                     FlowOperators.zipTwo(SnapshotFlows.observe(CurrentStateLambda(this)), isSubmitting),
                     this
-                ),
-                dispatcherProvider.io()
-            ),
+                ).flowOn(dispatcherProvider.io()),
             SharedUtils.getViewModelScope(this),
             birthdatePickerMapper.buildUiState(
                 state = birthdateState.value,

@@ -2,8 +2,8 @@ package app.calendar
 
 import cells.DayCell
 import cells.WeekRow
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import java.util.Calendar
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 class WeekBuilder(calendar: Calendar) {
     val weeks = ArrayList<WeekRow>()
@@ -20,7 +20,7 @@ class WeekBuilder(calendar: Calendar) {
         // A row is emitted once exactly daysPerWeek days accumulate; a trailing partial week stays
         // in pendingDays.
         if (pendingDays.size == daysPerWeek) {
-            weeks += WeekRow(q0_2.D0(pendingDays))
+            weeks += WeekRow(pendingDays.toImmutableList())
             pendingDays = ArrayList()
         }
     }

@@ -132,7 +132,7 @@ public final class TaggedCallback
     @Override
     public final double c(double d) {
         x1.o_2 mapper = (x1.o_2) this.arg1;
-        double clamped = com.google.android.gms.internal.firebase_auth_api.q0_2.u(d, mapper.e, mapper.f);
+        double clamped = kotlin.ranges.RangesKt.coerceIn(d, mapper.e, mapper.f);
         return mapper.m.c(clamped);
     }
 

@@ -1,7 +1,6 @@
 package app.datastores
 
 import androidx.emoji2.text.i_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import crypto.CryptoResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +14,10 @@ import util.Success
 import app.common.util.Update
 import rum.sdk.Logger2
 import v4.ValueStore
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * Holds one String entry under keyName. Values pass through serializer on every read and write.
@@ -29,16 +32,16 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
     
     public val key: StoredValues.Key<String> = StoredValues.Key<String>(keyName)
     
-    public val state: StateFlow<T?> = q0_2.w0(q0_2.N(MappedFlow(store.data(), this)), scope)
+    public val state: StateFlow<T?> = MappedFlow(store.data(), this).distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, null)
     
-    public suspend fun get(): T? = valueOf(prefs = q0_2.T(store.data()))
+    public suspend fun get(): T? = valueOf(prefs = store.data().first())
     
     /**
      * True when the first store snapshot has no entry under key. A present but unreadable entry
      * counts as non-empty.
      */
-    public suspend fun isEmpty(): Boolean = !q0_2.T(HasValueFlow(upstream = store.data(),
-        row = this))
+    public suspend fun isEmpty(): Boolean = !(HasValueFlow(upstream = store.data(),
+        row = this)).first()
     
     /**
      * Only crypto and encoding errors are logged. Any other result is ignored.

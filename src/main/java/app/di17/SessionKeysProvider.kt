@@ -2,13 +2,12 @@ package app.di17
 
 import app.flags.StringListProvider
 import app.network2.Session
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 
 internal class SessionKeysProvider(val session: Session) : StringListProvider {
     /**
      * Reads the id and then the token from the session on every call.
      */
     override fun getItems(): List<String> {
-        return q0_2.h0(session.sessionId(), session.sessionToken())
+        return listOf(session.sessionId(), session.sessionToken())
     }
 }

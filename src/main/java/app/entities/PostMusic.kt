@@ -1,8 +1,8 @@
 package app.entities
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import tn0.i1_2
 import tn0.v1_2
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Music attached to a post. Holds the `track` / `artist` / `artwork` / `provider` of that music.
@@ -150,11 +150,11 @@ data class PostMusic(
             // at 6 and 9.
             val t = v1_2.a
             return arrayOf(
-                q0_2.a0(t),
+                t.nullable,
                 t,
                 t,
                 t,
-                q0_2.a0(t),
+                t.nullable,
                 t,
                 dm0.h_2.z("evraro.app.entities.PostMusicVisibility", MusicVisibility.values()),
                 t,

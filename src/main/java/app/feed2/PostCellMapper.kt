@@ -16,11 +16,12 @@ import app.mypost.MyPostsListItem
 import app.mypost.MyPostsViewState
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import images.toUrlString
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import nn0.l_2
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
+import kotlinx.datetime.toLocalDateTime
 
 internal class PostCellMapper @Inject constructor(
     private val resources: StringProvider,
@@ -60,7 +61,7 @@ internal class PostCellMapper @Inject constructor(
             }
             else -> {
                 // Formatted in the system default time zone
-                val time = DateTimeFormatter.ofPattern("H:mm:ss").format(q0_2.E0(post.takenAt, l_2.a()).l())
+                val time = DateTimeFormatter.ofPattern("H:mm:ss").format(post.takenAt.toLocalDateTime(l_2.a()).l())
                 // The bare time is used only when dateHelper reports the same month for takenAt.
                 // Otherwise it is wrapped in the "yesterday at" string.
                 if (!dateHelper.isSameMonth(post.takenAt)) {
@@ -198,11 +199,11 @@ internal class PostCellMapper @Inject constructor(
                 // Null rather than empty when there are no real mojis. Otherwise they are sorted
                 // newest first before mapping.
                 val formattedReactions = myPost.post.realMojis.takeIf { it.isNotEmpty() }?.let {
-                    q0_2.D0(
+                    (
                         it
                             .sortedWith(PostNewestFirstComparator())
-                            .map { zensaDex -> l7_2.p(zensaDex) },
-                    )
+                            .map { zensaDex -> l7_2.p(zensaDex) }
+                    ).toImmutableList()
                 }
 
                 MyPostViewState.UploadState.Uploaded(

@@ -19,11 +19,12 @@ import app.ui.model.LocationUi
 import avatar.AvatarInfo
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import images.toUrlString
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import nn0.l_2
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Maps another user's posts into feed view states, covering overlays, the add-friend button,
@@ -60,7 +61,7 @@ internal class UserPostsCellMapper @Inject constructor(
         isFeed: Boolean,
     ): PostViewState {
         // Formatted in the system default time zone
-        val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(q0_2.E0(item.takenAt, l_2.a()).l())
+        val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(item.takenAt.toLocalDateTime(l_2.a()).l())
 
         // The bare time is shown only when dateHelper reports the same month. Otherwise the
         // "yesterday at" text is used.
@@ -94,11 +95,11 @@ internal class UserPostsCellMapper @Inject constructor(
         // With no overlay visible, the reactions are shown as usual.
         val postState = when {
             blurredOverlayUnlockReactionSupported && isBlurredContentOverlayVisible -> {
-                val zensaDexItems = q0_2.D0(
+                val zensaDexItems = (
                     item.realMojis
                         .sortedWith(UserPostsSecondComparator())
-                        .map { toAvatarInfo(it, user) },
-                )
+                        .map { toAvatarInfo(it, user) }
+                ).toImmutableList()
 
                 PostViewState.PostState.Regular(realMojis = zensaDexItems)
             }
@@ -122,11 +123,11 @@ internal class UserPostsCellMapper @Inject constructor(
             )
 
             else -> {
-                val zensaDexItems = q0_2.D0(
+                val zensaDexItems = (
                     item.realMojis
                         .sortedWith(UserPostsSecondComparator())
-                        .map { toAvatarInfo(it, user) },
-                )
+                        .map { toAvatarInfo(it, user) }
+                ).toImmutableList()
 
                 PostViewState.PostState.Regular(realMojis = zensaDexItems)
             }
@@ -341,7 +342,7 @@ internal class UserPostsCellMapper @Inject constructor(
             friends = mutualFriendsText,
             screenName = screenName,
             ownerId = userPosts.momentId,
-            posts = q0_2.D0(allPostsMapped),
+            posts = allPostsMapped.toImmutableList(),
             selectedIndex = selectedIndex,
             unseenPostCount = if (!isSlideshowItem || posts.size == 1) {
                 // Non-slideshow items and single-post slideshows report no unseen posts.

@@ -21,7 +21,6 @@ import com.google.android.gms.internal.firebase_auth_api.bg_2
 import com.google.android.gms.internal.firebase_auth_api.kf_2
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import com.google.android.gms.internal.firebase_auth_api.lf_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import com.google.android.gms.internal.firebase_auth_api.z3_2
 import com.google.android.gms.internal.firebase_auth_api.zg_2
 import com.google.android.gms.internal.measurement.a0_2
@@ -84,6 +83,7 @@ import java.nio.channels.OverlappingFileLockException
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import com.google.crypto.tink.subtle.Hex
 
 /**
  * Holds two values whose meaning depends on [type].
@@ -500,7 +500,7 @@ class MultiTypeHolder : bg_2, kf_2, RemoteCall, a0_2 {
         try {
             // A missing pref throws FileNotFoundException, which the catches below do not
             // intercept. Decoding failures become CharConversionException.
-            val keyset = q0_2.M(
+            val keyset = Hex.decode(
                 (first as SharedPreferences).getString(second as String, null)
                     ?: throw FileNotFoundException(
                         String.format("can't read keyset; the pref value %s does not exist", second as String)

@@ -15,12 +15,12 @@ import app.onboarding.notification.OnboardingContentFactory
 import app.onboarding4.OnboardingEventBus
 import app.onboarding4.OnboardingNavigation
 import app.permissions.model.Permission
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NotificationPermissionViewModel(
     private val preferences: AnalyticsSink,
@@ -59,10 +59,10 @@ class NotificationPermissionViewModel(
         viewModelScope.launch(context = dispatchers.main()) {
             // Only emissions where the permission is accepted reach checkPermission; declined
             // states are dropped.
-            q0_2.N(
+            (
                 permissionRepository.tokens.isPermissionAccepted(Permission.NotificationsPermission)
                     .filter { it.accepted }
-            ).collect {
+            ).distinctUntilChanged().collect {
                 checkPermission()
             }
         }

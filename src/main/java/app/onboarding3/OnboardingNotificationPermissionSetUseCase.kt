@@ -3,7 +3,7 @@ package app.onboarding3
 import app.onboarding2.OnboardingStep
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
-import com.google.android.gms.internal.firebase_auth_api.q0_2
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Use case to handle logic when the user has accepted/denied the notification permission asking.
@@ -16,9 +16,7 @@ class OnboardingNotificationPermissionSetUseCase(
      * A null or unaccepted permission ends onboarding. FirstNotification is chosen only when the
      * permission is accepted and the first-notification use case returns true.
      */
-    suspend fun onDone(): OnboardingStep = q0_2.U(
-        notificationRepository.isPermissionAccepted(Permission.NotificationsPermission)
-    )?.accepted.let { accepted ->
+    suspend fun onDone(): OnboardingStep = notificationRepository.isPermissionAccepted(Permission.NotificationsPermission).firstOrNull()?.accepted.let { accepted ->
         if (accepted == true) {
             if (firstNotificationUseCase.invoke())
                 OnboardingStep.FirstNotification

@@ -8,9 +8,9 @@ import app.error.ClientError
 import app.onboarding4.OnboardingNavigation
 import app.onboarding4.RestorePendingDeletionRoutes
 import user.session.UserSession
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import onboarding.domain.LoadProfileInfosCoroutine
 import onboarding.domain.UseCaseDependencies
+import kotlinx.coroutines.flow.first
 
 /**
  * Use case to handle logic when the user has successfully logged in.
@@ -22,7 +22,7 @@ class OnboardingOnLoginDoneUseCase(
     private val contactSync: UseCaseDependencies
 ) {
     suspend fun onLoginDone(): Result<ClientError, OnboardingNavigation> {
-        val user = q0_2.T(authRepository.observeUser())
+        val user = authRepository.observeUser().first()
         val profileInfos = user.accountDeleteScheduledAt
         // A scheduled deletion routes to the restore page before the profile reset or the sync.
         if (profileInfos != null)

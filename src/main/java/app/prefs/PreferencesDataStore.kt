@@ -5,11 +5,12 @@ import androidx.emoji2.text.i_2
 import app.datastores.DataStoreRow
 import app.datastores.clear
 import app.di11.KoinComponentHolder
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import rf.FeatureFlag
 import keys.PreferenceKey
 import kotlinx.coroutines.flow.Flow
 import storage.KeyValueStore
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 
 open class PreferencesDataStore<T : PreferenceKey>(
     context: Context
@@ -56,19 +57,19 @@ open class PreferencesDataStore<T : PreferenceKey>(
     // ── Observe ───────────────────────────────────────────────────────────────
 
     final override fun observeBoolean(key: FeatureFlag): Flow<Boolean> {
-        return q0_2.N(
+        return (
             ObserveBooleanFlow(
                 upstream = mapStore.state,
                 key = key
             )
-        )
+        ).distinctUntilChanged()
     }
 
     // ── Get ───────────────────────────────────────────────────────────────────
 
     final override suspend fun getFirstBoolean(): Boolean? {
         // Reads FirstFlag through observeBoolean, so a missing map or key gives false, not null.
-        return q0_2.T(observeBoolean(FeatureFlag.FirstFlag))
+        return observeBoolean(FeatureFlag.FirstFlag).first()
     }
 
     // ── Update ────────────────────────────────────────────────────────────────

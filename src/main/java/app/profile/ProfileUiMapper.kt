@@ -17,7 +17,6 @@ import buttons.ProfileButtons
 import buttons.TextButton
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import datetime.Zone
 import datetime.daysUntil
 import friends.Friend
@@ -35,6 +34,8 @@ import state.ProfileState
 import time.now
 import timeline.TimelineHelper
 import app.ui.model.BasicUserUi
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Turns a ProfileState and the button-loading flags into a ProfileScreenState. Only a loaded
@@ -189,7 +190,7 @@ class ProfileUiMapper(
                 val location = raw.location
                 val cleanLocation = if (location.isNullOrBlank()) null else location
 
-                val menuItems = q0_2.D0(menu)
+                val menuItems = menu.toImmutableList()
 
                 val friendshipDate = raw.friendshipDate
                 val friendsResources = friendsHelper.resources
@@ -202,10 +203,10 @@ class ProfileUiMapper(
                         val friendsSince = if (dateHelper.isToday(sinceDate)) {
                             friendsResources.get(R.string.legacy_friendsSinceToday)
                         } else {
-                            val then = q0_2.E0(sinceDate, Zone.systemDefault())
+                            val then = sinceDate.toLocalDateTime(Zone.systemDefault())
                             val thenDay = then.dayOfYear
                             val thenYear = then.year
-                            val today = q0_2.E0(dateHelper.clock.now(), Zone.systemDefault())
+                            val today = dateHelper.clock.now().toLocalDateTime(Zone.systemDefault())
                             val todayDay = today.dayOfYear
                             val todayYear = today.year
                             // The second clause covers the year boundary, where today is day 1 and
@@ -248,7 +249,7 @@ class ProfileUiMapper(
                                 1 -> {
                                     val mutualFriendName = mutualFriends[0].userName
                                     val hintText = friendsResources.getFormattedString(R.string.friends_with_1_friend, mutualFriendName)
-                                    hintText.highlightMatches(q0_2.g0(mutualFriendName))
+                                    hintText.highlightMatches(listOf(mutualFriendName))
                                 }
                                 else -> {
                                     val firstFriendName = mutualFriends[0].userName
@@ -257,11 +258,11 @@ class ProfileUiMapper(
                                         2 -> friendsResources.getFormattedString(R.string.friends_with_2_friends, firstFriendName, secondFriendName)
                                         else -> friendsResources.getFormattedString(R.string.friends_with_2_friends_and_more, firstFriendName, secondFriendName, mutualFriendsCount - 2)
                                     }
-                                    mutualFriendsText.highlightMatches(q0_2.h0(arrayOf(firstFriendName, secondFriendName)))
+                                    mutualFriendsText.highlightMatches(listOf(firstFriendName, secondFriendName))
                                 }
                             }
 
-                            val avatars = q0_2.D0(mutualFriends.map { l7_2.o(it) })
+                            val avatars = (mutualFriends.map { l7_2.o(it) }).toImmutableList()
                             FriendWith(avatars, mutualFriendsText, mutualFriendsCount)
                         }
 
@@ -292,7 +293,7 @@ class ProfileUiMapper(
                                 // only the time; otherwise the time goes into the yesterday-at
                                 // string.
                                 val formatter = DateTimeFormatter.ofPattern("H:mm:ss")
-                                val time = formatter.format(q0_2.E0(post.takenAt, Zone.systemDefault()).javaDateTime)
+                                val time = formatter.format(post.takenAt.toLocalDateTime(Zone.systemDefault()).javaDateTime)
                                 if (timelineHelper.dateHelper.isToday(post.takenAt)) {
                                     time
                                 } else {

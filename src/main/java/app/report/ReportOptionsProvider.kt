@@ -4,8 +4,8 @@ import app.alert.MultiChoiceItem
 import app.collections.ReadOnlyList
 import app.common.StringProvider
 import com.evraro.ft.R
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.moment.ReportPostReasonClicked
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 internal class ReportOptionsProvider(private val resources: StringProvider) {
 
@@ -16,7 +16,7 @@ internal class ReportOptionsProvider(private val resources: StringProvider) {
     fun buildOptions(
         postId: String,
         callback: (ReportPostReasonClicked) -> Unit,
-    ): ReadOnlyList<MultiChoiceItem> = q0_2.D0(
+    ): ReadOnlyList<MultiChoiceItem> = (
         listOf(
             MultiChoiceItem(
                 resources.get(R.string.general_report_inappropriate),
@@ -28,6 +28,6 @@ internal class ReportOptionsProvider(private val resources: StringProvider) {
                 true,
                 ReportUndesirableAction(postId, callback),
             ),
-        ),
-    )
+        )
+    ).toImmutableList()
 }

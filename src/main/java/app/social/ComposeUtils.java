@@ -311,8 +311,8 @@ public final class ComposeUtils implements z0_2, w_2 {
         int i2 = y_2.c;
         // Example: i = 5 with the range (2, 9) gives (2, 5). The range (1, 4) comes back as the
         // same long.
-        int clampedStart = com.google.android.gms.internal.firebase_auth_api.q0_2.w((int) (j >> 32), 0, i);
-        int clampedEnd = com.google.android.gms.internal.firebase_auth_api.q0_2.w(y_2.c(j), 0, i);
+        int clampedStart = kotlin.ranges.RangesKt.coerceIn((int) (j >> 32), 0, i);
+        int clampedEnd = kotlin.ranges.RangesKt.coerceIn(y_2.c(j), 0, i);
         return (clampedStart == ((int) (j >> 32)) && clampedEnd == y_2.c(j)) ? j : packRange(clampedStart, clampedEnd);
     }
 

@@ -8,9 +8,8 @@ import app.analytics.events.toAnalyticsMusic
 import app.analytics.events.toAnalyticsMusicPostInfo
 import app.feed.topbar.TimelineTab
 import app.settings2.FeatureFlags
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import discovery.tabs.DiscoveryPage
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 
 object OnMusicPlayerStateChangedCoroutine {
     /**
@@ -40,9 +39,7 @@ object OnMusicPlayerStateChangedCoroutine {
         val music = post.music ?: return
         // Waits for the current feature flags from the flag source
         val flags =
-            suspendCoroutineUninterceptedOrReturn<FeatureFlags> { continuation ->
-                q0_2.T(continuation, viewModel.featureFlagsSource.flags())
-            }
+            viewModel.featureFlagsSource.flags().first()
         // The moment id comes from the found post, not from the argument.
         val momentInfo =
             toAnalyticsMusicPostInfo(

@@ -8,10 +8,10 @@ import app.common.util.Result
 import app.common.util.Success
 import app.data.myuser.MyUserRepository
 import app.error.ClientError
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.firstOrNull
 
 class RestorePendingDeletionUseCase(
     private val repository: MyUserRepository,
@@ -19,7 +19,7 @@ class RestorePendingDeletionUseCase(
 ) {
     suspend operator fun invoke(): Result<ClientError, Unit> {
         // Read before refreshUser, so analytics uses the deletion date held before the refresh.
-        val scheduledDate = q0_2.U(repository.observeUser())?.accountDeleteScheduledAt
+        val scheduledDate = repository.observeUser().firstOrNull()?.accountDeleteScheduledAt
         
         val result = repository.refreshUser()
         

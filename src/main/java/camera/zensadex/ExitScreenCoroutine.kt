@@ -2,9 +2,9 @@ package camera.zensadex
 
 import app.evraro.EvraRoOutcome
 import app.common.util.Failure
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Coroutine lambda for onExitScreen: when backHandled becomes true, completes request capture with FailureOutcome
@@ -16,7 +16,7 @@ class ExitScreenCoroutine(
     suspend fun invokeSuspend() {
         // Only true values of backHandled get through, so each true completes the capture request
         // once with FailureOutcome.
-        q0_2.N(ExitScreenFlow(viewModel.backHandled)).collect(
+        ExitScreenFlow(viewModel.backHandled).distinctUntilChanged().collect(
             ExitScreenCollector(viewModel)
         )
     }

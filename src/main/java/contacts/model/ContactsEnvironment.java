@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ContactsEnvironment {
  * Metadata keys under which a contacts structure may be declared.
  */
     @Deprecated
-    public static final List<String> ALTERNATE_STRUCTURE_KEYS = q0_2.h0(new String[]{
+    public static final List<String> ALTERNATE_STRUCTURE_KEYS = CollectionsKt.listOf(new String[]{
             "android.provider.ALTERNATE_CONTACTS_STRUCTURE",
             "android.provider.CONTACTS_STRUCTURE"
     });

@@ -1,16 +1,15 @@
 package garnevel.manager
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
 
 class ClearAfterLastEventTimeoutJob(private val manager: InAppNotificationManagerImpl) {
     // Clears every notification once no event has happened for the event timeout.
     suspend fun run() {
         // filterNotNull drops the initial null, so nothing waits or clears before the first show
         // or dismiss.
-        q0_2.j0(
-            { value: Long -> InAppNotificationManagerImpl.AwaitEventTimeout(value).run() },
-            manager.lastEventTime.filterNotNull()
+        manager.lastEventTime.filterNotNull().mapLatest(
+            { value: Long -> InAppNotificationManagerImpl.AwaitEventTimeout(value).run() }
         ).collect(InAppNotificationManagerImpl.ClearOnEmit(manager))
     }
 }

@@ -3,7 +3,6 @@ package garnevel.manager
 import app.collections.ReadOnlyList
 import app.common.util.FlowOperatorsKt
 import app.notification.InAppNotification
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import entries.NotificationEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,6 +14,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 class InAppNotificationManagerImpl(
     private val scope: CoroutineScope
@@ -105,7 +105,7 @@ class InAppNotificationManagerImpl(
         override suspend fun collect(collector: FlowCollector<ReadOnlyList<NotificationEntry>>) {
             source.collect {
                 collector.emit(
-                    q0_2.D0(it)
+                    it.toImmutableList()
                 )
             }
         }

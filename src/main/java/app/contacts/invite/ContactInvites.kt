@@ -22,7 +22,7 @@ import app.ui.AvatarListItem
 import app.ui.button.TextButton
 import app.ui.model.ContactSuggestion
 import com.evraro.ft.R
-import com.google.android.gms.internal.firebase_auth_api.q0_2
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 /**
  * The title row is always emitted first; what follows depends on the contacts state.
@@ -150,7 +150,7 @@ internal fun MultiplePhoneNumbersDialog(
         alert.name,
       ),
       choices =
-      q0_2.D0(
+      (
         alert.phoneNumbers
           .map { phoneNumber ->
             MultiChoiceItem(
@@ -162,8 +162,8 @@ internal fun MultiplePhoneNumbersDialog(
                 onContactInvited()
               },
             )
-          },
-      ),
+          }
+      ).toImmutableList(),
       onDismiss = { changeDialogState(null) },
       cancelable = true,
     )

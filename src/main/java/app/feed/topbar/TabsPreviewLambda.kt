@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.datastore.preferences.protobuf.h1_2
 import avatar.AvatarInfo
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import discovery.tabs.DiscoveryPage
 import imageloader.LocalImageLoaders
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 /**
  * Preview sample with FriendsTab selected. Every callback is a no-op object and the Float provider
@@ -17,9 +17,8 @@ private val TabsPreviewLambda: @Composable () -> Unit = {
 		SettingsViewModel(
 			true,
 			AvatarInfo("userName", null),
-			q0_2.D0(
-				q0_2.h0(
-					arrayOf(
+			(
+				listOf(
 						SettingsViewModel.CardContent(
 							"friends",
 							TimelineTab.FriendsTab,
@@ -37,8 +36,7 @@ private val TabsPreviewLambda: @Composable () -> Unit = {
 							"TIMELINE_TABS_PUBLIC"
 						)
 					)
-				)
-			),
+			).toImmutableList(),
 			TimelineTab.FriendsTab,
 			null,
 			Realmojis.None

@@ -2,7 +2,6 @@ package app.friends.events
 
 import analytics4.AnalyticsEvent
 import analytics4.AnalyticsParam
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 
 /**
  * Events built without params get an empty list.
@@ -13,25 +12,25 @@ sealed class FriendsEvent(
 ) : AnalyticsEvent {
 
     data class GrantAccessContacts(val access: Boolean) :
-        FriendsEvent("grantAccessContacts", q0_2.g0(AnalyticsParam("status" , access)))
+        FriendsEvent("grantAccessContacts", listOf(AnalyticsParam("status" , access)))
 
     /**
      * Param keys differ from field names: onApp is sent as "count", notOnApp as "contactsCount".
      */
     data class FoundFriendsCount( val onApp: Int, val notOnApp: Int ) :
-        FriendsEvent("foundFriendsCount", q0_2.h0(arrayOf(
+        FriendsEvent("foundFriendsCount", listOf(
             AnalyticsParam("count", onApp),
             AnalyticsParam("contactsCount", notOnApp)
-        )))
+        ))
 
     /**
      * The totals go out under the keys addCount and inviteCount.
      */
     data class FindFriendsContinue( val totalFriendAdded: Int, val totalFriendInvited: Int ) :
-        FriendsEvent("findFriendsContinue", q0_2.h0(arrayOf(
+        FriendsEvent("findFriendsContinue", listOf(
             AnalyticsParam("addCount", totalFriendAdded),
             AnalyticsParam("inviteCount", totalFriendInvited)
-        )))
+        ))
 
     object ViewedFindFriends : FriendsEvent("Viewed Find Friends")
 

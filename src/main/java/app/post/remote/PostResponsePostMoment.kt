@@ -1,13 +1,13 @@
 package app.post.remote
 
 import c1.a6_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import serializers.b_2
 import serializers.m_2
 import serializers.q_2
 import tn0.i1_2
 import tn0.j0_2
 import tn0.v1_2
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Both fields are nullable with null defaults, so an empty input object decodes to an instance
@@ -74,8 +74,8 @@ internal data class PostResponsePostMoment(
 
         override fun d(): Array<b_2<*>> {
             return arrayOf(
-                q0_2.a0(v1_2.a),
-                q0_2.a0(v1_2.a),
+                v1_2.a.nullable,
+                v1_2.a.nullable,
             )
         }
 

@@ -1,7 +1,6 @@
 package app.post.remote
 
 import c1.a6_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import serializers.b_2
 import serializers.m_2
 import serializers.q_2
@@ -9,6 +8,7 @@ import tn0.h_2
 import tn0.i1_2
 import tn0.j0_2
 import tn0.v1_2
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Every field is nullable with a null default, so no field is required and an empty object decodes
@@ -126,13 +126,13 @@ internal data class ZensaDexRemoteModel(
         override fun d(): Array<b_2<*>> {
             val stringSerializer = v1_2.a
             return arrayOf(
-                q0_2.a0(stringSerializer),
-                q0_2.a0(UserRemoteModel.serializer()),
-                q0_2.a0(PictureRemoteModel.serializer()),
-                q0_2.a0(stringSerializer),
-                q0_2.a0(stringSerializer),
-                q0_2.a0(h_2.a),
-                q0_2.a0(stringSerializer),
+                stringSerializer.nullable,
+                UserRemoteModel.serializer().nullable,
+                PictureRemoteModel.serializer().nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                h_2.a.nullable,
+                stringSerializer.nullable,
             )
         }
 

@@ -1,6 +1,5 @@
 package app.post.remote2
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import kotlin.ranges.IntRange
 
 /**
@@ -16,7 +15,7 @@ class DiscoveryTimelineLambda(
      * Each call reuses the count and user id fixed at construction.
      */
     suspend operator fun invoke(): Any? {
-        val clamped = q0_2.x(clampCount, IntRange(1, 100))
+        val clamped = clampCount.coerceIn(IntRange(1, 100))
         // userId is forwarded unchanged, including null.
         return owner.remote.getDiscoveryFeed(clamped, userId)
     }

@@ -10,7 +10,6 @@ import app.entities.User
 import app.entities.UserBirthdate
 import app.error.GenericError
 import app.myuser.body.RemoteMyProfile
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import errors.ErrorMapper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,6 +19,7 @@ import nn0.h_2
 import nn0.l_2
 import rum.sdk.Logger2
 import timber.log.Timber
+import kotlinx.datetime.toLocalDateTime
 
 class RemoteProfileMapper(
     private val profileConfig: DeviceId,
@@ -116,10 +116,7 @@ class RemoteProfileMapper(
         return try {
             birthdate?.let { birthdate ->
                 UserBirthdate.Set(
-                    q0_2.E0(
-                        h_2.b(birthdate),
-                        l_2.a()
-                    ).e()
+                    h_2.b(birthdate).toLocalDateTime(l_2.a()).e()
                 )
             } ?: UserBirthdate.NotSet
         } catch (e: Throwable) {

@@ -2,7 +2,6 @@ package evraro.app.design
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import math.lerp
 
 public class PageGraphicsLayerLambda(
@@ -17,14 +16,14 @@ public class PageGraphicsLayerLambda(
         // positive.
         if (pageIndex <= currentPage.value) {
             if (dragOffset > 0.0f) {
-                // As the q0_2.v result rises from 0 to 1, alpha goes from 1 to 0 and scale from 1
+                // As the clamped drag offset rises from 0 to 1, alpha goes from 1 to 0 and scale from 1
                 // to 0.15. For example, 0.5 gives alpha 0.5 and scale 0.575.
-                graphicsLayer.alpha = lerp(0.0f, 1.0f, 1.0f - q0_2.v(dragOffset, 0.0f, 1.0f))
-                val scale = lerp(0.15f, 1.0f, 1.0f - q0_2.v(dragOffset, 0.0f, 1.0f))
+                graphicsLayer.alpha = lerp(0.0f, 1.0f, 1.0f - dragOffset.coerceIn(0.0f, 1.0f))
+                val scale = lerp(0.15f, 1.0f, 1.0f - dragOffset.coerceIn(0.0f, 1.0f))
                 graphicsLayer.scaleX = scale
                 graphicsLayer.scaleY = scale
                 val spacing = 4 * pageSpacing
-                graphicsLayer.translationY = lerp(0.0f, pageHeight / spacing * pageHeight, q0_2.v(dragOffset, 0.0f, 1.0f))
+                graphicsLayer.translationY = lerp(0.0f, pageHeight / spacing * pageHeight, dragOffset.coerceIn(0.0f, 1.0f))
                 // Turning clip off lets the scaled, moved page draw outside its bounds.
                 graphicsLayer.clip = false
             }

@@ -2,7 +2,6 @@ package evraro.app.design
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import math.lerp
 
 public class PageSlideLambda(
@@ -17,10 +16,10 @@ public class PageSlideLambda(
             graphicsLayer.alpha = 1.0f
         } else if (pageIndex == currentPage.value && dragOffset < 0.0f) {
             // With a negative offset, the settled page fades toward 0.28 while the next page
-            // brightens toward 1. For example, a q0_2.v result of -0.25 gives both pages 0.82.
-            graphicsLayer.alpha = lerp(1.0f, 0.28f, -q0_2.v(dragOffset, -1.0f, 0.0f))
+            // brightens toward 1. For example, a clamped offset of -0.25 gives both pages 0.82.
+            graphicsLayer.alpha = lerp(1.0f, 0.28f, -dragOffset.coerceIn(-1.0f, 0.0f))
         } else if (pageIndex == currentPage.value + 1 && dragOffset < 0.0f) {
-            graphicsLayer.alpha = lerp(0.28f, 1.0f, q0_2.v(dragOffset, -1.0f, 0.0f) + 1)
+            graphicsLayer.alpha = lerp(0.28f, 1.0f, dragOffset.coerceIn(-1.0f, 0.0f) + 1)
         } else if (pageIndex > currentPage.value + 1) {
             graphicsLayer.alpha = 0.28f
         }

@@ -3,7 +3,6 @@ package memories.detail.viewmodel
 import app.analytics.events.AnalyticsEvent
 import android.net.Uri
 import com.evraro.ft.R
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import contract.DetailMemoriesContract
 import memories.ShareMemories
 import app.common.util.Failure
@@ -12,6 +11,7 @@ import app.design.share.ShareEvraro
 import app.design.share.ShareType
 import feedback.snack2.SnackType
 import analytics4.ScreenName
+import kotlinx.coroutines.flow.first
 
 /**
  * Shares the selected memory using the request's type and drawing option, then reports the outcome
@@ -32,7 +32,7 @@ internal class ShareMemoryCoroutine(
         val shareTarget = viewModel.navigator.current()
         when (val result = viewModel.settings.shareMyEvraro(
             memory.timestamp,
-            q0_2.T(viewModel.userSession.observeUser()).userName,
+            viewModel.userSession.observeUser().first().userName,
             memory.medias.primary.url,
             memory.medias.secondary.url,
             request.type,

@@ -1,6 +1,5 @@
 package zensadex.inlinepicker.viewmodel
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import errors.UnsupportedPickerTypeException
 import flows.combinePair
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +9,8 @@ import picker.PickerPlacement
 import picker.PickerState
 import picker.PickerTarget
 import picker.PickerType
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Turns a target and placement into the stream of picker states sent to the collector.
@@ -36,9 +37,9 @@ internal class BuildPickerStateFlatMap(
         // Pairs the mode with my realmojis on this post; PickerStateBuilder reads the Boolean as
         // manage mode.
         val modeAndMyRealMojis = combinePair(modeState, observeMyRealMojisOnPost(type.postId))
-        q0_2.j0(PickerStateBuilder(viewModel, target), modeAndMyRealMojis)
+        modeAndMyRealMojis.mapLatest(PickerStateBuilder(viewModel, target))
       }
     
-    q0_2.O(collector, flow)
+    collector.emitAll(flow)
   }
 }

@@ -1,10 +1,10 @@
 package zensadex.inlinepicker.viewmodel
 
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import myrealmojis.MyRealMojisOnPost
 import picker.PickerItem
 import picker.PickerState
 import picker.PickerTarget
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
 /**
  * Builds a Visible state with one item per configured type, in the order of pickerConfig.types.
@@ -44,6 +44,6 @@ internal class PickerStateBuilder(
       }
     }
     
-    return PickerState.Visible(type, isManageMode, openMode, q0_2.D0(items))
+    return PickerState.Visible(type, isManageMode, openMode, items.toImmutableList())
   }
 }
