@@ -15,12 +15,15 @@ import memories3.SettingsMemoriesViewModel.MemoriesActivationCard
 import app.chip.ColorTokens
 import layout2.i1_2
 import layout2.r1_2
-import layout2.x1_2
 import theme.AppColors
 import theme.ColorsHolder
 import app.theme.InterFontDefaults
 import theme.SpacingTokens
 import topbar.TopBarLayouts
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
 
 /**
  * Entry screen: resolves the view model, collects its state and passes both to MemoriesContent.
@@ -180,11 +183,11 @@ fun MemoriesContent(
 				if ((flags and 81) == 16 && composer1.t()) {
 					composer1.y()
 				} else {
-					val companion = r1.f_2.a_2.w
+					val companion = Modifier
 					val spacing = SpacingTokens.spacing
 					val columnModifier =
 						yd0.a_2.c0(
-							x1_2.h(companion),
+							companion.fillMaxSize(),
 							spacing.medium,
 							spacing.large
 						)
@@ -367,11 +370,11 @@ fun StatusActionButton(
 	// unchanged.
 	if (((dirty and 46811) != 9362) || !composerImpl2.t()) {
 		if (defaultModifier != 0) {
-			modifier1 = r1.f_2.a_2.w
+			modifier1 = Modifier
 		}
 		// Rounded card whose colors follow the activation state.
 		b0_2.e(
-			x1_2.j(modifier1),
+			modifier1.fillMaxWidth(),
 			z0.i_2.a(16),
 			if (isEnabled) ColorTokens.errorPressed else ColorTokens.primaryPressed,
 			0L,
@@ -458,14 +461,10 @@ fun MemoriesToggleButton(
 	}
 	if (((dirty and 46811) != 9362) || !composerImpl2.t()) {
 		if (defaultModifier != 0) {
-			modifier1 = r1.f_2.a_2.w
+			modifier1 = Modifier
 		}
 		val modifier2 =
-			x1_2.r(
-				modifier1,
-				null,
-				3
-			)
+			modifier1.wrapContentSize()
 		// Remembered click handler: an enabled card disables, otherwise it enables.
 		composerImpl2.e(1618982084)
 		// The handler is rebuilt whenever any captured value changes or nothing is stored yet, so

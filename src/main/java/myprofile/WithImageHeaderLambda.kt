@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.ProfileHeaderName
 import model.MyProfileAction
-import layout2.o_2
 import layout2.x1_2
 import myprofile.viewmodel.MyProfileViewModel
 import yd0.F
 import yd0.d0
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 public fun myprofile.WithImageHeaderLambda(
@@ -17,12 +17,12 @@ public fun myprofile.WithImageHeaderLambda(
     header: MyProfileViewModel.ProfileState.WithUser,
 ) {
     // Same action wiring as WithoutImageHeaderLambda; only the start of the modifier chain
-    // differs, built from x1_2.j over Modifier.c.
-    val profileInfoModifier = x1_2.j(
+    // differs, built from fillMaxWidth over Modifier.c.
+    val profileInfoModifier = (
         Modifier.c(
             r1.a_2.a_3.h,
         )
-    )
+    ).fillMaxWidth()
         .F { onAction(MyProfileAction.OnClickBack) }
         .d0(16.dp)
     ProfileHeaderName(

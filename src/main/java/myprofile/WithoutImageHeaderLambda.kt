@@ -5,11 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.ProfileHeaderName
 import model.MyProfileAction
-import layout2.w_2
-import layout2.x1_2
 import myprofile.viewmodel.MyProfileViewModel
 import yd0.F
 import yd0.d0
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 public fun myprofile.WithoutImageHeaderLambda(
@@ -18,7 +17,7 @@ public fun myprofile.WithoutImageHeaderLambda(
 ) {
     // The lambda passed to F sends OnClickBack, while tapping the name sends OnClickShare, so the
     // two targets dispatch different actions.
-    val profileInfoModifier = x1_2.i(Modifier, 1f)
+    val profileInfoModifier = Modifier.fillMaxWidth(1f)
         .F { onAction(MyProfileAction.OnClickBack) }
         .d0(16.dp)
     ProfileHeaderName(

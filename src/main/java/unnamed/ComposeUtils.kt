@@ -28,7 +28,6 @@ import p0.p1_2
 import qe0.b1_2
 import qe0.z0_2
 
-import r1.f_2
 
 import app.util2.x_2
 
@@ -39,6 +38,7 @@ import w1.e0_2
 import w1.q0_2
 
 import z0.h_2
+import androidx.compose.ui.Modifier
 
 object ComposeUtils : h1_2, z0_2 {
 
@@ -75,9 +75,9 @@ object ComposeUtils : h1_2, z0_2 {
         return sb.toString()
     }
 
-    fun f_2.dashedBorder(width: Float, color: Long, shape: h_2, dashLength: Float, gapLength: Float): f_2 {
+    fun Modifier.dashedBorder(width: Float, color: Long, shape: h_2, dashLength: Float, gapLength: Float): Modifier {
         val brush = q0_2(color)
-        return r1.e_2.a(this, w1_2.a_5) { modifier: f_2, composer: j_2, changed: Int ->
+        return r1.e_2.a(this, w1_2.a_5) { modifier: Modifier, composer: j_2, changed: Int ->
             ComposeCalls.startComposed(changed, modifier, "\$this\$composed", composer, -2066004753)
             // Color reaches the cache only through brush, so brush stands in for it as a key.
             val keys = arrayOf<Any?>(shape, d3.e_2(width), d3.e_2(dashLength), d3.e_2(gapLength), brush)
@@ -181,7 +181,7 @@ object ComposeUtils : h1_2, z0_2 {
                 composer.D(cache)
             }
             composer.I()
-            val result = modifier.I(DrawModifierKt.b(f_2.a_2.w, cache as (t1.b_2) -> Any?))
+            val result = modifier.I(DrawModifierKt.b(Modifier, cache as (t1.b_2) -> Any?))
             composer.I()
             result
         }

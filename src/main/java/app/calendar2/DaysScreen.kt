@@ -9,7 +9,8 @@ import app.image.ImageLoader
 import app.layout.ContentContainer
 import app.social.ComposeUtils
 import app.ui.chat.MessageContent
-import layout2.x1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 
 /**
  * Renders days in list order, with null days as empty boxes. Both branches use the same fixed-size
@@ -23,7 +24,7 @@ fun DaysPhotoGrid(
     imageLoader: ImageLoader,
     onSelected: ((String?) -> Unit)?
 ) {
-    ContentContainer(x1_2.j(modifier)) {
+    ContentContainer(modifier.fillMaxWidth()) {
         days.forEach { day ->
             if (day == null) {
                 // Empty placeholder cell keeps the grid aligned

@@ -10,12 +10,12 @@ import c1.b0_2
 import g1.Composer
 import ui.subcompose.r_2
 import app.node.g
-import r1.f_2
 import layout2.m_2
 import theme.AppSpacing
 import theme.LocalAppColors
 import w1.p_2
 import w1.u_2
+import androidx.compose.ui.Modifier
 
 /**
  * Large button placed in a box that can carry a gradient background.
@@ -107,7 +107,7 @@ fun ActionButton(
         }
         startedComposer.V(false)
 
-        val emptyModifier = f_2.a_2.w
+        val emptyModifier = Modifier
         val boxModifier = brush?.let { yd0.a_2.o(emptyModifier, it, 0.0f, 6) } ?: emptyModifier
 
         startedComposer.e(733328855)

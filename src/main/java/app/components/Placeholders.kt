@@ -9,22 +9,23 @@ import common.UserNameLabel
 import g1.Composer
 import ui.subcompose.r_2
 import app.node.g
-import r1.f_2
 import layout2.m_2
 import layout2.o_2
 import layout2.w_2
-import layout2.x1_2
 import layout2.x_2
 import theme.AppSpacing
 import theme.LocalAppColors
 import w1.p_2
 import w1.u_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /**
  * Box filled with a gradient from transparent to the theme colour.
  */
 fun ShimmerPlaceholder(
-    modifier: f_2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int,
     defaultsFlags: Int
@@ -48,7 +49,7 @@ fun ShimmerPlaceholder(
         startedComposer.y()
     } else {
         if (modifierDefault != 0) {
-            currentModifier = f_2.a_2.w
+            currentModifier = Modifier
         }
         val color = startedComposer.f(LocalAppColors).background
         startedComposer.e(-492369756)
@@ -76,7 +77,7 @@ fun ShimmerPlaceholder(
  * Box filled with a gradient from the theme colour to transparent.
  */
 fun InvertedShimmerPlaceholder(
-    modifier: f_2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int,
     defaultsFlags: Int
@@ -96,7 +97,7 @@ fun InvertedShimmerPlaceholder(
         startedComposer.y()
     } else {
         if (modifierDefault != 0) {
-            currentModifier = f_2.a_2.w
+            currentModifier = Modifier
         }
         val color = startedComposer.f(LocalAppColors).background
         startedComposer.e(-492369756)
@@ -153,8 +154,8 @@ fun StackedImages(
     if ((dirty and 0x16db) == 1170 && startedComposer.t()) {
         startedComposer.y()
     } else {
-        val emptyModifier = f_2.a_2.w
-        val boxModifier = e_2.l(x1_2.i(emptyModifier, 1.0f), 1.0f, false)
+        val emptyModifier = Modifier
+        val boxModifier = e_2.l(emptyModifier.fillMaxWidth(1.0f), 1.0f, false)
         startedComposer.e(733328855)
         val measurePolicy = m_2.c(r1.a_2.a_3.a, false, startedComposer)
         startedComposer.e(-1323940314)
@@ -191,7 +192,7 @@ fun StackedImages(
             // imageLoader's field moves from bits 7-9 to 4-6 and firstImage's from 1-3 to 7-9.
             // 0xc06 fixes the modifier and the false literal at field value 3.
             RemoteImage(
-                e_2.l(x1_2.i(emptyModifier, 1.0f), 1.0f, false),
+                e_2.l(emptyModifier.fillMaxWidth(1.0f), 1.0f, false),
                 imageLoader,
                 firstImage,
                 false,
@@ -207,7 +208,7 @@ fun StackedImages(
             // The flag layout matches the first image, except that secondImage is taken from bits
             // 4-6.
             RemoteImage(
-                e_2.l(x1_2.i(emptyModifier, 1.0f), 1.0f, false),
+                e_2.l(emptyModifier.fillMaxWidth(1.0f), 1.0f, false),
                 imageLoader,
                 secondImage,
                 true,
@@ -221,7 +222,7 @@ fun StackedImages(
         // The shimmer comes after whichever images exist, and content comes after the shimmer.
         // With both images null, only these two remain.
         ShimmerPlaceholder(
-            x1_2.j(x1_2.k(boxScope.c(emptyModifier, r1.a_2.a_3.g), 125)),
+            boxScope.c(emptyModifier, r1.a_2.a_3.g).height(125.dp).fillMaxWidth(),
             startedComposer,
             0,
             0
@@ -253,7 +254,7 @@ fun StackedImages(
  * Column that shows the user name followed by the given content.
  */
 fun UserNameColumn(
-    modifier: f_2?,
+    modifier: Modifier?,
     horizontalAlignment: r1.a_2.b_2,
     userName: String,
     content: (w_2, Composer, Int) -> Unit,
@@ -292,7 +293,7 @@ fun UserNameColumn(
     if ((dirty and 0x16db) == 1170 && startedComposer.t()) {
         startedComposer.y()
     } else {
-        val emptyModifier = f_2.a_2.w
+        val emptyModifier = Modifier
         if (modifierDefault != 0) {
             currentModifier = emptyModifier
         }

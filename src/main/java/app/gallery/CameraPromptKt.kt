@@ -13,6 +13,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.SpacingKt
 import app.theme.ThemeLocals
+import androidx.compose.ui.Modifier
 
 /**
  * Shows a bordered, clickable box with an add icon and [text] that calls [openCamera] when clicked.
@@ -60,7 +61,7 @@ fun showAddCameraPrompt(
 		composerImpl.y()
 	} else {
 		if (modifierDefault != 0) {
-			currentModifier = r1.f_2.a_2.w
+			currentModifier = Modifier
 		}
 		val composerInfo = g1.c0_2.a_5
 		val colorsLocal = ThemeLocals.localColors

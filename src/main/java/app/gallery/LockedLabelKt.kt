@@ -13,6 +13,7 @@ import app.theme.SpacingKt
 import app.theme.ThemeLocals
 import layout2.u_2
 import w1.q0_2
+import androidx.compose.ui.Modifier
 
 /**
  * Shows a lock icon above [text], centered in a rounded, padded box whose corner radius is [size].
@@ -54,7 +55,7 @@ fun drawLockedLabel(
 	if ((dirty and 0x2db) == 146 && composerImpl.t()) {
 		composerImpl.y()
 	} else {
-		val companion = r1.f_2.a_2.w
+		val companion = Modifier
 		if (modifierDefault != 0) {
 			currentModifier = companion
 		}

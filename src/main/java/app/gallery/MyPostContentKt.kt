@@ -13,6 +13,7 @@ import app.ui.button.CaptionKt
 import app.zensadex.timeline.ZensaDexPreviewKt
 import s40.ClickEvent
 import layout2.p1_2
+import androidx.compose.ui.Modifier
 
 /**
  * Shows the RealMojis and the caption of the user's own post in a row, when there is any of them.
@@ -69,7 +70,7 @@ fun showMyPost(
 	if ((dirty and 0x5b6db) == 74898 && composerImpl.t()) {
 		composerImpl.y()
 	} else {
-		val companion = r1.f_2.a_2.w
+		val companion = Modifier
 		if (modifierDefault != 0) {
 			currentModifier = companion
 		}

@@ -4,7 +4,8 @@ import app.theme.AppColors
 import app.theme.LocalAppColors
 import c1.c4_2
 import g1.j_2
-import layout2.x1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
 
 object HeaderContent : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {
@@ -13,7 +14,7 @@ object HeaderContent : Function2<j_2, Int, Unit> {
         if ((changed and 0xb) == 2 && composer.t()) {
             composer.y()
         } else {
-            val modifier = x1_2.m(r1.f_2.a_2.w, 20)
+            val modifier = Modifier.size(20.dp)
             val color = (composer.f(LocalAppColors) as AppColors).onBackground
             c4_2.b(2, 390, 0, color, composer, modifier)
         }

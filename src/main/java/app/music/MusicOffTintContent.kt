@@ -9,17 +9,18 @@ import ch0.b_2
 import com.evraro.ft.R
 import g1.j_2
 import o2.c_2
-import layout2.x1_2
 import w1.a_2
 import w1.n_2
 import w1.v_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
 
 object MusicOffTintContent : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.t()) {
             composer.y()
         } else {
-            val modifier = x1_2.m(r1.f_2.a_2.w, 16)
+            val modifier = Modifier.size(16.dp)
             val painter = c_2.a(R.drawable.music_off, composer)
             val color = (composer.f(LocalAppColors) as AppColors).onBackground
             // API 29 and up use n_2.a.a; older levels build a PorterDuffColorFilter. Both take the

@@ -22,6 +22,8 @@ import evraro.app.music.CoverImage
 import com.evraro.ft.R
 import imageloading.ImageLoaders
 import share.music.ListeningState
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 
 /**
  * Wraps [content] in a circular card, clickable when [onClick] is set.
@@ -36,7 +38,7 @@ fun MusicCard(
     // The card is clipped to a circle over a background at 33% alpha. A click handler is attached
     // only when onClick is non-null, so a null onClick gives a card that ignores taps.
     Box(
-        modifier = t0.x1_2.m(modifier, 36.dp)
+        modifier = modifier.size(36.dp)
             .withFixedSize(factor = 1f, hasPadding = false)
             .clip(CircleShape)
             .background(color = AppColorsHolder.colors.background.copy(alpha = 0.33f))
@@ -117,7 +119,7 @@ fun MusicStateContent(
                                 // the Spotify icon.
                                 if (musicState.postMusicVisibility == MusicVisibility.Private) {
                                     Image(
-                                        modifier = t0.x1_2.k(Modifier, 16.dp),
+                                        modifier = Modifier.height(16.dp),
                                         painter = painterResource(id = R.drawable.ic_private),
                                         contentDescription = null,
                                         contentScale = j2.f_2.a_2.c,
@@ -129,10 +131,10 @@ fun MusicStateContent(
                                     null,
                                     2,
                                     imageLoaders = imageLoaders.coverImageLoader(),
-                                    modifier = t0.x1_2.m(Modifier, 20.dp),
+                                    modifier = Modifier.size(20.dp),
                                 )
                                 Image(
-                                    modifier = t0.x1_2.p(Modifier, 14.dp),
+                                    modifier = Modifier.height(14.dp),
                                     painter = painterResource(id = R.drawable.spotify_icon),
                                     contentDescription = null,
                                 )

@@ -1,6 +1,7 @@
 package app.music
 
 import g1.j_2
+import androidx.compose.ui.Modifier
 
 // The flags argument is accepted but not used.
 class RememberedSwipeContent(
@@ -10,7 +11,7 @@ class RememberedSwipeContent(
 
     override fun invoke(composer: j_2, changed: Int): r1.f_2 {
         composer.e(681009513)
-        val modifier = r1.f_2.a_2.w
+        val modifier = Modifier
         composer.e(1157296644)
         val callback = this.callback
         // Comparing the current callback lets a new callback replace the stored click handler.

@@ -6,7 +6,8 @@ import g1.j_2
 import h80.b_2
 import ui.subcompose.f_2
 import l80.q_2
-import layout2.x1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
 
 object SparkleAnimationContent : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {
@@ -29,7 +30,7 @@ object SparkleAnimationContent : Function2<j_2, Int, Unit> {
             )
             val composition = rawCompositionState.getValue() as b_2
             val contentScale = f_2.a_2.d
-            val modifier = x1_2.m(r1.f_2.a_2.w, 36)
+            val modifier = Modifier.size(36.dp)
 
             // Remembers the progress provider for as long as the animation state stays the same.
             composer.e(1157296644)

@@ -22,6 +22,8 @@ import modifiers.applyIf
 import app.design.image.ImageDimensions
 import remoteimage.SubcomposeRemoteImage
 import theme.LocalAppColors
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 
 /**
  *
@@ -100,7 +102,7 @@ public fun RemoteImage(
                 // content.
                 RemoteImageContent(
                     ImageUrl(fixedMaxImageSize),
-                    t0.x1_2.p(Modifier, imageProperties.height)
+                    Modifier.height(imageProperties.height)
                         .aspectRatio(image.aspectRatio, false)
                         .clip(RoundedCornerShape(imageProperties.cornerRadius))
                         .border(
@@ -113,7 +115,7 @@ public fun RemoteImage(
         },
         content = {
             RemoteImageContent(
-                modifier = t0.x1_2.p(modifier, imageProperties.height)
+                modifier = modifier.height(imageProperties.height)
                     .aspectRatio(image.aspectRatio, false)
                     .clip(RoundedCornerShape(imageProperties.cornerRadius))
                     .border(

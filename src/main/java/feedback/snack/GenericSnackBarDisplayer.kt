@@ -17,7 +17,7 @@ import el.FeedbackManagerImpl
 import feedback.snack2.SnackTitleAndActionView
 import feedback.snack2.SnackTitleAndSubTitleView
 import kotlinx.coroutines.flow.filterIsInstance
-import layout2.x1_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
@@ -49,7 +49,7 @@ fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
     }
     Box(
         modifier = yd0.a_2.d0(
-            yd0.a_2.f0(ComposeUtils.withFocusOrder(x1_2.h(Modifier)), 0.0f, 0.0f, 0.0f, 36, 7),
+            yd0.a_2.f0(ComposeUtils.withFocusOrder(Modifier.fillMaxSize()), 0.0f, 0.0f, 0.0f, 36, 7),
             Spacing.horizontalPadding,
             0.0f,
             2

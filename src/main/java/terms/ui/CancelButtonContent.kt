@@ -9,6 +9,7 @@ import app.ui.button.ButtonScope
 import app.util2.x_2
 import w1.u_2
 import app.dialog.CancelAction
+import androidx.compose.ui.Modifier
 
 class CancelButtonContent(
     val state: CancelAction
@@ -22,7 +23,7 @@ class CancelButtonContent(
             composer.y()
         } else {
             c0_2.a_5
-            val modifier = r1.f_2.a_2.w
+            val modifier = Modifier
             val customText = state.customText
             composer.e(-218081466)
             // customText wins; the general_cancel string is used only when it is null.

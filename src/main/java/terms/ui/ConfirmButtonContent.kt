@@ -6,10 +6,11 @@ import g1.c0_2
 import app.ui.textfield.AppText
 import app.ui.textfield.TextAutoSize
 import app.ui.button.ButtonScope
-import layout2.x1_2
 import app.util2.x_2
 import w1.u_2
 import app.dialog.ConfirmAction
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class ConfirmButtonContent(
     val state: ConfirmAction
@@ -24,9 +25,9 @@ class ConfirmButtonContent(
             composer.y()
         } else {
             c0_2.a_5
-            // Unlike the cancel label, the confirm label is given x1_2.i(..., 1.0f) as its
+            // Unlike the cancel label, the confirm label is given ....fillMaxWidth(1.0f) as its
             // modifier.
-            val modifier = x1_2.i(r1.f_2.a_2.w, 1.0f)
+            val modifier = Modifier.fillMaxWidth(1.0f)
             val customText = state.customText
             composer.e(-218080339)
             // customText wins; general_confirm is used only when it is null.

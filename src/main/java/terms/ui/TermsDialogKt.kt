@@ -19,8 +19,11 @@ import app.ui.button.ButtonStyle
 import layout2.p1_2
 import layout2.s1_2
 import layout2.u_2
-import layout2.x1_2
 import alert.dialog.AlertModel.Alert
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Bits 1 to 3 of changed carry the flags for dialogState; bit 0 forces the body to run.
@@ -94,8 +97,8 @@ fun ActionButtons(a: Alert, composer: g1.j_2, changed: Int) {
         restartComposer.y()
     } else {
         c0_2.a_5
-        val modifier = r1.f_2.a_2.w
-        val columnModifier = x1_2.j(yd0.a_2.f0(modifier, 0.0f, AppSpacing.regular, 0.0f, 0.0f, 13))
+        val modifier = Modifier
+        val columnModifier = yd0.a_2.f0(modifier, 0.0f, AppSpacing.regular, 0.0f, 0.0f, 13).fillMaxWidth()
         restartComposer.e(-483455358)
         val measurePolicy = u_2.a(t0.g.c, r1.a_2.a_3.m, restartComposer)
         restartComposer.e(-1323940314)
@@ -134,7 +137,7 @@ fun ActionButtons(a: Alert, composer: g1.j_2, changed: Int) {
         val size = ButtonSize.Medium
         if (cancel != null) {
             // Only the cancel button gets a modifier; the confirm button passes null.
-            val cancelModifier = x1_2.i(modifier, 1.0f)
+            val cancelModifier = modifier.fillMaxWidth(1.0f)
             val onCancel = cancel.onClick
             AppButton(
                 size, ButtonStyle.Secondary, cancelModifier, onCancel, null, null, false, false, true,
@@ -185,9 +188,9 @@ fun ButtonRow(a: Alert, onOverflow: () -> Unit, composer: g1.j_2, changed: Int) 
         restartComposer.y()
     } else {
         c0_2.a_5
-        val modifier = r1.f_2.a_2.w
+        val modifier = Modifier
         val spacing = AppSpacing
-        val rowModifier = x1_2.j(yd0.a_2.f0(modifier, 0.0f, spacing.regular, 0.0f, 0.0f, 13))
+        val rowModifier = yd0.a_2.f0(modifier, 0.0f, spacing.regular, 0.0f, 0.0f, 13).fillMaxWidth()
         t0.g.a
         val arrangement = t0.g.g(spacing.regular)
         restartComposer.e(693286680)
@@ -289,7 +292,7 @@ fun TermsSurface(a: Alert, modifier: r1.f_2, composer: g1.j_2, changed: Int, def
         // The default modifier is substituted only on the drawing path; the restart captures
         // surfaceModifier as it stands.
         if (modifierDefault != 0) {
-            surfaceModifier = r1.f_2.a_2.w
+            surfaceModifier = Modifier
         }
         c0_2.a_5
         val shape = z0.i_2.a(18)
@@ -297,7 +300,7 @@ fun TermsSurface(a: Alert, modifier: r1.f_2, composer: g1.j_2, changed: Int, def
         val background = (restartComposer.f(colorsLocal) as AppColors).surface
         val contentColor = (restartComposer.f(colorsLocal) as AppColors).onSurface
         n5_2.a(
-            x1_2.q(surfaceModifier),
+            surfaceModifier.wrapContentHeight(),
             shape,
             background,
             contentColor,

@@ -17,7 +17,10 @@ import c1.f7_2
 import g1.c3_2
 import g1.j_2
 import layout2.p1_2
-import layout2.x1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /**
  * Column content for the picture actions: an optional availability view, a row of three actions,
@@ -46,8 +49,8 @@ internal class PictureActionsContent(
             return
         }
 
-        val modifier = r1.f_2.a_2.w
-        val columnModifier = x1_2.h(modifier)
+        val modifier = Modifier
+        val columnModifier = modifier.fillMaxSize()
 
         // Column layout node holding the header, the action row and the hint text
         composer.e(-483455358)
@@ -89,7 +92,7 @@ internal class PictureActionsContent(
         // The availability view appears only while a preview is showing, and it receives only the
         // 0x70 bits of flags.
         if (state.isShowingPreview) {
-            val previewModifier = x1_2.i(modifier, 1.0f)
+            val previewModifier = modifier.fillMaxWidth(1.0f)
             val horizontalPadding = spacing.horizontal
             val verticalPadding = spacing.vertical
             val paddedModifier = yd0.a_2.e0(
@@ -113,7 +116,7 @@ internal class PictureActionsContent(
 
         // Row layout node holding the action buttons
         val footerModifier = yd0.a_2.q(
-            x1_2.i(modifier, 1.0f),
+            modifier.fillMaxWidth(1.0f),
             (composer.f(LocalDimensions) as Dimensions).actionBarHeight
         )
         // The row height is fixed to actionBarHeight from LocalDimensions. Its padding is
@@ -223,7 +226,7 @@ internal class PictureActionsContent(
         // Hint shown below the actions for the first post
         if (state.isFirstPost && state.isPreviewVisible) {
             val message = b0_2.S(com.evraro.ft.R.string.camera_firstEvraRo_message, composer)
-            val textModifier = x1_2.i(modifier, 1.0f)
+            val textModifier = modifier.fillMaxWidth(1.0f)
             val paddedTextModifier = yd0.a_2.c0(
                 textModifier,
                 spacing.horizontal,

@@ -11,8 +11,7 @@ import app.common.util.Success
 import camera.state.DoNotDisturbState
 import g1.v0_2
 import i0.i_2
-import layout2.x1_2
-import r1.f_2
+import androidx.compose.ui.Modifier
 import app.util2.x_2
 import w.m_2
 import w.n1_2
@@ -20,6 +19,7 @@ import w.r_2
 import w.w0_2
 import a4.a_2
 import e3.b_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun ZensaDexCamera(
@@ -37,7 +37,7 @@ fun ZensaDexCamera(
      */
     b_2.a(
         { previewView },
-        x1_2.h(f_2.a_2)
+        Modifier.fillMaxSize()
     )
 
     /**

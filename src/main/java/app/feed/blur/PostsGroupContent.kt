@@ -12,7 +12,8 @@ import app.image.ImageLoaders
 import app.zensadex.ZensaDexPickerState
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import layout2.x1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 
 @Composable
 fun PostsGroupContent(
@@ -76,7 +77,7 @@ fun PostsGroupContent(
     ) {
         HorizontalPager(
             count = posts.size,
-            modifier = x1_2.i(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             state = pagerState
         ) { page ->
             PostContent(
@@ -94,7 +95,7 @@ fun PostsGroupContent(
             postList(
                 posts,
                 pagerState.currentPage,
-                modifier = x1_2.i(Modifier, 1f)
+                modifier = Modifier.fillMaxWidth(1f)
             )
         }
     }

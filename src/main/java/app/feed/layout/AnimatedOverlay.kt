@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.moment.PostViewState
 import p0.w_2
 import p0.x_2
-import layout2.x1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 @Composable
 fun AnimatedOverlay(
@@ -45,7 +46,7 @@ fun AnimatedOverlay(
         ),
     )
     // A null location adds no end padding.
-    val position = x1_2.j(modifier)
+    val position = modifier.fillMaxWidth()
         .padding(
             end = location ?: 0.dp,
         )

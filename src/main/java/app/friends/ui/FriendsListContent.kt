@@ -7,10 +7,11 @@ import images.ImageLoaders
 import ui.nestedscroll.NestedScrollConnectionWrapper
 import paging.onBottomReachedLazyColumn
 import layout2.i1_2
-import layout2.x1_2
 import timeline.scrolltop.ListenScrollToTopEvents
 import timeline.scrolltop.PressTitleEvents
 import app.ui.model.BasicUserUi
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
 
 object FriendsListContent {
     /**
@@ -75,7 +76,7 @@ object FriendsListContent {
         } else if ((changed and 0x70000) == 0) {
             dirty = dirty or (if (restartComposer.K(nestedScrollConnection)) 131072 else 65536)
         }
-        // This bit is kept because a defaulted modifier is swapped for r1.f_2.a_2.w below.
+        // This bit is kept because a defaulted modifier is swapped for Modifier below.
         val modifierDefault = defaults and 0x40
         if (modifierDefault != 0) {
             dirty = dirty or 0x180000
@@ -123,7 +124,7 @@ object FriendsListContent {
             restartComposer.y()
             actualModifier = modifier
         } else {
-            actualModifier = if (modifierDefault != 0) r1.f_2.a_2.w else modifier
+            actualModifier = if (modifierDefault != 0) Modifier else modifier
             val loader = imageLoaders.loader()
             val listState = h1_2.x(restartComposer)
             // Shifting right by 18 and masking with 0x70 moves the pressTitleEvents slot from bits
@@ -163,7 +164,7 @@ object FriendsListContent {
                         // slot from bits 13 to 15 down to bits 10 to 12.
                         v0.h_2.a(
                             v0.b_2.b_3(),
-                            f2.c_2.a(x1_2.h(contentModifier), nestedScrollConnection.connection, null),
+                            f2.c_2.a(contentModifier.fillMaxSize(), nestedScrollConnection.connection, null),
                             listState,
                             contentPadding,
                             false,

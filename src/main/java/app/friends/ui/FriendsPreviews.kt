@@ -8,10 +8,13 @@ import images.ImageLoaders
 import images.LocalImageLoaders
 import app.ui2.LottieLoader
 import ui.nestedscroll.NestedScrollConnectionWrapper
-import layout2.x1_2
 import app.theme.Spacing
 import titlebar.currentPressTitleEvents
 import v0.b0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 
 /**
  * Holds composable lambdas built once, each under its own fixed key passed to n1.b_2.c.
@@ -25,7 +28,7 @@ object FriendsPreviews {
             // skipping.
             composer.y()
         } else {
-            Comments(yd0.a_2.f0(r1.f_2.a_2.w, 0.0f, 0.0f, 0.0f, Spacing.medium, 7), composer, 0, 0)
+            Comments(yd0.a_2.f0(Modifier, 0.0f, 0.0f, 0.0f, Spacing.medium, 7), composer, 0, 0)
         }
     }, false)
 
@@ -35,7 +38,7 @@ object FriendsPreviews {
         if ((changed and 0x51) == 16 && composer.t()) {
             composer.y()
         } else {
-            val boxModifier = x1_2.k(x1_2.i(r1.f_2.a_2.w, 1.0f), 200f)
+            val boxModifier = Modifier.fillMaxWidth(1.0f).height(200f.dp)
             composer.e(733328855)
             val measurePolicy = t0.m_2.c(r1.a_2.a_3.a, false, composer)
             composer.e(-1323940314)
@@ -62,7 +65,7 @@ object FriendsPreviews {
             r0_2.h(0, skippableUpdate, fg.c_2.c(composer, viewConfiguration, l2.g.a_2.g_3, composer), composer, 2058660585)
             val center = r1.a_2.a_3.e
             LottieLoader(
-                x1_2.m(yd0.a_2.f0(t0.l_2(center, false), 0.0f, Spacing.large, 0.0f, 0.0f, 13), 24f),
+                yd0.a_2.f0(t0.l_2(center, false), 0.0f, Spacing.large, 0.0f, 0.0f, 13).size(24f.dp),
                 null,
                 composer,
                 0,
@@ -114,7 +117,7 @@ object FriendsPreviews {
                 val pressTitleEvents = currentPressTitleEvents(composer)
                 val imageLoaders = composer.f(LocalImageLoaders) as ImageLoaders
                 // The last three numbers are the two flag words and the defaults mask. Its bit
-                // 0x40 makes the null modifier be replaced by r1.f_2.a_2.w.
+                // 0x40 makes the null modifier be replaced by Modifier.
                 FriendsListContent.FriendsList(
                     false,
                     NoOpAction,

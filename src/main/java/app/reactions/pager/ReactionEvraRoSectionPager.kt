@@ -37,8 +37,9 @@ import app.music.ui2.ReactionEvraRoImage
 import app.music.ui2.screenshotIndicatorOverlay
 import app.mentions.ui.VisibilityState
 import app.haptic.LocalHapticPerformer
-import layout2.x1_2
 import tn.TrackingEvent
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 
 @OptIn(ExperimentalPagerApi::class, ExperimentalSnapperApi::class)
 @Composable
@@ -111,7 +112,7 @@ fun ReactionEvraRoSectionPager(
     // be unique.
     HorizontalPager(
         count = items.size,
-        modifier = x1_2.j(modifier),
+        modifier = modifier.fillMaxWidth(),
         state = pagerState,
         contentPadding = PaddingValues(horizontal = targetPadding.value.dp),
         flingBehavior = rememberScaledFlingBehavior(

@@ -1,12 +1,12 @@
 package app.ui.button
 
 import androidx.compose.runtime.Composer
-import r1.f_2
+import androidx.compose.ui.Modifier
 
 class ComposedContentLambda(
     private val changed: Int,
     private val changed1: Int,
-    private val modifier: f_2,
+    private val modifier: Modifier,
     private val content: (Composer, Int) -> Unit,
     private val trailingContent: (Composer, Int) -> Unit
 ) : (Composer, Int) -> Unit {

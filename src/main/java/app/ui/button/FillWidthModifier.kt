@@ -1,7 +1,8 @@
 package app.ui.button
 
 import kotlin.jvm.internal.Lambda
-import layout2.x1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /** Returns a modifier that fills the full width. */
 object FillWidthModifier : Lambda<r1.f_2>(2), (g1.j_2, Int) -> r1.f_2 {
@@ -9,7 +10,7 @@ object FillWidthModifier : Lambda<r1.f_2>(2), (g1.j_2, Int) -> r1.f_2 {
     override fun invoke(composer: g1.j_2, flags: Int): r1.f_2 {
         composer.e(1396811638)
         // The fraction 1f asks for all of the available width.
-        val modifier = x1_2.i(r1.f_2.a_2.w, 1f)
+        val modifier = Modifier.fillMaxWidth(1f)
         composer.I()
         return modifier
     }

@@ -4,7 +4,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import layout2.x1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The colour is fixed here. Size and shape come only from the modifier.
@@ -14,7 +14,7 @@ fun Placeholder(
     modifier: Modifier = Modifier,
 ) {
     Divider(
-        modifier = x1_2.j(modifier),
+        modifier = modifier.fillMaxWidth(),
         color = Color(0xFF222224),
     )
 }
