@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Entry screen: resolves the view model, collects its state and passes both to MemoriesContent.
@@ -186,11 +188,7 @@ fun MemoriesContent(
 					val companion = Modifier
 					val spacing = SpacingTokens.spacing
 					val columnModifier =
-						yd0.a_2.c0(
-							companion.fillMaxSize(),
-							spacing.medium,
-							spacing.large
-						)
+						companion.fillMaxSize().padding(horizontal = spacing.medium, vertical = spacing.large)
 					// Column layout, expanded inline.
 					composer1.e(-483455358)
 					val measurePolicy =
@@ -239,7 +237,7 @@ fun MemoriesContent(
 							val subtitle = state.subtitle
 							if (subtitle != null) {
 								val subtitleModifier =
-									yd0.a_2.f0(companion, 0.0f, spacing.small, 0.0f, 0.0f, 13)
+									companion.padding(top = spacing.small)
 								val subtitleStyle = InterFontDefaults.typography.body.regular
 								f7_2.c(
 									subtitle, subtitleModifier,
@@ -255,7 +253,7 @@ fun MemoriesContent(
 							// isEnabled = false.
 							if (disabledCard != null) {
 								val cardModifier =
-									yd0.a_2.f0(companion, 0.0f, spacing.large, 0.0f, 0.0f, 13)
+									companion.padding(top = spacing.large)
 								// Shifting by 3 moves onDisable from mask 896 to 7168 and onEnable
 								// from 7168 to 57344, so 256 becomes 2048. 384 fills the isEnabled
 								// field because the value is a literal.
@@ -277,7 +275,7 @@ fun MemoriesContent(
 							// as the card above.
 							if (enabledCard != null) {
 								val cardModifier =
-									yd0.a_2.f0(companion, 0.0f, spacing.large, 0.0f, 0.0f, 13)
+									companion.padding(top = spacing.large)
 								val shifted = dirty shl 3
 								StatusActionButton(
 									cardModifier,
@@ -497,7 +495,7 @@ fun MemoriesToggleButton(
 				0,
 				14
 			),
-			yd0.a_2.g(SpacingTokens.spacing.medium, 0.0f, 2),
+			PaddingValues(horizontal = SpacingTokens.spacing.medium),
 			n1.b_2.b(composerImpl2, -1819854546, { _: r1_2, composer1: g1.j_2, flags: Int ->
 				if ((flags and 81) == 16 && composer1.t()) {
 					composer1.y()

@@ -7,8 +7,8 @@ import components.ProfileHeaderName
 import model.MyProfileAction
 import layout2.x1_2
 import myprofile.viewmodel.MyProfileViewModel
-import yd0.F
-import yd0.d0
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
@@ -23,8 +23,8 @@ public fun myprofile.WithImageHeaderLambda(
             r1.a_2.a_3.h,
         )
     ).fillMaxWidth()
-        .F { onAction(MyProfileAction.OnClickBack) }
-        .d0(16.dp)
+        .clickable { onAction(MyProfileAction.OnClickBack) }
+        .padding(horizontal = 16.dp)
     ProfileHeaderName(
         profileInfoModifier,
         header.fullName,

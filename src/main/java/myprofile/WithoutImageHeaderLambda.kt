@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.dp
 import components.ProfileHeaderName
 import model.MyProfileAction
 import myprofile.viewmodel.MyProfileViewModel
-import yd0.F
-import yd0.d0
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
@@ -15,11 +15,11 @@ public fun myprofile.WithoutImageHeaderLambda(
     onAction: (MyProfileAction) -> Unit,
     header: MyProfileViewModel.ProfileState.WithUser,
 ) {
-    // The lambda passed to F sends OnClickBack, while tapping the name sends OnClickShare, so the
+    // The lambda passed to clickable sends OnClickBack, while tapping the name sends OnClickShare, so the
     // two targets dispatch different actions.
     val profileInfoModifier = Modifier.fillMaxWidth(1f)
-        .F { onAction(MyProfileAction.OnClickBack) }
-        .d0(16.dp)
+        .clickable { onAction(MyProfileAction.OnClickBack) }
+        .padding(horizontal = 16.dp)
     ProfileHeaderName(
         profileInfoModifier,
         header.fullName,

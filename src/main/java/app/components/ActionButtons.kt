@@ -16,6 +16,8 @@ import theme.LocalAppColors
 import w1.p_2
 import w1.u_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
 
 /**
  * Large button placed in a box that can carry a gradient background.
@@ -108,7 +110,7 @@ fun ActionButton(
         startedComposer.V(false)
 
         val emptyModifier = Modifier
-        val boxModifier = brush?.let { yd0.a_2.o(emptyModifier, it, 0.0f, 6) } ?: emptyModifier
+        val boxModifier = brush?.let { emptyModifier.background(it) } ?: emptyModifier
 
         startedComposer.e(733328855)
         val measurePolicy = m_2.c(r1.a_2.a_3.a, false, startedComposer)
@@ -143,14 +145,7 @@ fun ActionButton(
         val spacing = AppSpacing
         val buttonModifier = e_2.u(
             e_2.v(
-                yd0.a_2.f0(
-                    yd0.a_2.b0(emptyModifier, spacing.large),
-                    0.0f,
-                    spacing.medium,
-                    0.0f,
-                    spacing.large,
-                    5
-                )
+                emptyModifier.padding(spacing.large).padding(top = spacing.medium, bottom = spacing.large)
             )
         )
         // Fields move to AppButton's slots: buttonText stays at 1-3 and Large gets a fixed 3 at

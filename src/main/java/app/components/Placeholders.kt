@@ -20,6 +20,9 @@ import w1.u_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
 
 /**
  * Box filled with a gradient from transparent to the theme colour.
@@ -61,7 +64,7 @@ fun ShimmerPlaceholder(
             startedComposer.J0(cached)
         }
         startedComposer.V(false)
-        m_2.a(yd0.a_2.o(currentModifier, cached as p_2, 0.0f, 6), startedComposer, 0)
+        m_2.a(currentModifier.background(cached as p_2), startedComposer, 0)
     }
 
     val scope = startedComposer.Y()
@@ -109,7 +112,7 @@ fun InvertedShimmerPlaceholder(
             startedComposer.J0(cached)
         }
         startedComposer.V(false)
-        m_2.a(yd0.a_2.o(currentModifier, cached as p_2, 0.0f, 6), startedComposer, 0)
+        m_2.a(currentModifier.background(cached as p_2), startedComposer, 0)
     }
 
     val scope = startedComposer.Y()
@@ -337,7 +340,7 @@ fun UserNameColumn(
             (dirty shr 3) and 0x70,
             0,
             startedComposer,
-            yd0.a_2.f0(emptyModifier, AppSpacing.large, 0.0f, 0.0f, 0.0f, 14),
+            emptyModifier.padding(start = AppSpacing.large),
             userName
         )
         // The left part always yields 6 for columnScope, and content's field moves from bits 10-12

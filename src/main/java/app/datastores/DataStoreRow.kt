@@ -32,7 +32,7 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
     
     public val key: StoredValues.Key<String> = StoredValues.Key<String>(keyName)
     
-    public val state: StateFlow<T?> = MappedFlow(store.data(), this).distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, null)
+    public val state: StateFlow<T?> = MappedFlow(store.data(), this).distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, null) as StateFlow<T?>
     
     public suspend fun get(): T? = valueOf(prefs = store.data().first())
     

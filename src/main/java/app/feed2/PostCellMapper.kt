@@ -22,6 +22,7 @@ import javax.inject.Inject
 import nn0.l_2
 import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.toJavaLocalDateTime
 
 internal class PostCellMapper @Inject constructor(
     private val resources: StringProvider,
@@ -61,7 +62,7 @@ internal class PostCellMapper @Inject constructor(
             }
             else -> {
                 // Formatted in the system default time zone
-                val time = DateTimeFormatter.ofPattern("H:mm:ss").format(post.takenAt.toLocalDateTime(l_2.a()).l())
+                val time = DateTimeFormatter.ofPattern("H:mm:ss").format(post.takenAt.toLocalDateTime(l_2.a()).toJavaLocalDateTime())
                 // The bare time is used only when dateHelper reports the same month for takenAt.
                 // Otherwise it is wrapped in the "yesterday at" string.
                 if (!dateHelper.isSameMonth(post.takenAt)) {

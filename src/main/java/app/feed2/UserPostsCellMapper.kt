@@ -25,6 +25,7 @@ import javax.inject.Inject
 import nn0.l_2
 import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.toJavaLocalDateTime
 
 /**
  * Maps another user's posts into feed view states, covering overlays, the add-friend button,
@@ -61,7 +62,7 @@ internal class UserPostsCellMapper @Inject constructor(
         isFeed: Boolean,
     ): PostViewState {
         // Formatted in the system default time zone
-        val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(item.takenAt.toLocalDateTime(l_2.a()).l())
+        val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(item.takenAt.toLocalDateTime(l_2.a()).toJavaLocalDateTime())
 
         // The bare time is shown only when dateHelper reports the same month. Otherwise the
         // "yesterday at" text is used.

@@ -14,6 +14,7 @@ import app.theme.AppTypography
 import app.theme.SpacingKt
 import app.theme.ThemeLocals
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shows a bordered, clickable box with an add icon and [text] that calls [openCamera] when clicked.
@@ -65,14 +66,11 @@ fun showAddCameraPrompt(
 		}
 		val composerInfo = g1.c0_2.a_5
 		val colorsLocal = ThemeLocals.localColors
-		val borderedModifier = yd0.a_2.b0(
-			q0.s_2.a(
+		val borderedModifier = q0.s_2.a(
 				currentModifier,
 				a.e_2.f(2, w1.u_2.b((composerImpl.f(colorsLocal) as AppColors).contentColor, 0.3F)),
 				z0.i_2.a(size),
-			),
-			SpacingKt.Spacing.contentPadding,
-		)
+			).padding(SpacingKt.Spacing.contentPadding)
 		// The click action is remembered for as long as the callback stays the same.
 		composerImpl.e(1157296644)
 		val callbackChanged = composerImpl.K(openCamera)

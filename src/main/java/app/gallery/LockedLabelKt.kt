@@ -14,6 +14,9 @@ import app.theme.ThemeLocals
 import layout2.u_2
 import w1.q0_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.background
 
 /**
  * Shows a lock icon above [text], centered in a rounded, padded box whose corner radius is [size].
@@ -60,12 +63,9 @@ fun drawLockedLabel(
 			currentModifier = companion
 		}
 		val composerInfo = g1.c0_2.a_5
-		val clipped = yd0.a_2.x(currentModifier, z0.i_2.a(size))
+		val clipped = currentModifier.clip(z0.i_2.a(size))
 		val colorsLocal = ThemeLocals.localColors
-		val boxModifier = yd0.a_2.b0(
-			yd0.a_2.q(clipped, (composerImpl.f(colorsLocal) as AppColors).backgroundColor),
-			SpacingKt.Spacing.contentPadding,
-		)
+		val boxModifier = clipped.background((composerImpl.f(colorsLocal) as AppColors).backgroundColor).padding(SpacingKt.Spacing.contentPadding)
 		val boxPolicy = c2_2.d(composerImpl, 733328855, r1.a_2.a_3.e, false, composerImpl, -1323940314)
 		val densityLocal = g1_2.e_4
 		val density = composerImpl.f(densityLocal) as d3.c_2

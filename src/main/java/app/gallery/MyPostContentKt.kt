@@ -14,6 +14,7 @@ import app.zensadex.timeline.ZensaDexPreviewKt
 import s40.ClickEvent
 import layout2.p1_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shows the RealMojis and the caption of the user's own post in a row, when there is any of them.
@@ -121,12 +122,7 @@ fun showMyPost(
 					// dirty and 0x70000 passes the imageLoaders field unshifted. The click passes
 					// onEditCaptionScreen through together with ClickRealMojis.
 					ZensaDexPreviewKt.zensaDexPreview(
-						yd0.a_2.d0(
-							js.c_2.l(js.c_2.D(companion, 0.0F, zensaDexSize.size / 2, 1), size),
-							SpacingKt.Spacing.horizontalPadding,
-							0.0F,
-							2,
-						),
+						js.c_2.l(js.c_2.D(companion, 0.0F, zensaDexSize.size / 2, 1), size).padding(horizontal = SpacingKt.Spacing.horizontalPadding),
 						realMojis,
 						zensaDexSize,
 						false,

@@ -17,6 +17,7 @@ import app.theme.InterFontDefaults
 import app.theme.LocalThemeColors
 import app.ui.textfield.AppText
 import app.ui.textfield.TextAutoSize
+import androidx.compose.foundation.clickable
 
 @Composable
 fun BoxScope.showScreenshotIndicator(
@@ -48,7 +49,7 @@ fun BoxScope.showScreenshotIndicator(
         .padding(borderWidth)
         .align(Alignment.TopEnd)
     ScreenshotIndicatorView(
-        yd0.a_2.F(mod, false, null, false, null, { onScreenshotIndicatorClicked() }, 15),
+        mod.clickable(onClick = { onScreenshotIndicatorClicked() }),
         backgroundColor,
         onBackgroundColor,
         borderWidth,

@@ -6,6 +6,7 @@ import c1.c4_2
 import g1.j_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 object HeaderContent : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {

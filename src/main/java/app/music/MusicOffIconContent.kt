@@ -14,6 +14,7 @@ import w1.n_2
 import w1.v_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 object MusicOffIconContent : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {

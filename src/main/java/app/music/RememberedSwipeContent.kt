@@ -2,6 +2,7 @@ package app.music
 
 import g1.j_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
 
 // The flags argument is accepted but not used.
 class RememberedSwipeContent(
@@ -28,7 +29,7 @@ class RememberedSwipeContent(
             composer.D(onClick)
         }
         composer.I()
-        val result = yd0.a_2.F(modifier, false, null, false, null, onClick as () -> Unit, 15)
+        val result = modifier.clickable(onClick = onClick as () -> Unit)
         composer.I()
         return result
     }

@@ -8,6 +8,7 @@ import ui.subcompose.f_2
 import l80.q_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 object SparkleAnimationContent : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {

@@ -24,6 +24,7 @@ import remoteimage.SubcomposeRemoteImage
 import theme.LocalAppColors
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 
 /**
  *
@@ -89,7 +90,7 @@ public fun RemoteImage(
 
     SubcomposeRemoteImage(
         input = imageSource,
-        modifier = yd0.a_2.b0(Modifier, imageProperties.gutter),
+        modifier = Modifier.padding(imageProperties.gutter),
         defaultInput = null,
         contentScale = j2.f_2.a_2.a,
         imageLoader = imageLoader,

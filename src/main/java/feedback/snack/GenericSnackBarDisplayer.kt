@@ -18,6 +18,7 @@ import feedback.snack2.SnackTitleAndActionView
 import feedback.snack2.SnackTitleAndSubTitleView
 import kotlinx.coroutines.flow.filterIsInstance
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 
 @Composable
 fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
@@ -48,12 +49,7 @@ fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
         }
     }
     Box(
-        modifier = yd0.a_2.d0(
-            yd0.a_2.f0(ComposeUtils.withFocusOrder(Modifier.fillMaxSize()), 0.0f, 0.0f, 0.0f, 36, 7),
-            Spacing.horizontalPadding,
-            0.0f,
-            2
-        ),
+        modifier = ComposeUtils.withFocusOrder(Modifier.fillMaxSize()).padding(bottom = 36.dp).padding(horizontal = Spacing.horizontalPadding),
         contentAlignment = r1.a_2.a_3.h
     ) {
         SnackbarHost(hostState = snackBarHostState) { nativeSnack ->

@@ -5,6 +5,7 @@ import g1.c0_2
 import layout2.x1_2
 import layout2.y1_2
 import alert.dialog.AlertModel.Alert
+import androidx.compose.foundation.layout.padding
 
 class DialogSurfaceContent(
     val dialogState: Alert,
@@ -21,7 +22,7 @@ class DialogSurfaceContent(
             x1_2.a
             w1_2.a_5
             // At most 400 wide, with 24 of horizontal padding.
-            val modifier = yd0.a_2.d0(y1_2(Float.NaN, 0.0f, 400.0f, 0.0f, 10), 24.0f, 0.0f, 2)
+            val modifier = y1_2(Float.NaN, 0.0f, 400.0f, 0.0f, 10).padding(horizontal = 24.0f.dp)
             // Only a's flags, bits 1 to 3, survive from changed. 0x30 marks the modifier bits, so
             // TermsSurface does not compare it.
             TermsSurface(dialogState, modifier, composer, (changed and 0xe) or 0x30, 0)

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
 
 /**
  * Bits 1 to 3 of changed carry the flags for dialogState; bit 0 forces the body to run.
@@ -98,7 +99,7 @@ fun ActionButtons(a: Alert, composer: g1.j_2, changed: Int) {
     } else {
         c0_2.a_5
         val modifier = Modifier
-        val columnModifier = yd0.a_2.f0(modifier, 0.0f, AppSpacing.regular, 0.0f, 0.0f, 13).fillMaxWidth()
+        val columnModifier = modifier.padding(top = AppSpacing.regular).fillMaxWidth()
         restartComposer.e(-483455358)
         val measurePolicy = u_2.a(t0.g.c, r1.a_2.a_3.m, restartComposer)
         restartComposer.e(-1323940314)
@@ -190,7 +191,7 @@ fun ButtonRow(a: Alert, onOverflow: () -> Unit, composer: g1.j_2, changed: Int) 
         c0_2.a_5
         val modifier = Modifier
         val spacing = AppSpacing
-        val rowModifier = yd0.a_2.f0(modifier, 0.0f, spacing.regular, 0.0f, 0.0f, 13).fillMaxWidth()
+        val rowModifier = modifier.padding(top = spacing.regular).fillMaxWidth()
         t0.g.a
         val arrangement = t0.g.g(spacing.regular)
         restartComposer.e(693286680)

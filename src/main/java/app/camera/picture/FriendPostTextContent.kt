@@ -6,13 +6,14 @@ import evraro.app.design.AvatarSize
 import evraro.app.design.UsernameWithSize
 import friendpost.FriendsPostAvailability
 import app.theme.Spacing
+import androidx.compose.foundation.layout.padding
 
 @Composable
 fun FriendPostTextContent(friendPostState: FriendsPostAvailability) {
     // The cast throws for NotAvailable, so callers must pass only an Available state.
     UsernameWithSize(
         username = (friendPostState as FriendsPostAvailability.Available).username,
-        modifier = yd0.a_2.b0(Modifier, Spacing.standard),
+        modifier = Modifier.padding(Spacing.standard),
         avatarSize = AvatarSize.TINY,
     )
 }

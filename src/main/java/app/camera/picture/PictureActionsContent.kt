@@ -21,6 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.alpha
 
 /**
  * Column content for the picture actions: an optional availability view, a row of three actions,
@@ -95,13 +97,7 @@ internal class PictureActionsContent(
             val previewModifier = modifier.fillMaxWidth(1.0f)
             val horizontalPadding = spacing.horizontal
             val verticalPadding = spacing.vertical
-            val paddedModifier = yd0.a_2.e0(
-                previewModifier,
-                horizontalPadding,
-                verticalPadding,
-                horizontalPadding,
-                verticalPadding
-            )
+            val paddedModifier = previewModifier.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding, bottom = verticalPadding)
             val centerHorizontally = r1.a_2.a_3.n
             FriendsPostAvailabilityView(
                 paddedModifier
@@ -115,19 +111,11 @@ internal class PictureActionsContent(
         composer.I()
 
         // Row layout node holding the action buttons
-        val footerModifier = yd0.a_2.q(
-            modifier.fillMaxWidth(1.0f),
-            (composer.f(LocalDimensions) as Dimensions).actionBarHeight
-        )
+        val footerModifier = modifier.fillMaxWidth(1.0f).height((composer.f(LocalDimensions) as Dimensions).actionBarHeight)
         // The row height is fixed to actionBarHeight from LocalDimensions. Its padding is
         // horizontal only, with vertical passed as 0.
         val footerPadding = t0.w_2.a(
-            yd0.a_2.d0(
-                footerModifier,
-                spacing.horizontal,
-                0.0f,
-                2
-            ),
+            footerModifier.padding(horizontal = spacing.horizontal),
             1.0f
         )
         val arrangement = t0.g.f
@@ -181,7 +169,7 @@ internal class PictureActionsContent(
             isFlashEnabled,
             isPreviewVisible,
             cameraInitialized,
-            yd0.a_2.j0(modifier, alphaState.value),
+            modifier.alpha(alphaState.value),
             SendOptionSelectionAction(
                 isEnabled,
                 tracker,
@@ -198,7 +186,7 @@ internal class PictureActionsContent(
             0,
             0,
             composer,
-            yd0.a_2.j0(modifier, alphaState.value),
+            modifier.alpha(alphaState.value),
             onRetry,
             state.isPreviewVisible,
             state.cameraInitialized
@@ -209,7 +197,7 @@ internal class PictureActionsContent(
             0,
             0,
             composer,
-            yd0.a_2.j0(modifier, alphaState.value),
+            modifier.alpha(alphaState.value),
             SendOptionSelectionFallbackAction(
                 isEnabled,
                 tracker,
@@ -227,11 +215,7 @@ internal class PictureActionsContent(
         if (state.isFirstPost && state.isPreviewVisible) {
             val message = b0_2.S(com.evraro.ft.R.string.camera_firstEvraRo_message, composer)
             val textModifier = modifier.fillMaxWidth(1.0f)
-            val paddedTextModifier = yd0.a_2.c0(
-                textModifier,
-                spacing.horizontal,
-                spacing.vertical
-            )
+            val paddedTextModifier = textModifier.padding(horizontal = spacing.horizontal, vertical = spacing.vertical)
             val style = appTypography.body.medium
             f7_2.c(
                 message,

@@ -3,6 +3,7 @@ package app.design.bottombar
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.padding
 
 class TabBoxContent(
     @JvmField val shape: t0.i1_2,
@@ -16,7 +17,7 @@ class TabBoxContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = yd0.a_2.a0(Modifier, shape)
+            val modifier = Modifier.padding(shape)
             c1.l_2.b(
                 0,
                 ((flags shr 3) and 0x380) or 0xc30 or (flags and 0x70000),

@@ -12,6 +12,7 @@ import timeline.scrolltop.PressTitleEvents
 import app.ui.model.BasicUserUi
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
 
 object FriendsListContent {
     /**
@@ -131,7 +132,7 @@ object FriendsListContent {
             // 22 to 24 down to bits 4 to 6. That is the slot of the second argument here.
             ListenScrollToTopEvents(listState, pressTitleEvents, restartComposer, (dirty shr 18) and 0x70)
             val refreshState = sc0.g.b(isRefreshing, restartComposer)
-            val indicatorPadding = yd0.a_2.h(0.0f, 116f, 0.0f, 0.0f, 13)
+            val indicatorPadding = PaddingValues(top = 116f.dp)
             // The refresh lambda is rebuilt only when onRefresh changed or g1.j_2.a_2.a was read
             // back. An unchanged onRefresh keeps the same lambda.
             restartComposer.e(1157296644)

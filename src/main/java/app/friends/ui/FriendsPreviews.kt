@@ -15,6 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Holds composable lambdas built once, each under its own fixed key passed to n1.b_2.c.
@@ -28,7 +31,7 @@ object FriendsPreviews {
             // skipping.
             composer.y()
         } else {
-            Comments(yd0.a_2.f0(Modifier, 0.0f, 0.0f, 0.0f, Spacing.medium, 7), composer, 0, 0)
+            Comments(Modifier.padding(bottom = Spacing.medium), composer, 0, 0)
         }
     }, false)
 
@@ -65,7 +68,7 @@ object FriendsPreviews {
             r0_2.h(0, skippableUpdate, fg.c_2.c(composer, viewConfiguration, l2.g.a_2.g_3, composer), composer, 2058660585)
             val center = r1.a_2.a_3.e
             LottieLoader(
-                yd0.a_2.f0(t0.l_2(center, false), 0.0f, Spacing.large, 0.0f, 0.0f, 13).size(24f.dp),
+                t0.l_2(center, false).padding(top = Spacing.large).size(24f.dp),
                 null,
                 composer,
                 0,
@@ -103,7 +106,7 @@ object FriendsPreviews {
                 // The list is built with an empty suggestions state, not refreshing, and every
                 // callback does nothing.
                 val viewState = FofFeedState.Suggestions.Empty
-                val contentPadding = yd0.a_2.g(0.0f, 0.0f, 3)
+                val contentPadding = PaddingValues(0.dp)
                 // A new wrapper is built only when composer.g() returns g1.j_2.a_2.a. Any other
                 // value read back is used as is.
                 composer.e(-492369756)

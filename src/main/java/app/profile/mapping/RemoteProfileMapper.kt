@@ -116,7 +116,7 @@ class RemoteProfileMapper(
         return try {
             birthdate?.let { birthdate ->
                 UserBirthdate.Set(
-                    h_2.b(birthdate).toLocalDateTime(l_2.a()).e()
+                    h_2.b(birthdate).toLocalDateTime(l_2.a()).date
                 )
             } ?: UserBirthdate.NotSet
         } catch (e: Throwable) {

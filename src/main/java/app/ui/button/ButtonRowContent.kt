@@ -9,6 +9,7 @@ import layout2.p1_2
 import layout2.r1_2
 import layout2.s1_2
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /** Lays out the content in a padded row; this is the expanded form of a row layout call. */
 class ButtonRowContent(
@@ -24,7 +25,7 @@ class ButtonRowContent(
         if ((flags and 0xb) == 2 && composer.t()) {
             composer.y()
         } else {
-            val modifier = yd0.a_2.a0(Modifier, contentPadding)
+            val modifier = Modifier.padding(contentPadding)
             val horizontalArrangement = t0.g.e
             val verticalAlignment = r1.a_2.a_3.k
             // Bits 28 to 30 of changed move to bits 10 to 12, so 0x10000000 gives 0x400 or 0x1b0,
