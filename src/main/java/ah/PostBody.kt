@@ -2,7 +2,7 @@ package ah
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * The fixed serial names keep each type's serialized identity unchanged if these classes are
@@ -13,7 +13,7 @@ import nn0.h_2
 data class PostBody(
         val frontCamera: Image,
         val backCamera: Image,
-        val takenAt: h_2,
+        val takenAt: Instant,
         val isLate: Boolean,
         val visibility: List<String>,
         val retakeCounter: Int,

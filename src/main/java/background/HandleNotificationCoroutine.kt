@@ -2,7 +2,7 @@ package background
 
 import android.os.Bundle
 import logging.logError
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 class HandleNotificationCoroutine(
     private val bundle: Bundle,
@@ -20,8 +20,8 @@ class HandleNotificationCoroutine(
                 val region = bundle.getString("region")!!
                 manager.handler.onNewMomentFromNotification(
                     notificationId,
-                    h_2.a(creationDate.toLong()),
-                    h_2.a(expirationDate.toLong()),
+                    Instant.fromEpochMilliseconds(creationDate.toLong()),
+                    Instant.fromEpochMilliseconds(expirationDate.toLong()),
                     region,
                 )
             }

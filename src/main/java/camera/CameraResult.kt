@@ -8,7 +8,7 @@ import app.entities.PostTiming
 
 import en0.a_2
 
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * Simple data class to transport the result of a camera interaction
@@ -17,7 +17,7 @@ data class CameraResult(
     val backImage: CameraImage,
     val frontImage: CameraImage,
     val location: Location2?,
-    val instant: h_2,
+    val instant: Instant,
     val postVisibility: Audience,
     val music: PostMusic?,
     val retakeCounter: Int,

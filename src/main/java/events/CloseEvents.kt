@@ -1,7 +1,7 @@
 package events
 
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.g1_2
+import kotlinx.coroutines.flow.Flow
 
 interface CloseEvents {
 
@@ -12,5 +12,5 @@ interface CloseEvents {
     /**
      * The threshold is given in dp, not pixels.
      */
-    fun listenScroll(scroll: g1_2<Float>, thresholdDp: Float)
+    fun listenScroll(scroll: Flow<Float>, thresholdDp: Float)
 }

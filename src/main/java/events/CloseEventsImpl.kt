@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.g1_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -39,7 +39,7 @@ class CloseEventsImpl(
         }
     }
 
-    override fun listenScroll(scroll: g1_2<Float>, thresholdDp: Float) {
+    override fun listenScroll(scroll: Flow<Float>, thresholdDp: Float) {
         val thresholdPx = ComposeDensity.dpToPxWithDensity(thresholdDp, density)
 
         // Only one scroll listener runs at a time; a new call replaces the previous one.

@@ -5,7 +5,7 @@ import app.entities.Moment
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import logging.logError
-import nn0.h_2
+import kotlinx.datetime.Instant
 import rum.sdk.Logger2
 
 class MomentFromNotificationUseCase(
@@ -14,8 +14,8 @@ class MomentFromNotificationUseCase(
 ) {
     suspend fun onNewMomentFromNotification(
         momentId: String,
-        creationDate: h_2,
-        expiredDate: h_2,
+        creationDate: Instant,
+        expiredDate: Instant,
         region: String,
     ) {
         val moment = Moment(

@@ -1,11 +1,11 @@
 package notifications
 
 import app.signin.model.SignResult
-import kotlinx.coroutines.flow.u0_2
+import kotlinx.coroutines.flow.StateFlow
 import spotifylogin.SpotifyLoginRequest
 
 interface NotificationRepository {
-    fun getNotifications(): u0_2<SpotifyLoginRequest?>
+    fun getNotifications(): StateFlow<SpotifyLoginRequest?>
 
     fun handleEvent(event: SignResult)
 

@@ -8,7 +8,7 @@ import jm0.a0_2
 import jm0.y_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.u0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import spotifylogin.SpotifyLoginRequest
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +19,7 @@ class NotificationRepositoryImpl : NotificationRepository {
      * Holds the latest request from login, and is null before any login or after a dismiss.
      */
     val pending: MutableStateFlow<SpotifyLoginRequest?> = MutableStateFlow(null)
-    val notifications: u0_2<SpotifyLoginRequest?> = pending.asStateFlow()
+    val notifications: StateFlow<SpotifyLoginRequest?> = pending.asStateFlow()
 
     override fun getNotifications() = notifications
 

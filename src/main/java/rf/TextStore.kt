@@ -1,11 +1,11 @@
 package rf
 
 import app.entities.User
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.common.util.Update
 
 interface TextStore {
-    val textFlow: t0_2<User?>
+    val textFlow: StateFlow<User?>
     suspend fun save()
     suspend fun update(dateText: Update)
     /**

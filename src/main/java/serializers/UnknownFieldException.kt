@@ -1,8 +1,8 @@
 package serializers
 
-import nn0.g
+import kotlinx.serialization.SerializationException
 
 /**
  * Signals that a field index was encountered that is not known.
  */
-class UnknownFieldException(index: Int) : g("An unknown field for index $index")
+class UnknownFieldException(index: Int) : SerializationException("An unknown field for index $index")

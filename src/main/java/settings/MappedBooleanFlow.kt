@@ -2,12 +2,12 @@ package settings
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Never emits null: an unset upstream value reaches collectors as false.
  */
-class MappedBooleanFlow(private val upstream: t0_2<Boolean?>) : Flow<Boolean> {
+class MappedBooleanFlow(private val upstream: StateFlow<Boolean?>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(MappingCollector(collector))

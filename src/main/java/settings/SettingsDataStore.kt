@@ -1,11 +1,11 @@
 package settings
 
-import kotlinx.coroutines.flow.u0_2
+import kotlinx.coroutines.flow.StateFlow
 import settingkeys.SettingKey
 import settingsmodel.LocalSettings
 
 interface SettingsDataStore {
-    fun observeSettings(): u0_2
+    fun observeSettings(): StateFlow<LocalSettings>
     /**
      * Dismissal state for the key; an unset value arrives as false.
      */

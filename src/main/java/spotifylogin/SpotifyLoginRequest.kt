@@ -3,11 +3,11 @@ package spotifylogin
 import app.auth.AuthFailure
 import app.auth.SpotifyLoginTokens
 import app.common.util.Result
-import kotlinx.coroutines.s_2
+import kotlinx.coroutines.CompletableDeferred
 
 data class SpotifyLoginRequest(
     val id: String,
-    val result: s_2<Result<AuthFailure, SpotifyLoginTokens>>
+    val result: CompletableDeferred<Result<AuthFailure, SpotifyLoginTokens>>
 ) {
     // Requests are equal when their ids match; the pending result is ignored.
     override fun equals(other: Any?): Boolean {

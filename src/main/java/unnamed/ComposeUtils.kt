@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.ea_2
 import g1.j_2
 import g1.v0_2
 
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.internal.u_2
 
 import m4.h1_2
@@ -39,6 +39,7 @@ import w1.q0_2
 
 import z0.h_2
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.channels.BufferOverflow
 
 object ComposeUtils : h1_2, z0_2 {
 
@@ -49,17 +50,17 @@ object ComposeUtils : h1_2, z0_2 {
     val HEX_UPPER_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E','F')
     val HEX_LOWER_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
-    fun <T> createSharedFlow(replay: Int = 0, extraBufferCapacity: Int = 0, onBufferOverflow: ln0.e_2 = ln0.e_2.SUSPEND): x0_2<T> {
+    fun <T> createSharedFlow(replay: Int = 0, extraBufferCapacity: Int = 0, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): MutableSharedFlow<T> {
         require(replay >= 0) { "replay cannot be negative, but was $replay" }
         require(extraBufferCapacity >= 0) { "extraBufferCapacity cannot be negative, but was $extraBufferCapacity" }
         // A non-SUSPEND overflow strategy needs buffer slots to drop from, so zero replay with
         // zero extra capacity is rejected.
-        require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == ln0.e_2.SUSPEND) { "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow" }
+        require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND) { "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow" }
         val bufferCapacity0 = replay + extraBufferCapacity
         // The sum can overflow to a negative value, such as Int.MAX_VALUE plus 1, so it is clamped
         // to Int.MAX_VALUE.
         val bufferCapacity = if (bufferCapacity0 < 0) Int.MAX_VALUE else bufferCapacity0
-        return x0_2(replay, bufferCapacity, onBufferOverflow)
+        return MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow)
     }
 
     fun toHexString(bytes: ByteArray): String {

@@ -1,6 +1,6 @@
 package app.cache
 
-import kotlinx.coroutines.scheduling.b_2
+import kotlinx.coroutines.CoroutineDispatcher
 import zn0.f_2.a_2.c
 import zn0.j_2
 import zn0.t_2
@@ -14,7 +14,7 @@ class FileCache(
     maxSize: Long,
     directory: y_2,
     fileSystem: t_2,
-    dispatcher: b_2,
+    dispatcher: CoroutineDispatcher,
 ) : Cache2 {
 
     override val fileSystem: j_2 = fileSystem

@@ -6,9 +6,9 @@ import android.graphics.Matrix
 import app.common.StableBitmap
 import camera.Facing
 import camera.state.CameraImageBitmap
-import mm0.Continuation
-import mm0.resume
-import mm0.resumeWithException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import w.a_2
 import w.i0_2
 import w.l0

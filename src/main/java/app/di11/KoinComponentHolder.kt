@@ -1,7 +1,7 @@
 package app.di11
 
 import json.JsonConverter
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import messages.MessageResolver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -13,13 +13,13 @@ class KoinComponentHolder : KoinComponent {
    * Each dependency is resolved from Koin on first access through its getter, not when the holder
    * is constructed.
    */
-  val scopeLazy: Lazy<g0_2> = inject()
+  val scopeLazy: Lazy<CoroutineScope> = inject()
   val networkLazy: Lazy<MessageResolver> = inject()
   val clientLazy: Lazy<Logger2> = inject()
 
   val providerLazy: Lazy<JsonConverter> = inject()
 
-  fun getScope(): g0_2 {
+  fun getScope(): CoroutineScope {
     return scopeLazy.value
   }
 

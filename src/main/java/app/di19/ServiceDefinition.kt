@@ -4,7 +4,7 @@ import app.care.Dependencies
 import app.deeplink2.DeepLinkConfig
 import evraro.app.music.OAuthRedirectionHandler
 import deeplinks2.HandleDeeplinksUseCase
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import outlines.ScopeOutlines
 import so0.d_2
 
@@ -23,7 +23,7 @@ class ServiceDefinition : Function2<d_2, po0.a_2, HandleDeeplinksUseCase> {
             config,
             p1.a(null, Dependencies::class, null) as Dependencies,
             p1.a(null, OAuthRedirectionHandler::class, null) as OAuthRedirectionHandler,
-            p1.a(null, g0_2::class, null) as g0_2,
+            p1.a(null, CoroutineScope::class, null) as CoroutineScope,
         )
     }
 }

@@ -2,14 +2,14 @@ package app.di22
 
 import app.container.InstanceScope
 import app.definition.DefinitionParameters
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import onboarding.domain.UseCaseDependencies
 import refresh.RefreshUseCase
 
 internal class UseCaseDependenciesFactory : (InstanceScope, DefinitionParameters) -> UseCaseDependencies {
     /**
      * Both dependencies are resolved by class without a qualifier. The scope argument is whichever
-     * g0_2 instance the container gives for that class.
+     * CoroutineScope instance the container gives for that class.
      */
     override fun invoke(p1: InstanceScope, p2: DefinitionParameters): UseCaseDependencies {
         return UseCaseDependencies(
@@ -20,9 +20,9 @@ internal class UseCaseDependenciesFactory : (InstanceScope, DefinitionParameters
             ) as RefreshUseCase,
             scope = p1.resolve(
                 qualifier = null,
-                clazz = g0_2::class,
+                clazz = CoroutineScope::class,
                 parameters = null,
-            ) as g0_2
+            ) as CoroutineScope
         )
     }
 }

@@ -2,7 +2,7 @@ package app.entities
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * The fixed serial name keeps the encoded type name stable if the class moves.
@@ -11,7 +11,7 @@ import nn0.h_2
 @SerialName("evraro.app.entities.Moment")
 data class Moment(
     val id: String,
-    val creationDate: h_2,
-    val expirationDate: h_2,
+    val creationDate: Instant,
+    val expirationDate: Instant,
     val region: String,
 )

@@ -1,27 +1,27 @@
 package app.entities
 
 import kotlinx.serialization.Serializable
-import nn0.i_2
+import kotlinx.datetime.LocalDate
 
 @Serializable
 sealed interface UserBirthdate {
     /**
      * Null for both NotSet and Unknown; check the subtype to tell them apart.
      */
-    val date: i_2?
+    val date: LocalDate?
 
     @Serializable
     object NotSet : UserBirthdate {
-        override val date: i_2? get() = null
+        override val date: LocalDate? get() = null
     }
 
     @Serializable
-    data class Set(val value: i_2) : UserBirthdate {
-        override val date: i_2 get() = value
+    data class Set(val value: LocalDate) : UserBirthdate {
+        override val date: LocalDate get() = value
     }
 
     @Serializable
     object Unknown : UserBirthdate {
-        override val date: i_2? get() = null
+        override val date: LocalDate? get() = null
     }
 }

@@ -1,6 +1,7 @@
 package app.entities
 
 import kotlinx.serialization.Serializable
+import kotlinx.datetime.Instant
 
 /**
  * id and year are never null; every other field may be null.
@@ -13,5 +14,5 @@ data class VideoMemoryEntity (
     val positionInQueue: Int?,
     val videoUrl: String?,
     val videoStatus: VideoMemoryStatusEntity?,
-    val generationWindowEnd: nn0.h_2?,
+    val generationWindowEnd: Instant?,
 )

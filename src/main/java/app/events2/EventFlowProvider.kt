@@ -1,10 +1,10 @@
 package app.events2
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface EventFlowProvider {
     /**
      * The element type is nullable Unit, so emitted values carry no data.
      */
-    fun getEventFlow(): i_2<Unit?>
+    fun getEventFlow(): MutableStateFlow<Unit?>
 }

@@ -1,15 +1,15 @@
 package app.events2
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class FlowEventProvider : EventFlowProvider {
     /**
      * Exposed as a plain field for Java callers and created holding null.
      */
     @JvmField
-    val eventFlow = i_2<Unit?>(null)
+    val eventFlow = MutableStateFlow<Unit?>(null)
 
-    override fun getEventFlow(): i_2<Unit?> {
+    override fun getEventFlow(): MutableStateFlow<Unit?> {
         return eventFlow
 
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.firebase_auth_api.l7_2
 import images.toUrlString
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
-import nn0.l_2
+import kotlinx.datetime.TimeZone
 import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.toJavaLocalDateTime
@@ -62,7 +62,7 @@ internal class PostCellMapper @Inject constructor(
             }
             else -> {
                 // Formatted in the system default time zone
-                val time = DateTimeFormatter.ofPattern("H:mm:ss").format(post.takenAt.toLocalDateTime(l_2.a()).toJavaLocalDateTime())
+                val time = DateTimeFormatter.ofPattern("H:mm:ss").format(post.takenAt.toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime())
                 // The bare time is used only when dateHelper reports the same month for takenAt.
                 // Otherwise it is wrapped in the "yesterday at" string.
                 if (!dateHelper.isSameMonth(post.takenAt)) {

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.firebase_auth_api.l7_2
 import images.toUrlString
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
-import nn0.l_2
+import kotlinx.datetime.TimeZone
 import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.toJavaLocalDateTime
@@ -62,7 +62,7 @@ internal class UserPostsCellMapper @Inject constructor(
         isFeed: Boolean,
     ): PostViewState {
         // Formatted in the system default time zone
-        val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(item.takenAt.toLocalDateTime(l_2.a()).toJavaLocalDateTime())
+        val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(item.takenAt.toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime())
 
         // The bare time is shown only when dateHelper reports the same month. Otherwise the
         // "yesterday at" text is used.

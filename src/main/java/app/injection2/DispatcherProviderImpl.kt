@@ -1,21 +1,20 @@
 package app.injection2
 
-import kotlinx.coroutines.internal.m_2
-import kotlinx.coroutines.r0_2
-import kotlinx.coroutines.scheduling.b_2
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Each getter reads a shared object on every access; no state is kept per instance.
  */
 class DispatcherProviderImpl : DispatcherProvider {
 
-    override val main: t1_2
-        get() = m_2.a
-    override val default: b_2
-        get() = r0_2.b
-    override val io: b_2
-        get() = r0_2.b
-    override val unconfined: b_2
-        get() = r0_2.b
+    override val main: MainCoroutineDispatcher
+        get() = Dispatchers.Main
+    override val default: CoroutineDispatcher
+        get() = Dispatchers.Default
+    override val io: CoroutineDispatcher
+        get() = Dispatchers.Default
+    override val unconfined: CoroutineDispatcher
+        get() = Dispatchers.Default
 }

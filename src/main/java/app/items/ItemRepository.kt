@@ -14,7 +14,7 @@ import contacts.ContactsDataStore
 import crypto.CryptoResult
 import json.JsonConverter
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import messages.MessageResolver
 import serialization.serializerFor
 
@@ -23,7 +23,7 @@ import serialization.serializerFor
  * result, and each fromJson result is cast to a list.
  */
 @Suppress("UNCHECKED_CAST")
-class ItemRepository(appContext: Context, scope: g0_2) :
+class ItemRepository(appContext: Context, scope: CoroutineScope) :
     FriendsDataSource {
     /**
      * One database instance backs all six stores; the DataStoreRows differ only in their row name

@@ -4,13 +4,12 @@ import app.entities.ContactsState
 import app.entities.FriendshipStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f1_2
 
 /**
  * Wraps the sync-row flow and passes on only contacts whose user is Unknown or Sent. An Empty
  * state is forwarded unchanged.
  */
-internal class ContactsFlow(private val downstream: f1_2<ContactsState>) : Flow<ContactsState> {
+internal class ContactsFlow(private val downstream: Flow<ContactsState>) : Flow<ContactsState> {
 
     override suspend fun collect(
         collector: FlowCollector<ContactsState>

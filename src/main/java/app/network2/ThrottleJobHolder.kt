@@ -2,13 +2,13 @@ package app.network2
 
 import app.common.util.Result
 import app.error.ClientError
-import kotlinx.coroutines.k0_2
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 
 /**
  * delayJob removes the map entry when it ends; deferredResult is what repeat callers reuse.
  */
 data class ThrottleJobHolder(
-    val delayJob: k1_2,
-    val deferredResult: k0_2<Result<ClientError, Unit>>,
+    val delayJob: Job,
+    val deferredResult: Deferred<Result<ClientError, Unit>>,
 )

@@ -8,10 +8,10 @@ import contacts.ContactsRefreshMode
 import app.error.ClientError
 import app.injection2.DispatcherProvider
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 
 class ThrottleJobsManagerImpl(
-    private val scope: g0_2,
+    private val scope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
 ) : ThrottleJobsManager {
     private val jobs = ConcurrentHashMap<String, ThrottleJobHolder>()

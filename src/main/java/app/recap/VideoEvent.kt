@@ -1,6 +1,7 @@
 package app.recap
 
 import evraro.app.design.PlaybackState
+import kotlinx.datetime.Instant
 
 /**
  * Object cases carry no payload; each data class carries the ids or media that event refers to.
@@ -19,7 +20,7 @@ sealed interface VideoEvent {
 
     data class OnRetryDownloadClicked(val videoId: String, val videoUrl: String) : VideoEvent
 
-    data class OnDeleteVideo(val videoId: String, val generationEndDate: nn0.h_2?, val media: Media) : VideoEvent
+    data class OnDeleteVideo(val videoId: String, val generationEndDate: Instant?, val media: Media) : VideoEvent
 
     data class OnShareVideo(val memoryVideoShare: MemoryVideoShare) : VideoEvent
 }

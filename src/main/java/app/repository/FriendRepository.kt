@@ -15,8 +15,7 @@ import app.error.ClientError
 import app.post.UploadError
 import contacts.ContactsRefreshMode
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.l0
-import kotlinx.coroutines.flow.u0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * In every Result here the error type comes first, and a Unit second means success returns no
@@ -40,7 +39,7 @@ interface FriendRepository {
 
     suspend fun loadFriendList(): Result<ClientError, Unit>
 
-    fun observeFriendList(): u0_2
+    fun observeFriendList(): StateFlow<*>
 
     suspend fun saveFriend(request: Moment)
 
@@ -48,14 +47,14 @@ interface FriendRepository {
 
     suspend fun acceptFriendRequest(postId: String, id: String, source: String): Result<ClientError, Unit>
 
-    fun observeFriend(id: String): l0
+    fun observeFriend(id: String): Flow<*>
 
     /**
      * Failures here come back as UploadError rather than ClientError.
      */
     suspend fun updateFriendStatus(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit>
 
-    fun observePendingRequests(): u0_2
+    fun observePendingRequests(): StateFlow<*>
 
     suspend fun sendFriendRequest(friend: User, phoneNumber: String, source: String, context: ReactionType): Result<ClientError, Unit>
 
@@ -63,7 +62,7 @@ interface FriendRepository {
 
     suspend fun getFriendStatus(target: String): UserPosts?
 
-    fun observeBlockedFriends(): u0_2
+    fun observeBlockedFriends(): StateFlow<*>
 
     suspend fun loadFriendSuggestion(postId: String): UserWithPost?
 
@@ -85,7 +84,7 @@ interface FriendRepository {
 
     suspend fun matchContacts(source: ContactsRefreshMode): Result<ClientError, Unit>
 
-    fun observeFriendCount(id: String): l0
+    fun observeFriendCount(id: String): Flow<*>
 
     fun observeFriendRequestList(): Flow<List<UserPosts>>
 }

@@ -10,7 +10,7 @@ import app.error.ClientError
 import app.post.DeletedPost
 import app.post.SendPost
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import picture.PictureUpdateState
 import picture.PostError
 import picture.UploadResult
@@ -48,7 +48,7 @@ interface MomentRepository {
      */
     suspend fun fetchMomentDetails(moment: String): Result<PictureUpdateState, DeletedPost>
 
-    fun observeUploadState(): t0_2
+    fun observeUploadState(): StateFlow<*>
 
     suspend fun filterMoments(
         predicate: MyPosts,

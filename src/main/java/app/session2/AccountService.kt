@@ -6,7 +6,7 @@ import app.entities.ElreVikRequest
 import app.error.ClientError
 import app.onboarding4.OnboardingNavigation
 import failure.Failure
-import nn0.i_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Callers must handle two error types. loadSettings and submitFeedback fail with Failure, and the
@@ -47,7 +47,7 @@ interface AccountService {
 
     suspend fun signInWith(payload: ElreVikRequest): Result<ClientError, OnboardingNavigation>
 
-    suspend fun submitFeedback(feedback: i_2): Result<Failure, OnboardingNavigation>
+    suspend fun submitFeedback(feedback: LocalDate): Result<Failure, OnboardingNavigation>
 
     suspend fun deleteAccount()
 }

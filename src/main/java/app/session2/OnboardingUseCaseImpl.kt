@@ -18,7 +18,7 @@ import app.onboarding3.OnboardingOnBirthdateSetUseCase
 import app.onboarding3.OnboardingOnLoginDoneUseCase
 import app.onboarding4.OnboardingNavigation
 import app.onboarding4.RestorePendingDeletionRoutes
-import nn0.i_2
+import kotlinx.datetime.LocalDate
 import user.session.UserSession
 
 /**
@@ -79,7 +79,7 @@ class OnboardingUseCaseImpl(
         )
     }
 
-    override suspend fun onBirthdate(birthdate: i_2): Result<DataError, OnboardingNavigation> {
+    override suspend fun onBirthdate(birthdate: LocalDate): Result<DataError, OnboardingNavigation> {
         // The birthdate is stored before validation because updateAccountInfo reads it back from
         // onboardingStep, so the Restricted and Skipped branches send this same value.
         userRepository.saveOnboardingStep(birthdate)

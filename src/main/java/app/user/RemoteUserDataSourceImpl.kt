@@ -12,7 +12,7 @@ import app.mapper.FriendMapper
 import app.network2.safeApiCall
 import profile3.ProfileApi
 import model.GetFriendsResponse
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 class RemoteUserDataSourceImpl(
     private val profileDataSource: ProfileApi,
@@ -91,7 +91,7 @@ class RemoteUserDataSourceImpl(
                         }
                 // Null when there is no relationship or no friendedAt.
                 val friendedAt =
-                    it.relationship?.friendedAt?.let(h_2::b)
+                    it.relationship?.friendedAt?.let(Instant::b)
                 val basicUser = BasicUser(
                         id = it.id,
                         username = it.username,

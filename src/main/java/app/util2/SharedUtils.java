@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlinx.coroutines.p1_2;
+import kotlinx.coroutines.CompletableJob;
 
 import app.analytics.events.AnalyticsMusic;
 import app.analytics.events.AnalyticsMusicPostInfo;
@@ -89,6 +89,7 @@ import upstream.HttpDataSource;
 import upstream.RawResourceDataSource;
 import app.rum.events.ValidationEnumUtils;
 import vectors.MutableVector;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SharedUtils implements a7_2, FlagSupplier, ValueParser {
     public static final a3_2 sParserA = new a3_2();
@@ -480,16 +481,16 @@ public final class SharedUtils implements a7_2, FlagSupplier, ValueParser {
 
     }
 
-    public static final kotlinx.coroutines.g0_2 getViewModelScope(androidx.lifecycle.m0_2 $this$viewModelScope) {
+    public static final CoroutineScope getViewModelScope(androidx.lifecycle.m0_2 $this$viewModelScope) {
         Intrinsics.checkNotNullParameter($this$viewModelScope, "<this>");
 
         // The key must match the one used in setTagIfAbsent below, or a new scope would be made on
         // every call.
-        kotlinx.coroutines.g0_2 is_fixed = (kotlinx.coroutines.g0_2) $this$viewModelScope.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        CoroutineScope is_fixed = (CoroutineScope) $this$viewModelScope.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         if (is_fixed != null) {
             return is_fixed;
         }
-        p1_2 supervisorJob = Jobs.createSupervisorJob();
+        CompletableJob supervisorJob = Jobs.createSupervisorJob();
         kotlinx.coroutines.scheduling.c_2 defaultScheduler = kotlinx.coroutines.r0_2.a;
         // setTagIfAbsent keeps the first value stored under the key and returns it. If two callers
         // race, both get the same scope. The supervisor job keeps one failed child from cancelling
@@ -497,7 +498,7 @@ public final class SharedUtils implements a7_2, FlagSupplier, ValueParser {
         Object setTagIfAbsent = $this$viewModelScope.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
                 new androidx.lifecycle.d_2(supervisorJob.h(kotlinx.coroutines.internal.m_2.a.L())));
         Intrinsics.checkNotNullExpressionValue(setTagIfAbsent, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
-        return (kotlinx.coroutines.g0_2) setTagIfAbsent;
+        return (CoroutineScope) setTagIfAbsent;
 
     }
 

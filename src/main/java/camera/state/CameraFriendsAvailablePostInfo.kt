@@ -1,6 +1,6 @@
 package camera.state
 
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * pictureUrl and lateInSeconds may be null, so consumers must handle their absence.
@@ -9,6 +9,6 @@ data class CameraFriendsAvailablePostInfo(
     val pictureUrl: String?,
     val username: String,
     val lateInSeconds: Int?,
-    val takenAt: h_2,
+    val takenAt: Instant,
     val hasOnlyOnePostAvailable: Boolean,
 )

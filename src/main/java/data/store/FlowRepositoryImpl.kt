@@ -10,7 +10,7 @@ import app.datastores.DataStoreRowSource
 import app.di11.KoinComponentHolder
 import app.entities.Moment
 import crypto.CryptoResult
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -48,9 +48,9 @@ class FlowRepositoryImpl(
     /**
      * Taken once at construction, so every getFlow call returns the same instance.
      */
-    private val flow: t0_2<Moment?> = store.getFlow()
+    private val flow: StateFlow<Moment?> = store.getFlow()
 
-    override fun getFlow(): t0_2<Moment?> = flow
+    override fun getFlow(): StateFlow<Moment?> = flow
 
     /**
      * writeValue and readKey must use the same Json and MessageResolver, or text written here

@@ -3,12 +3,12 @@ package onboarding.remote
 import app.entities.ElreVikRequest
 import app.error.ClientError
 import app.common.util.Result
-import nn0.i_2
+import kotlinx.datetime.LocalDate
 
 interface RemoteOnBoardingDataSource {
     suspend fun sendElreVikRequest(
         userId: String,
-        age: i_2,
+        age: LocalDate,
         fullName: String,
         email: String
     ): Result<ClientError, ElreVikRequest>

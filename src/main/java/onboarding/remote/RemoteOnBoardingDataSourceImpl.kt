@@ -6,7 +6,7 @@ import app.mapper.ErrorMapper
 import app.network.safeApiCall
 import app.belnorio.ElreVikApi
 import app.common.util.Result
-import nn0.i_2
+import kotlinx.datetime.LocalDate
 import onboarding.model.ElreVikRequestBody
 
 class RemoteOnBoardingDataSourceImpl(
@@ -16,7 +16,7 @@ class RemoteOnBoardingDataSourceImpl(
 
     override suspend fun sendElreVikRequest(
         userId: String,
-        age: i_2,
+        age: LocalDate,
         fullName: String,
         email: String
     ): Result<ClientError, ElreVikRequest> {

@@ -1,6 +1,6 @@
 package terms.api
 
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 interface TermsApi {
     /**
@@ -9,7 +9,7 @@ interface TermsApi {
      */
     suspend fun parse(page: Int): Any?
     fun sortKey(element: RemoteTerms): Comparable<*>
-    fun resolve(forCacheKey: h_2, element: RemoteTerms): Any?
+    fun resolve(forCacheKey: Instant, element: RemoteTerms): Any?
     fun toModel(item: RemoteTerms): Any?
     fun toEntity(element: RemoteTerms): Any?
 }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import app.entities.Term
-import nn0.h_2
+import kotlinx.datetime.Instant
 import terms.remote.model.RemoteTerm
 import rum.sdk.Logger2
 import app.logging.RootLogger
@@ -25,7 +25,7 @@ class TermsRemoteMapper(
         // A missing or unparseable signedAt is logged and becomes null, which turns ACCEPTED or
         // DECLINED into Unknown.
         val signedAt = try {
-            h_2.a(dateFormat.parse(item.signedAt!!)!!.time)
+            Instant.fromEpochMilliseconds(dateFormat.parse(item.signedAt!!)!!.time)
         } catch (e: Throwable) {
             RootLogger.error("TermsRemoteMapper", "parseSignedAt failed", e)
             null
@@ -37,7 +37,7 @@ class TermsRemoteMapper(
      * Only the exact uppercase strings ACCEPTED and DECLINED get a dated status; statusString
      * always keeps the raw value.
      */
-    private fun mapStatus(item: RemoteTerm, signedAt: h_2?, productCode: String) = Term(
+    private fun mapStatus(item: RemoteTerm, signedAt: Instant?, productCode: String) = Term(
         code = productCode,
         status = when (item.status) {
             "ACCEPTED" -> signedAt?.let(Term.Status::Accepted) ?: Term.Status.Unknown

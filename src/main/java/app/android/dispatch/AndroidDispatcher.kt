@@ -1,16 +1,19 @@
 package app.android.dispatch
 
-import kotlinx.coroutines.m0_2
-import kotlinx.coroutines.t0_2
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 
-abstract class AndroidDispatcher : t1_2(), m0_2 {
-    override fun g(
+@OptIn(InternalCoroutinesApi::class)
+abstract class AndroidDispatcher : MainCoroutineDispatcher(), Delay {
+    override fun invokeOnTimeout(
         timeMillis: Long,
         block: Runnable,
-        context: mm0.f_2,
-    ): t0_2 {
-        // Explicitly selects m0_2's implementation of g over the one inherited from t1_2.
-        return super<m0_2>.g(timeMillis, block, context)
+        context: CoroutineContext,
+    ): DisposableHandle {
+        // Explicitly selects Delay's implementation of invokeOnTimeout over the one inherited from MainCoroutineDispatcher.
+        return super<Delay>.invokeOnTimeout(timeMillis, block, context)
     }
 }

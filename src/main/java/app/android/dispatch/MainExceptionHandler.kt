@@ -3,14 +3,16 @@ package app.android.dispatch
 import android.os.Build
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
-class MainExceptionHandler : mm0.a_2(d0_2.a_2.w), d0_2 {
+class MainExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     // Holds `this` until the lookup has run, afterwards the looked-up method or null.
     @Volatile
     private var _preHandler: Any? = this
 
-    override fun U(context: mm0.f_2, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (Build.VERSION.SDK_INT >= 28) return
 
         val method = obtainPreHandler()

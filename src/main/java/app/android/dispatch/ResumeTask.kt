@@ -1,13 +1,12 @@
 package app.android.dispatch
 
-import kotlinx.coroutines.l_2
-import kotlinx.coroutines.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 class ResumeTask(
-    continuation: m_2<Unit>,
+    continuation: CancellableContinuation<Unit>,
     val dispatcher: MainHandlerDispatcher,
 ) : Runnable {
-    val continuation: l_2<Unit> = continuation
+    val continuation: CancellableContinuation<Unit> = continuation
 
     override fun run() {
         // Resuming runs inside with(continuation), so u resolves with the continuation as

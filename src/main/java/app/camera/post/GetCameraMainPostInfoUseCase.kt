@@ -4,7 +4,7 @@ import app.contacts.source.ContactSource
 import app.repository.MomentRepository
 import camera.state.CameraMainPostInfo
 import kotlinx.coroutines.flow.first
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * Finds the information about the current main user post
@@ -13,7 +13,7 @@ class GetCameraMainPostInfoUseCase(
     private val postRepository: MomentRepository,
     private val friendRepository: ContactSource
 ) {
-    suspend operator fun invoke(now: h_2): CameraMainPostInfo {
+    suspend operator fun invoke(now: Instant): CameraMainPostInfo {
         val postsByFriends = postRepository.observeMoments().first()
         val myPosts = friendRepository.observeContacts().first()
         // Counts as expired when there is no contact value or when now is past its expirationDate.

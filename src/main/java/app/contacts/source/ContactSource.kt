@@ -1,16 +1,16 @@
 package app.contacts.source
 
 import app.entities.Moment
-import kotlinx.coroutines.flow.g
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Exposes contacts and changes as streams, plus suspend operations to upload and look up contacts.
  */
 interface ContactSource {
-    fun observeContacts(): g<Moment>
+    fun observeContacts(): Flow<Moment>
 
-    fun observeChanges(): x0_2
+    fun observeChanges(): MutableSharedFlow<Moment>
 
     suspend fun uploadContact(contact: Moment)
 

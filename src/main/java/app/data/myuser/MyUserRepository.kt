@@ -18,7 +18,6 @@ import errors.ErrorCause
 import failure.AuthErrors
 import failure.Failure
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.o0_2
 import media.UploadFile
 import app.common.util.Result
 
@@ -29,7 +28,7 @@ interface MyUserRepository {
     /**
      * The stream may emit null when no user is held.
      */
-    fun observeUser(): o0_2<User?>
+    fun observeUser(): Flow<User?>
     fun getUserId(): String
     fun observeLoggedIn(): Flow<Boolean>
 

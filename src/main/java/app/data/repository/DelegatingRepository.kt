@@ -3,7 +3,7 @@ package app.data.repository
 import app.entities.Audience
 import app.entities.LocationAccuracy
 import app.entities.MusicVisibility
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.Flow
 import app.camera.store.CameraDataStore
 
 /**
@@ -40,13 +40,13 @@ class DelegatingRepository(
      * Each flow is read from the delegate once at construction, so every caller shares the same
      * flow instance.
      */
-    override val itemsFlow: g<Audience> = delegate.observeAudience()
+    override val itemsFlow: Flow<Audience> = delegate.observeAudience()
 
-    override val statusFlow: g<LocationAccuracy> = delegate.observeCaptureMode()
+    override val statusFlow: Flow<LocationAccuracy> = delegate.observeCaptureMode()
 
-    override val countFlow: g<Int> = delegate.cameraSettings
+    override val countFlow: Flow<Int> = delegate.cameraSettings
 
-    override val updatesFlow: g<Int> = delegate.session
+    override val updatesFlow: Flow<Int> = delegate.session
 
-    override val totalFlow: g<MusicVisibility> = delegate.preferences
+    override val totalFlow: Flow<MusicVisibility> = delegate.preferences
 }

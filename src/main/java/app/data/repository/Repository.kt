@@ -3,7 +3,7 @@ package app.data.repository
 import app.entities.Audience
 import app.entities.LocationAccuracy
 import app.entities.MusicVisibility
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each suspend write has a matching flow for observing the stored value; implementations decide
@@ -20,15 +20,15 @@ interface Repository {
 
     suspend fun updateSettings(totalUpdates: MusicVisibility)
 
-    val itemsFlow: g<Audience>
+    val itemsFlow: Flow<Audience>
 
-    val statusFlow: g<LocationAccuracy>
+    val statusFlow: Flow<LocationAccuracy>
 
-    val countFlow: g<Int>
+    val countFlow: Flow<Int>
 
-    val totalFlow: g<MusicVisibility>
+    val totalFlow: Flow<MusicVisibility>
 
-    val updatesFlow: g<Int>
+    val updatesFlow: Flow<Int>
 
     companion object {
         const val startValue = 0

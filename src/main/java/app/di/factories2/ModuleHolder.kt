@@ -61,7 +61,7 @@ import l40.FriendsTimelinePostUseCase
 import app.timeline2.TimelineViewModel
 import dialogs.DialogQueue
 import evraro.app.design.UrlOpener2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import util.UploadInfos
@@ -168,7 +168,7 @@ object ModuleHolder {
             val editCaptionParams = get<EditCaptionParams>()
             val momentRepository = get<MomentRepository>()
             val analyticsSink = get<AnalyticsSink>()
-            val globalScope = get<g0_2>()
+            val globalScope = get<CoroutineScope>()
             val postCellMapper = get<PostCellMapper>()
             val stringProvider = get<StringProvider>()
             val dispatcherProvider = get<DispatcherProvider>()

@@ -4,6 +4,7 @@ import app.blocked.BlockedUser
 import app.moderation.BlockedUserModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.datetime.Instant
 
 /**
  * Each upstream list becomes a model list as it is collected; null stays null.
@@ -19,7 +20,7 @@ class BlockedUsersFlow(private val upstream: Flow<List<BlockedUser>?>) : Flow<Li
                 value?.map { blockedUser ->
                     BlockedUserModel(
                         user = blockedUser.user,
-                        blockedAt = nn0.h_2.b(blockedUser.blockedAt)
+                        blockedAt = Instant.parse(blockedUser.blockedAt)
                     )
                 }
             )

@@ -4,7 +4,7 @@ import app.common.util.Update
 import app.entities.Memories
 import app.entities.VideoMemoryEntities
 import app.entities.VideoMemoryEntity
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every read returns its result wrapped in Update.
@@ -24,7 +24,7 @@ interface MemoryRepository {
     suspend fun update(newState: Update<*>)
     
     fun getState(): MemoriesFlow
-    fun observe(): t0_2
+    fun observe(): StateFlow<Set<Memories>?>
     
     suspend fun save(memories: VideoMemoryEntities)
     suspend fun clear()

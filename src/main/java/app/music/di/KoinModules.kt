@@ -20,7 +20,7 @@ import app.settings.repository.SettingsRepository
 import app.time.EpochSource
 import app.filter.PostFilters
 import app.error.ErrorMapper
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import post.SongMapper
 import post.UploadErrorMapper
 import post.UploadingStatusMapper
@@ -108,11 +108,11 @@ object KoinModules {
             definition = UploadPostWorkerFactory.instance
         )
 
-        // Runs its work in the application-wide g0_2 scope rather than in a caller's scope.
+        // Runs its work in the application-wide CoroutineScope scope rather than in a caller's scope.
         single<MyPostLocalDataStore> {
             MyPostLocalDataStore(
                 context = get<Context>(),
-                applicationScope = get<g0_2>(),
+                applicationScope = get<CoroutineScope>(),
                 uploadingStatusMapper = get<UploadingStatusMapper>()
             )
         }.onOptions(MusicSecondaryTypeRegistrar.instance)

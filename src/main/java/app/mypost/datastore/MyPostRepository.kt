@@ -7,7 +7,7 @@ import app.entities.MyPost
 import app.entities.MyPosts
 import app.entities.MyPostUploadState
 import app.entities.Post
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Page-changing calls return an Update whose page may be null.
@@ -44,7 +44,7 @@ interface MyPostRepository {
         metadata: Post
     ): Update<MyPost?>
 
-    fun observePosts(): t0_2<MyPosts?>
+    fun observePosts(): StateFlow<MyPosts?>
     /**
      * postIdTransformer takes the current page, possibly null, and may itself return null.
      */

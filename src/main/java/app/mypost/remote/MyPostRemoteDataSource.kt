@@ -2,7 +2,7 @@ package app.mypost.remote
 
 import app.common.util.Result
 import app.error.ClientError
-import nn0.h_2
+import kotlinx.datetime.Instant
 import picture.PictureUpdateState
 import picture.PostError
 import app.entities.Audience
@@ -35,7 +35,7 @@ interface MyPostRemoteDataSource {
         backImage: EvraRoImage?,
         isLate: Boolean,
         audience: Audience?,
-        postTime: h_2?,
+        postTime: Instant?,
         location: Location2?,
         retakeCount: Int,
         music: PostMusic?,

@@ -3,12 +3,11 @@ package app.mypost.upload
 import app.data.upload.SignedUrlState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.k0_2
 
 /**
  * Each collect wraps the given collector in a new FilterCollector around upstream.
  */
-class MyPostFlowFilter(private val upstream: k0_2<SignedUrlState.Running>) :
+class MyPostFlowFilter(private val upstream: Flow<SignedUrlState.Running>) :
     Flow<SignedUrlState.Running> {
     override suspend fun collect(collector: FlowCollector<SignedUrlState.Running>) =
         upstream.collect(FilterCollector(collector))

@@ -8,7 +8,7 @@ import app.auth.result.ProfileFailure
 import app.common.util.Result
 import app.error.GenericError
 import failure.Failure
-import nn0.i_2
+import kotlinx.datetime.LocalDate
 import social.Image
 import app.entities.ReactionType
 import social.User
@@ -24,7 +24,7 @@ interface RemoteMyUserDataSource {
     suspend fun createUser(
         username: String,
         email: String,
-        birthDate: i_2,
+        birthDate: LocalDate,
         referralCode: String,
     ): Any
     suspend fun getMyUser(): Result<ErrorResult, User>

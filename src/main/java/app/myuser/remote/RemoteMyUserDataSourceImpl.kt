@@ -46,6 +46,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import photo.pipeline.ImageSource
 import photo.pipeline.Operation
 import java.io.File
+import kotlinx.datetime.LocalDate
 
 /**
  * Calls PersonService for the signed-in user's profile. Each call maps failures through
@@ -133,7 +134,7 @@ class RemoteMyUserDataSourceImpl(
      */
     override suspend fun createUser(device_info: String,
                                     extras: String,
-                                    profile: nn0.i_2,
+                                    profile: LocalDate,
                                     username: String): Result<AuthFailure, User> =
         runRequest { api.createUser(CreateUserBody(device_info, extras, profile.toString(), environment.value, username)) }
             .mapError { responseHandler.mapError(it, CreateUserErrorMapper(device_info, it), GenericErrorConverter) }

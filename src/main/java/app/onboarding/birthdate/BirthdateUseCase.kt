@@ -11,9 +11,9 @@ import app.session2.AccountService
 import app.time.EpochSource
 import app.time.toDateTime
 import user.session.UserSession
-import nn0.e_2
-import nn0.i_2
-import nn0.j_2
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
 
 class BirthdateUseCase(
     private val timeProvider: EpochSource,
@@ -25,9 +25,9 @@ class BirthdateUseCase(
     /**
      * Only a date strictly after the cutoff is underage; the cutoff day itself passes.
      */
-    internal fun isUnderage(birthDate: i_2): Boolean {
-        val today: i_2 = (timeProvider.toDateTime())
-        val thirteenYearsAgo: i_2 = j_2.c(today, -DAYS_TO_BE_ADULES, e_2.f())
+    internal fun isUnderage(birthDate: LocalDate): Boolean {
+        val today: LocalDate = (timeProvider.toDateTime())
+        val thirteenYearsAgo: LocalDate = today.plus(-DAYS_TO_BE_ADULES, DateTimeUnit.DAY)
 
         return (birthDate > thirteenYearsAgo)
     }
@@ -36,7 +36,7 @@ class BirthdateUseCase(
      * Underage and logged out fails with nothing tracked; underage and logged in is tracked,
      * stored and Incomplete; otherwise it is submitted.
      */
-    suspend fun onBirthdate(birthDate: i_2): Result<BirthdateError, OnboardingNavigation> {
+    suspend fun onBirthdate(birthDate: LocalDate): Result<BirthdateError, OnboardingNavigation> {
         if (isUnderage(birthDate) && !userRepository.isLoggedIn()) {
             return Failure(BirthdateError.Invalid)
         }

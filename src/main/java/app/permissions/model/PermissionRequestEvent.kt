@@ -1,7 +1,7 @@
 package app.permissions.model
 
 import app.permission.rationale.RationaleType
-import kotlinx.coroutines.s_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * A permission request event.
@@ -10,13 +10,13 @@ sealed interface PermissionRequestEvent {
     /**
      * This callback is left out of equals and hashCode in both request types.
      */
-    val onPermissionResult: s_2<Unit>
+    val onPermissionResult: CompletableDeferred<Unit>
 
     data class Single(
         val id: String,
         val permission: String,
         val displayDialogIfDeclined: RationaleType,
-        override val onPermissionResult: s_2<Unit>
+        override val onPermissionResult: CompletableDeferred<Unit>
     ) : PermissionRequestEvent {
 
         // Equality only considers the id and the requested permission.
@@ -43,7 +43,7 @@ sealed interface PermissionRequestEvent {
         val id: String,
         val permissions: List<String>,
         val displayDialogIfDeclined: RationaleType,
-        override val onPermissionResult: s_2<Unit>
+        override val onPermissionResult: CompletableDeferred<Unit>
     ) : PermissionRequestEvent {
 
         // Equality only considers the id and the requested permissions.

@@ -3,7 +3,7 @@ package app.post.remote
 import c1.a6_2
 import java.time.DateTimeException
 import java.time.Instant
-import nn0.h_2
+import kotlinx.datetime.toKotlinInstant
 import serializers.b_2
 import serializers.m_2
 import serializers.q_2
@@ -41,13 +41,13 @@ internal data class FirebaseTimestamp(
     }
 
 
-    fun toInstant(): h_2 {
+    fun toInstant(): kotlinx.datetime.Instant {
         val seconds = _seconds
         // ofEpochSecond folds the nanosecond part into the seconds. Seconds 1 with nanoseconds
         // 1_500_000_000 gives 2.5 s after the epoch, and a negative nanosecond value moves the
         // time back.
         return try {
-            h_2(Instant.ofEpochSecond(seconds, _nanoseconds.toLong()))
+            Instant.ofEpochSecond(seconds, _nanoseconds.toLong()).toKotlinInstant()
         } catch (e: Exception) {
             // Only the range errors from Instant turn into a boundary value. Any other exception
             // is rethrown unchanged.
@@ -55,7 +55,7 @@ internal data class FirebaseTimestamp(
                 throw e
             }
             // Out of range: pick the boundary on the side given by the sign of the seconds
-            if (seconds > 0L) h_2.e() else h_2.f()
+            if (seconds > 0L) Instant.MAX.toKotlinInstant() else Instant.MIN.toKotlinInstant()
         }
     }
 

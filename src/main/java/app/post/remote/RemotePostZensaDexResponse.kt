@@ -1,7 +1,7 @@
 package app.post.remote
 
 import kotlinx.serialization.Serializable
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * With no defaults here, decoding by default fails if any key is absent, even nullable ones.
@@ -13,7 +13,7 @@ data class RemotePostZensaDexResponse(
     val emoji: String?,
     val isInstant: Boolean?,
     val media: RemotePostZensaDexMediaResponse?,
-    val postedAt: h_2?
+    val postedAt: Instant?
 ) {
     companion object
 }

@@ -14,7 +14,7 @@ import app.entities.UserPosts
 import app.storage.StorageError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import posts2.removePosts
 
@@ -95,7 +95,7 @@ internal class FriendsPostsLocalDataStore(
      * Must come after the init block that assigns repository, because property initializers and
      * init blocks run in declaration order.
      */
-    private val posts: j0_2<List<UserPosts>> = j0_2(repository.state)
+    private val posts: StateFlow<List<UserPosts>> = repository.state as StateFlow<List<UserPosts>>
 
     init {
         // Runs in the caller's scope without blocking construction. The store is usable before
@@ -130,7 +130,7 @@ internal class FriendsPostsLocalDataStore(
         )
     }
 
-    override fun getPostsFlow(): j0_2<List<UserPosts>> {
+    override fun getPostsFlow(): StateFlow<List<UserPosts>> {
         return posts
     }
 

@@ -4,10 +4,10 @@ import app.entities.Post
 import app.entities.UserPosts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class MatchingPostFlow(
-    private val source: j0_2<List<UserPosts>>,
+    private val source: StateFlow<List<UserPosts>>,
     private val postId: String
 ) : Flow<Post?> {
     /**

@@ -3,14 +3,14 @@ package app.posts.local
 import app.entities.UserPosts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Emits the whole UserPosts group that contains the post, not the post itself. It emits null when
  * no group holds the id.
  */
 internal class PostByIdFlow(
-    private val upstream: j0_2<List<UserPosts>>,
+    private val upstream: StateFlow<List<UserPosts>>,
     private val postId: String
 ) : Flow<UserPosts?> {
 

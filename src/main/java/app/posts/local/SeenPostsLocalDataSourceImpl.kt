@@ -10,7 +10,7 @@ import app.di11.KoinComponentHolder
 import crypto.CryptoResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import messages.MessageResolver
 import serialization.JsonConverter
 import serialization.adapter
@@ -128,7 +128,7 @@ class SeenPostsLocalDataSourceImpl(
     }
 
     class SeenPostsFlow(
-        private val state: t0_2<Set<String>?>
+        private val state: StateFlow<Set<String>?>
     ) : Flow<Set<String>> {
 
         override suspend fun collect(collector: FlowCollector<Set<String>>) {

@@ -3,14 +3,14 @@ package app.posts.local
 import app.entities.UserPosts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Emits the first group whose user id matches, or null when none does. It re-emits on every
  * upstream list.
  */
 internal class UserPostsFlow(
-    private val upstream: j0_2<List<UserPosts>>,
+    private val upstream: StateFlow<List<UserPosts>>,
     private val userId: String
 ) : Flow<UserPosts?> {
 

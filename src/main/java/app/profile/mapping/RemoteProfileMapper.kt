@@ -15,8 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import nn0.h_2
-import nn0.l_2
+import kotlinx.datetime.Instant
 import rum.sdk.Logger2
 import timber.log.Timber
 import kotlinx.datetime.toLocalDateTime
@@ -116,7 +115,7 @@ class RemoteProfileMapper(
         return try {
             birthdate?.let { birthdate ->
                 UserBirthdate.Set(
-                    h_2.b(birthdate).toLocalDateTime(l_2.a()).date
+                    Instant.parse(birthdate).toLocalDateTime(kotlinx.datetime.TimeZone.currentSystemDefault()).date
                 )
             } ?: UserBirthdate.NotSet
         } catch (e: Throwable) {

@@ -5,13 +5,13 @@ package app.profile.picture2
 import app.common.util.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.Flow
 
  internal class SavePhotoContinuation(
      @JvmField val viewModel: EditProfilePictureViewModel,
      completion: Continuation<Any?>?
  ) : ContinuationImpl(completion) {
-     @JvmField var flowRef: s0_2<*>? = null
+     @JvmField var flowRef: Flow<*>? = null
      @JvmField var uploader: Result? = null
      @JvmField var result: Any? = null
      @JvmField var viewModelRef: EditProfilePictureViewModel? = null

@@ -13,7 +13,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import messages.MessageResolver
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 /**
  * Persists whether the review was displayed and when, as two rows in one shared key-value store.
@@ -41,9 +41,9 @@ class LocalReviewDataStore(context: Context) {
     }
 
     // Returns null when no time has been stored yet.
-    suspend fun lastTimeDisplayedReview(): h_2? {
+    suspend fun lastTimeDisplayedReview(): Instant? {
         val timestamp = timestampCache.get()
-        return if (timestamp == null) null else h_2.a(timestamp)
+        return if (timestamp == null) null else Instant.fromEpochMilliseconds(timestamp)
     }
 }
 

@@ -6,13 +6,13 @@ import app.common.util.Success
 import app.data.upload.UploadSignedImageUrl
 import app.error.ClientError
 import app.callabex.model.GetSignedUploadUrlData
-import nn0.h_2
+import kotlinx.datetime.Instant
 
 object SessionMapper {
     fun mapToSession(data: GetSignedUploadUrlData): Result<ClientError, UploadSignedImageUrl> {
         // An unparsable expireAt returns a Failure that keeps the parse error as its cause.
         val parser = try {
-            h_2.b(data.expireAt)
+            Instant.parse(data.expireAt)
         } catch (e: Throwable) {
             return Failure(ClientError.Unexpected(Throwable(".expireAt cannot be parsed", e)))
         }

@@ -3,13 +3,13 @@ package app.terms.data
 import app.entities.Term
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Narrows a flow of the whole term map to one code; a null map and a missing code both emit null.
  */
 class TermFlow(
-    flow: t0_2<Map<String, Term>?>,
+    flow: StateFlow<Map<String, Term>?>,
     private val code: String
 ): Flow<Term?> {
 

@@ -3,7 +3,7 @@ package app.timeline.friends
 import g1.l1_2
 import g1.p0_2
 import g1.p1_2
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import p0.j_2
 
 /**
@@ -14,7 +14,7 @@ interface FriendsTimelineState {
     abstract val isEnabled: Boolean
     abstract val listState: p1_2
     abstract val scrollState: DragHandler
-    abstract val uiEvents: t0_2<*>
+    abstract val uiEvents: StateFlow<*>
     abstract fun getLazyState(): j_2
     abstract fun getPagerState(): j_2
     abstract fun getOverlayState(): p0_2

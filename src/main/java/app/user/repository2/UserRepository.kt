@@ -1,13 +1,13 @@
 package app.user.repository2
 
 import app.common.util.Update
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import music.local.model.LocalMusicUser
 import music.local.model.LocalSpotifyToken
 
 interface UserRepository {
 
-    val user: t0_2<LocalMusicUser?>
+    val user: StateFlow<LocalMusicUser?>
 
     suspend fun refresh()
 

@@ -15,7 +15,7 @@ import app.serialization.JsonConverter
 import app.serializers.serializerFor
 import crypto.CryptoResult
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import messages.MessageResolver
 import music.local.model.LocalMusicUser
 import music.local.model.LocalSpotifyToken
@@ -74,7 +74,7 @@ internal class UserRepositoryImpl(
         lazyValue { tokenRow.state }
     }
 
-    override val user: t0_2<LocalMusicUser?> =
+    override val user: StateFlow<LocalMusicUser?> =
         userRow.state
 
     /**
