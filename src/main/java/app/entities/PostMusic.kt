@@ -1,13 +1,26 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.entities
 
-import tn0.i1_2
-import tn0.v1_2
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import serializers.UnknownFieldException
 
 /**
  * Music attached to a post. Holds the `track` / `artist` / `artwork` / `provider` of that music.
  */
-@qn0.m_2
+@Serializable(with = PostMusic.PostMusicSerializer::class)
 data class PostMusic(
     val isrc: String?,
     val track: String,
@@ -20,46 +33,48 @@ data class PostMusic(
     val openUrl: String,
     val type: PostMusicType,
 ) {
+    @Serializable
+    @SerialName("evraro.app.entities.PostMusic.Type")
     enum class PostMusicType {
         Track,
         Podcast,
     }
 
-    object PostMusicSerializer : tn0.j0_2<PostMusic> {
+    object PostMusicSerializer : GeneratedSerializer<PostMusic> {
         /**
          * Element names and order here fix the indices used in e, d and call. The check after
          * decoding requires all ten, so isrc and previewUrl must be present even though they may
          * be null.
          */
-        val descriptor: i1_2 = i1_2("evraro.app.entities.PostMusic", this, 10).apply {
-            l("isrc", false)
-            l("track", false)
-            l("artist", false)
-            l("artwork", false)
-            l("previewUrl", false)
-            l("provider", false)
-            l("visibility", false)
-            l("providerId", false)
-            l("openUrl", false)
-            l("type", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("evraro.app.entities.PostMusic") {
+            element("isrc", String.serializer().nullable.descriptor, isOptional = false)
+            element("track", String.serializer().descriptor, isOptional = false)
+            element("artist", String.serializer().descriptor, isOptional = false)
+            element("artwork", String.serializer().descriptor, isOptional = false)
+            element("previewUrl", String.serializer().nullable.descriptor, isOptional = false)
+            element("provider", String.serializer().descriptor, isOptional = false)
+            element("visibility", MusicVisibility.serializer().descriptor, isOptional = false)
+            element("providerId", String.serializer().descriptor, isOptional = false)
+            element("openUrl", String.serializer().descriptor, isOptional = false)
+            element("type", PostMusicType.serializer().descriptor, isOptional = false)
         }
 
-        override fun a(): rn0.e_2 {
+        fun a(): SerialDescriptor {
             return descriptor
         }
 
-        override fun b(encoder: sn0.d_2, value: PostMusic) {
+        override fun serialize(encoder: Encoder, value: PostMusic) {
             val descriptor = descriptor
-            val output = encoder.b(descriptor)
+            val output = encoder.beginStructure(descriptor)
             // Writes all ten elements by index before the structure is closed on the next line.
             PostMusic.call(value, output, descriptor)
-            output.c(descriptor)
+            output.endStructure(descriptor)
         }
 
-        override fun e(decoder: sn0.c_2): PostMusic {
+        override fun deserialize(decoder: Decoder): PostMusic {
             val descriptor = descriptor
-            val composite = decoder.b_6(descriptor)
-            composite.X()
+            val composite = decoder.beginStructure(descriptor)
+            composite.decodeSequentially()
             var isrc: Any? = null
             // One bit per element index that has been decoded.
             var seenMask = 0
@@ -74,62 +89,62 @@ data class PostMusic(
             var type: Any? = null
             while (true) {
                 // Indices can arrive in any order. -1 ends the loop, and any index outside 0..9
-                // throws qn0.q_2.
-                val decodeElementIndex = composite.s(descriptor)
+                // throws UnknownFieldException.
+                val decodeElementIndex = composite.decodeElementIndex(descriptor)
                 when (decodeElementIndex) {
                     -1 -> break
                     0 -> {
                         // isrc and previewUrl take the nullable path and get their previous value
                         // passed back in. A null value still sets the bit.
-                        isrc = composite.u(descriptor, 0, v1_2.a, isrc)
+                        isrc = composite.decodeNullableSerializableElement(descriptor, 0, String.serializer(), isrc)
                         seenMask = seenMask or 1
                     }
                     1 -> {
-                        track = composite.i0(descriptor, 1)
+                        track = composite.decodeStringElement(descriptor, 1)
                         seenMask = seenMask or 2
                     }
                     2 -> {
-                        artist = composite.i0(descriptor, 2)
+                        artist = composite.decodeStringElement(descriptor, 2)
                         seenMask = seenMask or 4
                     }
                     3 -> {
-                        artwork = composite.i0(descriptor, 3)
+                        artwork = composite.decodeStringElement(descriptor, 3)
                         seenMask = seenMask or 0x8
                     }
                     4 -> {
-                        previewUrl = composite.u(descriptor, 4, v1_2.a, previewUrl)
+                        previewUrl = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer(), previewUrl)
                         seenMask = seenMask or 0x10
                     }
                     5 -> {
-                        provider = composite.i0(descriptor, 5)
+                        provider = composite.decodeStringElement(descriptor, 5)
                         seenMask = seenMask or 0x20
                     }
                     6 -> {
                         // Visibility and type use enum serializers built from values() under fixed
                         // serial names, so keep those names identical here, in d and in call.
-                        visibility = composite.V(descriptor, 6, dm0.h_2.z("evraro.app.entities.PostMusicVisibility", MusicVisibility.values()), visibility)
+                        visibility = composite.decodeSerializableElement(descriptor, 6, MusicVisibility.serializer(), visibility)
                         seenMask = seenMask or 0x40
                     }
                     7 -> {
-                        providerId = composite.i0(descriptor, 7)
+                        providerId = composite.decodeStringElement(descriptor, 7)
                         seenMask = seenMask or 0x80
                     }
                     8 -> {
-                        openUrl = composite.i0(descriptor, 8)
+                        openUrl = composite.decodeStringElement(descriptor, 8)
                         seenMask = seenMask or 0x100
                     }
                     9 -> {
-                        type = composite.V(descriptor, 9, dm0.h_2.z("evraro.app.entities.PostMusic.Type", PostMusicType.values()), type)
+                        type = composite.decodeSerializableElement(descriptor, 9, PostMusicType.serializer(), type)
                         seenMask = seenMask or 0x200
                     }
-                    else -> throw qn0.q_2(decodeElementIndex)
+                    else -> throw UnknownFieldException(decodeElementIndex)
                 }
             }
 
-            composite.c(descriptor)
+            composite.endStructure(descriptor)
             // All ten elements are required.
             if (1023 != (seenMask and 0x3ff)) {
-                c1.a6_2.q(seenMask, 1023, descriptor)
+                throwMissingFieldException(seenMask, 1023, descriptor)
             }
             return PostMusic(
                 isrc as String?,
@@ -145,10 +160,10 @@ data class PostMusic(
             )
         }
 
-        override fun d(): Array<qn0.b_2<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             // The order must match the descriptor: nullable wrappers at 0 and 4, enum serializers
             // at 6 and 9.
-            val t = v1_2.a
+            val t = String.serializer()
             return arrayOf(
                 t.nullable,
                 t,
@@ -156,35 +171,31 @@ data class PostMusic(
                 t,
                 t.nullable,
                 t,
-                dm0.h_2.z("evraro.app.entities.PostMusicVisibility", MusicVisibility.values()),
+                MusicVisibility.serializer(),
                 t,
                 t,
-                dm0.h_2.z("evraro.app.entities.PostMusic.Type", PostMusicType.values()),
+                PostMusicType.serializer(),
             )
         }
 
-        override fun c() {}
+        fun c() {}
     }
 
     companion object {
         @JvmStatic
-        fun call(value: PostMusic, output: sn0.b_2, descriptor: i1_2) {
+        fun call(value: PostMusic, output: CompositeEncoder, descriptor: SerialDescriptor) {
             // The nullable fields at 0 and 4 go through B with the string serializer, while plain
             // strings use T.
-            output.B(descriptor, 0, v1_2.a, value.isrc)
-            output.T(descriptor, 1, value.track)
-            output.T(descriptor, 2, value.artist)
-            output.T(descriptor, 3, value.artwork)
-            output.B(descriptor, 4, v1_2.a, value.previewUrl)
-            output.T(descriptor, 5, value.provider)
-            output.P(descriptor, 6, dm0.h_2.z("evraro.app.entities.PostMusicVisibility", MusicVisibility.values()), value.visibility)
-            output.T(descriptor, 7, value.providerId)
-            output.T(descriptor, 8, value.openUrl)
-            output.P(descriptor, 9, dm0.h_2.z("evraro.app.entities.PostMusic.Type", PostMusicType.values()), value.type)
-        }
-
-        fun serializer(): qn0.b_2<PostMusic> {
-            return PostMusicSerializer
+            output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.isrc)
+            output.encodeStringElement(descriptor, 1, value.track)
+            output.encodeStringElement(descriptor, 2, value.artist)
+            output.encodeStringElement(descriptor, 3, value.artwork)
+            output.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.previewUrl)
+            output.encodeStringElement(descriptor, 5, value.provider)
+            output.encodeSerializableElement(descriptor, 6, MusicVisibility.serializer(), value.visibility)
+            output.encodeStringElement(descriptor, 7, value.providerId)
+            output.encodeStringElement(descriptor, 8, value.openUrl)
+            output.encodeSerializableElement(descriptor, 9, PostMusicType.serializer(), value.type)
         }
     }
 }

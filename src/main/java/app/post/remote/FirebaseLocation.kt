@@ -1,15 +1,22 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.post.remote
 
-import c1.a6_2
 import entities.Location2
-import serializers.b_2
-import serializers.m_2
-import serializers.q_2
-import tn0.b0_2
-import tn0.i1_2
-import tn0.j0_2
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.InternalSerializationApi
+import serializers.UnknownFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
-@m_2
+@Serializable(with = FirebaseLocation.Serializer::class)
 internal data class FirebaseLocation(
     private val _latitude: Double,
     private val _longitude: Double
@@ -18,21 +25,20 @@ internal data class FirebaseLocation(
     // Deserializing constructor: fails unless both fields were decoded
     constructor(seen: Int, latitude: Double, longitude: Double) : this(latitude, longitude) {
         // Both fields are required. Input with only _latitude gives seen 1, and an empty object
-        // gives seen 0. In either case 3 != seen and 3, so a6_2.q receives the mask.
+        // gives seen 0. In either case 3 != seen and 3, so throwMissingFieldException receives the mask.
         if (3 != (seen and 3)) {
-            a6_2.q(seen, 3, Serializer.descriptor)
+            throwMissingFieldException(seen, 3, Serializer.descriptor)
         }
     }
 
     companion object {
 
-        fun serializer(): b_2<FirebaseLocation> = Serializer
 
         @JvmStatic
-        internal fun write(self: FirebaseLocation, output: sn0.b_2, serialDesc: i1_2) {
+        internal fun write(self: FirebaseLocation, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Both doubles are written every time, since neither is nullable.
-            output.N(serialDesc, 0, self._latitude)
-            output.N(serialDesc, 1, self._longitude)
+            output.encodeDoubleElement(serialDesc, 0, self._latitude)
+            output.encodeDoubleElement(serialDesc, 1, self._longitude)
         }
     }
 
@@ -45,41 +51,41 @@ internal data class FirebaseLocation(
         latitude = _latitude
     )
 
-    object Serializer : j0_2 {
+    object Serializer : GeneratedSerializer<FirebaseLocation> {
 
-        val descriptor: i1_2 =
-            i1_2("evraro.app.data.post.repository.post.datasources.remote.model.FirebaseLocation", this, 2).apply {
+        override val descriptor: SerialDescriptor =
+            buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.FirebaseLocation") {
                 // The serialized names keep the leading underscore. The order makes _latitude
                 // index 0 and _longitude index 1.
-                l("_latitude", false)
-                l("_longitude", false)
+                element("_latitude", Double.serializer().descriptor, isOptional = false)
+                element("_longitude", Double.serializer().descriptor, isOptional = false)
             }
 
-        override fun a(): rn0.e_2 {
+        fun a(): SerialDescriptor {
             return descriptor
         }
 
-        override fun b(encoder: sn0.d_2, value: Any) {
+        override fun serialize(encoder: Encoder, value: FirebaseLocation) {
             val self = value as FirebaseLocation
             val serialDesc = descriptor
-            val compositeOutput = encoder.b(serialDesc)
+            val compositeOutput = encoder.beginStructure(serialDesc)
             write(self, compositeOutput, serialDesc)
-            compositeOutput.c(serialDesc)
+            compositeOutput.endStructure(serialDesc)
         }
 
-        override fun c() {}
+        fun c() {}
 
-        override fun d(): Array<b_2<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                b0_2.a,
-                b0_2.a
+                Double.serializer(),
+                Double.serializer()
             )
         }
 
-        override fun e(decoder: sn0.c_2): Any {
+        override fun deserialize(decoder: Decoder): FirebaseLocation {
             val serialDesc = descriptor
-            val compositeInput = decoder.b_6(serialDesc)
-            compositeInput.X()
+            val compositeInput = decoder.beginStructure(serialDesc)
+            compositeInput.decodeSequentially()
             var index: Int
             var bitMask = 0
             // These 0.0 values reach the constructor only when a bit is missing, and then the seen
@@ -87,21 +93,21 @@ internal data class FirebaseLocation(
             var fld_latitude = 0.0
             var fld_longitude = 0.0
             var doInput = true
-            while (doInput) doInput = when (compositeInput.s(serialDesc).also { index = it }) {
+            while (doInput) doInput = when (compositeInput.decodeElementIndex(serialDesc).also { index = it }) {
                 -1 -> false
                 0 -> {
-                    fld_latitude = (compositeInput.d(serialDesc, 0))
+                    fld_latitude = (compositeInput.decodeDoubleElement(serialDesc, 0))
                     bitMask = bitMask or 0x00000001
                     true
                 }
                 1 -> {
-                    fld_longitude = (compositeInput.d(serialDesc, 1))
+                    fld_longitude = (compositeInput.decodeDoubleElement(serialDesc, 1))
                     bitMask = bitMask or 0x00000002
                     true
                 }
-                else -> throw q_2(index)
+                else -> throw UnknownFieldException(index)
             }
-            compositeInput.c(serialDesc)
+            compositeInput.endStructure(serialDesc)
             return FirebaseLocation(
                 bitMask,
                 fld_latitude,

@@ -1,18 +1,24 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.post.remote
 
-import c1.a6_2
 import java.time.DateTimeException
 import java.time.Instant
 import kotlinx.datetime.toKotlinInstant
-import serializers.b_2
-import serializers.m_2
-import serializers.q_2
-import tn0.i1_2
-import tn0.j0_2
-import tn0.r0_2
-import tn0.y0_2
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.InternalSerializationApi
+import serializers.UnknownFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
-@m_2
+@Serializable(with = FirebaseTimestamp.Serializer::class)
 internal data class FirebaseTimestamp(
     private val _nanoseconds: Int,
     private val _seconds: Long
@@ -21,22 +27,21 @@ internal data class FirebaseTimestamp(
     // Deserializing constructor: fails unless both fields were decoded
     constructor(seen: Int, nanoseconds: Int, seconds: Long) : this(nanoseconds, seconds) {
         // Both fields are required, so seen must have 0x1 and 0x2 set. For example, input with
-        // only _seconds gives seen 2, and a6_2.q is called.
+        // only _seconds gives seen 2, and throwMissingFieldException is called.
         if (3 != (seen and 3)) {
-            a6_2.q(seen, 3, Serializer.descriptor)
+            throwMissingFieldException(seen, 3, Serializer.descriptor)
         }
     }
 
     companion object {
 
-        fun serializer(): b_2<FirebaseTimestamp> = Serializer
 
         @JvmStatic
-        internal fun write(self: FirebaseTimestamp, output: sn0.b_2, serialDesc: i1_2) {
+        internal fun write(self: FirebaseTimestamp, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Both fields are written every time. nanoseconds is index 0 and seconds is index 1,
             // matching the descriptor.
-            output.U(0, self._nanoseconds, serialDesc)
-            output.v(serialDesc, 1, self._seconds)
+            output.encodeIntElement(serialDesc, 0, self._nanoseconds)
+            output.encodeLongElement(serialDesc, 1, self._seconds)
         }
     }
 
@@ -60,40 +65,39 @@ internal data class FirebaseTimestamp(
     }
 
 
-    object Serializer : j0_2 {
+    object Serializer : GeneratedSerializer<FirebaseTimestamp> {
 
-        val descriptor: i1_2 =
-            i1_2("evraro.app.data.post.repository.post.datasources.remote.model.FirebaseTimestamp", this, 2)
-                .apply {
-                    l("_nanoseconds", false)
-                    l("_seconds", false)
+        override val descriptor: SerialDescriptor =
+            buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.FirebaseTimestamp") {
+                    element("_nanoseconds", Int.serializer().descriptor, isOptional = false)
+                    element("_seconds", Long.serializer().descriptor, isOptional = false)
                 }
 
-        override fun a(): rn0.e_2 {
+        fun a(): SerialDescriptor {
             return descriptor
         }
 
-        override fun b(encoder: sn0.d_2, value: Any) {
+        override fun serialize(encoder: Encoder, value: FirebaseTimestamp) {
             val self = value as FirebaseTimestamp
             val serialDesc = descriptor
-            val compositeOutput = encoder.b(serialDesc)
+            val compositeOutput = encoder.beginStructure(serialDesc)
             write(self, compositeOutput, serialDesc)
-            compositeOutput.c(serialDesc)
+            compositeOutput.endStructure(serialDesc)
         }
 
-        override fun c() {}
+        fun c() {}
 
-        override fun d(): Array<b_2<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                r0_2.a,
-                y0_2.a
+                Int.serializer(),
+                Long.serializer()
             )
         }
 
-        override fun e(decoder: sn0.c_2): Any {
+        override fun deserialize(decoder: Decoder): FirebaseTimestamp {
             val serialDesc = descriptor
-            val compositeInput = decoder.b_6(serialDesc)
-            compositeInput.X()
+            val compositeInput = decoder.beginStructure(serialDesc)
+            compositeInput.decodeSequentially()
             var index: Int
             var bitMask = 0
             // These 0 values reach the constructor only when a bit is missing, and then the seen
@@ -101,21 +105,21 @@ internal data class FirebaseTimestamp(
             var fld_nanoseconds = 0
             var fld_seconds: Long = 0
             var doInput = true
-            while (doInput) doInput = when (compositeInput.s(serialDesc).also { index = it }) {
+            while (doInput) doInput = when (compositeInput.decodeElementIndex(serialDesc).also { index = it }) {
                 -1 -> false
                 0 -> {
-                    fld_nanoseconds = (compositeInput.L(serialDesc, 0))
+                    fld_nanoseconds = (compositeInput.decodeIntElement(serialDesc, 0))
                     bitMask = bitMask or 0x00000001
                     true
                 }
                 1 -> {
-                    fld_seconds = (compositeInput.C(serialDesc, 1))
+                    fld_seconds = (compositeInput.decodeLongElement(serialDesc, 1))
                     bitMask = bitMask or 0x00000002
                     true
                 }
-                else -> throw q_2(index)
+                else -> throw UnknownFieldException(index)
             }
-            compositeInput.c(serialDesc)
+            compositeInput.endStructure(serialDesc)
             return FirebaseTimestamp(
                 bitMask,
                 fld_nanoseconds,

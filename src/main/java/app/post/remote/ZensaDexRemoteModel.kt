@@ -1,20 +1,26 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.post.remote
 
-import c1.a6_2
-import serializers.b_2
-import serializers.m_2
-import serializers.q_2
-import tn0.h_2
-import tn0.i1_2
-import tn0.j0_2
-import tn0.v1_2
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.InternalSerializationApi
+import serializers.UnknownFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Every field is nullable with a null default, so no field is required and an empty object decodes
  * to an all-null instance.
  */
-@m_2
+@Serializable(with = ZensaDexRemoteModel.Serializer::class)
 internal data class ZensaDexRemoteModel(
     val id: String? = null,
     val user: UserRemoteModel? = null,
@@ -45,39 +51,38 @@ internal data class ZensaDexRemoteModel(
         if ((seen and 0x40) == 0) null else postedAt
     ) {
         if ((seen and 0) != 0) {
-            a6_2.q(seen, 0, Serializer.descriptor)
+            throwMissingFieldException(seen, 0, Serializer.descriptor)
         }
     }
 
     companion object {
 
-        fun serializer(): b_2<ZensaDexRemoteModel> = Serializer
 
         @JvmStatic
-        internal fun write(self: ZensaDexRemoteModel, output: sn0.b_2, serialDesc: i1_2) {
+        internal fun write(self: ZensaDexRemoteModel, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Fields go out in index order 0 to 6. Each one is written only when it is non-null or
-            // output.K(serialDesc) is true. The nested user and media use their own models'
+            // output.shouldEncodeElementDefault(serialDesc, 0) is true. The nested user and media use their own models'
             // serializers.
-            if (output.K(serialDesc) || self.id != null) output.B(
-                serialDesc, 0, v1_2.a, self.id
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != null) output.encodeNullableSerializableElement(
+                serialDesc, 0, String.serializer(), self.id
             )
-            if (output.K(serialDesc) || self.user != null) output.B(
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.user != null) output.encodeNullableSerializableElement(
                 serialDesc, 1, UserRemoteModel.serializer(), self.user
             )
-            if (output.K(serialDesc) || self.media != null) output.B(
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.media != null) output.encodeNullableSerializableElement(
                 serialDesc, 2, PictureRemoteModel.serializer(), self.media
             )
-            if (output.K(serialDesc) || self.emoji != null) output.B(
-                serialDesc, 3, v1_2.a, self.emoji
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.emoji != null) output.encodeNullableSerializableElement(
+                serialDesc, 3, String.serializer(), self.emoji
             )
-            if (output.K(serialDesc) || self.type != null) output.B(
-                serialDesc, 4, v1_2.a, self.type
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.type != null) output.encodeNullableSerializableElement(
+                serialDesc, 4, String.serializer(), self.type
             )
-            if (output.K(serialDesc) || self.isInstant != null) output.B(
-                serialDesc, 5, h_2.a, self.isInstant
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.isInstant != null) output.encodeNullableSerializableElement(
+                serialDesc, 5, Boolean.serializer(), self.isInstant
             )
-            if (output.K(serialDesc) || self.postedAt != null) output.B(
-                serialDesc, 6, v1_2.a, self.postedAt
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.postedAt != null) output.encodeNullableSerializableElement(
+                serialDesc, 6, String.serializer(), self.postedAt
             )
         }
     }
@@ -87,60 +92,59 @@ internal data class ZensaDexRemoteModel(
      */
     fun getEmojiValue(): String? = emoji
 
-    object Serializer : j0_2 {
+    object Serializer : GeneratedSerializer<ZensaDexRemoteModel> {
 
         /**
          * There are seven elements. Their order sets the indices used by write, d and e, and the
          * bits from 0x1 (id) through 0x40 (postedAt).
          */
-        val descriptor: i1_2 =
-            i1_2("evraro.app.data.post.repository.post.datasources.remote.model.ZensaDexRemoteModel", this, 7)
-                .apply {
-                    l("id", true)
-                    l("user", true)
-                    l("media", true)
-                    l("emoji", true)
-                    l("type", true)
-                    l("isInstant", true)
-                    l("postedAt", true)
+        override val descriptor: SerialDescriptor =
+            buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.ZensaDexRemoteModel") {
+                    element("id", String.serializer().nullable.descriptor, isOptional = true)
+                    element("user", UserRemoteModel.serializer().nullable.descriptor, isOptional = true)
+                    element("media", PictureRemoteModel.serializer().nullable.descriptor, isOptional = true)
+                    element("emoji", String.serializer().nullable.descriptor, isOptional = true)
+                    element("type", String.serializer().nullable.descriptor, isOptional = true)
+                    element("isInstant", Boolean.serializer().nullable.descriptor, isOptional = true)
+                    element("postedAt", String.serializer().nullable.descriptor, isOptional = true)
                 }
 
-        override fun a(): rn0.e_2 {
+        fun a(): SerialDescriptor {
             return descriptor
         }
 
-        override fun b(encoder: sn0.d_2, value: Any) {
+        override fun serialize(encoder: Encoder, value: ZensaDexRemoteModel) {
             val self = value as ZensaDexRemoteModel
             val serialDesc = descriptor
-            val compositeOutput = encoder.b(serialDesc)
+            val compositeOutput = encoder.beginStructure(serialDesc)
             write(self, compositeOutput, serialDesc)
-            compositeOutput.c(serialDesc)
+            compositeOutput.endStructure(serialDesc)
         }
 
-        override fun c() {}
+        fun c() {}
 
         /**
          * There is one entry per element, in index order. user and media use the nested models'
-         * serializers, isInstant uses h_2.a, and the rest share the string serializer.
+         * serializers, isInstant uses Boolean.serializer(), and the rest share the string serializer.
          */
-        override fun d(): Array<b_2<*>> {
-            val stringSerializer = v1_2.a
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val stringSerializer = String.serializer()
             return arrayOf(
                 stringSerializer.nullable,
                 UserRemoteModel.serializer().nullable,
                 PictureRemoteModel.serializer().nullable,
                 stringSerializer.nullable,
                 stringSerializer.nullable,
-                h_2.a.nullable,
+                Boolean.serializer().nullable,
                 stringSerializer.nullable,
             )
         }
 
 
-        override fun e(decoder: sn0.c_2): Any {
+        override fun deserialize(decoder: Decoder): ZensaDexRemoteModel {
             val serialDesc = descriptor
-            val compositeInput = decoder.b_6(serialDesc)
-            compositeInput.X()
+            val compositeInput = decoder.beginStructure(serialDesc)
+            compositeInput.decodeSequentially()
             var index: Int
             var bitMask = 0
             var fld_id: String? = null
@@ -151,13 +155,13 @@ internal data class ZensaDexRemoteModel(
             var fld_isInstant: Boolean? = null
             var fld_postedAt: String? = null
             var doInput = true
-            // Index -1 ends the loop, and an unknown index throws q_2. Each branch ORs in its own
+            // Index -1 ends the loop, and an unknown index throws UnknownFieldException. Each branch ORs in its own
             // bit. For example, input with only id and type gives 0x1 or 0x10 = 0x11 (17). The
             // constructor then keeps those two fields and sets the other five to null.
-            while (doInput) doInput = when (compositeInput.s(serialDesc).also { index = it }) {
+            while (doInput) doInput = when (compositeInput.decodeElementIndex(serialDesc).also { index = it }) {
                 -1 -> false
                 0 -> {
-                    fld_id = (compositeInput.u(serialDesc, 0, v1_2.a, fld_id))
+                    fld_id = (compositeInput.decodeNullableSerializableElement(serialDesc, 0, String.serializer(), fld_id))
                     bitMask = bitMask or 0x00000001
                     true
                 }
@@ -165,7 +169,7 @@ internal data class ZensaDexRemoteModel(
                     // The value decoded so far is passed back in, so a repeated index runs this
                     // branch again with it.
                     fld_user =
-                        (compositeInput.u(
+                        (compositeInput.decodeNullableSerializableElement(
                             serialDesc,
                             1,
                             UserRemoteModel.serializer(),
@@ -176,7 +180,7 @@ internal data class ZensaDexRemoteModel(
                 }
                 2 -> {
                     fld_media =
-                        (compositeInput.u(
+                        (compositeInput.decodeNullableSerializableElement(
                             serialDesc,
                             2,
                             PictureRemoteModel.serializer(),
@@ -186,29 +190,29 @@ internal data class ZensaDexRemoteModel(
                     true
                 }
                 3 -> {
-                    fld_emoji = (compositeInput.u(serialDesc, 3, v1_2.a, fld_emoji))
+                    fld_emoji = (compositeInput.decodeNullableSerializableElement(serialDesc, 3, String.serializer(), fld_emoji))
                     bitMask = bitMask or 0x00000008
                     true
                 }
                 4 -> {
-                    fld_type = (compositeInput.u(serialDesc, 4, v1_2.a, fld_type))
+                    fld_type = (compositeInput.decodeNullableSerializableElement(serialDesc, 4, String.serializer(), fld_type))
                     bitMask = bitMask or 0x00000010
                     true
                 }
                 5 -> {
-                    fld_isInstant = (compositeInput.u(serialDesc, 5, h_2.a, fld_isInstant))
+                    fld_isInstant = (compositeInput.decodeNullableSerializableElement(serialDesc, 5, Boolean.serializer(), fld_isInstant))
                     bitMask = bitMask or 0x00000020
                     true
                 }
                 6 -> {
                     fld_postedAt =
-                        (compositeInput.u(serialDesc, 6, v1_2.a, fld_postedAt))
+                        (compositeInput.decodeNullableSerializableElement(serialDesc, 6, String.serializer(), fld_postedAt))
                     bitMask = bitMask or 0x00000040
                     true
                 }
-                else -> throw q_2(index)
+                else -> throw UnknownFieldException(index)
             }
-            compositeInput.c(serialDesc)
+            compositeInput.endStructure(serialDesc)
             // Named arguments keep each decoded value matched to its parameter, since five of the
             // seven are strings or nullable neighbours of the same shape.
             return ZensaDexRemoteModel(
