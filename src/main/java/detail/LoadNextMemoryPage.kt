@@ -1,11 +1,11 @@
 package detail
 
-import rc0.j_2
+import com.google.accompanist.pager.PagerState
 
 /**
- * Suspends until pagerState.g returns for this page, passing 0.0F as the second argument.
+ * Suspends until pagerState.animateScrollToPage returns for this page, passing 0.0F as the second argument.
  */
-internal suspend fun LoadNextMemoryPage(pagerState: j_2, page: Int) {
-    pagerState.g(page, 0.0F)
+internal suspend fun LoadNextMemoryPage(pagerState: PagerState, page: Int) {
+    pagerState.animateScrollToPage(page, 0.0F)
     return
 }

@@ -1,11 +1,11 @@
 package detail
 
-import rc0.j_2
+import com.google.accompanist.pager.PagerState
 
 /**
  * The same g call as LoadNextMemoryPage, used when stepping back.
  */
-internal suspend fun LoadPreviousMemoryPage(pagerState: j_2, page: Int) {
-    pagerState.g(page, 0.0F)
+internal suspend fun LoadPreviousMemoryPage(pagerState: PagerState, page: Int) {
+    pagerState.animateScrollToPage(page, 0.0F)
     return
 }

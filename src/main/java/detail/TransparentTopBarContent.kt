@@ -8,14 +8,14 @@ import app.memories2.OnlyVisibleToYouNotice
 import app.theme.ColorsHolder
 import app.theme.InterFontDefaults
 import memories.detail.viewmodel.DetailMemoriesViewModel
-import layout2.o_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Top bar content: the view state's title, centred above the only-visible-to-you notice.
  */
 public class TransparentTopBarContent constructor(private val content: DetailMemoriesViewModel.ViewState) {
     @Composable
-    public operator fun invoke(scope: o_2) {
+    public operator fun invoke(scope: BoxScope) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // The title text comes from the view state and uses the theme's onBackground colour.
             Text(content.topBarTitle, color = ColorsHolder.localColors.current.onBackground, style = InterFontDefaults.titleStyles.topBar)

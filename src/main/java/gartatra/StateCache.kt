@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 
-import rc0.j_2
+import com.google.accompanist.pager.PagerState
 
 object StateCache {
-    val cache = mutableMapOf<String, j_2>()
+    val cache = mutableMapOf<String, PagerState>()
 
     @Composable
     fun rememberCachedState(
         initialPage: Int,
         key: String,
-    ): j_2 {
+    ): PagerState {
 
         // Keyed on key. A new key restores its last stored page, otherwise initialPage.
         val state = remember(key) {
-            val initialPage = cache[key]?.n() ?: initialPage
-            j_2(
+            val initialPage = cache[key]?.currentPage ?: initialPage
+            PagerState(
                 initialPage,
             )
         }
@@ -27,8 +27,8 @@ object StateCache {
             // Saved on dispose, so the page survives leaving and re-entering composition.
             onDispose {
                 // Store the current page under this key
-                val cachedState = j_2(
-                    state.n(),
+                val cachedState = PagerState(
+                    state.currentPage,
                 )
                 cache[key] = cachedState
             }

@@ -1,13 +1,13 @@
 package memories2
 
-import app.collections.a_2
+import app.collections.ReadOnlyList
 
 /**
  * This is not a data class, so equality, hash and toString are written out over both fields.
  */
-class MemoriesMonthUseCaseModel(val monthKey: String, memoriesSorted: a_2<MemoryDay>)
+class MemoriesMonthUseCaseModel(val monthKey: String, memoriesSorted: ReadOnlyList<MemoryDay>)
 {
-	val memoriesSorted: a_2<MemoryDay> = memoriesSorted
+	val memoriesSorted: ReadOnlyList<MemoryDay> = memoriesSorted
 
 	override fun equals(other: Any?): Boolean
 	{

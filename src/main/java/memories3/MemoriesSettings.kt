@@ -13,8 +13,7 @@ import c1.f7_2
 import com.google.android.gms.internal.firebase_auth_api.q0_2
 import memories3.SettingsMemoriesViewModel.MemoriesActivationCard
 import app.chip.ColorTokens
-import layout2.i1_2
-import layout2.r1_2
+import androidx.compose.foundation.layout.RowScope
 import theme.AppColors
 import theme.ColorsHolder
 import app.theme.InterFontDefaults
@@ -181,7 +180,7 @@ fun MemoriesContent(
 			}),
 			null, null, null, 0, false, null, false, null, 0.0f,
 			0L, 0L, 0L, 0L, 0L,
-			n1.b_2.b(composerImpl2, -2024433093, { _: i1_2, composer1: g1.j_2, flags: Int ->
+			n1.b_2.b(composerImpl2, -2024433093, { _: PaddingValues, composer1: g1.j_2, flags: Int ->
 				if ((flags and 81) == 16 && composer1.t()) {
 					composer1.y()
 				} else {
@@ -496,7 +495,7 @@ fun MemoriesToggleButton(
 				14
 			),
 			PaddingValues(horizontal = SpacingTokens.spacing.medium),
-			n1.b_2.b(composerImpl2, -1819854546, { _: r1_2, composer1: g1.j_2, flags: Int ->
+			n1.b_2.b(composerImpl2, -1819854546, { _: RowScope, composer1: g1.j_2, flags: Int ->
 				if ((flags and 81) == 16 && composer1.t()) {
 					composer1.y()
 				} else {

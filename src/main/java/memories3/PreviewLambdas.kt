@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import com.evraro.ft.R
-import layout2.o_2
+import androidx.compose.foundation.layout.BoxScope
 
 internal val questionIconLambda: @Composable () -> Unit =
     @Composable {
@@ -25,7 +25,7 @@ internal val questionIconLambda: @Composable () -> Unit =
         )
     }
 
-internal val topBarTitleLambda: @Composable o_2.() -> Unit =
+internal val topBarTitleLambda: @Composable BoxScope.() -> Unit =
     @Composable {
         Text(
              text = stringResource(id = R.string.memories_title),

@@ -2,7 +2,7 @@ package myprofile
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import layout2.o_2
+import androidx.compose.foundation.layout.BoxScope
 import theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import myprofile.viewmodel.MyProfileViewModel

@@ -10,7 +10,7 @@ import g1.Composer
 import ui.subcompose.r_2
 import app.node.g
 import layout2.m_2
-import layout2.o_2
+import androidx.compose.foundation.layout.BoxScope
 import layout2.w_2
 import layout2.x_2
 import theme.AppSpacing
@@ -131,7 +131,7 @@ fun StackedImages(
     firstImage: String?,
     secondImage: String?,
     imageLoader: ImageLoader,
-    content: (o_2, Composer, Int) -> Unit,
+    content: (BoxScope, Composer, Int) -> Unit,
     composer: Composer,
     changed: Int
 ) {

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import un0.a_2
+import kotlinx.serialization.json.Json
 
 internal object DeepLinkDependencies {
     /**
@@ -12,7 +12,7 @@ internal object DeepLinkDependencies {
     val emptyRoute = EmptyRoute()
 
     class JsonConverterComponent : KoinComponent {
-        val jsonConverter: a_2 by inject()
+        val jsonConverter: Json by inject()
     }
 
     /**

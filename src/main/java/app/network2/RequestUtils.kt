@@ -1,7 +1,6 @@
 package app.network2
 
-import c1.a6_2
-import c1.v_2
+import kotlinx.serialization.serializer
 import app.common.util.Failure
 import app.common.util.Result
 import common.Success
@@ -9,11 +8,11 @@ import app.error.ClientError
 import errors.NetworkError
 import app.error.NetworkFailure
 import kotlin.reflect.typeOf
-import un0.q_2
+import kotlinx.serialization.json.Json
 import vo0.z_2
 
 // Json instance used to decode error bodies
-val json: q_2 = a6_2.d { c = true }
+val json: Json = Json { ignoreUnknownKeys = true }
 
 /**
  * Does not throw on ordinary exceptions: one from block or from reading the body becomes an
@@ -33,7 +32,7 @@ suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
                     // A body that fails to decode still yields a ServerFailure, with error null
                     // and the raw text kept in the message.
                     try {
-                        json.b(v_2.w(json.b, typeOf<NetworkError>()), it) as NetworkError
+                        json.decodeFromString(json.serializersModule.serializer(typeOf<NetworkError>()), it) as NetworkError
                     } catch (e: Exception) {
                         null
                     }

@@ -1,21 +1,21 @@
 package app.pager
 
-import app.collections.a_2
+import app.collections.ReadOnlyList
 import g1.Composer
 import kotlin.jvm.internal.Lambda
 import onboarding3.OnboardingItem
 import onboarding3.PlaceholderItem
-import rc0.h_2
+import com.google.accompanist.pager.PagerScope
 import walkthrough.WalkthroughPage
 
 /**
  * Content for each pager item
  */
 class PagerItemContent(
-    val items: a_2<WalkthroughPage>
-) : Lambda<Unit>(4), (h_2, Int, Composer, Int) -> Unit {
+    val items: ReadOnlyList<WalkthroughPage>
+) : Lambda<Unit>(4), (PagerScope, Int, Composer, Int) -> Unit {
     override fun invoke(
-        pagerScope: h_2,
+        pagerScope: PagerScope,
         index: Int,
         composer: Composer,
         changed: Int

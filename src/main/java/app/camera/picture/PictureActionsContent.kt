@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Column content for the picture actions: an optional availability view, a row of three actions,
@@ -39,8 +40,8 @@ internal class PictureActionsContent(
     private val onSendClick: () -> Unit,
     private val onDismissClick: () -> Unit,
     private val onRetakeClick: () -> Unit
-) : (t0.o_2, j_2, Int) -> Unit {
-    override fun invoke(scope: t0.o_2, composer: j_2, index: Int) {
+) : (BoxScope, j_2, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: j_2, index: Int) {
         // The body is skipped only when the 0x51 bits of index equal exactly 0x10; any other
         // combination always runs it.
         val shouldSkip = (index and 0x51) == 0x10

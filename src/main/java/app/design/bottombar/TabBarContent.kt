@@ -2,6 +2,8 @@ package app.design.bottombar
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 
 class TabBarContent(
     @JvmField val elevation: Float,
@@ -9,9 +11,9 @@ class TabBarContent(
     @JvmField val index: Int,
     @JvmField val background: Long,
     @JvmField val contentColor: Long,
-    @JvmField val shape: t0.i1_2,
+    @JvmField val shape: PaddingValues,
     @JvmField val modifier: Modifier,
-    @JvmField val content: (t0.r1_2, Composer, Int) -> Unit
+    @JvmField val content: (RowScope, Composer, Int) -> Unit
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 
 class TabBoxContent(
-    @JvmField val shape: t0.i1_2,
+    @JvmField val shape: PaddingValues,
     @JvmField val color: Long,
-    @JvmField val content: (t0.r1_2, Composer, Int) -> Unit,
+    @JvmField val content: (RowScope, Composer, Int) -> Unit,
     @JvmField val flags: Int
 ) : (Composer, Int) -> Unit {
 

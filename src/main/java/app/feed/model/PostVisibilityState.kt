@@ -1,6 +1,6 @@
 package app.feed.model
 
-import app.collections.a_2
+import app.collections.ReadOnlyList
 import app.entities.Audience
 
 /**
@@ -8,6 +8,6 @@ import app.entities.Audience
  */
 data class PostVisibilityState(
     val currentPostVisibility: Audience,
-    val availableVisibilities: a_2<Audience>,
+    val availableVisibilities: ReadOnlyList<Audience>,
     val onChangePostVisibility: () -> Unit,
 )

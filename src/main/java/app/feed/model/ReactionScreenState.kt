@@ -1,6 +1,6 @@
 package app.feed.model
 
-import app.collections.a_2
+import app.collections.ReadOnlyList
 
 data class ReactionScreenState(
     val userId: String,
@@ -11,7 +11,7 @@ data class ReactionScreenState(
     val postOf: String,
     val canSendRealMojis: Boolean,
     val initialPageIndex: Int,
-    val pages: a_2<PostPage>,
+    val pages: ReadOnlyList<PostPage>,
 ) {
     /**
      * The log labels differ from the property names. postOf prints as evraroOf and pages as

@@ -6,7 +6,6 @@ import app.moment.FriendRequestState
 import images.ImageLoaders
 import ui.nestedscroll.NestedScrollConnectionWrapper
 import paging.onBottomReachedLazyColumn
-import layout2.i1_2
 import timeline.scrolltop.ListenScrollToTopEvents
 import timeline.scrolltop.PressTitleEvents
 import app.ui.model.BasicUserUi
@@ -25,7 +24,7 @@ object FriendsListContent {
         onRefresh: () -> Unit,
         loadMore: () -> Unit,
         viewState: FofFeedState.Suggestions,
-        contentPadding: i1_2,
+        contentPadding: PaddingValues,
         nestedScrollConnection: NestedScrollConnectionWrapper,
         modifier: r1.f_2?,
         pressTitleEvents: PressTitleEvents,

@@ -4,13 +4,13 @@ import c1.f7_2
 import c1.i7_2
 import c1.j7
 import kotlin.jvm.internal.Lambda
-import layout2.i1_2
-import layout2.r1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 
 /** Provides a text style from the theme's typography to the row content. */
 class ButtonBoxContent(
-    val contentPadding: i1_2,
-    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val contentPadding: PaddingValues,
+    val content: (RowScope, g1.j_2, Int) -> Unit,
     val changed: Int,
 ) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
 

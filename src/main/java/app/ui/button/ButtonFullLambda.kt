@@ -1,8 +1,8 @@
 package app.ui.button
 
 import kotlin.jvm.internal.Lambda
-import layout2.i1_2
-import layout2.r1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import w1.n0_2
 
 /** Calls [ButtonBackground] again with the same arguments. */
@@ -15,8 +15,8 @@ class ButtonFullLambda(
     val shape: n0_2,
     val border: q0.t_2,
     val colors: c1.n_2,
-    val contentPadding: i1_2,
-    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val contentPadding: PaddingValues,
+    val content: (RowScope, g1.j_2, Int) -> Unit,
     val changed: Int,
     val defaults: Int,
 ) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {

@@ -1,7 +1,7 @@
 package app.ui.button
 
 import kotlin.jvm.internal.Lambda
-import layout2.i1_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /** Calls [ButtonLayout] again with the same arguments. */
 class ButtonLambda(
@@ -10,7 +10,7 @@ class ButtonLambda(
     val colors: c1.n_2,
     val textStyle: r2.z_2,
     val hasBorder: Boolean,
-    val contentPadding: i1_2,
+    val contentPadding: PaddingValues,
     val leadingContent: (ButtonScope, g1.j_2, Int) -> Unit,
     val mainContent: (ButtonScope, g1.j_2, Int) -> Unit,
     val trailingContent: (ButtonScope, g1.j_2, Int) -> Unit,

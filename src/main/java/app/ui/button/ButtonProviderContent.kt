@@ -3,14 +3,14 @@ package app.ui.button
 import g1.c3_2
 import g1.j0_2
 import kotlin.jvm.internal.Lambda
-import layout2.i1_2
-import layout2.r1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 
 /** Provides the color from the state as content color to the button content. */
 class ButtonProviderContent(
     val colorState: c3_2<w1.u_2>,
-    val contentPadding: i1_2,
-    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val contentPadding: PaddingValues,
+    val content: (RowScope, g1.j_2, Int) -> Unit,
     val changed: Int,
 ) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
 

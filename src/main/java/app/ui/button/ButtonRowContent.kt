@@ -4,17 +4,17 @@ import a1.r0_2
 import androidx.compose.ui.platform.f4_2
 import androidx.compose.ui.platform.g1_2
 import kotlin.jvm.internal.Lambda
-import layout2.i1_2
+import androidx.compose.foundation.layout.PaddingValues
 import layout2.p1_2
-import layout2.r1_2
+import androidx.compose.foundation.layout.RowScope
 import layout2.s1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 
 /** Lays out the content in a padded row; this is the expanded form of a row layout call. */
 class ButtonRowContent(
-    val contentPadding: i1_2,
-    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val contentPadding: PaddingValues,
+    val content: (RowScope, g1.j_2, Int) -> Unit,
     val changed: Int,
 ) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
 
