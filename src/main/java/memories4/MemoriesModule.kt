@@ -1,12 +1,12 @@
 package memories4
 
 import app.dependencies.AuthDependencies
-import dm0.h_2
+import org.koin.dsl.module
 import onboarding.deps.RepositoryHolder
 import gartezo.viewmodel.GarteZoViewModel
 
 object MemoriesModule {
-    val module = h_2.J {
+    val module = module {
         // The number of get() calls must equal the constructor's parameter count, or this fails to
         // compile.
         viewModel {GarteZoViewModel(get(), get(), get(), get(), get())}

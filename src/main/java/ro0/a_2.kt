@@ -3,8 +3,8 @@ package ro0
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import identifiers.b_2
-import so0.d_2
 import y7.u_2
+import org.koin.core.scope.Scope
 
 class a_2(
     _koin: u_2

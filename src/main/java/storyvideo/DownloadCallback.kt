@@ -4,7 +4,7 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import app.error.ClientError
-import dm0.h_2
+import org.koin.dsl.module
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.Continuation

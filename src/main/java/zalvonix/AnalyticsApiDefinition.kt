@@ -2,11 +2,13 @@ package zalvonix
 
 import analytics.AnalyticsApi
 import app.network2.DispatcherHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object AnalyticsApiDefinition : (so0.d_2, po0.a_2) -> Any {
+object AnalyticsApiDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        `$this$single`: so0.d_2,
-        it: po0.a_2
+        `$this$single`: Scope,
+        it: ParametersHolder
     ): Any {
         // Resolves DispatcherHolder first; the API instance comes from its factory.
         return (`$this$single`.a(null, DispatcherHolder::class, null) as DispatcherHolder)

@@ -2,11 +2,13 @@ package zalvonix
 
 import app.network.wrapper.ApiHolder
 import app.time.EpochSource
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class ApiHolderDefinition : (so0.d_2, po0.a_2) -> Any {
+class ApiHolderDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        `$this$factory`: so0.d_2,
-        it: po0.a_2
+        `$this$factory`: Scope,
+        it: ParametersHolder
     ): Any {
         // Registered as a factory, so each lookup builds a new holder.
         return ApiHolder(

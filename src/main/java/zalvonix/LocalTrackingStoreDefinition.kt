@@ -3,11 +3,13 @@ package zalvonix
 import android.content.Context
 import app.network.wrapper.ApiHolder
 import app.tracking2.LocalTrackingStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class LocalTrackingStoreDefinition : (so0.d_2, po0.a_2) -> Any {
+class LocalTrackingStoreDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        `$this$single`: so0.d_2,
-        it: po0.a_2
+        `$this$single`: Scope,
+        it: ParametersHolder
     ): Any {
         // A single, so the factory-made ApiHolder it takes is created once here.
         return LocalTrackingStore(

@@ -3,11 +3,13 @@ package zalvonix
 import analytics.AnalyticsApi
 import errors.ErrorMapper
 import tracking2.RemoteTrackingDataSource
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class RemoteTrackingDataSourceDefinition : (so0.d_2, po0.a_2) -> Any {
+class RemoteTrackingDataSourceDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        `$this$single`: so0.d_2,
-        it: po0.a_2
+        `$this$single`: Scope,
+        it: ParametersHolder
     ): Any {
         // AnalyticsApi resolves to the single built through DispatcherHolder's api factory.
         return RemoteTrackingDataSource(

@@ -1,13 +1,14 @@
 package zalvonix
 
 import app.sync3.SyncSource
+import org.koin.core.definition.BeanDefinition
 
 // Adds SyncSource to the definition's secondary types.
-object SyncSourceBinding : (ko0.a_2<*>) -> Unit {
+object SyncSourceBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(
-        definition: ko0.a_2<*>
+        definition: BeanDefinition<*>
     ) {
         // Appends rather than replaces, so earlier secondary types stay bound.
-        definition.f = definition.f + SyncSource::class
+        definition.secondaryTypes = definition.secondaryTypes + SyncSource::class
     }
 }

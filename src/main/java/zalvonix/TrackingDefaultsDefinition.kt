@@ -1,11 +1,13 @@
 package zalvonix
 
 import trackingdefaults.TrackingDefaults
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class TrackingDefaultsDefinition : (so0.d_2, po0.a_2) -> Any {
+class TrackingDefaultsDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        `$this$factory`: so0.d_2,
-        it: po0.a_2
+        `$this$factory`: Scope,
+        it: ParametersHolder
     ): Any {
         // Takes no dependencies; registered as a factory, so each lookup builds one.
         return TrackingDefaults()

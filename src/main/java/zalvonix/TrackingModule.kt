@@ -6,58 +6,27 @@ import trackingdefaults.TrackingDefaults
 import tracking2.RemoteTrackingDataSource
 import app.sync3.TrackingRepositoryImpl
 import app.tracking2.LocalTrackingStore
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.dsl.module
 
 // Definition kind 2 registers a factory, kind 1 a single.
-val module: oo0.a_2 = dm0.h_2.J { moduleBuilder: oo0.a_2 ->
-    val rootQualifier: qo0.b_2 = ro0.a_2.c
+val module: Module = module {
     // ApiHolder is a factory, so each dependent gets its own holder.
-    moduleBuilder.b(
-        mo0.a_2(
-            ko0.a_2(rootQualifier, ApiHolder::class, null, ApiHolderDefinition(), 2)
-        )
-    )
-    moduleBuilder.b(
-        mo0.a_2(
-            ko0.a_2(rootQualifier, TrackingDefaults::class, null, TrackingDefaultsDefinition(), 2)
-        )
-    )
+    factory<ApiHolder> { params -> ApiHolderDefinition().invoke(this, params) as ApiHolder }
+    factory<TrackingDefaults> { params -> TrackingDefaultsDefinition().invoke(this, params) as TrackingDefaults }
 
-    val remoteTrackingDataSourceFactory = gb0.k_2.c(
-        ko0.a_2(rootQualifier, RemoteTrackingDataSource::class, null, RemoteTrackingDataSourceDefinition(), 1),
-        moduleBuilder
-    )
-    val eagerInstances = moduleBuilder.c
-    val createdAtStart = moduleBuilder.a
-    // Only singles join the eager list when the module is created at start; factories never do.
-    if (createdAtStart) {
-        eagerInstances.add(remoteTrackingDataSourceFactory)
-    }
+    val remoteTrackingDataSourceFactory = single<RemoteTrackingDataSource> { params -> RemoteTrackingDataSourceDefinition().invoke(this, params) as RemoteTrackingDataSource }
+    // single() puts each single on the eager list when the module is created at start;
+    // factories never join it.
 
-    val localTrackingStoreFactory = gb0.k_2.c(
-        ko0.a_2(rootQualifier, LocalTrackingStore::class, null, LocalTrackingStoreDefinition(), 1),
-        moduleBuilder
-    )
-    if (createdAtStart) {
-        eagerInstances.add(localTrackingStoreFactory)
-    }
+    val localTrackingStoreFactory = single<LocalTrackingStore> { params -> LocalTrackingStoreDefinition().invoke(this, params) as LocalTrackingStore }
     // Makes the local store resolvable as TrackingStore, which the repository definition requests.
-    dm0.h_2.M(ko0.c_2(moduleBuilder, localTrackingStoreFactory), TrackingStoreBinding)
+    localTrackingStoreFactory.onOptions(TrackingStoreBinding)
 
-    val trackingRepositoryFactory = gb0.k_2.c(
-        ko0.a_2(rootQualifier, TrackingRepositoryImpl::class, null, TrackingRepositoryDefinition(), 1),
-        moduleBuilder
-    )
-    if (createdAtStart) {
-        eagerInstances.add(trackingRepositoryFactory)
-    }
+    val trackingRepositoryFactory = single<TrackingRepositoryImpl> { params -> TrackingRepositoryDefinition().invoke(this, params) as TrackingRepositoryImpl }
     // Exposes the repository under SyncSource as well as its own type.
-    dm0.h_2.M(ko0.c_2(moduleBuilder, trackingRepositoryFactory), SyncSourceBinding)
+    trackingRepositoryFactory.onOptions(SyncSourceBinding)
 
-    val analyticsApiFactory = gb0.k_2.c(
-        ko0.a_2(rootQualifier, AnalyticsApi::class, null, AnalyticsApiDefinition, 1),
-        moduleBuilder
-    )
-    if (createdAtStart) {
-        eagerInstances.add(analyticsApiFactory)
-    }
+    val analyticsApiFactory = single<AnalyticsApi> { params -> AnalyticsApiDefinition.invoke(this, params) as AnalyticsApi }
 }

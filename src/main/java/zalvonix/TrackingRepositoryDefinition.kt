@@ -7,11 +7,13 @@ import trackingdefaults.TrackingDefaults
 import tracking2.RemoteTrackingDataSource
 import app.sync3.TrackingRepositoryImpl
 import app.tracking2.TrackingStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class TrackingRepositoryDefinition : (so0.d_2, po0.a_2) -> Any {
+class TrackingRepositoryDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(
-        `$this$single`: so0.d_2,
-        it: po0.a_2
+        `$this$single`: Scope,
+        it: ParametersHolder
     ): Any {
         // Argument order must match the TrackingRepositoryImpl constructor. TrackingStore resolves
         // to LocalTrackingStore through its secondary binding; TrackingDefaults is a factory, so

@@ -1,13 +1,14 @@
 package zalvonix
 
 import app.tracking2.TrackingStore
+import org.koin.core.definition.BeanDefinition
 
 // Adds TrackingStore to the definition's secondary types.
-object TrackingStoreBinding : (ko0.a_2<*>) -> Unit {
+object TrackingStoreBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(
-        definition: ko0.a_2<*>
+        definition: BeanDefinition<*>
     ) {
         // Appends rather than replaces, so earlier secondary types stay bound.
-        definition.f = definition.f + TrackingStore::class
+        definition.secondaryTypes = definition.secondaryTypes + TrackingStore::class
     }
 }

@@ -1,22 +1,21 @@
 package app.di19
 
 import deeplinks2.HandleDeeplinksUseCase
-import helpers.Outlines
-import modules.ModuleBuilder
+import org.koin.dsl.module
+import org.koin.core.module.Module
 
 object DiModule {
     /**
      * Built once, when DiModule is first accessed. Each registration creates its own
      * ServiceDefinition.
      */
-    val module: oo0.a_2 = ModuleBuilder.build(ModuleInit)
+    val module: Module = module(moduleDeclaration = ModuleInit)
 
-    private object ModuleInit : Function1<oo0.a_2, Unit> {
-        override fun invoke(module: oo0.a_2) {
+    private object ModuleInit : Function1<Module, Unit> {
+        override fun invoke(module: Module) {
             val def = ServiceDefinition()
-            val qual = ro0.a_2.c
             // Registers the use case definition in the module.
-            Outlines.registerFactory(ko0.a_2(qual, HandleDeeplinksUseCase::class, null, def, 2), module)
+            module.factory<HandleDeeplinksUseCase> { params -> def.invoke(this, params) }
         }
     }
 }

@@ -37,7 +37,7 @@ import q0.t_2;
 
 import qe0.z0_2;
 
-import r1.f_2;
+import androidx.compose.ui.Modifier;
 import r1.h_2;
 
 import r2.y_2;
@@ -118,7 +118,7 @@ public final class ComposeUtils implements z0_2, w_2 {
      */
     public static final q1_2 findFocusTarget(l2.y_2 layoutNode) {
         k_2.f(layoutNode, "<this>");
-        f_2.c_2 node = layoutNode.W.e;
+        Modifier.c_2 node = layoutNode.W.e;
         if ((node.y & 8) != 0) {
             for (; node != null; node = node.A) {
                 if ((node.x & 8) != 0 && node instanceof q1_2 && ((q1_2) node).D().x) {
@@ -132,7 +132,7 @@ public final class ComposeUtils implements z0_2, w_2 {
         return null;
     }
 
-    public static final f_2 withFocusOrder(f_2 modifier2) {
+    public static final Modifier withFocusOrder(Modifier modifier2) {
         k_2.f(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new i2_2());
     }
@@ -219,7 +219,7 @@ public final class ComposeUtils implements z0_2, w_2 {
      */
     public static final q1_2 findPointerInputNode(l2.y_2 layoutNode) {
         k_2.f(layoutNode, "<this>");
-        f_2.c_2 node = layoutNode.W.e;
+        Modifier.c_2 node = layoutNode.W.e;
         if ((node.y & 8) != 0) {
             for (; node != null; node = node.A) {
                 if ((node.x & 8) != 0 && node instanceof q1_2) {
@@ -261,31 +261,31 @@ public final class ComposeUtils implements z0_2, w_2 {
         return propertyReference;
     }
 
-    public static final f_2 withFocusProperties(f_2 modifier2) {
+    public static final Modifier withFocusProperties(Modifier modifier2) {
         k_2.f(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new j2_2());
     }
 
-    public static final f_2 withFixedSize(f_2 modifier2, float width, boolean enforceIncoming) {
+    public static final Modifier withFixedSize(Modifier modifier2, float width, boolean enforceIncoming) {
         k_2.f(modifier2, "<this>");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new t0.k_2(width, enforceIncoming));
     }
 
-    public static final f_2 withAspectRatio(f_2 modifier2, float aspectRatio) {
+    public static final Modifier withAspectRatio(Modifier modifier2, float aspectRatio) {
         k_2.f(modifier2, "<this>");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new h_2(aspectRatio));
     }
 
-    public static final f_2 onFocusChanged(f_2 modifier2, l_2 function1) {
+    public static final Modifier onFocusChanged(Modifier modifier2, l_2 function1) {
         k_2.f(modifier2, "<this>");
         k_2.f(function1, "onFocusEvent");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new FocusEventModifierKt$onFocusEvent$$inlined$modifierElementOf$2(function1, function1, function1));
     }
 
-    public static final f_2 withFocusRequesterState(f_2 modifier2) {
+    public static final Modifier withFocusRequesterState(Modifier modifier2) {
         k_2.f(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new k2_2());
     }

@@ -91,7 +91,7 @@ class RemoteUserDataSourceImpl(
                         }
                 // Null when there is no relationship or no friendedAt.
                 val friendedAt =
-                    it.relationship?.friendedAt?.let(Instant::b)
+                    it.relationship?.friendedAt?.let(Instant::parse)
                 val basicUser = BasicUser(
                         id = it.id,
                         username = it.username,

@@ -19,6 +19,7 @@ import feedback.snack2.SnackTitleAndSubTitleView
 import kotlinx.coroutines.flow.filterIsInstance
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {

@@ -3,28 +3,28 @@ package terms.di2
 import el.FeedbackManager
 import app.common.StringProvider
 import app.faq.nav.TokenStore
-import app.definition.a_2
-import so0.d_2
+import org.koin.core.parameter.ParametersHolder
 import app.injection2.DispatcherProvider
 import deeplinks.HandleDeeplinksViewModel
 import rum.sdk.Logger2
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkHelper
 import deeplinks2.HandleDeeplinksUseCase
+import org.koin.core.scope.Scope
 
 /**
  * Each dependency is fetched from d by class with null for the other arguments; a value of the
  * wrong type fails at its cast.
  */
-class TermsViewModelFactory : (d_2, a_2) -> HandleDeeplinksViewModel {
-    override fun invoke(d: d_2, it: a_2): HandleDeeplinksViewModel = HandleDeeplinksViewModel(
-        helper = d.a(null, DeepLinkHelper::class, null) as DeepLinkHelper,
-        cancelRegisterUseCase = d.a(null, HandleDeeplinksUseCase::class, null) as HandleDeeplinksUseCase,
-        logger = d.a(null, Logger2::class, null) as Logger2,
-        tokenStore = d.a(null, TokenStore::class, null) as TokenStore,
-        feedbackUseCase = d.a(null, FeedbackManager::class, null) as FeedbackManager,
-        stringProvider = d.a(null, StringProvider::class, null) as StringProvider,
-        deepLinkConfig = d.a(null, DeepLinkConfig::class, null) as DeepLinkConfig,
-        dispatcherProvider = d.a(null, DispatcherProvider::class, null) as DispatcherProvider
+class TermsViewModelFactory : (Scope, ParametersHolder) -> HandleDeeplinksViewModel {
+    override fun invoke(d: Scope, it: ParametersHolder): HandleDeeplinksViewModel = HandleDeeplinksViewModel(
+        helper = d.get(DeepLinkHelper::class) as DeepLinkHelper,
+        cancelRegisterUseCase = d.get(HandleDeeplinksUseCase::class) as HandleDeeplinksUseCase,
+        logger = d.get(Logger2::class) as Logger2,
+        tokenStore = d.get(TokenStore::class) as TokenStore,
+        feedbackUseCase = d.get(FeedbackManager::class) as FeedbackManager,
+        stringProvider = d.get(StringProvider::class) as StringProvider,
+        deepLinkConfig = d.get(DeepLinkConfig::class) as DeepLinkConfig,
+        dispatcherProvider = d.get(DispatcherProvider::class) as DispatcherProvider
     )
 }

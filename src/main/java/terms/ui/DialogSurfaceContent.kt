@@ -6,6 +6,7 @@ import layout2.x1_2
 import layout2.y1_2
 import alert.dialog.AlertModel.Alert
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class DialogSurfaceContent(
     val dialogState: Alert,

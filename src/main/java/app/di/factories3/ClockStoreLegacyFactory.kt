@@ -2,13 +2,15 @@ package app.di.factories3
 
 import app.domain.mypost.PostRepositoryProvider
 import app.repository.MomentRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns a PostRepositoryProvider wrapping the MomentRepository resolved from scope on each call.
  */
-internal class ClockStoreLegacyFactory : (so0.d_2, po0.a_2) -> Any {
-  override fun invoke(scope: so0.d_2, params: po0.a_2): Any {
-    val postRepository = scope.a(null, MomentRepository::class, null) as MomentRepository
+internal class ClockStoreLegacyFactory : (Scope, ParametersHolder) -> Any {
+  override fun invoke(scope: Scope, params: ParametersHolder): Any {
+    val postRepository = scope.get(MomentRepository::class) as MomentRepository
     return PostRepositoryProvider(postRepository)
   }
 }

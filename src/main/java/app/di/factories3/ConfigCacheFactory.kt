@@ -2,13 +2,15 @@ package app.di.factories3
 
 import config.ConfigCache
 import terms.TermsRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves TermsRepository from scope and builds a new ConfigCache each call.
  */
-internal class ConfigCacheFactory : (so0.d_2, po0.a_2) -> Any {
-  override fun invoke(scope: so0.d_2, params: po0.a_2): Any {
-    val termsRepo = scope.a(null, TermsRepository::class, null) as TermsRepository
+internal class ConfigCacheFactory : (Scope, ParametersHolder) -> Any {
+  override fun invoke(scope: Scope, params: ParametersHolder): Any {
+    val termsRepo = scope.get(TermsRepository::class) as TermsRepository
     return ConfigCache(termsRepo)
   }
 }

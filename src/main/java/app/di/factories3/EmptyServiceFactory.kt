@@ -1,12 +1,14 @@
 package app.di.factories3
 
 import services.EmptyService
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs nothing from scope; each call returns a new EmptyService.
  */
-internal class EmptyServiceFactory : (so0.d_2, po0.a_2) -> Any {
-  override fun invoke(scope: so0.d_2, params: po0.a_2): Any {
+internal class EmptyServiceFactory : (Scope, ParametersHolder) -> Any {
+  override fun invoke(scope: Scope, params: ParametersHolder): Any {
     return EmptyService()
   }
 }

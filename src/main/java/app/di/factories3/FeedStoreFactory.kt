@@ -2,13 +2,15 @@ package app.di.factories3
 
 import app.jalvitix.FriendRepository
 import contact.ContactsRepositoryHolder2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves FriendRepository from scope and wraps it in ContactsRepositoryHolder2.
  */
-internal class FeedStoreFactory : (so0.d_2, po0.a_2) -> Any {
-  override fun invoke(scope: so0.d_2, params: po0.a_2): Any {
-    val auth = scope.a(null, FriendRepository::class, null) as FriendRepository
+internal class FeedStoreFactory : (Scope, ParametersHolder) -> Any {
+  override fun invoke(scope: Scope, params: ParametersHolder): Any {
+    val auth = scope.get(FriendRepository::class) as FriendRepository
     return ContactsRepositoryHolder2(auth)
   }
 }

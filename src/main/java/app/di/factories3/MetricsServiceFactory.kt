@@ -4,14 +4,16 @@ import app.domain.mypost.ActivateFofTermUseCase
 import app.domain.mypost.PostRepositoryHolder
 import app.repository.MomentRepository
 import terms.TermsRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal class MetricsServiceFactory : (so0.d_2, po0.a_2) -> Any {
-  override fun invoke(scope: so0.d_2, params: po0.a_2): Any {
+internal class MetricsServiceFactory : (Scope, ParametersHolder) -> Any {
+  override fun invoke(scope: Scope, params: ParametersHolder): Any {
     // PostRepositoryHolder comes from scope, not built here, so the registered binding is used;
     // MomentRepository is also passed in directly.
-    val postRepositoryHolder = scope.a(null, PostRepositoryHolder::class, null) as PostRepositoryHolder
-    val termsRepository = scope.a(null, TermsRepository::class, null) as TermsRepository
-    val postRepository = scope.a(null, MomentRepository::class, null) as MomentRepository
+    val postRepositoryHolder = scope.get(PostRepositoryHolder::class) as PostRepositoryHolder
+    val termsRepository = scope.get(TermsRepository::class) as TermsRepository
+    val postRepository = scope.get(MomentRepository::class) as MomentRepository
     return ActivateFofTermUseCase(postRepositoryHolder, termsRepository, postRepository)
   }
 }

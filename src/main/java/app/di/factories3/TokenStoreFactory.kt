@@ -2,13 +2,15 @@ package app.di.factories3
 
 import app.user.repository.UserRepository
 import tokens.TokenStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns a new TokenStore built on the UserRepository resolved from scope.
  */
-internal class TokenStoreFactory : (so0.d_2, po0.a_2) -> Any {
-  override fun invoke(scope: so0.d_2, params: po0.a_2): Any {
-    val userRepo = scope.a(null, UserRepository::class, null) as UserRepository
+internal class TokenStoreFactory : (Scope, ParametersHolder) -> Any {
+  override fun invoke(scope: Scope, params: ParametersHolder): Any {
+    val userRepo = scope.get(UserRepository::class) as UserRepository
     return TokenStore(userRepo)
   }
 }

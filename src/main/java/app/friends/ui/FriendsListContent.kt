@@ -12,6 +12,7 @@ import app.ui.model.BasicUserUi
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 object FriendsListContent {
     /**

@@ -1,8 +1,10 @@
 package app.profile.settings
 
+import org.koin.dsl.module
+
 object AppModules {
    /**
-    * Built by passing AppModulesInit to dm0.h_2.J; all the settings registrations live there.
+    * Built by passing AppModulesInit to module(); all the settings registrations live there.
     */
-   val appModule = dm0.h_2.J(AppModulesInit)
+   val appModule = module(moduleDeclaration = AppModulesInit)
 }

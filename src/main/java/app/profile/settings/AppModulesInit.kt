@@ -28,46 +28,44 @@ import app.dialog.DialogHelper
 import app.events.EventDispatcher
 import app.zensadex.ZensadexProvider
 import app.settings.di.SettingsModules
+import org.koin.core.module.Module
 
 /**
- * Typed as (oo0.a_2) -> Unit so that AppModules can hand this object straight to dm0.h_2.J.
+ * Typed as (Module) -> Unit so that AppModules can hand this object straight to module().
  */
-object AppModulesInit : (oo0.a_2) -> Unit {
-    override fun invoke(module: oo0.a_2) {
+object AppModulesInit : (Module) -> Unit {
+    override fun invoke(module: Module) {
         // included modules
-        module.f.addAll(
-            arrayOf(PollingModules.module, ZensadexModule.module, ProfileModule.module, AppModules16.module, SettingsModules.module)
-        )
+        module.includes(PollingModules.module, ZensadexModule.module, ProfileModule.module, AppModules16.module, SettingsModules.module)
         // every definition below is a factory (kind 2) in the root scope
-        val rootScope: qo0.b_2 = ro0.a_2.c
         // Every registration uses rootScope, the class as key, null in the third slot and kind 2.
         // Some pass a ...Definition object and others an inline lambda.
-        module.b(mo0.a_2(ko0.a_2(rootScope, SettingsViewModel::class, null, SettingsViewModelDefinition(), 2)))
-        module.b(mo0.a_2(ko0.a_2(rootScope, AboutViewModel::class, null, AboutViewModelDefinition(), 2)))
-        module.b(mo0.a_2(ko0.a_2(rootScope, BlockedUsersViewModel::class, null, BlockedUsersViewModelDefinition(), 2)))
+        module.factory<SettingsViewModel> { params -> SettingsViewModelDefinition().invoke(this, params) as SettingsViewModel }
+        module.factory<AboutViewModel> { params -> AboutViewModelDefinition().invoke(this, params) as AboutViewModel }
+        module.factory<BlockedUsersViewModel> { params -> BlockedUsersViewModelDefinition().invoke(this, params) as BlockedUsersViewModel }
         // The lambda ignores its parameter. Each constructor argument is requested by its class
         // with null in the other two slots, so a new constructor parameter needs a matching a(...)
         // call here.
-        module.b(mo0.a_2(ko0.a_2(rootScope, ContactViewModel::class, null, { _ ->
-            ContactViewModel(a(null, EventDispatcher::class, null), a(null, AnalyticsTracker::class, null), a(null, CareUseCase::class, null), a(null, DispatcherProvider::class, null))
-        }, 2)))
+        module.factory<ContactViewModel> { _ ->
+            ContactViewModel(get(EventDispatcher::class), get(AnalyticsTracker::class), get(CareUseCase::class), get(DispatcherProvider::class))
+        }
         // Needs RegionUseCase and FaqNavigator, which are registered at the end of this module.
-        module.b(mo0.a_2(ko0.a_2(rootScope, SettingsTimezoneViewModel::class, null, { _ ->
-            SettingsTimezoneViewModel(a(null, DispatcherProvider::class, null), a(null, FaqNavigator::class, null), a(null, RegionUseCase::class, null), a(null, EventDispatcher::class, null), a(null, AnalyticsSink::class, null), a(null, DialogQueue::class, null))
-        }, 2)))
-        module.b(mo0.a_2(ko0.a_2(rootScope, SettingsHelpViewModel::class, null, { _ ->
-            SettingsHelpViewModel(a(null, EventDispatcher::class, null), a(null, AnalyticsSink::class, null), a(null, UrlOpener2::class, null))
-        }, 2)))
-        module.b(mo0.a_2(ko0.a_2(rootScope, TorlaDorViewModel::class, null, { _ ->
-            TorlaDorViewModel(a(null, DispatcherProvider::class, null), a(null, MyUserRepository::class, null), a(null, SettingsRepository::class, null), a(null, AppInfoProvider::class, null), a(null, AnalyticsSink::class, null), a(null, ZensadexProvider::class, null), a(null, EventDispatcher::class, null))
-        }, 2)))
+        module.factory<SettingsTimezoneViewModel> { _ ->
+            SettingsTimezoneViewModel(get(DispatcherProvider::class), get(FaqNavigator::class), get(RegionUseCase::class), get(EventDispatcher::class), get(AnalyticsSink::class), get(DialogQueue::class))
+        }
+        module.factory<SettingsHelpViewModel> { _ ->
+            SettingsHelpViewModel(get(EventDispatcher::class), get(AnalyticsSink::class), get(UrlOpener2::class))
+        }
+        module.factory<TorlaDorViewModel> { _ ->
+            TorlaDorViewModel(get(DispatcherProvider::class), get(MyUserRepository::class), get(SettingsRepository::class), get(AppInfoProvider::class), get(AnalyticsSink::class), get(ZensadexProvider::class), get(EventDispatcher::class))
+        }
         // The arguments are positional and must follow the constructor's parameter order.
-        module.b(mo0.a_2(ko0.a_2(rootScope, SettingsDeleteMyAccountViewModel::class, null, { _ ->
-            SettingsDeleteMyAccountViewModel(a(null, DispatcherProvider::class, null), a(null, EventDispatcher::class, null), a(null, MyUserRepository::class, null), a(null, StringProvider::class, null), a(null, AnalyticsSink::class, null), a(null, AccountRepository::class, null), a(null, DialogHelper::class, null), a(null, DialogQueue::class, null))
-        }, 2)))
+        module.factory<SettingsDeleteMyAccountViewModel> { _ ->
+            SettingsDeleteMyAccountViewModel(get(DispatcherProvider::class), get(EventDispatcher::class), get(MyUserRepository::class), get(StringProvider::class), get(AnalyticsSink::class), get(AccountRepository::class), get(DialogHelper::class), get(DialogQueue::class))
+        }
         // Supplies the RegionUseCase that SettingsTimezoneViewModel requests above.
-        module.b(mo0.a_2(ko0.a_2(rootScope, RegionUseCase::class, null, RegionUseCaseDefinition(), 2)))
+        module.factory<RegionUseCase> { params -> RegionUseCaseDefinition().invoke(this, params) as RegionUseCase }
         // Supplies the FaqNavigator that SettingsTimezoneViewModel requests above.
-        module.b(mo0.a_2(ko0.a_2(rootScope, FaqNavigator::class, null, FaqNavigatorDefinition(), 2)))
+        module.factory<FaqNavigator> { params -> FaqNavigatorDefinition().invoke(this, params) as FaqNavigator }
     }
 }

@@ -1,11 +1,16 @@
+@file:OptIn(KoinInternalApi::class)
+
 package evraro.app.design
 
 import service.DesignService
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Holds a dependency that is resolved lazily on first access.
  */
-class DependencyHolder : io0.a_2 {
+class DependencyHolder : KoinComponent {
 
     /**
      * Resolution runs once, on first read, and the result is cached; Kotlin's default lazy is
@@ -16,19 +21,19 @@ class DependencyHolder : io0.a_2 {
     /**
      * Resolves the dependency from the component's own scope when it has one, otherwise from the root scope.
      */
-    class ServiceResolver(val injectorContext: io0.a_2) {
+    class ServiceResolver(val injectorContext: KoinComponent) {
 
         fun resolve(): DesignService {
 
-            val scope = if (injectorContext is io0.b_2) {
+            val scope = if (injectorContext is KoinScopeComponent) {
                 // The component has its own scope, reuse it
-                injectorContext.a()
+                injectorContext.scope
             } else {
                 // The root scope
-                (injectorContext.b().w as ro0.a_2).b
+                injectorContext.getKoin().scopeRegistry.rootScope
             }
 
-            return scope.a(null, DesignService::class, null)
+            return scope.get(DesignService::class)
         }
     }
 }

@@ -7,13 +7,15 @@ import coroutines.CoroutineHelper
 import app.notification.ConfigPairKeyRemover
 import app.notification.ConfigStringKeyRemover
 import app.notification.PushLocalDataSource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /** Updates the stored notification state when a notification is dismissed. */
-class DismissNotificationBroadcastReceiver: BroadcastReceiver(), io0.a_2 {
+class DismissNotificationBroadcastReceiver: BroadcastReceiver(), KoinComponent {
 
 	// Resolved from the component's own scope when it has one, otherwise from the root scope.
 	private val serviceLazy: Lazy<PushLocalDataSource> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		(if (this is io0.b_2) a() else (b().w as ro0.a_2).b).a(null, PushLocalDataSource::class, null)
+		get<PushLocalDataSource>()
 	}
 
 	override fun onReceive(context: Context, intent: Intent) {

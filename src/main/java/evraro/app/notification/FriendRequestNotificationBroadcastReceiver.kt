@@ -6,12 +6,14 @@ import android.content.Intent
 import app.callback.FriendRequestAction
 import coroutines.CoroutineHelper
 import app.jalvitix.FriendRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), io0.a_2 {
+class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
 	// Resolved from the component's own scope when it has one, otherwise from the root scope.
 	private val serviceLazy: Lazy<FriendRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		(if (this is io0.b_2) a() else (b().w as ro0.a_2).b).a(null, FriendRepository::class, null)
+		get<FriendRepository>()
 	}
 
 	override fun onReceive(context: Context, intent: Intent) {
