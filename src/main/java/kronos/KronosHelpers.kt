@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable
 import android.provider.Settings
 import androidx.compose.ui.platform.h0_2
 import androidx.datastore.preferences.protobuf.h1_2
-import com.google.android.gms.internal.firebase_auth_api.t4_2
 import com.google.android.gms.internal.measurement.m9_2
 import com.google.android.gms.internal.measurement.n9_2
 import g1.j_2
@@ -21,6 +20,7 @@ import l80.n_2
 import qe0.b1_2
 import qe0.z0_2
 import w1.u_2
+import coil.decode.DecodeUtils
 
 object KronosHelpers : z0_2 {
     @JvmField
@@ -154,7 +154,7 @@ object KronosHelpers : z0_2 {
             }
             // The bitmap is reused when its config matches and no scaling is needed
             if (bitmap.config == config &&
-                (allowInexactSize || t4_2.j(
+                (allowInexactSize || DecodeUtils.computeSizeMultiplier(
                     bitmap.width,
                     bitmap.height,
                     if (h1_2.q(sizeResolver)) bitmap.width else g80.c_2.d(sizeResolver.a, scale),
@@ -180,7 +180,7 @@ object KronosHelpers : z0_2 {
             height = 512
         }
 
-        val s: Double = t4_2.j(
+        val s: Double = DecodeUtils.computeSizeMultiplier(
             width,
             height,
             if (h1_2.q(sizeResolver)) width else g80.c_2.d(sizeResolver.a, scale),

@@ -1,13 +1,6 @@
 package androidx.activity;
 
-import com.google.android.gms.internal.firebase_auth_api.t4_2;
-
 public final class r_2 {
-    static {
-        // Runs once, when the class is loaded; the created instance is discarded.
-        new t4_2();
-    }
-
     /**
      * Lowercase name for codes 1 to 6; other codes throw, while e(int) returns "null".
      */

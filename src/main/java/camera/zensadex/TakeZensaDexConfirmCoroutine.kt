@@ -9,9 +9,9 @@ import app.entities.EvraRoImage
 import app.entities.ReactionType
 import camera.state.CameraImageBitmap
 import com.evraro.ft.R
-import com.google.android.gms.internal.firebase_auth_api.t4_2
 import failure.AuthErrors
 import logger.Logger2
+import androidx.core.net.toFile
 
 /**
  * Coroutine lambda for onClickConfirm in TakeZensaDexViewModel.
@@ -91,7 +91,7 @@ class TakeZensaDexConfirmCoroutine(
         // Runs after the upload whatever its outcome. A failure to delete is only logged at debug
         // level and never rethrown.
         try {
-            t4_2.w(uri).delete()
+            uri.toFile().delete()
         } catch (e: Throwable) {
             Logger2.rootTree.d(e)
         }

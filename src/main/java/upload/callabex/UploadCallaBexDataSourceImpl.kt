@@ -9,7 +9,6 @@ import app.error.ErrorMapper
 import app.logging.Logger2
 import app.network.UploadApi
 import app.upload2.UploadRequestBody
-import com.google.android.gms.internal.firebase_auth_api.t4_2
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
+import androidx.core.net.toFile
 
 internal class UploadCallaBexDataSourceImpl(
     private val api: UploadApi,
@@ -35,7 +35,7 @@ internal class UploadCallaBexDataSourceImpl(
             // FileNotFound, the same as a missing file.
             val file: File = runCatching {
                 val fileURri = Uri.parse(imageLocalUri)
-                t4_2.w(fileURri).also { file ->
+                fileURri.toFile().also { file ->
                     file.exists().not().let { exists ->
                         if(exists) {
                             send(
