@@ -3,7 +3,7 @@ package app.entities2
 import codec.StructureDecoder
 import codec.StructureEncoder
 import codec.ValueEncoder
-import com.google.android.gms.internal.firebase_auth_api.nullable
+import kotlinx.serialization.builtins.nullable
 import generated.GeneratedSerializer
 import generated.PluginGeneratedSerialDescriptor
 import generated.StringSerializer

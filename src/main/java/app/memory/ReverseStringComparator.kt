@@ -1,10 +1,9 @@
 package app.memory
 
-import com.google.android.gms.internal.firebase_auth_api.RealMoji
 
 class ReverseStringComparator : Comparator<String>  {
     override fun compare(o: String?, o1: String?): Int {
         // The arguments are swapped, so the result is the reverse of compareValues(o, o1).
-        return RealMoji.compareValues(o1, o)
+        return compareValues(o1, o)
     }
 }

@@ -1,7 +1,7 @@
 package app.reactions.pager
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.google.android.gms.internal.firebase_auth_api.MathUtils
+import androidx.core.math.MathUtils
 import interpolation.lerp
 import pager.PagerState
 import kotlin.math.abs

@@ -7,12 +7,12 @@ import androidx.navigation.NavGraphBuilder
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.report.ui.ReasonList
 import app.report.ui.ReportComments
-import com.google.android.gms.internal.firebase_auth_api.g
+import androidx.navigation.compose.composable
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 /**
- * Every route string passed to g here is a ReportUserState name; the screen chooses among them
+ * Every route string passed to composable here is a ReportUserState name; the screen chooses among them
  * from the current state.
  */
 internal class ReportUserNavGraph(
@@ -21,7 +21,7 @@ internal class ReportUserNavGraph(
     private val state: State<ReportUserState>
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
-        builder.g("SELECTING_USER_REASON") {
+        builder.composable("SELECTING_USER_REASON") {
             val reasons = viewModel.reasons.collectAsStateWithLifecycle()
             // Reason names are string resource ids, resolved during composition so they follow the
             // current configuration.
@@ -31,7 +31,7 @@ internal class ReportUserNavGraph(
             )
         }
 
-        builder.g("SELECTING_USER_BLOCK_OR_REPORT") {
+        builder.composable("SELECTING_USER_BLOCK_OR_REPORT") {
             ReportUserOptions(comments = comments.value) { block ->
                 viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                     OnReportSelectedCoroutine(viewModel, block)()
@@ -39,7 +39,7 @@ internal class ReportUserNavGraph(
             }
         }
 
-        builder.g("ADDING_COMMENTS") {
+        builder.composable("ADDING_COMMENTS") {
             ReportComments(
                 sending = state.value is ReportUserState.SendingReport,
                 showError = state.value is ReportUserState.AddingComments,

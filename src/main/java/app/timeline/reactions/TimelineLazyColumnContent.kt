@@ -19,7 +19,7 @@ import app.zensadex.RealMojisUiState
 import app.dorvitia.ReactionRealMojisItem
 import app.dorvitia.ReactionSummaryItem
 import evraro.app.music.MusicPlayer
-import com.google.android.gms.internal.firebase_auth_api.RealMoji
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import comments.CommentsState
 import composition.composableLambda
 import errors.UnknownDisplayNameStyleException
@@ -70,7 +70,7 @@ class TimelineLazyColumnContent(
 
         // Sections come from every page in page order, not only reactionState.
         val uiState1 = reactionScreenUiState.evraRoPages.map { it.evraRoSection }
-        val uiState2 = RealMoji.toImmutableList(uiState1)
+        val uiState2 = uiState1.toImmutableList()
 
         // Density is read once here, so the sections item gets the value from build time, not the
         // Density object.

@@ -39,7 +39,7 @@ class l7_2 {
 
         /** Avatar of a user: user name, photo and user id. */
         @JvmStatic
-        fun o(user: BasicUser): AvatarInfo = AvatarInfo(user.userName, user.photoUrl, user.uid)
+        fun o(user: BasicUser): AvatarInfo = UserAvatars.avatarOf(user)
 
         /** Avatar of the signed-in user. */
         @JvmStatic
