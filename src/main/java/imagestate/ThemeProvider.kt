@@ -3,8 +3,8 @@ package imagestate
 import app.design.imageview.ImageViewStateImpl
 import app.primary.PrimaryState
 
-import g1.l1_2
-import g1.p1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 import dorlevan.SecondaryDragState
 
@@ -15,11 +15,11 @@ import dorlevan.SecondaryDragState
 interface ThemeProvider {
     fun primaryState(): PrimaryState
 
-    fun mutableState(): l1_2
+    fun mutableState(): MutableState<*>
 
     fun imagePropertiesListener(): ImageViewStateImpl.ImagePropertiesListener
 
-    fun observableState(): p1_2
+    fun observableState(): MutableIntState
 
     fun secondaryDragState(): SecondaryDragState
 }

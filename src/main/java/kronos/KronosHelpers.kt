@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.h0_2
 import androidx.datastore.preferences.protobuf.h1_2
 import com.google.android.gms.internal.measurement.m9_2
 import com.google.android.gms.internal.measurement.n9_2
-import g1.j_2
-import g1.l1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import g1.v0_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.internal.a0_2
@@ -45,10 +45,10 @@ object KronosHelpers : z0_2 {
         clipSpec: n_2?,
         animationSpeed: Float,
         iterations: Int,
-        composer: j_2,
+        composer: Composer,
         defaults: Int
     ): l80.b_2 {
-        composer.e(-180607681)
+        composer.startReplaceableGroup(-180607681)
         // defaults = 6 sets bits 2 and 4, so playing and restartOnPlay both become true; bit 1 is
         // never read.
         val isPlaying = if ((defaults and 2) != 0) true else playing
@@ -65,24 +65,24 @@ object KronosHelpers : z0_2 {
         val interactionSource: l80.b_2 = c4.f_2.q(composer)
 
         // Remembers the playing state across recompositions
-        composer.e(-3687241)
-        var remembered = composer.g()
+        composer.startReplaceableGroup(-3687241)
+        var remembered = composer.rememberedValue()
         // The state is created from isPlaying and stored only when the slot equals that marker;
         // otherwise the stored state is reused unchanged.
-        if (remembered === j_2.a_2.a) {
+        if (remembered === Composer.Empty) {
             remembered = js.c_2.z(isPlaying)
-            composer.D(remembered)
+            composer.updateRememberedValue(remembered)
         }
-        composer.I()
+        composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
-        val playingState = remembered as l1_2<Boolean>
+        val playingState = remembered as MutableState<Boolean>
 
-        composer.e(-180606834)
-        val context = composer.f(h0_2.b_5) as Context
+        composer.startReplaceableGroup(-180606834)
+        val context = composer.consume(h0_2.b_5) as Context
         val threadLocal = u80.g.a
         // The speed is scaled by the system animator duration setting
         val multiplatorAnimationSpeed = speed / Settings.Global.getFloat(context.contentResolver, "animator_duration_scale", 1.0f)
-        composer.I()
+        composer.endReplaceableGroup()
         val keys = arrayOf<Any?>(
             composition,
             isPlaying,
@@ -105,7 +105,7 @@ object KronosHelpers : z0_2 {
             null
         )
         v0_2.g(keys, obj, composer)
-        composer.I()
+        composer.endReplaceableGroup()
         return interactionSource
     }
 

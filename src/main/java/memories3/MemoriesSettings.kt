@@ -25,18 +25,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 
 /**
  * Entry screen: resolves the view model, collects its state and passes both to MemoriesContent.
  */
-fun MemoriesScreen(composer: g1.j_2, changed: Int) {
-	val composerImpl2 = composer.q(286099266)
+fun MemoriesScreen(composer: Composer, changed: Int) {
+	val composerImpl2 = composer.startRestartGroup(286099266)
 	// With no caller flags and skipping allowed, nothing can have changed, so the previous output
 	// is kept.
-	if (changed == 0 && composerImpl2.t()) {
-		composerImpl2.y()
+	if (changed == 0 && composerImpl2.skipping) {
+		composerImpl2.skipToGroupEnd()
 	} else {
-		composerImpl2.e(-101221098)
+		composerImpl2.startReplaceableGroup(-101221098)
 		// Composition fails here when no view model store owner is in scope.
 		val owner = i5.a_2.a(composerImpl2)
 			?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -44,7 +46,7 @@ fun MemoriesScreen(composer: g1.j_2, changed: Int) {
 		// Fails fast when the Koin application was not started, since the scope is read from it.
 		val koin = dm0.h_2.x ?: throw IllegalStateException("KoinApplication has not been started")
 		val scope = (koin.w as ro0.a_2).b
-		composerImpl2.e(-1072256281)
+		composerImpl2.startReplaceableGroup(-1072256281)
 		// Navigation arguments, when present, replace the default creation extras.
 		var extras: h5.a_2? = null
 		val entry = if (owner is i7.h_2) owner else null
@@ -63,8 +65,8 @@ fun MemoriesScreen(composer: g1.j_2, changed: Int) {
 			scope,
 			null
 		) as SettingsMemoriesViewModel
-		composerImpl2.V(false)
-		composerImpl2.V(false)
+		composerImpl2.endReplaceableGroup()
+		composerImpl2.endReplaceableGroup()
 		val state = g5.b_2.a(viewModel.stateFlow, composerImpl2)
 		val onDisable = viewModel::disableMemories
 		val onEnable = viewModel::enableMemories
@@ -78,9 +80,9 @@ fun MemoriesScreen(composer: g1.j_2, changed: Int) {
 			0
 		)
 	}
-	val w = composerImpl2.Y()
+	val w = composerImpl2.endRestartGroup()
 	// The restart lambda re-enters with the same flags plus bit 0 set.
-	w?.d = { x1: g1.j_2, _: Int ->
+	w?.updateScope { x1: Composer, _: Int ->
 		MemoriesScreen(
 			x1,
 			yd0.a_2.p0(changed or 1)
@@ -97,41 +99,41 @@ fun MemoriesContent(
 	state: SettingsMemoriesViewModel.ViewState,
 	onDisable: () -> Unit,
 	onEnable: () -> Unit,
-	composer: g1.j_2,
+	composer: Composer,
 	i: Int
 ) {
 	var i1: Int
-	val composerImpl2 = composer.q(2005217917)
+	val composerImpl2 = composer.startRestartGroup(2005217917)
 	// Each argument owns a three-bit field in the flags (masks 14, 112, 896 and 7168). A zero
 	// field is filled by asking the composer: 4 when it reports a change, 2 when not.
 	if ((i and 14) == 0) {
 		i1 =
-			i or (if (composerImpl2.m(onBack)) 4 else 2)
+			i or (if (composerImpl2.changedInstance(onBack)) 4 else 2)
 	} else {
 		i1 = i
 	}
 	if ((i and 112) == 0) {
-		i1 = i1 or (if (composerImpl2.K(state)) 32 else 16)
+		i1 = i1 or (if (composerImpl2.changed(state)) 32 else 16)
 	}
 	if ((i and 896) == 0) {
 		i1 =
-			i1 or (if (composerImpl2.m(onDisable)) 256 else 128)
+			i1 or (if (composerImpl2.changedInstance(onDisable)) 256 else 128)
 	}
 	if ((i and 7168) == 0) {
 		i1 =
-			i1 or (if (composerImpl2.m(onEnable)) 2048 else 1024)
+			i1 or (if (composerImpl2.changedInstance(onEnable)) 2048 else 1024)
 	}
 	// 1170 is the value 2 in all four fields. Only then, and when the composer allows it, is the
 	// body skipped.
-	if (((i1 and 5851) != 1170) || !composerImpl2.t()) {
-		val context = composerImpl2.f(h0_2.b_5) as Context
+	if (((i1 and 5851) != 1170) || !composerImpl2.skipping) {
+		val context = composerImpl2.consume(h0_2.b_5) as Context
 		val dirty = i1
 		e4_2.a(
 			null,
 			null,
-			n1.b_2.b(composerImpl2, -1402382910, { composer1: g1.j_2, flags: Int ->
-				if ((flags and 11) == 2 && composer1.t()) {
-					composer1.y()
+			n1.b_2.b(composerImpl2, -1402382910, { composer1: Composer, flags: Int ->
+				if ((flags and 11) == 2 && composer1.skipping) {
+					composer1.skipToGroupEnd()
 				} else {
 					// Shifting the flags left by 3 moves the onBack field from mask 14 to mask
 					// 112, its slot as the second argument. For example, 4 becomes 32.
@@ -139,9 +141,9 @@ fun MemoriesContent(
 						false,
 						onBack,
 						null,
-						n1.b_2.b(composer1, -141578588, { composer2: g1.j_2, flags2: Int ->
-							if ((flags2 and 11) == 2 && composer2.t()) {
-								composer2.y()
+						n1.b_2.b(composer1, -141578588, { composer2: Composer, flags2: Int ->
+							if ((flags2 and 11) == 2 && composer2.skipping) {
+								composer2.skipToGroupEnd()
 							} else {
 								d2_2.a(
 									yd0.a_2.E({
@@ -180,34 +182,34 @@ fun MemoriesContent(
 			}),
 			null, null, null, 0, false, null, false, null, 0.0f,
 			0L, 0L, 0L, 0L, 0L,
-			n1.b_2.b(composerImpl2, -2024433093, { _: PaddingValues, composer1: g1.j_2, flags: Int ->
-				if ((flags and 81) == 16 && composer1.t()) {
-					composer1.y()
+			n1.b_2.b(composerImpl2, -2024433093, { _: PaddingValues, composer1: Composer, flags: Int ->
+				if ((flags and 81) == 16 && composer1.skipping) {
+					composer1.skipToGroupEnd()
 				} else {
 					val companion = Modifier
 					val spacing = SpacingTokens.spacing
 					val columnModifier =
 						companion.fillMaxSize().padding(horizontal = spacing.medium, vertical = spacing.large)
 					// Column layout, expanded inline.
-					composer1.e(-483455358)
+					composer1.startReplaceableGroup(-483455358)
 					val measurePolicy =
 						t0.u_2.a(t0.g.c, r1.a_2.a_3.m, composer1)
-					composer1.e(-1323940314)
-					val density = composer1.f(g1_2.e_4) as d3.c_2
-					val layoutDirection = composer1.f(g1_2.k_4) as d3.m_2
-					val viewConfiguration = composer1.f(g1_2.o_4) as f4_2
+					composer1.startReplaceableGroup(-1323940314)
+					val density = composer1.consume(g1_2.e_4) as d3.c_2
+					val layoutDirection = composer1.consume(g1_2.k_4) as d3.m_2
+					val viewConfiguration = composer1.consume(g1_2.o_4) as f4_2
 					val constructor = l2.g.a_2.b_5
 					val skippableUpdate = j2.r_2.b(columnModifier)
-					if (composer1.w() !is g1.d_2) {
+					if (composer1.applier !is Applier<*>) {
 						js.c_2.v()
 					}
-					composer1.s()
-					if (composer1.n()) {
-						composer1.u(constructor)
+					composer1.startReusableNode()
+					if (composer1.inserting) {
+						composer1.createNode(constructor)
 					} else {
-						composer1.C()
+						composer1.useNode()
 					}
-					composer1.v()
+					composer1.useNode()
 					b0_2.R(composer1, measurePolicy, l2.g.a_2.e_4)
 					b0_2.R(composer1, density, l2.g.a_2.d_4)
 					b0_2.R(composer1, layoutDirection, l2.g.a_2.f)
@@ -222,17 +224,17 @@ fun MemoriesContent(
 					when (state) {
 						is SettingsMemoriesViewModel.ViewState.Loaded -> {
 							val title = state.title
-							composer1.e(1722288107)
+							composer1.startReplaceableGroup(1722288107)
 							if (title != null) {
 								val titleStyle = InterFontDefaults.typography.title.bold
 								f7_2.c(
-									title, null, (composer1.f(ColorsHolder.localColors) as AppColors).textPrimary,
+									title, null, (composer1.consume(ColorsHolder.localColors) as AppColors).textPrimary,
 									0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, titleStyle,
 									composer1, 0, 0, 32762
 								)
 							}
-							composer1.I()
-							composer1.e(1722288411)
+							composer1.endReplaceableGroup()
+							composer1.startReplaceableGroup(1722288411)
 							val subtitle = state.subtitle
 							if (subtitle != null) {
 								val subtitleModifier =
@@ -240,13 +242,13 @@ fun MemoriesContent(
 								val subtitleStyle = InterFontDefaults.typography.body.regular
 								f7_2.c(
 									subtitle, subtitleModifier,
-									(composer1.f(ColorsHolder.localColors) as AppColors).textPrimary,
+									(composer1.consume(ColorsHolder.localColors) as AppColors).textPrimary,
 									0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, subtitleStyle,
 									composer1, 0, 0, 32760
 								)
 							}
-							composer1.I()
-							composer1.e(1722288802)
+							composer1.endReplaceableGroup()
+							composer1.startReplaceableGroup(1722288802)
 							val disabledCard = state.disabledCard
 							// When both cards are present, both are shown. This one always gets
 							// isEnabled = false.
@@ -268,7 +270,7 @@ fun MemoriesContent(
 									0
 								)
 							}
-							composer1.I()
+							composer1.endReplaceableGroup()
 							val enabledCard = state.enabledCard
 							// This card always gets isEnabled = true and uses the same flag shift
 							// as the card above.
@@ -299,10 +301,10 @@ fun MemoriesContent(
 			131067
 		)
 	} else {
-		composerImpl2.y()
+		composerImpl2.skipToGroupEnd()
 	}
-	val w = composerImpl2.Y()
-	w?.d = { x1: g1.j_2, _: Int ->
+	val w = composerImpl2.endRestartGroup()
+	w?.updateScope { x1: Composer, _: Int ->
 		MemoriesContent(
 			onBack,
 			state,
@@ -324,11 +326,11 @@ fun StatusActionButton(
 	isEnabled: Boolean,
 	onDisable: () -> Unit,
 	onEnable: () -> Unit,
-	composer: g1.j_2,
+	composer: Composer,
 	changed: Int,
 	defaults: Int
 ) {
-	val composerImpl2 = composer.q(-1118415241)
+	val composerImpl2 = composer.startRestartGroup(-1118415241)
 	// A set defaults bit forces that argument's field (6, 48, 384, 3072 or 24576), so the argument
 	// is never compared.
 	val defaultModifier = defaults and 1
@@ -337,35 +339,35 @@ fun StatusActionButton(
 	if (defaultModifier != 0) {
 		dirty = changed or 6
 	} else if ((changed and 14) == 0) {
-		dirty = (if (composerImpl2.K(modifier)) 4 else 2) or changed
+		dirty = (if (composerImpl2.changed(modifier)) 4 else 2) or changed
 	} else {
 		dirty = changed
 	}
 	if ((defaults and 2) != 0) {
 		dirty = dirty or 48
 	} else if ((changed and 112) == 0) {
-		dirty = dirty or (if (composerImpl2.K(card)) 32 else 16)
+		dirty = dirty or (if (composerImpl2.changed(card)) 32 else 16)
 	}
 	if ((defaults and 4) != 0) {
 		dirty = dirty or 384
 	} else if ((changed and 896) == 0) {
-		dirty = dirty or (if (composerImpl2.c(isEnabled)) 256 else 128)
+		dirty = dirty or (if (composerImpl2.changed(isEnabled)) 256 else 128)
 	}
 	if ((defaults and 8) != 0) {
 		dirty = dirty or 3072
 	} else if ((changed and 7168) == 0) {
 		dirty =
-			dirty or (if (composerImpl2.m(onDisable)) 2048 else 1024)
+			dirty or (if (composerImpl2.changedInstance(onDisable)) 2048 else 1024)
 	}
 	if ((defaults and 16) != 0) {
 		dirty = dirty or 24576
 	} else if ((57344 and changed) == 0) {
 		dirty =
-			dirty or (if (composerImpl2.m(onEnable)) 16384 else 8192)
+			dirty or (if (composerImpl2.changedInstance(onEnable)) 16384 else 8192)
 	}
 	// 9362 is the value 2 in all five fields. The body is skipped only when every argument is
 	// unchanged.
-	if (((dirty and 46811) != 9362) || !composerImpl2.t()) {
+	if (((dirty and 46811) != 9362) || !composerImpl2.skipping) {
 		if (defaultModifier != 0) {
 			modifier1 = Modifier
 		}
@@ -390,12 +392,12 @@ fun StatusActionButton(
 			40
 		)
 	} else {
-		composerImpl2.y()
+		composerImpl2.skipToGroupEnd()
 	}
 	// The restart passes the resolved modifier along with the original defaults bits.
 	val restartModifier = modifier1
-	val w = composerImpl2.Y()
-	w?.d = { x1: g1.j_2, _: Int ->
+	val w = composerImpl2.endRestartGroup()
+	w?.updateScope { x1: Composer, _: Int ->
 		StatusActionButton(
 			restartModifier,
 			card,
@@ -419,56 +421,56 @@ fun MemoriesToggleButton(
 	isEnabled: Boolean,
 	onDisable: () -> Unit,
 	onEnable: () -> Unit,
-	composer: g1.j_2,
+	composer: Composer,
 	changed: Int,
 	defaults: Int
 ) {
-	val composerImpl2 = composer.q(-975420751)
+	val composerImpl2 = composer.startRestartGroup(-975420751)
 	val defaultModifier = defaults and 1
 	var dirty: Int
 	var modifier1 = modifier
 	if (defaultModifier != 0) {
 		dirty = changed or 6
 	} else if ((changed and 14) == 0) {
-		dirty = (if (composerImpl2.K(modifier)) 4 else 2) or changed
+		dirty = (if (composerImpl2.changed(modifier)) 4 else 2) or changed
 	} else {
 		dirty = changed
 	}
 	if ((defaults and 2) != 0) {
 		dirty = dirty or 48
 	} else if ((changed and 112) == 0) {
-		dirty = dirty or (if (composerImpl2.K(card)) 32 else 16)
+		dirty = dirty or (if (composerImpl2.changed(card)) 32 else 16)
 	}
 	if ((defaults and 4) != 0) {
 		dirty = dirty or 384
 	} else if ((changed and 896) == 0) {
-		dirty = dirty or (if (composerImpl2.c(isEnabled)) 256 else 128)
+		dirty = dirty or (if (composerImpl2.changed(isEnabled)) 256 else 128)
 	}
 	if ((defaults and 8) != 0) {
 		dirty = dirty or 3072
 	} else if ((changed and 7168) == 0) {
 		dirty =
-			dirty or (if (composerImpl2.m(onDisable)) 2048 else 1024)
+			dirty or (if (composerImpl2.changedInstance(onDisable)) 2048 else 1024)
 	}
 	if ((defaults and 16) != 0) {
 		dirty = dirty or 24576
 	} else if ((57344 and changed) == 0) {
 		dirty =
-			dirty or (if (composerImpl2.m(onEnable)) 16384 else 8192)
+			dirty or (if (composerImpl2.changedInstance(onEnable)) 16384 else 8192)
 	}
-	if (((dirty and 46811) != 9362) || !composerImpl2.t()) {
+	if (((dirty and 46811) != 9362) || !composerImpl2.skipping) {
 		if (defaultModifier != 0) {
 			modifier1 = Modifier
 		}
 		val modifier2 =
 			modifier1.wrapContentSize()
 		// Remembered click handler: an enabled card disables, otherwise it enables.
-		composerImpl2.e(1618982084)
+		composerImpl2.startReplaceableGroup(1618982084)
 		// The handler is rebuilt whenever any captured value changes or nothing is stored yet, so
 		// it never calls a stale callback.
-		val invalid = composerImpl2.K(isEnabled) or composerImpl2.K(onDisable) or composerImpl2.K(onEnable)
-		var onClick = composerImpl2.f0()
-		if (invalid || onClick == g1.j_2.a_2.a) {
+		val invalid = composerImpl2.changed(isEnabled) or composerImpl2.changed(onDisable) or composerImpl2.changed(onEnable)
+		var onClick = composerImpl2.rememberedValue()
+		if (invalid || onClick == Composer.Empty) {
 			onClick = {
 				if (isEnabled) {
 					onDisable()
@@ -476,9 +478,9 @@ fun MemoriesToggleButton(
 					onEnable()
 				}
 			}
-			composerImpl2.J0(onClick)
+			composerImpl2.updateRememberedValue(onClick)
 		}
-		composerImpl2.V(false)
+		composerImpl2.endReplaceableGroup()
 		@Suppress("UNCHECKED_CAST")
 		val clickHandler = yd0.a_2.E(onClick as () -> Unit, composerImpl2)
 		c1.s_2.c(
@@ -486,7 +488,7 @@ fun MemoriesToggleButton(
 			modifier2,
 			false,
 			c1.o_2.a(
-				(composerImpl2.f(ColorsHolder.localColors) as AppColors).grayScale.disabled,
+				(composerImpl2.consume(ColorsHolder.localColors) as AppColors).grayScale.disabled,
 				0L,
 				0L,
 				0L,
@@ -495,9 +497,9 @@ fun MemoriesToggleButton(
 				14
 			),
 			PaddingValues(horizontal = SpacingTokens.spacing.medium),
-			n1.b_2.b(composerImpl2, -1819854546, { _: RowScope, composer1: g1.j_2, flags: Int ->
-				if ((flags and 81) == 16 && composer1.t()) {
-					composer1.y()
+			n1.b_2.b(composerImpl2, -1819854546, { _: RowScope, composer1: Composer, flags: Int ->
+				if ((flags and 81) == 16 && composer1.skipping) {
+					composer1.skipToGroupEnd()
 				} else {
 					val buttonText = card.buttonText
 					val buttonStyle = InterFontDefaults.typography.label.regular
@@ -513,11 +515,11 @@ fun MemoriesToggleButton(
 			124
 		)
 	} else {
-		composerImpl2.y()
+		composerImpl2.skipToGroupEnd()
 	}
 	val restartModifier = modifier1
-	val w = composerImpl2.Y()
-	w?.d = { x1: g1.j_2, _: Int ->
+	val w = composerImpl2.endRestartGroup()
+	w?.updateScope { x1: Composer, _: Int ->
 		MemoriesToggleButton(
 			restartModifier,
 			card,

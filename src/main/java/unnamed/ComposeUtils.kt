@@ -10,7 +10,7 @@ import c1.b0_2
 
 import com.google.android.gms.internal.measurement.ea_2
 
-import g1.j_2
+import androidx.compose.runtime.Composer
 import g1.v0_2
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -78,18 +78,18 @@ object ComposeUtils : h1_2, z0_2 {
 
     fun Modifier.dashedBorder(width: Float, color: Long, shape: h_2, dashLength: Float, gapLength: Float): Modifier {
         val brush = q0_2(color)
-        return r1.e_2.a(this, w1_2.a_5) { modifier: Modifier, composer: j_2, changed: Int ->
+        return r1.e_2.a(this, w1_2.a_5) { modifier: Modifier, composer: Composer, changed: Int ->
             ComposeCalls.startComposed(changed, modifier, "\$this\$composed", composer, -2066004753)
             // Color reaches the cache only through brush, so brush stands in for it as a key.
             val keys = arrayOf<Any?>(shape, d3.e_2(width), d3.e_2(dashLength), d3.e_2(gapLength), brush)
-            composer.e(-568225417)
+            composer.startReplaceableGroup(-568225417)
             var invalid = false
             for (i in 0 until 5) {
-                invalid = invalid or composer.K(keys[i])
+                invalid = invalid or composer.changed(keys[i])
             }
-            var cache = composer.g()
+            var cache = composer.rememberedValue()
             // The draw cache is rebuilt on the first composition or when any key changed.
-            if (invalid || cache == j_2.a_2.a) {
+            if (invalid || cache == Composer.Empty) {
                 cache = { cacheScope: t1.b_2 ->
                     val size = cacheScope.f()
                     val layoutDirection = cacheScope.w.layoutDirection
@@ -179,11 +179,11 @@ object ComposeUtils : h1_2, z0_2 {
                         }
                     }
                 }
-                composer.D(cache)
+                composer.updateRememberedValue(cache)
             }
-            composer.I()
+            composer.endReplaceableGroup()
             val result = modifier.I(DrawModifierKt.b(Modifier, cache as (t1.b_2) -> Any?))
-            composer.I()
+            composer.endReplaceableGroup()
             result
         }
     }
@@ -196,23 +196,23 @@ object ComposeUtils : h1_2, z0_2 {
     fun p1_2.animateVectorDuration(millis: Long, start: n_2, end: n_2, startVelocity: n_2): n_2 = d(millis * NANOS_PER_MILLI, start, end, startVelocity)
 
     // bit 2 of defaults selects the default saver, bit 4 the default key
-    fun rememberSaveableState(vararg inputs: Any?, saver: p_2?, key: String?, init: () -> Any?, composer: j_2, defaults: Int): Any? {
-        composer.e(441892779)
+    fun rememberSaveableState(vararg inputs: Any?, saver: p_2?, key: String?, init: () -> Any?, composer: Composer, defaults: Int): Any? {
+        composer.startReplaceableGroup(441892779)
         val actualSaver = (if ((defaults and 2) != 0) o_2.a_5 else saver) as p_2
         val actualKey = if ((defaults and 4) != 0) null else key
-        composer.e(1059366469)
+        composer.startReplaceableGroup(1059366469)
         // A null or empty key falls back to composer.F() in base 36, so 1295 becomes "zz".
         val finalKey = if (actualKey.isNullOrEmpty()) composer.F().toString(36) else actualKey
-        composer.I()
-        val registry = composer.f(m_2.a_5) as o1.k_2?
-        composer.e(-568225417)
+        composer.endReplaceableGroup()
+        val registry = composer.consume(m_2.a_5) as o1.k_2?
+        composer.startReplaceableGroup(-568225417)
         var changed = false
         // Any changed input discards the remembered value, so it is restored or created again.
         for (input in inputs.copyOf()) {
-            changed = changed or composer.K(input)
+            changed = changed or composer.changed(input)
         }
-        var value = composer.g()
-        if (changed || value == j_2.a_2.a) {
+        var value = composer.rememberedValue()
+        if (changed || value == Composer.Empty) {
             var restored: Any? = null
             if (registry != null) {
                 val saved = registry.c(finalKey)
@@ -222,9 +222,9 @@ object ComposeUtils : h1_2, z0_2 {
             }
             // When nothing was saved, or the saver returned null, init supplies the value.
             value = restored ?: init()
-            composer.D(value)
+            composer.updateRememberedValue(value)
         }
-        composer.I()
+        composer.endReplaceableGroup()
         if (registry != null) {
             // Saver and value are held as state so the registered entry reads the latest ones at
             // save time.
@@ -232,7 +232,7 @@ object ComposeUtils : h1_2, z0_2 {
             val valueState = js.c_2.H(value, composer)
             v0_2.b(registry, finalKey, o1.f_2(registry, finalKey, saverState, valueState), composer)
         }
-        composer.I()
+        composer.endReplaceableGroup()
         return value
     }
 

@@ -7,7 +7,7 @@ import button.AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import c1.b0_2
-import g1.Composer
+import androidx.compose.runtime.Composer
 import ui.subcompose.r_2
 import app.node.g
 import layout2.m_2
@@ -18,6 +18,7 @@ import w1.u_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
+import androidx.compose.runtime.Applier
 
 /**
  * Large button placed in a box that can carry a gradient background.
@@ -37,12 +38,12 @@ fun ActionButton(
     // 7-9, action 10-12, enabled 13-15, loading 16-18. Within a field, 1 follows a false check, 2
     // a true one, and 3 a defaulted parameter.
     var dirty = changed
-    val startedComposer = composer.q(-189563023)
+    val startedComposer = composer.startRestartGroup(-189563023)
 
     if ((defaultsFlags and 1) != 0) {
         dirty = changed or 6
     } else if ((changed and 0xe) == 0) {
-        dirty = (if (startedComposer.K(buttonText)) 4 else 2) or changed
+        dirty = (if (startedComposer.changed(buttonText)) 4 else 2) or changed
     }
 
     val variantDefault = defaultsFlags and 2
@@ -50,38 +51,38 @@ fun ActionButton(
     if (variantDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or if (startedComposer.K(variant)) 32 else 16
+        dirty = dirty or if (startedComposer.changed(variant)) 32 else 16
     }
 
     if ((defaultsFlags and 4) != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or if (startedComposer.c(gradient)) 256 else 128
+        dirty = dirty or if (startedComposer.changed(gradient)) 256 else 128
     }
 
     if ((defaultsFlags and 8) != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or if (startedComposer.m(action)) 2048 else 1024
+        dirty = dirty or if (startedComposer.changedInstance(action)) 2048 else 1024
     }
 
     if ((defaultsFlags and 0x10) != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or if (startedComposer.c(enabled)) 16384 else 8192
+        dirty = dirty or if (startedComposer.changed(enabled)) 16384 else 8192
     }
 
     if ((defaultsFlags and 0x20) != 0) {
         dirty = dirty or 0x30000
     } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or if (startedComposer.c(loading)) 131072 else 65536
+        dirty = dirty or if (startedComposer.changed(loading)) 131072 else 65536
     }
 
     // 74898 is 2+16+128+1024+8192+65536. With mask 0x5b6db the body is skipped only when bit 0 is
     // clear and every field has its low bit set and its high bit clear, so field values 1 or 3
     // pass and any 2 forces the body to run.
-    if ((dirty and 0x5b6db) == 74898 && startedComposer.t()) {
-        startedComposer.y()
+    if ((dirty and 0x5b6db) == 74898 && startedComposer.skipping) {
+        startedComposer.skipToGroupEnd()
     } else {
         // The Primary default is applied only when the body runs. The restart lambda passes
         // defaultsFlags again, so the default is reapplied there.
@@ -89,48 +90,47 @@ fun ActionButton(
             resolvedVariant = ButtonVariant.Primary
         }
 
-        startedComposer.e(1586827954)
+        startedComposer.startReplaceableGroup(1586827954)
         val brush: p_2?
         if (gradient) {
-            val color = startedComposer.f(LocalAppColors).background
+            val color = startedComposer.consume(LocalAppColors).background
             // Gradient brush is remembered across recompositions
-            startedComposer.e(-492369756)
-            var cached = startedComposer.f0()
+            startedComposer.startReplaceableGroup(-492369756)
+            var cached = startedComposer.rememberedValue()
             // The brush is built only when nothing is stored yet, so it keeps the background
             // colour from the first pass even if that colour changes later.
-            if (cached === Composer.a_2.a) {
+            if (cached === Composer.Empty) {
                 cached = il.b_2.a(u_2.b(color, 0.0f), color, 2)
-                startedComposer.J0(cached)
+                startedComposer.updateRememberedValue(cached)
             }
-            startedComposer.V(false)
+            startedComposer.endReplaceableGroup()
             brush = cached as p_2
         } else {
             brush = null
         }
-        startedComposer.V(false)
+        startedComposer.endReplaceableGroup()
 
         val emptyModifier = Modifier
         val boxModifier = brush?.let { emptyModifier.background(it) } ?: emptyModifier
 
-        startedComposer.e(733328855)
+        startedComposer.startReplaceableGroup(733328855)
         val measurePolicy = m_2.c(r1.a_2.a_3.a, false, startedComposer)
-        startedComposer.e(-1323940314)
-        val density = startedComposer.f(g1_2.e_4)
-        val layoutDirection = startedComposer.f(g1_2.k_4)
-        val viewConfiguration = startedComposer.f(g1_2.o_4)
+        startedComposer.startReplaceableGroup(-1323940314)
+        val density = startedComposer.consume(g1_2.e_4)
+        val layoutDirection = startedComposer.consume(g1_2.k_4)
+        val viewConfiguration = startedComposer.consume(g1_2.o_4)
         val constructor = g.a_2.b_5
         val skippableUpdate = r_2.b(boxModifier)
-        if (startedComposer.a !is g1.d_2) {
+        if (startedComposer.applier !is Applier<*>) {
             js.c_2.v()
             throw NullPointerException()
         }
-        startedComposer.s()
-        if (startedComposer.L) {
-            startedComposer.u(constructor)
+        startedComposer.startReusableNode()
+        if (startedComposer.inserting) {
+            startedComposer.createNode(constructor)
         } else {
-            startedComposer.C()
+            startedComposer.useNode()
         }
-        startedComposer.x = false
         b0_2.R(startedComposer, measurePolicy, g.a_2.e_4)
         b0_2.R(startedComposer, density, g.a_2.d_4)
         b0_2.R(startedComposer, layoutDirection, g.a_2.f)
@@ -172,11 +172,11 @@ fun ActionButton(
         x_2.c(startedComposer, false, true, false, false)
     }
 
-    val scope = startedComposer.Y()
+    val scope = startedComposer.endRestartGroup()
     if (scope != null) {
         val restartVariant = resolvedVariant
         // Recomposition restarts with the same arguments
-        scope.d = { restartComposer: Composer, _: Int ->
+        scope.updateScope { restartComposer: Composer, _: Int ->
             ActionButton(
                 buttonText,
                 restartVariant,

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.f4_2;
 
 import c1.b0_2;
 
-import g1.j_2;
+import androidx.compose.runtime.Composer;
 import g1.o2_2;
 
 import app.node.g;
@@ -41,7 +41,7 @@ public final class SharingHelpers {
         return "family";
     }
 
-    public static o2_2 attachAndWrap(j_2 composer, f4_2 value, g.a_2.e setter, j_2 target) {
+    public static o2_2 attachAndWrap(Composer composer, f4_2 value, g.a_2.e setter, Composer target) {
         b0_2.R(composer, value, setter);
         composer.i();
         return new o2_2<>(target);

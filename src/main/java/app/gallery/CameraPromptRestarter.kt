@@ -1,5 +1,7 @@
 package app.gallery
 
+import androidx.compose.runtime.Composer
+
 /**
  * Recomposes [showAddCameraPrompt] with the arguments of its last composition.
  */
@@ -10,12 +12,12 @@ class CameraPromptRestarter(
 	@JvmField val modifier: r1.f_2?,
 	@JvmField val text: String,
 	@JvmField val onOpenCamera: () -> Unit,
-) : (g1.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 	/**
 	 * The changedFlags argument is ignored. The stored original changed is reused with bit 0 set,
 	 * in declared argument order.
 	 */
-	override fun invoke(composer: g1.j_2, changedFlags: Int) {
+	override fun invoke(composer: Composer, changedFlags: Int) {
 		showAddCameraPrompt(size, yd0.a_2.p0(changed or 1), defaultFlags, composer, modifier, text, onOpenCamera)
 	}
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 
 /**
  * Shows a lock icon above [text], centered in a rounded, padded box whose corner radius is [size].
@@ -25,14 +27,14 @@ fun drawLockedLabel(
 	modifier: r1.f_2?,
 	text: String,
 	size: Float,
-	composer: g1.j_2,
+	composer: Composer,
 	changed: Int,
 	defaultFlags: Int,
 ) {
 	// Each parameter owns three bits of dirty: modifier 0xe, text 0x70, size 0x380. Bit 0 comes
 	// from changed unchanged.
 	var dirty = changed
-	val composerImpl = composer.q(-421751375)
+	val composerImpl = composer.startRestartGroup(-421751375)
 	val modifierDefault = defaultFlags and 1
 	var currentModifier = modifier
 	// A defaulted modifier is marked 6 and swapped for the companion value below. A field the
@@ -40,23 +42,23 @@ fun drawLockedLabel(
 	if (modifierDefault != 0) {
 		dirty = changed or 6
 	} else if ((changed and 0xe) == 0) {
-		dirty = (if (composerImpl.K(modifier)) 4 else 2) or changed
+		dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 	}
 	if ((defaultFlags and 2) != 0) {
 		dirty = dirty or 0x30
 	} else if ((changed and 0x70) == 0) {
-		dirty = dirty or (if (composerImpl.K(text)) 32 else 16)
+		dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
 	}
 	if ((defaultFlags and 4) != 0) {
 		dirty = dirty or 0x180
 	} else if ((changed and 0x380) == 0) {
-		dirty = dirty or (if (composerImpl.h(size)) 256 else 128)
+		dirty = dirty or (if (composerImpl.changed(size)) 256 else 128)
 	}
 	// 0x2db keeps bit 0 and the outer two bits of each field. 146 is 2 + 16 + 128, so the skip
 	// path needs bit 0 clear and each field at 2, 16 or 128. The defaulted forms 6, 0x30 and 0x180
 	// also pass, because their middle bit is masked out.
-	if ((dirty and 0x2db) == 146 && composerImpl.t()) {
-		composerImpl.y()
+	if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+		composerImpl.skipToGroupEnd()
 	} else {
 		val companion = Modifier
 		if (modifierDefault != 0) {
@@ -65,28 +67,27 @@ fun drawLockedLabel(
 		val composerInfo = g1.c0_2.a_5
 		val clipped = currentModifier.clip(z0.i_2.a(size))
 		val colorsLocal = ThemeLocals.localColors
-		val boxModifier = clipped.background((composerImpl.f(colorsLocal) as AppColors).backgroundColor).padding(SpacingKt.Spacing.contentPadding)
+		val boxModifier = clipped.background((composerImpl.consume(colorsLocal) as AppColors).backgroundColor).padding(SpacingKt.Spacing.contentPadding)
 		val boxPolicy = c2_2.d(composerImpl, 733328855, r1.a_2.a_3.e, false, composerImpl, -1323940314)
 		val densityLocal = g1_2.e_4
-		val density = composerImpl.f(densityLocal) as d3.c_2
+		val density = composerImpl.consume(densityLocal) as d3.c_2
 		val layoutDirectionLocal = g1_2.k_4
-		val layoutDirection = composerImpl.f(layoutDirectionLocal) as d3.m_2
+		val layoutDirection = composerImpl.consume(layoutDirectionLocal) as d3.m_2
 		val viewConfigurationLocal = g1_2.o_4
-		val viewConfiguration = composerImpl.f(viewConfigurationLocal) as f4_2
+		val viewConfiguration = composerImpl.consume(viewConfigurationLocal) as f4_2
 		val nodeFactory = l2.g.a_2.b_5
 		val boxContent = j2.r_2.b(boxModifier)
-		val applier = composerImpl.a
+		val applier = composerImpl.applier
 		// Layout nodes can only be emitted with the expected applier.
-		if (applier !is g1.d_2<*>) {
+		if (applier !is Applier<*>) {
 			js.c_2.v()
 		}
-		composerImpl.s()
-		if (composerImpl.L) {
-			composerImpl.u(nodeFactory)
+		composerImpl.startReusableNode()
+		if (composerImpl.inserting) {
+			composerImpl.createNode(nodeFactory)
 		} else {
-			composerImpl.C()
+			composerImpl.useNode()
 		}
-		composerImpl.x = false
 		val setMeasurePolicy = l2.g.a_2.e_4
 		b0_2.R(composerImpl, boxPolicy, setMeasurePolicy)
 		val setDensity = l2.g.a_2.d_4
@@ -96,24 +97,23 @@ fun drawLockedLabel(
 		val setViewConfiguration = l2.g.a_2.g_3
 		d00.a_2.e(0, boxContent, fj0.a_2.e(composerImpl, viewConfiguration, setViewConfiguration, composerImpl), composerImpl, 2058660585)
 		val horizontalAlignment = r1.a_2.a_3.n
-		composerImpl.e(-483455358)
+		composerImpl.startReplaceableGroup(-483455358)
 		val columnPolicy = u_2.a(t0.g.c, horizontalAlignment, composerImpl)
-		composerImpl.e(-1323940314)
-		val columnDensity = composerImpl.f(densityLocal) as d3.c_2
-		val columnLayoutDirection = composerImpl.f(layoutDirectionLocal) as d3.m_2
-		val columnViewConfiguration = composerImpl.f(viewConfigurationLocal) as f4_2
+		composerImpl.startReplaceableGroup(-1323940314)
+		val columnDensity = composerImpl.consume(densityLocal) as d3.c_2
+		val columnLayoutDirection = composerImpl.consume(layoutDirectionLocal) as d3.m_2
+		val columnViewConfiguration = composerImpl.consume(viewConfigurationLocal) as f4_2
 		val columnContent = j2.r_2.b(companion)
 		// This is the same applier check as for the box, reusing the applier read once above.
-		if (applier !is g1.d_2<*>) {
+		if (applier !is Applier<*>) {
 			js.c_2.v()
 		}
-		composerImpl.s()
-		if (composerImpl.L) {
-			composerImpl.u(nodeFactory)
+		composerImpl.startReusableNode()
+		if (composerImpl.inserting) {
+			composerImpl.createNode(nodeFactory)
 		} else {
-			composerImpl.C()
+			composerImpl.useNode()
 		}
-		composerImpl.x = false
 		d00.a_2.e(
 			0,
 			columnContent,
@@ -168,9 +168,9 @@ fun drawLockedLabel(
 			lockIcon = builder.d()
 			ch0.b_2.x = lockIcon
 		}
-		e2_2.a(lockIcon, null, null, (composerImpl.f(colorsLocal) as AppColors).contentColor, composerImpl, 48, 4)
+		e2_2.a(lockIcon, null, null, (composerImpl.consume(colorsLocal) as AppColors).contentColor, composerImpl, 48, 4)
 		val textStyle = AppTypography.DEFAULT.label.primary
-		val textColor = (composerImpl.f(colorsLocal) as AppColors).contentColor
+		val textColor = (composerImpl.consume(colorsLocal) as AppColors).contentColor
 		val textAlign = c3.h_2(3)
 		// (dirty shr 3) and 0xe moves the text field from 0x70 into the first field, where text
 		// sits in this call.
@@ -183,12 +183,12 @@ fun drawLockedLabel(
 		x_2.c(composerImpl, false, true, false, false)
 		x_2.c(composerImpl, false, true, false, false)
 	}
-	val scope = composerImpl.Y()
+	val scope = composerImpl.endRestartGroup()
 	if (scope != null) {
 		// The restart reuses the caller's original changed with bit 0 set, not dirty, and the
 		// modifier as resolved here.
 		val restartModifier = currentModifier
-		scope.d = { nextComposer: g1.j_2, _: Int ->
+		scope.updateScope { nextComposer: Composer, _: Int ->
 			drawLockedLabel(restartModifier, text, size, nextComposer, yd0.a_2.p0(changed or 1), defaultFlags)
 		}
 	}

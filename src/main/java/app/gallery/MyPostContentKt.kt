@@ -15,6 +15,8 @@ import s40.ClickEvent
 import layout2.p1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 
 /**
  * Shows the RealMojis and the caption of the user's own post in a row, when there is any of them.
@@ -26,50 +28,50 @@ fun showMyPost(
 	onClickMyPost: (MyPostViewState, ClickEvent, () -> Unit) -> Unit,
 	onEditCaptionScreen: () -> Unit,
 	imageLoaders: ImageLoaders,
-	composer: g1.j_2,
+	composer: Composer,
 	changed: Int,
 	defaultFlags: Int,
 ) {
 	// Fields in dirty: modifier 0xe, size 0x70, myPostViewState 0x380, onClickMyPost 0x1c00,
 	// onEditCaptionScreen 0xe000, imageLoaders 0x70000.
 	var dirty = changed
-	val composerImpl = composer.q(-1374094063)
+	val composerImpl = composer.startRestartGroup(-1374094063)
 	val modifierDefault = defaultFlags and 1
 	var currentModifier = modifier
 	if (modifierDefault != 0) {
 		dirty = changed or 6
 	} else if ((changed and 0xe) == 0) {
-		dirty = (if (composerImpl.K(modifier)) 4 else 2) or changed
+		dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 	}
 	if ((defaultFlags and 2) != 0) {
 		dirty = dirty or 0x30
 	} else if ((changed and 0x70) == 0) {
-		dirty = dirty or (if (composerImpl.h(size)) 32 else 16)
+		dirty = dirty or (if (composerImpl.changed(size)) 32 else 16)
 	}
 	if ((defaultFlags and 4) != 0) {
 		dirty = dirty or 0x180
 	} else if ((changed and 0x380) == 0) {
-		dirty = dirty or (if (composerImpl.K(myPostViewState)) 256 else 128)
+		dirty = dirty or (if (composerImpl.changed(myPostViewState)) 256 else 128)
 	}
 	if ((defaultFlags and 8) != 0) {
 		dirty = dirty or 0xc00
 	} else if ((changed and 0x1c00) == 0) {
-		dirty = dirty or (if (composerImpl.m(onClickMyPost)) 2048 else 1024)
+		dirty = dirty or (if (composerImpl.changedInstance(onClickMyPost)) 2048 else 1024)
 	}
 	if ((defaultFlags and 0x10) != 0) {
 		dirty = dirty or 0x6000
 	} else if ((changed and 0xe000) == 0) {
-		dirty = dirty or (if (composerImpl.m(onEditCaptionScreen)) 16384 else 8192)
+		dirty = dirty or (if (composerImpl.changedInstance(onEditCaptionScreen)) 16384 else 8192)
 	}
 	if ((defaultFlags and 0x20) != 0) {
 		dirty = dirty or 196608
 	} else if ((changed and 0x70000) == 0) {
-		dirty = dirty or (if (composerImpl.K(imageLoaders)) 131072 else 65536)
+		dirty = dirty or (if (composerImpl.changed(imageLoaders)) 131072 else 65536)
 	}
 	// 74898 is 2 + 16 + 128 + 1024 + 8192 + 65536. Skipping needs bit 0 clear and each of the six
 	// fields with its low bit set and its top bit clear.
-	if ((dirty and 0x5b6db) == 74898 && composerImpl.t()) {
-		composerImpl.y()
+	if ((dirty and 0x5b6db) == 74898 && composerImpl.skipping) {
+		composerImpl.skipToGroupEnd()
 	} else {
 		val companion = Modifier
 		if (modifierDefault != 0) {
@@ -84,28 +86,27 @@ fun showMyPost(
 			if (details.realMojis != null || details.caption != null) {
 				val verticalAlignment = r1.a_2.a_3.l
 				val arrangement = t0.g.e
-				composerImpl.e(693286680)
+				composerImpl.startReplaceableGroup(693286680)
 				val rowPolicy = p1_2.a(arrangement, verticalAlignment, composerImpl)
-				composerImpl.e(-1323940314)
-				val density = composerImpl.f(g1_2.e_4) as d3.c_2
-				val layoutDirection = composerImpl.f(g1_2.k_4) as d3.m_2
-				val viewConfiguration = composerImpl.f(g1_2.o_4) as f4_2
+				composerImpl.startReplaceableGroup(-1323940314)
+				val density = composerImpl.consume(g1_2.e_4) as d3.c_2
+				val layoutDirection = composerImpl.consume(g1_2.k_4) as d3.m_2
+				val viewConfiguration = composerImpl.consume(g1_2.o_4) as f4_2
 				val nodeFactory = l2.g.a_2.b_5
 				val rowContent = j2.r_2.b(currentModifier)
 				// Whatever dirty holds, the field shifted by 9 lands above 0x1c00, so rowFlags is
 				// always 6 and (6 shr 3) and 0x70 passes 0.
 				val rowFlags = (((((((dirty and 0xe) or 0x1b0) shl 3) and 0x70) shl 9) and 0x1c00) or 6)
 				// Layout nodes can only be emitted with the expected applier.
-				if (composerImpl.a !is g1.d_2<*>) {
+				if (composerImpl.applier !is Applier<*>) {
 					js.c_2.v()
 				}
-				composerImpl.s()
-				if (composerImpl.L) {
-					composerImpl.u(nodeFactory)
+				composerImpl.startReusableNode()
+				if (composerImpl.inserting) {
+					composerImpl.createNode(nodeFactory)
 				} else {
-					composerImpl.C()
+					composerImpl.useNode()
 				}
-				composerImpl.x = false
 				b0_2.R(composerImpl, rowPolicy, l2.g.a_2.e_4)
 				b0_2.R(composerImpl, density, l2.g.a_2.d_4)
 				b0_2.R(composerImpl, layoutDirection, l2.g.a_2.f)
@@ -117,7 +118,7 @@ fun showMyPost(
 					2058660585,
 				)
 				val realMojis: fn0.a_2<AvatarInfo>? = details.realMojis
-				composerImpl.e(1460933057)
+				composerImpl.startReplaceableGroup(1460933057)
 				if (realMojis != null) {
 					// dirty and 0x70000 passes the imageLoaders field unshifted. The click passes
 					// onEditCaptionScreen through together with ClickRealMojis.
@@ -133,7 +134,7 @@ fun showMyPost(
 						8,
 					)
 				}
-				composerImpl.V(false)
+				composerImpl.endReplaceableGroup()
 				val caption = details.caption
 				if (caption != null) {
 					// (dirty shl 3) and 0x380 moves the size field from 0x70 to 0x380, since size
@@ -144,12 +145,12 @@ fun showMyPost(
 			}
 		}
 	}
-	val scope = composerImpl.Y()
+	val scope = composerImpl.endRestartGroup()
 	if (scope != null) {
 		// The restart reuses the caller's original changed with bit 0 set, and the modifier as
 		// resolved here.
 		val restartModifier = currentModifier
-		scope.d = { nextComposer: g1.j_2, _: Int ->
+		scope.updateScope { nextComposer: Composer, _: Int ->
 			showMyPost(
 				restartModifier,
 				size,

@@ -1,6 +1,6 @@
 package app.mention
 
-import g1.j_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 class RenderWithConfigLambda(
@@ -13,7 +13,7 @@ class RenderWithConfigLambda(
         composerArg: Any?,
         changedArg: Any?,
     ) {
-        val composer = composerArg as j_2
+        val composer = composerArg as Composer
         // only unboxed, the value itself is not used
         (changedArg as Number).toInt()
         // Uses the captured changed with bit 0 set, so 4 becomes 5. changedArg is only cast, never

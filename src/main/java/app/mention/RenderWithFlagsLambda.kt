@@ -1,6 +1,6 @@
 package app.mention
 
-import g1.j_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 class RenderWithFlagsLambda(
@@ -12,7 +12,7 @@ class RenderWithFlagsLambda(
         composerArg: Any?,
         changedArg: Any?,
     ) {
-        val composer = composerArg as j_2
+        val composer = composerArg as Composer
         // only unboxed, the value itself is not used
         (changedArg as Number).toInt()
         // Uses the captured changed rather than changedArg, with bit 0 set, so 6 becomes 7.

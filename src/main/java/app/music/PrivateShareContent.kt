@@ -2,15 +2,15 @@ package app.music
 
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
-import g1.j_2
+import androidx.compose.runtime.Composer
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object PrivateShareContent : Function2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.y()
+object PrivateShareContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Same fixed sample values as the sibling contents; only MusicVisibility.Private
             // differs.
@@ -29,7 +29,7 @@ object PrivateShareContent : Function2<j_2, Int, Unit> {
             MusicStateContent(
                 listeningStatus,
                 null,
-                composer.f(LocalImageLoaders) as ImageLoaders,
+                composer.consume(LocalImageLoaders) as ImageLoaders,
                 NoOpCallback,
                 composer,
                 3072,

@@ -1,6 +1,6 @@
 package app.music
 
-import g1.j_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.clickable
 
@@ -8,17 +8,17 @@ import androidx.compose.foundation.clickable
 class RememberedSwipeContent(
     val callback: (() -> Unit)?,
     flags: Int
-) : Function2<j_2, Int, r1.f_2> {
+) : Function2<Composer, Int, r1.f_2> {
 
-    override fun invoke(composer: j_2, changed: Int): r1.f_2 {
-        composer.e(681009513)
+    override fun invoke(composer: Composer, changed: Int): r1.f_2 {
+        composer.startReplaceableGroup(681009513)
         val modifier = Modifier
-        composer.e(1157296644)
+        composer.startReplaceableGroup(1157296644)
         val callback = this.callback
         // Comparing the current callback lets a new callback replace the stored click handler.
-        val callbackChanged = composer.K(callback)
-        var onClick = composer.g()
-        if (callbackChanged || onClick === j_2.a_2.a) {
+        val callbackChanged = composer.changed(callback)
+        var onClick = composer.rememberedValue()
+        if (callbackChanged || onClick === Composer.Empty) {
             // Captures the callback read above; with a null callback, clicks do nothing instead of
             // failing.
             onClick = {
@@ -26,11 +26,11 @@ class RememberedSwipeContent(
                     callback.invoke()
                 }
             }
-            composer.D(onClick)
+            composer.updateRememberedValue(onClick)
         }
-        composer.I()
+        composer.endReplaceableGroup()
         val result = modifier.clickable(onClick = onClick as () -> Unit)
-        composer.I()
+        composer.endReplaceableGroup()
         return result
     }
 }

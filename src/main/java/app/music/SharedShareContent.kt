@@ -2,15 +2,15 @@ package app.music
 
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
-import g1.j_2
+import androidx.compose.runtime.Composer
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object SharedShareContent : Function2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.y()
+object SharedShareContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Same fixed sample values as the sibling contents; only MusicVisibility.Shared
             // differs.
@@ -29,7 +29,7 @@ object SharedShareContent : Function2<j_2, Int, Unit> {
             MusicStateContent(
                 listeningStatus,
                 null,
-                composer.f(LocalImageLoaders) as ImageLoaders,
+                composer.consume(LocalImageLoaders) as ImageLoaders,
                 NoOpListener,
                 composer,
                 3072,

@@ -2,7 +2,7 @@ package app.music
 
 import a80.e_2
 import com.evraro.ft.R
-import g1.j_2
+import androidx.compose.runtime.Composer
 import h80.b_2
 import ui.subcompose.f_2
 import l80.q_2
@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 
-object SparkleAnimationContent : Function2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.y()
+object SparkleAnimationContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val rawCompositionState = e_2.n(q_2.e_2(R.raw.lottie_music_sparkle), composer)
 
@@ -34,18 +34,18 @@ object SparkleAnimationContent : Function2<j_2, Int, Unit> {
             val modifier = Modifier.size(36.dp)
 
             // Remembers the progress provider for as long as the animation state stays the same.
-            composer.e(1157296644)
-            val animatableChanged = composer.K(animatable)
-            var progress = composer.g()
+            composer.startReplaceableGroup(1157296644)
+            val animatableChanged = composer.changed(animatable)
+            var progress = composer.rememberedValue()
             // A new lambda is built when animatable differs from the recorded one or the stored
-            // value is j_2.a_2.a.
-            if (animatableChanged || progress === j_2.a_2.a) {
+            // value is Composer.Empty.
+            if (animatableChanged || progress === Composer.Empty) {
                 // Reads animatable on every call, so it reports the current value, not the value
                 // at creation.
                 progress = { (animatable.getValue() as Number).toFloat() }
-                composer.D(progress)
+                composer.updateRememberedValue(progress)
             }
-            composer.I()
+            composer.endReplaceableGroup()
 
             // Unchecked cast: the stored value must only ever be the lambda built above.
             dl0.a_2.g(

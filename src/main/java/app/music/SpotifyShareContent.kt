@@ -2,15 +2,15 @@ package app.music
 
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
-import g1.j_2
+import androidx.compose.runtime.Composer
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object SpotifyShareContent : Function2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.y()
+object SpotifyShareContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Fixed sample values; only the last MusicVisibility argument differs from
             // PrivateShareContent and SharedShareContent.
@@ -29,7 +29,7 @@ object SpotifyShareContent : Function2<j_2, Int, Unit> {
             MusicStateContent(
                 listeningStatus,
                 null,
-                composer.f(LocalImageLoaders) as ImageLoaders,
+                composer.consume(LocalImageLoaders) as ImageLoaders,
                 NoOpAction,
                 composer,
                 3072,

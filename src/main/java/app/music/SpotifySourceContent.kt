@@ -1,22 +1,22 @@
 package app.music
 
 import app.music.model.MusicProvider
-import g1.j_2
+import androidx.compose.runtime.Composer
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object SpotifySourceContent : Function2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.y()
+object SpotifySourceContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Connected but not listening; ReloadAction has an empty body, so triggering the
             // action here has no effect.
             MusicStateContent(
                 ListeningState.Connected.NotListening(MusicProvider.Spotify),
                 null,
-                composer.f(LocalImageLoaders) as ImageLoaders,
+                composer.consume(LocalImageLoaders) as ImageLoaders,
                 ReloadAction,
                 composer,
                 3072,

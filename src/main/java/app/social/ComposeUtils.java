@@ -55,6 +55,7 @@ import vm0.z_2;
 import w1.q0_2;
 
 import x5.w_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * This is a stateless shared instance. d does nothing, e always returns 0 and b always returns
@@ -316,7 +317,7 @@ public final class ComposeUtils implements z0_2, w_2 {
         return (clampedStart == ((int) (j >> 32)) && clampedEnd == y_2.c(j)) ? j : packRange(clampedStart, clampedEnd);
     }
 
-    public static final String navigationIconDescription(int i, g1.j_2 composer) {
+    public static final String navigationIconDescription(int i, Composer composer) {
         composer.e(-726638443);
         c0_2$b localKey = c0_2.a_5;
         composer.f(androidx.compose.ui.platform.h0_2.a_5);

@@ -1,13 +1,14 @@
 package terms.ui
 
 import alert.dialog.AlertModel.Alert
+import androidx.compose.runtime.Composer
 
 class ActionButtonsContent(
     val dialogState: Alert,
     val changed: Int,
-) : (g1.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: g1.j_2,
+        composer: Composer,
         changedFlags: Int,
     ) {
         // changedFlags is ignored; bit 0 is added so the body is never skipped.

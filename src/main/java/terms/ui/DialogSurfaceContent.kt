@@ -7,17 +7,18 @@ import layout2.y1_2
 import alert.dialog.AlertModel.Alert
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composer
 
 class DialogSurfaceContent(
     val dialogState: Alert,
     val changed: Int,
-) : (g1.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: g1.j_2,
+        composer: Composer,
         changedFlags: Int,
     ) {
-        if ((changedFlags and 0xb) == 2 && composer.t()) {
-            composer.y()
+        if ((changedFlags and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             c0_2.a_5
             x1_2.a

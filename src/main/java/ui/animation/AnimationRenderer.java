@@ -7,11 +7,11 @@ import android.util.Log;
 import com.evraro.ft.R;
 import com.google.android.gms.internal.measurement.a9_2;
 
-import g1.ComposeRuntime;
-import g1.Composer;
-import g1.ComposerImpl;
-import g1.MutableState;
-import g1.RecomposeScope;
+import androidx.compose.runtime.ComposeRuntime;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScope;
 
 import h80.AnimatedDrawable;
 

@@ -14,8 +14,8 @@ import app.theme.appTypography
 import app.theme.spacing
 import c1.b0_2
 import c1.f7_2
-import g1.c3_2
-import g1.j_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import layout2.p1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Applier
 
 /**
  * Column content for the picture actions: an optional availability view, a row of three actions,
@@ -34,21 +35,21 @@ internal class PictureActionsContent(
     private val picture: FriendsPostAvailability,
     private val flags: Int,
     private val onRetry: () -> Unit,
-    private val alphaState: c3_2<Float>,
+    private val alphaState: State<Float>,
     private val isEnabled: Boolean,
     private val tracker: AnalyticsSink,
     private val onSendClick: () -> Unit,
     private val onDismissClick: () -> Unit,
     private val onRetakeClick: () -> Unit
-) : (BoxScope, j_2, Int) -> Unit {
-    override fun invoke(scope: BoxScope, composer: j_2, index: Int) {
+) : (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, index: Int) {
         // The body is skipped only when the 0x51 bits of index equal exactly 0x10; any other
         // combination always runs it.
         val shouldSkip = (index and 0x51) == 0x10
-        // The early return also needs composer.t() to hold, and happens before any layout group is
+        // The early return also needs composer.skipping to hold, and happens before any layout group is
         // opened.
-        if (shouldSkip && composer.t()) {
-            composer.y()
+        if (shouldSkip && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
@@ -56,27 +57,27 @@ internal class PictureActionsContent(
         val columnModifier = modifier.fillMaxSize()
 
         // Column layout node holding the header, the action row and the hint text
-        composer.e(-483455358)
+        composer.startReplaceableGroup(-483455358)
         val columnPolicy = t0.u_2.a(t0.g.c, r1.a_2.a_3.m, composer)
-        composer.e(-1323940314)
+        composer.startReplaceableGroup(-1323940314)
         val localDensity = g1_2.e_4
-        val density = composer.f(localDensity) as d3.c_2
+        val density = composer.consume(localDensity) as d3.c_2
         val localLayoutDirection = g1_2.k_4
-        val layoutDirection = composer.f(localLayoutDirection) as d3.m_2
+        val layoutDirection = composer.consume(localLayoutDirection) as d3.m_2
         val localViewConfiguration = g1_2.o_4
-        val viewConfiguration = composer.f(localViewConfiguration) as f4_2
+        val viewConfiguration = composer.consume(localViewConfiguration) as f4_2
         val nodeFactory = l2.g.a_2.b_5
         val columnContent = j2.r_2.b(columnModifier)
-        if (composer.w() !is g1.d_2) {
+        if (composer.applier !is Applier<*>) {
             js.c_2.v()
         }
-        composer.s()
-        if (composer.n()) {
-            composer.u(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.C()
+            composer.useNode()
         }
-        composer.v()
+        composer.useNode()
         val setMeasurePolicy = l2.g.a_2.e_4
         b0_2.R(composer, columnPolicy, setMeasurePolicy)
         val setDensity = l2.g.a_2.d_4
@@ -109,10 +110,10 @@ internal class PictureActionsContent(
                 0
             )
         }
-        composer.I()
+        composer.endReplaceableGroup()
 
         // Row layout node holding the action buttons
-        val footerModifier = modifier.fillMaxWidth(1.0f).height((composer.f(LocalDimensions) as Dimensions).actionBarHeight)
+        val footerModifier = modifier.fillMaxWidth(1.0f).height((composer.consume(LocalDimensions) as Dimensions).actionBarHeight)
         // The row height is fixed to actionBarHeight from LocalDimensions. Its padding is
         // horizontal only, with vertical passed as 0.
         val footerPadding = t0.w_2.a(
@@ -121,23 +122,23 @@ internal class PictureActionsContent(
         )
         val arrangement = t0.g.f
         val centerVertically = r1.a_2.a_3.k
-        composer.e(693286680)
+        composer.startReplaceableGroup(693286680)
         // The row reuses nodeFactory and the setters read for the column. Density, direction and
         // view configuration are read again here.
         val rowPolicy = p1_2.a(arrangement, centerVertically, composer)
-        composer.e(-1323940314)
-        val rowDensity = composer.f(localDensity) as d3.c_2
-        val rowLayoutDirection = composer.f(localLayoutDirection) as d3.m_2
-        val rowViewConfiguration = composer.f(localViewConfiguration) as f4_2
+        composer.startReplaceableGroup(-1323940314)
+        val rowDensity = composer.consume(localDensity) as d3.c_2
+        val rowLayoutDirection = composer.consume(localLayoutDirection) as d3.m_2
+        val rowViewConfiguration = composer.consume(localViewConfiguration) as f4_2
         val rowContent = j2.r_2.b(footerPadding)
-        if (composer.w() !is g1.d_2) {
+        if (composer.applier !is Applier<*>) {
             js.c_2.v()
         }
-        composer.s()
-        if (composer.n()) {
-            composer.u(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.C()
+            composer.useNode()
         }
         a1.r0_2.h(
             0,

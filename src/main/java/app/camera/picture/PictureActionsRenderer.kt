@@ -2,7 +2,7 @@ package app.camera.picture
 
 import app.camera.state2.CameraPreviewViewState
 import app.friends.FriendsPostAvailability
-import g1.j_2
+import androidx.compose.runtime.Composer
 
 // Recomposes SheetContent with the captured arguments.
 internal class PictureActionsRenderer(
@@ -15,11 +15,11 @@ internal class PictureActionsRenderer(
     private val onSaveClick: () -> Unit,
     private val onShareClick: () -> Unit,
     private val flags: Int
-) : (j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * index is ignored. Bit 1 is always OR-ed into flags before p0 is applied.
      */
-    override fun invoke(composer: j_2, index: Int) {
+    override fun invoke(composer: Composer, index: Int) {
         SheetContent(
             state,
             picture,

@@ -1,11 +1,11 @@
 package app.design.bottombar
 
-import g1.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * state uses a star projection, so callers cannot rely on its type argument.
  */
 interface TabStateHolder {
-    val state: l1_2<*>
+    val state: MutableState<*>
     fun dispose()
 }

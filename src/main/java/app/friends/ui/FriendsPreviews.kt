@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 
 /**
  * Holds composable lambdas built once, each under its own fixed key passed to n1.b_2.c.
@@ -25,11 +27,11 @@ import androidx.compose.foundation.layout.PaddingValues
 object FriendsPreviews {
     // List item showing Comments with spacing below.
     @JvmField
-    val emptyItemContent: n1.a_2 = n1.b_2.c(-1269753845, { scope: b0_2, composer: g1.j_2, changed: Int ->
-        if ((changed and 0x51) == 16 && composer.t()) {
-            // This runs only when the changed flags show nothing new and composer.t() allows
+    val emptyItemContent: n1.a_2 = n1.b_2.c(-1269753845, { scope: b0_2, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            // This runs only when the changed flags show nothing new and composer.skipping allows
             // skipping.
-            composer.y()
+            composer.skipToGroupEnd()
         } else {
             Comments(Modifier.padding(bottom = Spacing.medium), composer, 0, 0)
         }
@@ -37,29 +39,29 @@ object FriendsPreviews {
 
     // List item: a full-width box, 200 high, with a 24 sized loader centered at its top.
     @JvmField
-    val loadingItemContent: n1.a_2 = n1.b_2.c(1653633532, { scope: b0_2, composer: g1.j_2, changed: Int ->
-        if ((changed and 0x51) == 16 && composer.t()) {
-            composer.y()
+    val loadingItemContent: n1.a_2 = n1.b_2.c(1653633532, { scope: b0_2, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val boxModifier = Modifier.fillMaxWidth(1.0f).height(200f.dp)
-            composer.e(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = t0.m_2.c(r1.a_2.a_3.a, false, composer)
-            composer.e(-1323940314)
-            val density = composer.f(g1_2.e_4) as d3.c_2
-            val layoutDirection = composer.f(g1_2.k_4) as d3.m_2
-            val viewConfiguration = composer.f(g1_2.o_4) as f4_2
+            composer.startReplaceableGroup(-1323940314)
+            val density = composer.consume(g1_2.e_4) as d3.c_2
+            val layoutDirection = composer.consume(g1_2.k_4) as d3.m_2
+            val viewConfiguration = composer.consume(g1_2.o_4) as f4_2
             val nodeFactory = l2.g.a_2.b_5
             val skippableUpdate = j2.r_2.b(boxModifier)
-            if (composer.w() !is g1.d_2) {
+            if (composer.applier !is Applier<*>) {
                 js.c_2.v()
             }
-            composer.s()
-            if (composer.n()) {
-                composer.u(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.C()
+                composer.useNode()
             }
-            composer.v()
+            composer.useNode()
             // The measure policy, density and layout direction are written before the skippable
             // update runs.
             c1.b0_2.R(composer, measurePolicy, l2.g.a_2.e_4)
@@ -74,51 +76,51 @@ object FriendsPreviews {
                 0,
                 2
             )
-            composer.I()
-            composer.J()
-            composer.I()
-            composer.I()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }, false)
 
     init {
-        n1.b_2.c(-747116061, { composer: g1.j_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.t()) {
-                composer.y()
+        n1.b_2.c(-747116061, { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
         }, false)
     }
 
     // Composable with no content.
     @JvmField
-    val emptyContent: n1.a_2 = n1.b_2.c(-80377024, { composer: g1.j_2, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.y()
+    val emptyContent: n1.a_2 = n1.b_2.c(-80377024, { composer: Composer, changed: Int ->
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         }
     }, false)
 
     init {
         // The friends list with no-op callbacks.
-        n1.b_2.c(446287766, { composer: g1.j_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.t()) {
-                composer.y()
+        n1.b_2.c(446287766, { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The list is built with an empty suggestions state, not refreshing, and every
                 // callback does nothing.
                 val viewState = FofFeedState.Suggestions.Empty
                 val contentPadding = PaddingValues(0.dp)
-                // A new wrapper is built only when composer.g() returns g1.j_2.a_2.a. Any other
+                // A new wrapper is built only when composer.rememberedValue() returns Composer.Empty. Any other
                 // value read back is used as is.
-                composer.e(-492369756)
-                var connection: Any? = composer.g()
-                if (connection === g1.j_2.a_2.a) {
+                composer.startReplaceableGroup(-492369756)
+                var connection: Any? = composer.rememberedValue()
+                if (connection === Composer.Empty) {
                     connection = NestedScrollConnectionWrapper(EmptyCallback())
-                    composer.D(connection)
+                    composer.updateRememberedValue(connection)
                 }
-                composer.I()
+                composer.endReplaceableGroup()
                 val nestedScrollConnection = connection as NestedScrollConnectionWrapper
                 val pressTitleEvents = currentPressTitleEvents(composer)
-                val imageLoaders = composer.f(LocalImageLoaders) as ImageLoaders
+                val imageLoaders = composer.consume(LocalImageLoaders) as ImageLoaders
                 // The last three numbers are the two flag words and the defaults mask. Its bit
                 // 0x40 makes the null modifier be replaced by Modifier.
                 FriendsListContent.FriendsList(
@@ -130,7 +132,7 @@ object FriendsPreviews {
                     nestedScrollConnection,
                     null,
                     pressTitleEvents,
-                    emptyContent as (g1.j_2, Int) -> Unit,
+                    emptyContent as (Composer, Int) -> Unit,
                     IgnoredFriendEventHandler,
                     IgnoredStringPairHandler,
                     IgnoredFriendHandler,

@@ -1,14 +1,15 @@
 package app.friends.ui
 
 import v0.b0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Runs content with flags 0 unless the 0x51 check on changed allows skipping.
  */
-class ItemWithContent(val content: (g1.j_2, Int) -> Unit) : Function3<b0_2, g1.j_2, Int, Unit> {
-    override fun invoke(scope: b0_2, composer: g1.j_2, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.t()) {
-            composer.y()
+class ItemWithContent(val content: (Composer, Int) -> Unit) : Function3<b0_2, Composer, Int, Unit> {
+    override fun invoke(scope: b0_2, composer: Composer, changed: Int) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             content(composer, 0)
         }

@@ -1,8 +1,8 @@
 package app.timeline.friends
 
-import g1.l1_2
-import g1.p0_2
-import g1.p1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.flow.StateFlow
 import p0.j_2
 
@@ -10,16 +10,16 @@ import p0.j_2
  * UI state of the friends timeline; reset and setLoading are the only mutators declared here.
  */
 interface FriendsTimelineState {
-    abstract val gridState: l1_2
+    abstract val gridState: MutableState<*>
     abstract val isEnabled: Boolean
-    abstract val listState: p1_2
+    abstract val listState: MutableIntState
     abstract val scrollState: DragHandler
     abstract val uiEvents: StateFlow<*>
     abstract fun getLazyState(): j_2
     abstract fun getPagerState(): j_2
-    abstract fun getOverlayState(): p0_2
-    abstract val indexState: l1_2
-    abstract val visibilityState: p0_2
+    abstract fun getOverlayState(): MutableFloatState
+    abstract val indexState: MutableState<*>
+    abstract val visibilityState: MutableFloatState
     abstract fun reset()
     abstract fun setLoading(loading: Boolean)
 }

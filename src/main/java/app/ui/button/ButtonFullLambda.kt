@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import w1.n0_2
+import androidx.compose.runtime.Composer
 
 /** Calls [ButtonBackground] again with the same arguments. */
 class ButtonFullLambda(
@@ -16,12 +17,12 @@ class ButtonFullLambda(
     val border: q0.t_2,
     val colors: c1.n_2,
     val contentPadding: PaddingValues,
-    val content: (RowScope, g1.j_2, Int) -> Unit,
+    val content: (RowScope, Composer, Int) -> Unit,
     val changed: Int,
     val defaults: Int,
-) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: g1.j_2, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         // The incoming flags are ignored, bit 0 is always set in changed, so 6 becomes 7, and
         // defaults is passed unchanged.
         ButtonBackground(

@@ -2,6 +2,7 @@ package app.ui.button
 
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
 
 /** Calls [ButtonLayout] again with the same arguments. */
 class ButtonLambda(
@@ -11,17 +12,17 @@ class ButtonLambda(
     val textStyle: r2.z_2,
     val hasBorder: Boolean,
     val contentPadding: PaddingValues,
-    val leadingContent: (ButtonScope, g1.j_2, Int) -> Unit,
-    val mainContent: (ButtonScope, g1.j_2, Int) -> Unit,
-    val trailingContent: (ButtonScope, g1.j_2, Int) -> Unit,
+    val leadingContent: (ButtonScope, Composer, Int) -> Unit,
+    val mainContent: (ButtonScope, Composer, Int) -> Unit,
+    val trailingContent: (ButtonScope, Composer, Int) -> Unit,
     val changed: Int,
     val defaults: Int,
-) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
     /**
      * The incoming flags are ignored, and only the values captured here are used.
      */
-    override fun invoke(composer: g1.j_2, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         // Bit 0 is always set in the flags passed on, so 4 arrives as 5, while defaults is passed
         // unchanged.
         ButtonLayout(

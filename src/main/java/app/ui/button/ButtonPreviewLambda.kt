@@ -1,13 +1,14 @@
 package app.ui.button
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /** Calls [ButtonPreview] again. */
 class ButtonPreviewLambda(
     val changed: Int,
-) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: g1.j_2, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         // The incoming flags are ignored, and bit 0 is always set in changed.
         ButtonPreview(composer, changed or 1)
     }

@@ -1,22 +1,23 @@
 package app.ui.button
 
-import g1.c3_2
+import androidx.compose.runtime.State
 import g1.j0_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 
 /** Provides the color from the state as content color to the button content. */
 class ButtonProviderContent(
-    val colorState: c3_2<w1.u_2>,
+    val colorState: State<w1.u_2>,
     val contentPadding: PaddingValues,
-    val content: (RowScope, g1.j_2, Int) -> Unit,
+    val content: (RowScope, Composer, Int) -> Unit,
     val changed: Int,
-) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: g1.j_2, flags: Int) {
-        if ((flags and 0xb) == 2 && composer.t()) {
-            composer.y()
+    override fun invoke(composer: Composer, flags: Int) {
+        if ((flags and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The state's value is read only when this content runs, and padding, slot and changed
             // go unchanged to ButtonBoxContent.

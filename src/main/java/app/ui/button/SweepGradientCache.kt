@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.SweepGradient
-import g1.l1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlin.math.max
 
 /** Renders a sweep gradient into a bitmap sized to the draw area and draws it. */
 class SweepGradientCache(
-    val bitmapState: l1_2<Bitmap?>,
+    val bitmapState: MutableState<Bitmap?>,
     val colorsProvider: fn0.a_2<w1.u_2>,
 ) : Lambda<t1.g>(1), (t1.b_2) -> t1.g {
 
