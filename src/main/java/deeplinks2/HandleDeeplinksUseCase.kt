@@ -8,6 +8,7 @@ import app.deeplink2.DeepLinkConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class HandleDeeplinksUseCase(
     private val deeplinkRouter: DeepLinkConfig,
@@ -33,7 +34,7 @@ class HandleDeeplinksUseCase(
                 else -> null
             }
         } catch (e: Throwable) {
-            yo0.a_2.a.d(e)
+            Timber.e(e)
             null
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import mentions.parse.MentionParser
+import timber.log.Timber
 
 internal class MentionTextTransformer(
     private val mentionState: MentionEditor,
@@ -41,7 +42,7 @@ internal class MentionTextTransformer(
                 builder.toAnnotatedString()
             }
         }.getOrElse { error ->
-            yo0.a_2.a.d(error)
+            Timber.e(error)
             AnnotatedString(transformed)
         }
 

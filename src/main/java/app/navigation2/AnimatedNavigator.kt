@@ -6,7 +6,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.NavBackStackEntry
-import ui.graphics.motion.v_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Graph entries refer to this navigator by the name animatedComposable.
@@ -44,6 +44,6 @@ class AnimatedNavigator : Navigator<AnimatedNavigator.AnimatedDestination>() {
 
     class AnimatedDestination(
         navigator: AnimatedNavigator,
-        val content: @Composable (v_2, NavBackStackEntry) -> Unit
+        val content: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit
     ) : NavDestination(navigator)
 }

@@ -10,6 +10,7 @@ import app.error.NetworkFailure
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import vo0.z_2
+import timber.log.Timber
 
 // Json instance used to decode error bodies
 val json: Json = Json { ignoreUnknownKeys = true }
@@ -50,7 +51,7 @@ suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
         }
     } catch (e: Exception) {
         val networkException = NetworkFailure.ExceptionFailure(e)
-        yo0.a_2.a.c("NetworkException: $e")
+        Timber.e("NetworkException: $e")
         Failure(networkException)
     }
 }

@@ -13,56 +13,56 @@ import app.pager.WalkthroughScreen
 import destination.Destination
 import firstnotification.FirstNotificationScreen
 import notificationpermission.NotificationPermissionScreen
-import ui.graphics.motion.v_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import onboarding.phone.ui.PhoneScreen
 import elrevik.ElreVikScreen
 
 /**
  * Each entry fits the content slot of the animated composable builder. All but the
- * pending-deletion entry ignore both the v_2 scope and the back stack entry.
+ * pending-deletion entry ignore both the AnimatedVisibilityScope scope and the back stack entry.
  */
 object OnboardingScreens {
-    val valuePropositionScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val valuePropositionScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         WalkthroughScreen()
     }
 
-    val fullNameScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val fullNameScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         FullNameScreen()
     }
 
-    val birthdateScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val birthdateScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         BirthdateScreen()
     }
 
-    val phoneNumberScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val phoneNumberScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         PhoneScreen()
     }
 
-    val phoneVerificationScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val phoneVerificationScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         PhoneValidationScreen()
     }
 
-    val usernameScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val usernameScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         UserNameScreen()
     }
 
-    val scanContactScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val scanContactScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         ScanContactScreen()
     }
 
-    val firstNotificationScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val firstNotificationScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         FirstNotificationScreen()
     }
 
-    val notificationPermissionScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val notificationPermissionScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         NotificationPermissionScreen()
     }
 
-    val elreVikScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val elreVikScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         ElreVikScreen()
     }
 
-    val garteZoScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val garteZoScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         GarteZoScreen()
     }
 
@@ -71,7 +71,7 @@ object OnboardingScreens {
      * NullPointerException at the !!, and a non-numeric value throws NumberFormatException, so
      * routes should come from buildDaysRemainingRoute.
      */
-    val daysRemainingScreen: @Composable (v_2, NavBackStackEntry) -> Unit = { context, backStackEntry ->
+    val daysRemainingScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { context, backStackEntry ->
         val daysRemaining = backStackEntry.arguments?.getString("numberOfDaysRemaining")?.toLong()!!
         PendingDeletionEntry(
             daysRemaining = daysRemaining,

@@ -13,6 +13,7 @@ import phone.number.RegionPhoneNumber
 import regions.RegionSymbols
 import sj0.c_2
 import sj0.d_2
+import timber.log.Timber
 
 class PhoneNumberRepositoryImpl : PhoneNumberRepository {
     /**
@@ -113,7 +114,7 @@ class PhoneNumberRepositoryImpl : PhoneNumberRepository {
         )
         Success(parsed)
     } catch (e: Throwable) {
-        yo0.a_2.a.d(e)
+        Timber.e(e)
         Failure(e)
     }
 

@@ -9,6 +9,7 @@ import app.ui.UserListItem
 import app.ui.model.BasicUserUi
 import app.ui.model.FriendRequestStatusUi
 import com.google.android.gms.internal.firebase_auth_api.l7_2
+import timber.log.Timber
 
 internal class SuggestedUserItemContent(
     private val items: ReadOnlyList<FriendRequestStatusUi>,
@@ -36,9 +37,9 @@ internal class SuggestedUserItemContent(
             val item = items.get(index)
             val user = item.user
             // An item without user data renders no row at all. The message only goes to
-            // yo0.a_2.a.b.
+            // Timber.d.
             if (user == null) {
-                yo0.a_2.a.b("missing basic user data")
+                Timber.d("missing basic user data")
             } else {
                 val name = item.name
                 // The name is shown as a subtitle only if it differs from the username. For

@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import logging.LocalLogger
+import timber.log.Timber
 
 /**
  * Height reserved below the camera for the controls.
@@ -77,8 +78,8 @@ fun CameraLayout(
                 maxHeight = maxOf(0, maxHeight - measuredCamera.height),
             ),
         )
-        yo0.a_2.a.j("camera_camera")
-        yo0.a_2.a.b(
+        Timber.tag("camera_camera")
+        Timber.d(
             "max: ${constraintsIt.maxWidth}, " +
                 "width: ${measuredControls.width}",
         )

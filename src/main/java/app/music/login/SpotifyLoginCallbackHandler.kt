@@ -7,6 +7,7 @@ import app.signin.model.SignResult
 import app.time.toInstant
 import notifications.NotificationRepository
 import state.StateHolder
+import timber.log.Timber
 
 class SpotifyLoginCallbackHandler(
     private val authRepository: NotificationRepository,
@@ -18,9 +19,9 @@ class SpotifyLoginCallbackHandler(
      * throw.
      */
     override fun handleCallback(uri: Uri) {
-        yo0.a_2.a.j("music_music")
+        Timber.tag("music_music")
         // The query holds the tokens, so it is left out of the log
-        yo0.a_2.a.b("uri: ${uri.buildUpon().clearQuery().build()}")
+        Timber.d("uri: ${uri.buildUpon().clearQuery().build()}")
         val result: SignResult = when {
             // Substring test on the whole URI text, not an exact path match.
             !uri.toString().contains("/auth/spotify-login-callback") ->
@@ -30,8 +31,8 @@ class SpotifyLoginCallbackHandler(
                 val parameterNames: Set<String>? = uri.queryParameterNames
                 // A callback with no query at all is reported as Invalid.
                 if (parameterNames.isNullOrEmpty()) {
-                    yo0.a_2.a.j("music_music")
-                    yo0.a_2.a.b("cannot parse result")
+                    Timber.tag("music_music")
+                    Timber.d("cannot parse result")
                     SignResult.Error(ClientError.Invalid("cannot parse result"))
                 } else {
                     var accessToken: String? = null
@@ -53,13 +54,13 @@ class SpotifyLoginCallbackHandler(
                         }
                     }
 
-                    yo0.a_2.a.j("music_music")
+                    Timber.tag("music_music")
                     // Tokens appear in logs only as *** or null.
-                    yo0.a_2.a.b("accessToken: ${accessToken?.let { "***" }}")
-                    yo0.a_2.a.j("music_music")
-                    yo0.a_2.a.b("refreshToken: ${refreshToken?.let { "***" }}")
-                    yo0.a_2.a.j("music_music")
-                    yo0.a_2.a.b("expiresIn: $expiresIn")
+                    Timber.d("accessToken: ${accessToken?.let { "***" }}")
+                    Timber.tag("music_music")
+                    Timber.d("refreshToken: ${refreshToken?.let { "***" }}")
+                    Timber.tag("music_music")
+                    Timber.d("expiresIn: $expiresIn")
 
                     // All three values are required; the first missing one, in this order, names
                     // the error.

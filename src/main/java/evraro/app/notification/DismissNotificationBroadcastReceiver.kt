@@ -9,6 +9,7 @@ import app.notification.ConfigStringKeyRemover
 import app.notification.PushLocalDataSource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import timber.log.Timber
 
 /** Updates the stored notification state when a notification is dismissed. */
 class DismissNotificationBroadcastReceiver: BroadcastReceiver(), KoinComponent {
@@ -19,7 +20,7 @@ class DismissNotificationBroadcastReceiver: BroadcastReceiver(), KoinComponent {
 	}
 
 	override fun onReceive(context: Context, intent: Intent) {
-		yo0.a_2.a.f("DismissNotificationBroadcastReceiver: ${intent.extras?.getString("from")}")
+		Timber.i("DismissNotificationBroadcastReceiver: ${intent.extras?.getString("from")}")
 		// A missing or unknown "from" value changes nothing. "late" clears the whole names store.
 		// "zensadex" and "comment" remove only the entry for their post_id, and do nothing when it
 		// is absent.

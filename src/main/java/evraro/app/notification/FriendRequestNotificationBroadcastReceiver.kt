@@ -8,6 +8,7 @@ import coroutines.CoroutineHelper
 import app.jalvitix.FriendRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import timber.log.Timber
 
 class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
@@ -22,7 +23,7 @@ class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComp
 		// string, while a missing extra gives null.
 		val actionType = intent.extras?.getString("FRIEND_REQUEST_ACTION_TYPE")?.let { FriendRequestAction.valueOf(it) }
 
-		yo0.a_2.a.b("NOTIFICATION  from $fromUserId type $actionType")
+		Timber.d("NOTIFICATION  from $fromUserId type $actionType")
 
 		// Both extras are required. Without either one, nothing is launched.
 		if (fromUserId != null && actionType != null) {
