@@ -27,6 +27,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Entry screen: resolves the view model, collects its state and passes both to MemoriesContent.
@@ -193,10 +197,10 @@ fun MemoriesContent(
 					// Column layout, expanded inline.
 					composer1.startReplaceableGroup(-483455358)
 					val measurePolicy =
-						t0.u_2.a(t0.g.c, r1.a_2.a_3.m, composer1)
+						t0.u_2.a(t0.g.c, Alignment.Start, composer1)
 					composer1.startReplaceableGroup(-1323940314)
-					val density = composer1.consume(g1_2.e_4) as d3.c_2
-					val layoutDirection = composer1.consume(g1_2.k_4) as d3.m_2
+					val density = composer1.consume(g1_2.e_4) as Density
+					val layoutDirection = composer1.consume(g1_2.k_4) as LayoutDirection
 					val viewConfiguration = composer1.consume(g1_2.o_4) as f4_2
 					val constructor = l2.g.a_2.b_5
 					val skippableUpdate = j2.r_2.b(columnModifier)
@@ -321,7 +325,7 @@ fun MemoriesContent(
  * arguments, in parameter order.
  */
 fun StatusActionButton(
-	modifier: r1.f_2,
+	modifier: Modifier,
 	card: MemoriesActivationCard,
 	isEnabled: Boolean,
 	onDisable: () -> Unit,
@@ -374,7 +378,7 @@ fun StatusActionButton(
 		// Rounded card whose colors follow the activation state.
 		b0_2.e(
 			modifier1.fillMaxWidth(),
-			z0.i_2.a(16),
+			RoundedCornerShape(16),
 			if (isEnabled) ColorTokens.errorPressed else ColorTokens.primaryPressed,
 			0L,
 			a.e_2.f(
@@ -416,7 +420,7 @@ fun StatusActionButton(
  * matches StatusActionButton.
  */
 fun MemoriesToggleButton(
-	modifier: r1.f_2,
+	modifier: Modifier,
 	card: MemoriesActivationCard,
 	isEnabled: Boolean,
 	onDisable: () -> Unit,

@@ -10,6 +10,7 @@ import myprofile.viewmodel.MyProfileViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
 
 @Composable
 public fun myprofile.WithImageHeaderLambda(
@@ -20,7 +21,7 @@ public fun myprofile.WithImageHeaderLambda(
     // differs, built from fillMaxWidth over Modifier.c.
     val profileInfoModifier = (
         Modifier.c(
-            r1.a_2.a_3.h,
+            Alignment.BottomCenter,
         )
     ).fillMaxWidth()
         .clickable { onAction(MyProfileAction.OnClickBack) }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Applier
+import androidx.compose.ui.Alignment
 
 /**
  * Large button placed in a box that can carry a gradient background.
@@ -114,7 +115,7 @@ fun ActionButton(
         val boxModifier = brush?.let { emptyModifier.background(it) } ?: emptyModifier
 
         startedComposer.startReplaceableGroup(733328855)
-        val measurePolicy = m_2.c(r1.a_2.a_3.a, false, startedComposer)
+        val measurePolicy = m_2.c(Alignment.TopStart, false, startedComposer)
         startedComposer.startReplaceableGroup(-1323940314)
         val density = startedComposer.consume(g1_2.e_4)
         val layoutDirection = startedComposer.consume(g1_2.k_4)

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Applier
+import androidx.compose.ui.Alignment
 
 /**
  * Box filled with a gradient from transparent to the theme colour.
@@ -161,7 +162,7 @@ fun StackedImages(
         val emptyModifier = Modifier
         val boxModifier = e_2.l(emptyModifier.fillMaxWidth(1.0f), 1.0f, false)
         startedComposer.startReplaceableGroup(733328855)
-        val measurePolicy = m_2.c(r1.a_2.a_3.a, false, startedComposer)
+        val measurePolicy = m_2.c(Alignment.TopStart, false, startedComposer)
         startedComposer.startReplaceableGroup(-1323940314)
         val density = startedComposer.consume(g1_2.e_4)
         val layoutDirection = startedComposer.consume(g1_2.k_4)
@@ -225,7 +226,7 @@ fun StackedImages(
         // The shimmer comes after whichever images exist, and content comes after the shimmer.
         // With both images null, only these two remain.
         ShimmerPlaceholder(
-            boxScope.c(emptyModifier, r1.a_2.a_3.g).height(125.dp).fillMaxWidth(),
+            boxScope.c(emptyModifier, Alignment.BottomStart).height(125.dp).fillMaxWidth(),
             startedComposer,
             0,
             0

@@ -17,6 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Shows a bordered, clickable box with an add icon and [text] that calls [openCamera] when clicked.
@@ -26,7 +30,7 @@ fun showAddCameraPrompt(
 	changed: Int,
 	defaultFlags: Int,
 	composer: Composer,
-	modifier: r1.f_2?,
+	modifier: Modifier?,
 	text: String,
 	openCamera: () -> Unit,
 ) {
@@ -71,7 +75,7 @@ fun showAddCameraPrompt(
 		val borderedModifier = q0.s_2.a(
 				currentModifier,
 				a.e_2.f(2, w1.u_2.b((composerImpl.consume(colorsLocal) as AppColors).contentColor, 0.3F)),
-				z0.i_2.a(size),
+				RoundedCornerShape(size),
 			).padding(SpacingKt.Spacing.contentPadding)
 		// The click action is remembered for as long as the callback stays the same.
 		composerImpl.startReplaceableGroup(1157296644)
@@ -86,10 +90,10 @@ fun showAddCameraPrompt(
 		@Suppress("UNCHECKED_CAST")
 		val clickableModifier = ClickableKt.clickable(borderedModifier, true, clickAction as () -> Unit)
 		composerImpl.startReplaceableGroup(733328855)
-		val boxPolicy = t0.m_2.c(r1.a_2.a_3.a, false, composerImpl)
+		val boxPolicy = t0.m_2.c(Alignment.TopStart, false, composerImpl)
 		composerImpl.startReplaceableGroup(-1323940314)
-		val density = composerImpl.consume(g1_2.e_4) as d3.c_2
-		val layoutDirection = composerImpl.consume(g1_2.k_4) as d3.m_2
+		val density = composerImpl.consume(g1_2.e_4) as Density
+		val layoutDirection = composerImpl.consume(g1_2.k_4) as LayoutDirection
 		val viewConfiguration = composerImpl.consume(g1_2.o_4) as f4_2
 		val nodeFactory = l2.g.a_2.b_5
 		val boxContent = j2.r_2.b(clickableModifier)
@@ -109,12 +113,12 @@ fun showAddCameraPrompt(
 		d00.a_2.e(0, boxContent, fj0.a_2.e(composerImpl, viewConfiguration, l2.g.a_2.g_3, composerImpl), composerImpl, 2058660585)
 		val addIcon = o2.c_2.a(R.drawable.ic_add_rounded, composerImpl)
 		val iconTint = (composerImpl.consume(colorsLocal) as AppColors).contentColor
-		val iconAlignment = r1.a_2.a_3.e
+		val iconAlignment = Alignment.Center
 		val inspectorInfo = w1_2.a_5
 		e2_2.b(addIcon, null, t0.l_2(iconAlignment, false), iconTint, composerImpl, 56, 0)
 		val textStyle = AppTypography.DEFAULT.label.secondary
 		val textColor = (composerImpl.consume(colorsLocal) as AppColors).contentColor
-		val textAlignment = r1.a_2.a_3.h
+		val textAlignment = Alignment.BottomCenter
 		val textModifier = t0.l_2(textAlignment, false)
 		// (dirty shr 3) and 0xe moves the text field from 0x70 into the first field, matching text
 		// as the first argument.

@@ -1,6 +1,7 @@
 package app.gallery
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Recomposes [showAddCameraPrompt] with the arguments of its last composition.
@@ -9,7 +10,7 @@ class CameraPromptRestarter(
 	@JvmField val size: Float,
 	@JvmField val changed: Int,
 	@JvmField val defaultFlags: Int,
-	@JvmField val modifier: r1.f_2?,
+	@JvmField val modifier: Modifier?,
 	@JvmField val text: String,
 	@JvmField val onOpenCamera: () -> Unit,
 ) : (Composer, Int) -> Unit {

@@ -19,12 +19,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Shows a lock icon above [text], centered in a rounded, padded box whose corner radius is [size].
  */
 fun drawLockedLabel(
-	modifier: r1.f_2?,
+	modifier: Modifier?,
 	text: String,
 	size: Float,
 	composer: Composer,
@@ -65,14 +69,14 @@ fun drawLockedLabel(
 			currentModifier = companion
 		}
 		val composerInfo = g1.c0_2.a_5
-		val clipped = currentModifier.clip(z0.i_2.a(size))
+		val clipped = currentModifier.clip(RoundedCornerShape(size))
 		val colorsLocal = ThemeLocals.localColors
 		val boxModifier = clipped.background((composerImpl.consume(colorsLocal) as AppColors).backgroundColor).padding(SpacingKt.Spacing.contentPadding)
-		val boxPolicy = c2_2.d(composerImpl, 733328855, r1.a_2.a_3.e, false, composerImpl, -1323940314)
+		val boxPolicy = c2_2.d(composerImpl, 733328855, Alignment.Center, false, composerImpl, -1323940314)
 		val densityLocal = g1_2.e_4
-		val density = composerImpl.consume(densityLocal) as d3.c_2
+		val density = composerImpl.consume(densityLocal) as Density
 		val layoutDirectionLocal = g1_2.k_4
-		val layoutDirection = composerImpl.consume(layoutDirectionLocal) as d3.m_2
+		val layoutDirection = composerImpl.consume(layoutDirectionLocal) as LayoutDirection
 		val viewConfigurationLocal = g1_2.o_4
 		val viewConfiguration = composerImpl.consume(viewConfigurationLocal) as f4_2
 		val nodeFactory = l2.g.a_2.b_5
@@ -96,12 +100,12 @@ fun drawLockedLabel(
 		b0_2.R(composerImpl, layoutDirection, setLayoutDirection)
 		val setViewConfiguration = l2.g.a_2.g_3
 		d00.a_2.e(0, boxContent, fj0.a_2.e(composerImpl, viewConfiguration, setViewConfiguration, composerImpl), composerImpl, 2058660585)
-		val horizontalAlignment = r1.a_2.a_3.n
+		val horizontalAlignment = Alignment.CenterHorizontally
 		composerImpl.startReplaceableGroup(-483455358)
 		val columnPolicy = u_2.a(t0.g.c, horizontalAlignment, composerImpl)
 		composerImpl.startReplaceableGroup(-1323940314)
-		val columnDensity = composerImpl.consume(densityLocal) as d3.c_2
-		val columnLayoutDirection = composerImpl.consume(layoutDirectionLocal) as d3.m_2
+		val columnDensity = composerImpl.consume(densityLocal) as Density
+		val columnLayoutDirection = composerImpl.consume(layoutDirectionLocal) as LayoutDirection
 		val columnViewConfiguration = composerImpl.consume(viewConfigurationLocal) as f4_2
 		val columnContent = j2.r_2.b(companion)
 		// This is the same applier check as for the box, reusing the applier read once above.

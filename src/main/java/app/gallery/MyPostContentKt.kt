@@ -17,12 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Shows the RealMojis and the caption of the user's own post in a row, when there is any of them.
  */
 fun showMyPost(
-	modifier: r1.f_2?,
+	modifier: Modifier?,
 	size: Float,
 	myPostViewState: MyPostViewState,
 	onClickMyPost: (MyPostViewState, ClickEvent, () -> Unit) -> Unit,
@@ -84,13 +87,13 @@ fun showMyPost(
 		// nothing. The restart lambda is still set below.
 		if (details is MyPostViewState.Details.Available) {
 			if (details.realMojis != null || details.caption != null) {
-				val verticalAlignment = r1.a_2.a_3.l
+				val verticalAlignment = Alignment.Bottom
 				val arrangement = t0.g.e
 				composerImpl.startReplaceableGroup(693286680)
 				val rowPolicy = p1_2.a(arrangement, verticalAlignment, composerImpl)
 				composerImpl.startReplaceableGroup(-1323940314)
-				val density = composerImpl.consume(g1_2.e_4) as d3.c_2
-				val layoutDirection = composerImpl.consume(g1_2.k_4) as d3.m_2
+				val density = composerImpl.consume(g1_2.e_4) as Density
+				val layoutDirection = composerImpl.consume(g1_2.k_4) as LayoutDirection
 				val viewConfiguration = composerImpl.consume(g1_2.o_4) as f4_2
 				val nodeFactory = l2.g.a_2.b_5
 				val rowContent = j2.r_2.b(currentModifier)

@@ -1,11 +1,12 @@
 package app.music
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class ParameterizedContent(
     val flags: Int,
     val detail: Int,
-    val modifier: r1.f_2,
+    val modifier: Modifier,
     val onDismiss: (() -> Unit)?,
     val content: (Composer, Int) -> Unit
 ) : Function2<Composer, Int, Unit> {

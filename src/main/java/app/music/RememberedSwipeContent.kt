@@ -8,9 +8,9 @@ import androidx.compose.foundation.clickable
 class RememberedSwipeContent(
     val callback: (() -> Unit)?,
     flags: Int
-) : Function2<Composer, Int, r1.f_2> {
+) : Function2<Composer, Int, Modifier> {
 
-    override fun invoke(composer: Composer, changed: Int): r1.f_2 {
+    override fun invoke(composer: Composer, changed: Int): Modifier {
         composer.startReplaceableGroup(681009513)
         val modifier = Modifier
         composer.startReplaceableGroup(1157296644)

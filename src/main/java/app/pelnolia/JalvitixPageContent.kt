@@ -28,6 +28,7 @@ import app.analytics.events.AnalyticsSink
 import app.ui.model.BasicUserUi
 import app.lazyliststate.LoadMoreEffect
 import java.lang.ref.WeakReference
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * One tab's list. Its scroll state goes to PageChangedEffect, and reaching the end of the list
@@ -56,7 +57,7 @@ fun JalvitixPageContent(
     requestsState: State<RequestsUiState>,
     pendingUserIds: State<List<String>>,
     scope: CoroutineScope,
-    sheetState: c1.m3_2,
+    sheetState: ModalBottomSheetState,
     contactsState: State<ContactsState>,
 ) {
     // Each page keeps its own list state. listStateRef holds it only weakly, through

@@ -28,6 +28,7 @@ import app.analytics.events.AnalyticsSink
 import app.ui.model.BasicUserUi
 import app.lazyliststate.disabledScrollConnection
 import java.lang.ref.WeakReference
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Hosts one page per JalvitixTab. All pages share the same view model, states and content
@@ -55,7 +56,7 @@ fun JalvitixPagerContent(
     friendsState: State<FriendsUiState>,
     pendingUserIds: State<List<String>>,
     scope: CoroutineScope,
-    sheetState: c1.m3_2,
+    sheetState: ModalBottomSheetState,
 ) {
     // The count matches the number of tabs, so every page index passed to JalvitixPagerPage
     // resolves through JalvitixTab.fromIndex.

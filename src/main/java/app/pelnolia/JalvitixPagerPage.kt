@@ -30,6 +30,7 @@ import app.contacts.RefreshableContactsState
 import app.analytics.events.AnalyticsSink
 import app.ui.model.BasicUserUi
 import java.lang.ref.WeakReference
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * One pager page. It picks its tab from the page index and wraps that tab's list in
@@ -58,7 +59,7 @@ fun JalvitixPagerPage(
     friendsState: State<FriendsUiState>,
     pendingUserIds: State<List<String>>,
     scope: CoroutineScope,
-    sheetState: c1.m3_2,
+    sheetState: ModalBottomSheetState,
 ) {
     val tab = JalvitixTab.fromIndex(page)
     // Each tab reports its own refresh state to the pull-to-refresh indicator

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 
 @Composable
 fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
@@ -51,7 +52,7 @@ fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
     }
     Box(
         modifier = ComposeUtils.withFocusOrder(Modifier.fillMaxSize()).padding(bottom = 36.dp).padding(horizontal = Spacing.horizontalPadding),
-        contentAlignment = r1.a_2.a_3.h
+        contentAlignment = Alignment.BottomCenter
     ) {
         SnackbarHost(hostState = snackBarHostState) { nativeSnack ->
             val message = nativeSnack.message

@@ -27,6 +27,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Bits 1 to 3 of changed carry the flags for dialogState; bit 0 forces the body to run.
@@ -103,10 +107,10 @@ fun ActionButtons(a: Alert, composer: Composer, changed: Int) {
         val modifier = Modifier
         val columnModifier = modifier.padding(top = AppSpacing.regular).fillMaxWidth()
         restartComposer.startReplaceableGroup(-483455358)
-        val measurePolicy = u_2.a(t0.g.c, r1.a_2.a_3.m, restartComposer)
+        val measurePolicy = u_2.a(t0.g.c, Alignment.Start, restartComposer)
         restartComposer.startReplaceableGroup(-1323940314)
-        val density = restartComposer.consume(g1_2.e_4) as d3.c_2
-        val layoutDirection = restartComposer.consume(g1_2.k_4) as d3.m_2
+        val density = restartComposer.consume(g1_2.e_4) as Density
+        val layoutDirection = restartComposer.consume(g1_2.k_4) as LayoutDirection
         val viewConfiguration = restartComposer.consume(g1_2.o_4) as f4_2
         val constructor = l2.g.a_2.b_5
         val skippableUpdate = r_2.b(columnModifier)
@@ -196,10 +200,10 @@ fun ButtonRow(a: Alert, onOverflow: () -> Unit, composer: Composer, changed: Int
         t0.g.a
         val arrangement = t0.g.g(spacing.regular)
         restartComposer.startReplaceableGroup(693286680)
-        val measurePolicy = p1_2.a(arrangement, r1.a_2.a_3.j, restartComposer)
+        val measurePolicy = p1_2.a(arrangement, Alignment.Top, restartComposer)
         restartComposer.startReplaceableGroup(-1323940314)
-        val density = restartComposer.consume(g1_2.e_4) as d3.c_2
-        val layoutDirection = restartComposer.consume(g1_2.k_4) as d3.m_2
+        val density = restartComposer.consume(g1_2.e_4) as Density
+        val layoutDirection = restartComposer.consume(g1_2.k_4) as LayoutDirection
         val viewConfiguration = restartComposer.consume(g1_2.o_4) as f4_2
         val constructor = l2.g.a_2.b_5
         val skippableUpdate = r_2.b(rowModifier)
@@ -268,7 +272,7 @@ fun ButtonRow(a: Alert, onOverflow: () -> Unit, composer: Composer, changed: Int
  * The modifier is optional through bit 2 of defaults; colours come from LocalAppColors surface and
  * onSurface.
  */
-fun TermsSurface(a: Alert, modifier: r1.f_2, composer: Composer, changed: Int, defaults: Int) {
+fun TermsSurface(a: Alert, modifier: Modifier, composer: Composer, changed: Int, defaults: Int) {
     val restartComposer = composer.startRestartGroup(801103632)
     // Bit 1 of defaults marks a as left out. Adding 6 then sets bits 1 and 2, so a is never
     // compared.
@@ -296,7 +300,7 @@ fun TermsSurface(a: Alert, modifier: r1.f_2, composer: Composer, changed: Int, d
             surfaceModifier = Modifier
         }
         c0_2.a_5
-        val shape = z0.i_2.a(18)
+        val shape = RoundedCornerShape(18)
         val colorsLocal = LocalAppColors
         val background = (restartComposer.consume(colorsLocal) as AppColors).surface
         val contentColor = (restartComposer.consume(colorsLocal) as AppColors).onSurface

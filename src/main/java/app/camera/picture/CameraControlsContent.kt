@@ -3,9 +3,10 @@ package app.camera.picture
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 class CameraControlsContent(
-    private val contentState: s0.l_2,
+    private val contentState: MutableInteractionSource,
 ) : (Composer, Int) -> Modifier {
     @Composable
     override fun invoke(composer: Composer, changed: Int): Modifier {

@@ -4,9 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class ControlsModifierProvider(
-    private val scrollState: s0.l_2,
+    private val scrollState: MutableInteractionSource,
     private val onClick: () -> Unit,
 ) : (Composer, Int) -> Modifier {
     @Composable
@@ -14,7 +16,7 @@ class ControlsModifierProvider(
         // Builds a new Modifier chain from the stored scroll state and click handler each time it
         // is invoked.
         return yd0.a_2.F(
-            Modifier.clip(z0.i_2.a(16)),
+            Modifier.clip(RoundedCornerShape(16)),
             scrollState = this@ControlsModifierProvider.scrollState,
             onClick = this@ControlsModifierProvider.onClick,
         )

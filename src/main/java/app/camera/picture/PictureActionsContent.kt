@@ -25,6 +25,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Applier
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Column content for the picture actions: an optional availability view, a row of three actions,
@@ -58,12 +61,12 @@ internal class PictureActionsContent(
 
         // Column layout node holding the header, the action row and the hint text
         composer.startReplaceableGroup(-483455358)
-        val columnPolicy = t0.u_2.a(t0.g.c, r1.a_2.a_3.m, composer)
+        val columnPolicy = t0.u_2.a(t0.g.c, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
         val localDensity = g1_2.e_4
-        val density = composer.consume(localDensity) as d3.c_2
+        val density = composer.consume(localDensity) as Density
         val localLayoutDirection = g1_2.k_4
-        val layoutDirection = composer.consume(localLayoutDirection) as d3.m_2
+        val layoutDirection = composer.consume(localLayoutDirection) as LayoutDirection
         val localViewConfiguration = g1_2.o_4
         val viewConfiguration = composer.consume(localViewConfiguration) as f4_2
         val nodeFactory = l2.g.a_2.b_5
@@ -100,7 +103,7 @@ internal class PictureActionsContent(
             val horizontalPadding = spacing.horizontal
             val verticalPadding = spacing.vertical
             val paddedModifier = previewModifier.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding, bottom = verticalPadding)
-            val centerHorizontally = r1.a_2.a_3.n
+            val centerHorizontally = Alignment.CenterHorizontally
             FriendsPostAvailabilityView(
                 paddedModifier
                     .I(t0.c0_2(centerHorizontally)),
@@ -121,14 +124,14 @@ internal class PictureActionsContent(
             1.0f
         )
         val arrangement = t0.g.f
-        val centerVertically = r1.a_2.a_3.k
+        val centerVertically = Alignment.CenterVertically
         composer.startReplaceableGroup(693286680)
         // The row reuses nodeFactory and the setters read for the column. Density, direction and
         // view configuration are read again here.
         val rowPolicy = p1_2.a(arrangement, centerVertically, composer)
         composer.startReplaceableGroup(-1323940314)
-        val rowDensity = composer.consume(localDensity) as d3.c_2
-        val rowLayoutDirection = composer.consume(localLayoutDirection) as d3.m_2
+        val rowDensity = composer.consume(localDensity) as Density
+        val rowLayoutDirection = composer.consume(localLayoutDirection) as LayoutDirection
         val rowViewConfiguration = composer.consume(localViewConfiguration) as f4_2
         val rowContent = j2.r_2.b(footerPadding)
         if (composer.applier !is Applier<*>) {

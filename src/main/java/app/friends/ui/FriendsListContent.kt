@@ -28,7 +28,7 @@ object FriendsListContent {
         viewState: FofFeedState.Suggestions,
         contentPadding: PaddingValues,
         nestedScrollConnection: NestedScrollConnectionWrapper,
-        modifier: r1.f_2?,
+        modifier: Modifier?,
         pressTitleEvents: PressTitleEvents,
         headerContent: (Composer, Int) -> Unit,
         onFriendClicked: (BasicUserUi, FriendRequestState) -> Unit,
@@ -121,7 +121,7 @@ object FriendsListContent {
         val dirtyFlags1 = dirty1
         // The body is skipped only when the masked flags of both words match the unchanged pattern
         // and restartComposer.skipping allows it. In that case the given modifier is kept as it is.
-        val actualModifier: r1.f_2?
+        val actualModifier: Modifier?
         if ((dirty and 0x5b6db6db) == 306783378 && (dirtyFlags1 and 0x2db) == 146 && restartComposer.skipping) {
             restartComposer.skipToGroupEnd()
             actualModifier = modifier

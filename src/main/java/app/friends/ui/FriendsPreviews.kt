@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Holds composable lambdas built once, each under its own fixed key passed to n1.b_2.c.
@@ -45,10 +48,10 @@ object FriendsPreviews {
         } else {
             val boxModifier = Modifier.fillMaxWidth(1.0f).height(200f.dp)
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = t0.m_2.c(r1.a_2.a_3.a, false, composer)
+            val measurePolicy = t0.m_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(g1_2.e_4) as d3.c_2
-            val layoutDirection = composer.consume(g1_2.k_4) as d3.m_2
+            val density = composer.consume(g1_2.e_4) as Density
+            val layoutDirection = composer.consume(g1_2.k_4) as LayoutDirection
             val viewConfiguration = composer.consume(g1_2.o_4) as f4_2
             val nodeFactory = l2.g.a_2.b_5
             val skippableUpdate = j2.r_2.b(boxModifier)
@@ -68,7 +71,7 @@ object FriendsPreviews {
             c1.b0_2.R(composer, density, l2.g.a_2.d_4)
             c1.b0_2.R(composer, layoutDirection, l2.g.a_2.f)
             r0_2.h(0, skippableUpdate, fg.c_2.c(composer, viewConfiguration, l2.g.a_2.g_3, composer), composer, 2058660585)
-            val center = r1.a_2.a_3.e
+            val center = Alignment.Center
             LottieLoader(
                 t0.l_2(center, false).padding(top = Spacing.large).size(24f.dp),
                 null,

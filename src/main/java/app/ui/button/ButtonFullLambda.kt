@@ -3,19 +3,24 @@ package app.ui.button
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import w1.n0_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.runtime.Composer
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonElevation
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.Modifier
 
 /** Calls [ButtonBackground] again with the same arguments. */
 class ButtonFullLambda(
     val onClick: () -> Unit,
-    val modifier: r1.f_2,
+    val modifier: Modifier,
     val enabled: Boolean,
-    val interactionSource: s0.l_2,
-    val elevation: c1.p_2,
-    val shape: n0_2,
-    val border: q0.t_2,
-    val colors: c1.n_2,
+    val interactionSource: MutableInteractionSource,
+    val elevation: ButtonElevation,
+    val shape: Shape,
+    val border: BorderStroke,
+    val colors: ButtonColors,
     val contentPadding: PaddingValues,
     val content: (RowScope, Composer, Int) -> Unit,
     val changed: Int,

@@ -3,12 +3,13 @@ package app.ui.button
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
+import androidx.compose.material.ButtonColors
 
 /** Calls [ButtonLayout] again with the same arguments. */
 class ButtonLambda(
     val enabled: Boolean,
     val elevation: ButtonElevation,
-    val colors: c1.n_2,
+    val colors: ButtonColors,
     val textStyle: r2.z_2,
     val hasBorder: Boolean,
     val contentPadding: PaddingValues,

@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /** Lays out the content in a padded row; this is the expanded form of a row layout call. */
 class ButtonRowContent(
@@ -29,15 +32,15 @@ class ButtonRowContent(
         } else {
             val modifier = Modifier.padding(contentPadding)
             val horizontalArrangement = t0.g.e
-            val verticalAlignment = r1.a_2.a_3.k
+            val verticalAlignment = Alignment.CenterVertically
             // Bits 28 to 30 of changed move to bits 10 to 12, so 0x10000000 gives 0x400 or 0x1b0,
             // which is 0x5b0.
             val rowFlags = ((changed shr 18) and 0x1c00) or 0x1b0
             composer.startReplaceableGroup(693286680)
             val measurePolicy = p1_2.a(horizontalArrangement, verticalAlignment, composer)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(g1_2.e_4) as d3.c_2
-            val layoutDirection = composer.consume(g1_2.k_4) as d3.m_2
+            val density = composer.consume(g1_2.e_4) as Density
+            val layoutDirection = composer.consume(g1_2.k_4) as LayoutDirection
             val viewConfiguration = composer.consume(g1_2.o_4) as f4_2
             val nodeFactory = l2.g.a_2.b_5
             val skippableUpdate = j2.r_2.b(modifier)

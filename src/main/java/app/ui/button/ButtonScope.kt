@@ -1,5 +1,7 @@
 package app.ui.button
 
+import androidx.compose.material.ButtonColors
+
 data class ButtonScope(
     /**
      * The alpha value of the content of the button.
@@ -12,7 +14,7 @@ data class ButtonScope(
     /**
      * The colors of button.
      */
-    val colors: c1.n_2,
+    val colors: ButtonColors,
     val enabled: Boolean,
 ) {
     /**
