@@ -6,7 +6,7 @@ import app.callback.AnimationStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import p0.x_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 
 /**
  * Any index other than 0, 1 or 2 throws.
@@ -33,13 +33,13 @@ suspend fun CoroutineScope.animateEnter(animationState: SecondaryAnimations, ent
                     animationState.animations.offsetAnimatable.snapTo(Offset( -500f, 0f))
                     animationState.animations.offsetAnimatable.animateTo(
                         Offset.Zero,
-                        tween(400, easing = x_2.c)
+                        tween(400, easing = FastOutLinearInEasing)
                     )
                 },
                 launch {
                     animationState.animations.dragAnimatable.animateTo(
                         1f,
-                        tween(400, easing = x_2.c)
+                        tween(400, easing = FastOutLinearInEasing)
                     )
                 }
             )

@@ -2,9 +2,9 @@ package app.filter;
 
 import java.util.function.Predicate;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vm0.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds run the same test. The result is cast to Boolean, so a non-Boolean result throws
@@ -12,9 +12,9 @@ import vm0.k_2;
  */
 public final class LambdaPredicate implements Predicate {
     public final int kind;
-    public final l_2 function;
+    public final Function1 function;
 
-    public LambdaPredicate(int kind, l_2 function1) {
+    public LambdaPredicate(int kind, Function1 function1) {
         this.kind = kind;
         this.function = function1;
     }
@@ -23,12 +23,12 @@ public final class LambdaPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                l_2 tmp0 = this.function;
-                k_2.f(tmp0, "$tmp0");
+                Function1 tmp0 = this.function;
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 return ((Boolean) tmp0.invoke(obj)).booleanValue();
             default:
-                l_2 tmp02 = this.function;
-                k_2.f(tmp02, "$tmp0");
+                Function1 tmp02 = this.function;
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 return ((Boolean) tmp02.invoke(obj)).booleanValue();
         }
     }

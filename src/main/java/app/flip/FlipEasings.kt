@@ -1,8 +1,8 @@
 package app.flip
 
-import p0.q_2
+import androidx.compose.animation.core.CubicBezierEasing
 
 object FlipEasings {
-    val emphasized = q_2(0.65f, 0f, 0.35f)
-    val overshoot = q_2(0.5f, -0.5f, 0.25f)
+    val emphasized = CubicBezierEasing(0.65f, 0f, 0.35f, 1f)
+    val overshoot = CubicBezierEasing(0.5f, -0.5f, 0.25f, 1f)
 }

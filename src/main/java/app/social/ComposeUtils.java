@@ -48,7 +48,7 @@ import layout2.k2_2;
 
 import app.functions.l_2;
 
-import vm0.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import vm0.s_2;
 import vm0.z_2;
 
@@ -118,7 +118,7 @@ public final class ComposeUtils implements z0_2, w_2 {
      * q1_2 whose own mask x has bit 8 and whose D().x is true, otherwise null.
      */
     public static final q1_2 findFocusTarget(l2.y_2 layoutNode) {
-        k_2.f(layoutNode, "<this>");
+        Intrinsics.checkNotNullParameter(layoutNode, "<this>");
         Modifier.c_2 node = layoutNode.W.e;
         if ((node.y & 8) != 0) {
             for (; node != null; node = node.A) {
@@ -134,7 +134,7 @@ public final class ComposeUtils implements z0_2, w_2 {
     }
 
     public static final Modifier withFocusOrder(Modifier modifier2) {
-        k_2.f(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new i2_2());
     }
 
@@ -143,8 +143,8 @@ public final class ComposeUtils implements z0_2, w_2 {
      * throw IndexOutOfBoundsException, as String.getChars does.
      */
     public static final void copyChars(String str, char[] destination, int destinationOffset, int startIndex, int endIndex) {
-        k_2.f(str, "<this>");
-        k_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         str.getChars(startIndex, endIndex, destination, destinationOffset);
     }
 
@@ -219,7 +219,7 @@ public final class ComposeUtils implements z0_2, w_2 {
      * Same chain walk as findFocusTarget, without the D().x test.
      */
     public static final q1_2 findPointerInputNode(l2.y_2 layoutNode) {
-        k_2.f(layoutNode, "<this>");
+        Intrinsics.checkNotNullParameter(layoutNode, "<this>");
         Modifier.c_2 node = layoutNode.W.e;
         if ((node.y & 8) != 0) {
             for (; node != null; node = node.A) {
@@ -235,7 +235,7 @@ public final class ComposeUtils implements z0_2, w_2 {
     }
 
     public static final boolean hasSpanOfType(Spanned spanned, Class<?> cls) {
-        k_2.f(spanned, "<this>");
+        Intrinsics.checkNotNullParameter(spanned, "<this>");
         // nextSpanTransition returns length() when no span of cls exists. The result is therefore
         // true only if at least one span exists, and false for empty text.
         return spanned.nextSpanTransition(-1, spanned.length(), cls) != spanned.length();
@@ -263,31 +263,31 @@ public final class ComposeUtils implements z0_2, w_2 {
     }
 
     public static final Modifier withFocusProperties(Modifier modifier2) {
-        k_2.f(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new j2_2());
     }
 
     public static final Modifier withFixedSize(Modifier modifier2, float width, boolean enforceIncoming) {
-        k_2.f(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new t0.k_2(width, enforceIncoming));
     }
 
     public static final Modifier withAspectRatio(Modifier modifier2, float aspectRatio) {
-        k_2.f(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new h_2(aspectRatio));
     }
 
     public static final Modifier onFocusChanged(Modifier modifier2, l_2 function1) {
-        k_2.f(modifier2, "<this>");
-        k_2.f(function1, "onFocusEvent");
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "onFocusEvent");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new FocusEventModifierKt$onFocusEvent$$inlined$modifierElementOf$2(function1, function1, function1));
     }
 
     public static final Modifier withFocusRequesterState(Modifier modifier2) {
-        k_2.f(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new k2_2());
     }
 

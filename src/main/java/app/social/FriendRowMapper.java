@@ -6,10 +6,10 @@ import contacts.model.ContactEntry;
 import contacts.model.ContactsQueryHelper;
 import contacts.model.LookupKey;
 
-import vm0.k_2;
-import vm0.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FriendRowMapper extends l_2 implements um0.l_2 {
+public final class FriendRowMapper extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final FriendRowMapper INSTANCE = new FriendRowMapper();
 
     public FriendRowMapper() {
@@ -21,7 +21,7 @@ public final class FriendRowMapper extends l_2 implements um0.l_2 {
         // Column 0 is read as the id. The flag is true only when column 2 holds exactly 1. A null
         // display name becomes "", so ContactEntry never receives null.
         Cursor cursor = (Cursor) obj;
-        k_2.f(cursor, "it");
+        Intrinsics.checkNotNullParameter(cursor, "it");
         long j = cursor.getLong(0);
         LookupKey readLookupKey = ContactsQueryHelper.ProjectionColumns.readLookupKey(cursor);
         String displayNameFrom = ContactsQueryHelper.ProjectionColumns.getDisplayNameFrom(cursor);

@@ -6,10 +6,10 @@ import contacts.model.ContactEntry;
 import contacts.model.ContactsQueryHelper;
 import contacts.model.LookupKey;
 
-import vm0.k_2;
-import vm0.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FriendRowMapper2 extends l_2 implements um0.l_2 {
+public final class FriendRowMapper2 extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final FriendRowMapper2 INSTANCE = new FriendRowMapper2();
 
     public FriendRowMapper2() {
@@ -21,7 +21,7 @@ public final class FriendRowMapper2 extends l_2 implements um0.l_2 {
         // Column 0 supplies the id, and only the value 1 in column 2 sets the flag. A missing
         // display name is replaced by "" before ContactEntry is built.
         Cursor cursor = (Cursor) obj;
-        k_2.f(cursor, "it");
+        Intrinsics.checkNotNullParameter(cursor, "it");
         long j = cursor.getLong(0);
         LookupKey readLookupKey = ContactsQueryHelper.ProjectionColumns.readLookupKey(cursor);
         String displayNameFrom = ContactsQueryHelper.ProjectionColumns.getDisplayNameFrom(cursor);

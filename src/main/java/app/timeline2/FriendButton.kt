@@ -1,6 +1,6 @@
 package app.timeline2
 
-import app.social.e_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import android.graphics.Paint
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import brushes.gradientBrush
 import clicks.rememberDebouncedClick
-import p0.x_2
 import theme.AppTypography
 import theme.DefaultMotion
 import theme.DefaultSpacing
 import theme.LocalColors
-import w1.u_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 @Composable
 fun FriendButton(
@@ -46,7 +46,7 @@ fun FriendButton(
   val targetScale = if (isPressed) 0.9f else 1f
   val scale by animateFloatAsState(
     targetValue = targetScale,
-    animationSpec = tween(durationMillis = DefaultMotion.durationMillis, easing = x_2.a_5)
+    animationSpec = tween(durationMillis = DefaultMotion.durationMillis, easing = FastOutSlowInEasing)
   )
   val buttonBackground = LocalColors.current.buttonBackground
   // Remembered without keys, so a later change in buttonBackground does not rebuild the brush.
@@ -59,7 +59,7 @@ fun FriendButton(
     androidx.compose.ui.graphics.Paint().asFrameworkPaint().apply {
       isAntiAlias = true
       isDither = true
-      color = u_2.e.toArgb()
+      color = Color.White.toArgb()
       style = Paint.Style.STROKE
       this.strokeWidth = strokeWidth
     }
@@ -68,13 +68,13 @@ fun FriendButton(
     androidx.compose.ui.graphics.Paint().asFrameworkPaint().apply {
       isAntiAlias = true
       isDither = true
-      color = u_2.b.copy(alpha = 0.5f).toArgb()
+      color = Color.DarkGray.copy(alpha = 0.5f).toArgb()
       style = Paint.Style.STROKE
       this.strokeWidth = strokeWidth
     }
   }
   Column(
-    modifier = e_2.v(modifier.background(backgroundBrush)).padding(bottom = DefaultSpacing.bottomPadding),
+    modifier = modifier.background(backgroundBrush).navigationBarsPadding().padding(bottom = DefaultSpacing.bottomPadding),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     // backgroundStroke is drawn first and phasorTracePaint over it, regardless of the drawer's

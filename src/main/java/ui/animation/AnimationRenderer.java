@@ -231,7 +231,7 @@ public final class AnimationRenderer implements eb0.ContextHook, we0.Continuatio
             PropertyOverrides properties, r1.Alignment alignment, ui.subcompose.ContentScale scale, boolean clipToBounds,
             Map fonts, Composer composer, int changed, int changed1, int defaults) {
         // progress is required, and a null value fails here before any group is opened.
-        vm0.Intrinsics.checkNotNullParameter(progress, "progress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progress, "progress");
         ComposerImpl composerImpl = composer.startRestartGroup(185150686);
         Modifier resolvedModifier;
         // Uses the same defaults scheme as renderAnimation. Composition and progress (bits 0x1 and

@@ -1,11 +1,12 @@
 package zensadex.animation
 
-import p0.x_2
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
 
 /**
- * Same x_2.d as ExitSpecs; each object can change independently.
+ * Same LinearEasing as ExitSpecs; each object can change independently.
  */
 object EnterSpecs {
-    val spec: x_2.a =
-        x_2.d
+    val spec: Easing =
+        LinearEasing
 }

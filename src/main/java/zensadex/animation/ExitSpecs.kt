@@ -1,11 +1,12 @@
 package zensadex.animation
 
-import p0.x_2
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Same value as EnterSpecs, kept as its own point of change.
  */
 object ExitSpecs {
-    val spec: x_2.a =
-        x_2.d
+    val spec: Easing =
+        LinearEasing
 }

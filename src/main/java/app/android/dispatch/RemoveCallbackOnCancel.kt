@@ -1,9 +1,11 @@
 package app.android.dispatch
 
+import kotlin.jvm.internal.Lambda
+
 class RemoveCallbackOnCancel(
     val dispatcher: MainHandlerDispatcher,
     task: ResumeTask,
-) : vm0.l_2<Unit>(1), um0.l_2<Throwable?, Unit> {
+) : Lambda<Unit>(1), (Throwable?) -> Unit {
     val task: Runnable = task
 
     override fun invoke(cause: Throwable?) {

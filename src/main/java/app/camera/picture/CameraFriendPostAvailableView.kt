@@ -11,6 +11,7 @@ import androidx.compose.ui.draw.alpha
 import app.ui.fields.TextField
 import friendpost.FriendsPostAvailability
 import kotlinx.coroutines.delay
+import androidx.compose.animation.core.Ease
 
 @Composable
 fun CameraFriendPostAvailableView(
@@ -26,7 +27,7 @@ fun CameraFriendPostAvailableView(
             // while hidden.
             Crossfade(
                 targetState = visible.value,
-                animationSpec = tween(durationMillis = 200, easing = p0.w_2.a),
+                animationSpec = tween(durationMillis = 200, easing = Ease),
             ) { state ->
                 val alpha = if (state) 1f else 0f
                 TextField(

@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.moment.PostViewState
-import p0.w_2
-import p0.x_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.animation.core.Ease
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun AnimatedOverlay(
@@ -30,7 +30,7 @@ fun AnimatedOverlay(
         targetValue = if (visible) 1f else 0f,
         animationSpec = tween(
             durationMillis = 250,
-            easing = x_2.d,
+            easing = LinearEasing,
         ),
     )
     // When hidden, the overlay slides up by half of the given height (or a fixed amount).
@@ -42,7 +42,7 @@ fun AnimatedOverlay(
         },
         animationSpec = tween(
             durationMillis = 250,
-            easing = w_2.a,
+            easing = Ease,
         ),
     )
     // A null location adds no end padding.

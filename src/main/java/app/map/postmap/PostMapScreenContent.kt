@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.maps.android.compose.Circle
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
-import w1.u_2
+import androidx.compose.ui.graphics.Color
 
 class PostMapScreenContent(
     private val mapState: MarkerState,
@@ -23,7 +23,7 @@ class PostMapScreenContent(
             center = mapState.position,
             fillColor = overlayColor,
             radius = 5000.0,
-            strokeColor = u_2.e,
+            strokeColor = Color.White,
             visible = isLoading.value,
         )
 

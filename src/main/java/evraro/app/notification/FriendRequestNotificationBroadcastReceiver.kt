@@ -9,6 +9,7 @@ import app.jalvitix.FriendRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
+import androidx.core.app.NotificationManagerCompat
 
 class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
@@ -32,11 +33,11 @@ class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComp
 					FriendRequestAction.ACCEPT_INCOMING -> {
 						// Both handled actions cancel the same notification id first. Other action
 						// types leave it untouched.
-						z3.u_2(context).b_5.cancel(null, 374849)
+						NotificationManagerCompat.from(context).cancel(null, 374849)
 						serviceLazy.value.acceptRequest(fromUserId)
 					}
 					FriendRequestAction.DECLINE_INCOMING -> {
-						z3.u_2(context).b_5.cancel(null, 374849)
+						NotificationManagerCompat.from(context).cancel(null, 374849)
 						serviceLazy.value.declineRequest(fromUserId)
 					}
 					else -> Unit
