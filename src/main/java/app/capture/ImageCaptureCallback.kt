@@ -9,11 +9,10 @@ import camera.state.CameraImageBitmap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import w.a_2
-import w.i0_2
-import w.l0
-import w.n0_2
-import w.r_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.CameraSelector
 
 /**
  * Turns a captured image into an upright bitmap, mirrored for the front lens, and resumes the
@@ -21,18 +20,18 @@ import w.r_2
  */
 class ImageCaptureCallback(
     val continuation: Continuation<CameraImageBitmap>,
-    val lensFacing: r_2
-) : i0_2.i_2() {
-    override fun a(image: n0_2) {
+    val lensFacing: CameraSelector
+) : ImageCapture.OnImageCapturedCallback() {
+    override fun onCaptureSuccess(image: ImageProxy) {
         try {
             // use closes the image even when decoding throws, so the catch below never leaks it.
             image.use { image ->
-                val directBuffer = (image.z()[0] as a_2.a_3).a()
+                val directBuffer = image.planes[0].buffer
                 // The array is sized from the buffer's capacity.
                 val data = ByteArray(directBuffer.capacity()).apply(directBuffer::get)
                 val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-                val rotationDegrees = image.K0().b()
-                val isLookingAtSelfie = lensFacing == r_2.b
+                val rotationDegrees = image.imageInfo.rotationDegrees
+                val isLookingAtSelfie = lensFacing == CameraSelector.DEFAULT_FRONT_CAMERA
                 val matrix = Matrix().apply {
                     postRotate(
                         rotationDegrees.toFloat()
@@ -58,7 +57,7 @@ class ImageCaptureCallback(
                 // 3000x4000 is halved.
                 val resultBitmap = Bitmap.createScaledBitmap(rotatedBitmap, 1500, 2000, true)
 
-                val facing = if (lensFacing == r_2.b) Facing.Front else Facing.Back
+                val facing = if (lensFacing == CameraSelector.DEFAULT_FRONT_CAMERA) Facing.Front else Facing.Back
                 continuation.resume(
                     CameraImageBitmap(
                         bitmap = StableBitmap(bitmap = resultBitmap),
@@ -74,7 +73,7 @@ class ImageCaptureCallback(
         }
     }
 
-    override fun b(exception: l0) {
+    override fun onError(exception: ImageCaptureException) {
         continuation.resumeWithException(exception)
     }
 }

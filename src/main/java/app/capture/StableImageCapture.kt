@@ -1,8 +1,8 @@
 package app.capture
 
-import w.i0_2
+import androidx.camera.core.ImageCapture
 
 /**
  * Data class, so equality follows the wrapped capture object's equals.
  */
-data class StableImageCapture(val stableValue: i0_2)
+data class StableImageCapture(val stableValue: ImageCapture)

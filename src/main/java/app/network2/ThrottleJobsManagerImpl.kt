@@ -1,6 +1,8 @@
 package app.network2
 
-import c1.v_2
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import app.common.util.Failure
 import app.common.util.Result
 import common.Success
@@ -24,24 +26,24 @@ class ThrottleJobsManagerImpl(
     ): Result<ClientError, Unit> {
         // Only Initial is throttled; every other mode runs block directly on each call.
         if (mode == ContactsRefreshMode.Initial) {
-            return hh0.a_2.m {
+            return coroutineScope {
                 val existingHolder = jobs[key]
 
-                // Reuse only while the stored result is not cancelled and its delay job's b() is
-                // true.
-                if (existingHolder != null && !existingHolder.deferredResult.isCancelled && existingHolder.delayJob.b()) {
-                    return@m existingHolder.deferredResult.F0()
+                // Reuse only while the stored result is not cancelled and its delay job is
+                // still active.
+                if (existingHolder != null && !existingHolder.deferredResult.isCancelled && existingHolder.delayJob.isActive) {
+                    return@coroutineScope existingHolder.deferredResult.await()
                 }
 
                 val currentDeferred =
-                    v_2.f(this, null, {
+                    async {
                         val result = block(mode)
 
                         when (result) {
                             is Failure -> {
                                 result.value
                                 // cancel delay job and clear job
-                                existingHolder?.delayJob?.c(null)
+                                existingHolder?.delayJob?.cancel(null)
                                 // Removing the key lets the next Initial call run block again
                                 // instead of reusing this failure.
                                 jobs.remove(key)
@@ -50,19 +52,19 @@ class ThrottleJobsManagerImpl(
                             is Success -> {}
                         }
                         result
-                    }, 3)
+                    }
 
                 val delayJob =
-                    v_2.r(scope, dispatcherProvider.unconfined, 0, {
+                    scope.launch(dispatcherProvider.unconfined) {
                         // launch delay job
-                        ao0.j_2.d(delay * 1000L)
+                        kotlinx.coroutines.delay(delay * 1000L)
                         jobs.remove(key)
-                    }, 2)
+                    }
 
                 // Replaces any earlier holder for this key, including an expired or cancelled one.
                 jobs[key] = ThrottleJobHolder(delayJob, currentDeferred)
 
-                currentDeferred.J()
+                currentDeferred.await()
             }
         } else {
             return block(mode)

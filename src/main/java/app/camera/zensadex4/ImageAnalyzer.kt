@@ -12,14 +12,13 @@ import imaging.execute
 import imaging.loadImage
 import photo.pipeline.ImageSource
 import photo.pipeline.Operation
-import c1.v_2
-import w.i0_2
-import w.l0
-import w.n0_2
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageCaptureException
 
 /**
  * Capture callback that decodes the captured image into a bitmap and resumes [results] with it.
@@ -27,14 +26,14 @@ import kotlin.coroutines.resumeWithException
 class ImageAnalyzer(
     val context: ImageProcessor,
     val results: Continuation<CameraImageBitmap>
-) : i0_2.i_2() {
-    override fun a(image: n0_2) {
+) : ImageCapture.OnImageCapturedCallback() {
+    override fun onCaptureSuccess(image: ImageProxy) {
         // Only the first plane is read, and its bytes are copied out before decoding.
-        val buffer = image.z()[0].a()
+        val buffer = image.planes[0].buffer
         val bytes = ByteArray(buffer.capacity())
         buffer.get(bytes)
 
-        val bitmap: Bitmap? = v_2.v {
+        val bitmap: Bitmap? = runCatching {
             val source = ImageSource.FromCameraX(bytes)
             val validatedImg = loadImage(context, source)
 
@@ -48,7 +47,7 @@ class ImageAnalyzer(
                 is Success -> result.value
                 is Failure -> null
             }
-        }
+        }.getOrNull()
 
         // The image is closed on the failure path too, after the continuation is resumed with an
         // IOException.
@@ -75,6 +74,6 @@ class ImageAnalyzer(
      * Capture errors resume the same continuation, so the awaiting caller receives them as a
      * thrown exception.
      */
-    override fun b(exception: l0) =
+    override fun onError(exception: ImageCaptureException) =
         results.resumeWithException(exception)
 }

@@ -9,16 +9,17 @@ import app.capture.StableImageCapture
 import app.common.util.Failure
 import app.common.util.Success
 import camera.state.DoNotDisturbState
-import g1.v0_2
-import i0.i_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.camera.view.PreviewView
 import androidx.compose.ui.Modifier
-import app.util2.x_2
-import w.m_2
-import w.n1_2
-import w.r_2
-import w.w0_2
-import a4.a_2
-import e3.b_2
+import androidx.camera.core.CameraEffect
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
+import androidx.camera.core.UseCaseGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
@@ -30,12 +31,12 @@ fun ZensaDexCamera(
     val context = LocalContext.current
     // remember keeps one preview view across recompositions, so the surface provider set below
     // stays attached to it.
-    val previewView = remember { i_2(context) }
+    val previewView = remember { PreviewView(context) }
 
     /**
      * render the camera preview view
      */
-    b_2.a(
+    AndroidView(
         { previewView },
         Modifier.fillMaxSize()
     )
@@ -43,40 +44,40 @@ fun ZensaDexCamera(
     /**
      * bind the capture & the preview to the current lifecycle owner
      */
-    v0_2.f(Unit) {
-        val result = context.awaitCameraProvider(a_2.c(context))
+    LaunchedEffect(Unit) {
+        val result = context.awaitCameraProvider(ContextCompat.getMainExecutor(context))
 
         // Success binds the camera, Failure is reported through onPreviewError, and any other
         // result does nothing.
         if (result is Success) {
             val cameraProvider = result.value
 
-            val preview = w0_2.b_2().c().apply {
-                z(previewView.surfaceProvider)
+            val preview = Preview.Builder().build().apply {
+                setSurfaceProvider(previewView.surfaceProvider)
             }
-            val camera: androidx.camera.lifecycle.c_2 = cameraProvider
+            val camera: ProcessCameraProvider = cameraProvider
 
-            val cameraSelector = r_2.b
+            val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
 
-            val useCases = ArrayList<n1_2>()
+            val useCases = ArrayList<UseCase>()
             // No effects are added, so this list is always passed empty.
-            val effects = ArrayList<m_2>()
+            val effects = ArrayList<CameraEffect>()
             // Both the preview and the capture use case are added, so the emptiness check below
             // always passes.
             useCases.add(preview)
             useCases.add(imageCapture.value)
             // This throws if the preview view has no viewport yet.
             val viewPort = previewView.viewPort!!
-            x_2.j("UseCase must not be empty.", useCases.isNotEmpty())
-            camera.b()
+            require(useCases.isNotEmpty()) { "UseCase must not be empty." }
+            camera.unbindAll()
 
             // bind the use cases to the lifecycle of this composable
-            camera.a(
+            camera.bindToLifecycle(
                 lifecycleOwner,
                 cameraSelector,
-                viewPort,
-                effects,
-                useCases.toTypedArray()
+                UseCaseGroup.Builder().setViewPort(viewPort)
+                    .apply { effects.forEach { addEffect(it) } }
+                    .apply { useCases.forEach { addUseCase(it) } }.build()
             )
         }
         else if (result is Failure) onPreviewError(result.value)
