@@ -1,10 +1,10 @@
 package app.mention
 
-import x2.y_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 class MentionEditor {
     var mentionStart: MentionStart? = null
-    var input: y_2? = null
+    var input: TextFieldValue? = null
     val stateHolder = js.c_2.z<Mention>(Mention.Empty)
     private val mentions = mutableListOf<Mentionnable>()
     /**

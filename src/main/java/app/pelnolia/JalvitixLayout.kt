@@ -2,7 +2,7 @@ package app.pelnolia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.u3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import u0.v0_2
@@ -11,7 +11,7 @@ import u0.v0_2
 internal fun JalvitixLayout(
     scope: CoroutineScope,
     viewRef: MutableState<WeakReference<v0_2>>,
-    composeView: u3_2?,
+    composeView: SoftwareKeyboardController?,
     viewModel: JalvitixViewModel,
 ) {
     // Passing the view through a WeakReference means this launcher does not keep it alive.

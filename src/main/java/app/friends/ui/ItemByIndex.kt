@@ -1,13 +1,13 @@
 package app.friends.ui
 
-import v0.c_2
-import v0.d0_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Whatever d0_2 is passed, this returns key as a Long.
+ * Whatever scope is passed, this returns a span of key lines.
  */
-class ItemByIndex(val key: Int) : Function1<d0_2, c_2> {
-    override fun invoke(p1: d0_2): c_2 {
-        return c_2(key.toLong())
+class ItemByIndex(val key: Int) : Function1<LazyGridItemSpanScope, GridItemSpan> {
+    override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+        return GridItemSpan(key)
     }
 }

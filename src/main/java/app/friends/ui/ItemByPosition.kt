@@ -1,13 +1,13 @@
 package app.friends.ui
 
-import v0.c_2
-import v0.d0_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Every item gets the same key, key widened to Long, whatever d0_2 is passed.
+ * Every item gets the same span, key lines wide, whatever scope is passed.
  */
-class ItemByPosition(val key: Int) : Function1<d0_2, c_2> {
-    override fun invoke(p1: d0_2): c_2 {
-        return c_2(key.toLong())
+class ItemByPosition(val key: Int) : Function1<LazyGridItemSpanScope, GridItemSpan> {
+    override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+        return GridItemSpan(key)
     }
 }

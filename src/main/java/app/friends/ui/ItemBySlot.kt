@@ -1,13 +1,13 @@
 package app.friends.ui
 
-import v0.c_2
-import v0.d0_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * The item argument is ignored; the key is always the constructor's key as a Long.
+ * The item argument is ignored; the span is always the constructor's key.
  */
-class ItemBySlot(val key: Int) : Function1<d0_2, c_2> {
-    override fun invoke(item: d0_2): c_2 {
-        return c_2(key.toLong())
+class ItemBySlot(val key: Int) : Function1<LazyGridItemSpanScope, GridItemSpan> {
+    override fun invoke(item: LazyGridItemSpanScope): GridItemSpan {
+        return GridItemSpan(key)
     }
 }

@@ -1,18 +1,18 @@
 package app.mentions.ui
 
 import androidx.compose.runtime.MutableState
-import x2.y_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Stores each new value in the given state.
  */
 class CaptionInputSetter(
-    private val insetsState: MutableState<y_2>,
-) : (y_2) -> Unit {
+    private val insetsState: MutableState<TextFieldValue>,
+) : (TextFieldValue) -> Unit {
     /**
      * Replaces the held value on every call; no comparison is made.
      */
-    override fun invoke(textFieldValue: y_2) {
+    override fun invoke(textFieldValue: TextFieldValue) {
         insetsState.value = textFieldValue
     }
 }

@@ -1,18 +1,18 @@
 package app.mentions.ui
 
 import androidx.compose.runtime.MutableState
-import x2.y_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Stores each new value in the given state.
  */
 class InsetsSetter(
-    private val insetsState: MutableState<y_2>,
-) : (y_2) -> Unit {
+    private val insetsState: MutableState<TextFieldValue>,
+) : (TextFieldValue) -> Unit {
     /**
      * Same as CaptionInputSetter: replaces the held value on every call.
      */
-    override fun invoke(captionText: y_2) {
+    override fun invoke(captionText: TextFieldValue) {
         insetsState.value = captionText
     }
 }

@@ -1,13 +1,13 @@
 package app.mentions.ui
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.u3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.feed.model.PostEvent
 import app.feed.model.ReactionScreenState
 import app.reactions.viewmodel.ReactionsViewModel
 
 class ReactionsAction(
-    private val hostView: u3_2?,
+    private val hostView: SoftwareKeyboardController?,
     private val viewModel: ReactionsViewModel,
     private val captionState: State<ReactionScreenState>,
 ) : () -> Unit {
@@ -16,7 +16,7 @@ class ReactionsAction(
      * current state at tap time, not at creation.
      */
     override fun invoke() {
-        hostView?.b()
+        hostView?.hide()
         viewModel.onUserAction(
             PostEvent.OnClickPostOwnerProfile(
                 userId = captionState.value.userId,

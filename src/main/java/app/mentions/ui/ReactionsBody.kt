@@ -3,7 +3,7 @@ package app.mentions.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.u3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.feed.model.EvraRoPage
 import app.feed.model.ReactionScreenState
 import app.interaction.ButtonPriority
@@ -17,7 +17,7 @@ class ReactionsBody(
     private val contentState: State<fn0.a_2<MenuItem2>>,
     private val captionState: State<ReactionScreenState>,
     private val itemHeight: MutableState<Int?>,
-    private val hostView: u3_2?,
+    private val hostView: SoftwareKeyboardController?,
     private val viewModel: ReactionsViewModel,
     private val postState: EvraRoPage,
     private val visibilityState: MutableState<ButtonPriority>,

@@ -1,6 +1,5 @@
 package app.ui.skip
 
-import app.social.e_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,6 +18,8 @@ import app.ui.button.ActionButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.scaffold.AppScaffold
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.imePadding
 
 /**
  * onDismiss only reaches the default top bar, so a custom icon ignores it.
@@ -39,7 +40,7 @@ fun ContinueContent(
     content: @Composable (PaddingValues) -> Unit,
 ) {
     AppScaffold(
-        modifier.thenIf(!isCompact) { e_2.v(Modifier) },
+        modifier.thenIf(!isCompact) { Modifier.navigationBarsPadding() },
         shape,
         icon,
         {
@@ -80,13 +81,13 @@ fun ContinueCard(
             continueString,
             ButtonSize.Large,
             variant,
-            e_2.u(
-                e_2.v(
+            (
+                (
                     Modifier
                         .padding(AppSpacing.large)
                         .padding(top = AppSpacing.medium, bottom = AppSpacing.large)
-                )
-            ),
+                ).navigationBarsPadding()
+            ).imePadding(),
             onContinue,
             loading = isLoading,
             enabled = isVisible,
