@@ -15,7 +15,6 @@ import dialogs.DialogQueue
 import app.injection2.DispatcherProvider
 import el.FeedbackManager
 import flows.StateFlows
-import app.util2.SharedUtils
 import app.logout.LogoutUseCase
 import app.onboarding4.OnboardingEventBus
 import user.session.UserSession
@@ -24,6 +23,7 @@ import stateholder.StateHolders
 import time.toDateTime
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
 
 public class BirthdateViewModel(
     private val dispatcherProvider: DispatcherProvider,
@@ -125,7 +125,7 @@ public class BirthdateViewModel(
                     FlowOperators.zipTwo(SnapshotFlows.observe(CurrentStateLambda(this)), isSubmitting),
                     this
                 ).flowOn(dispatcherProvider.io()),
-            SharedUtils.getViewModelScope(this),
+            this.viewModelScope,
             birthdatePickerMapper.buildUiState(
                 state = birthdateState.value,
                 isVerified = userSession.isVerified(),

@@ -3,9 +3,9 @@ package app.deleteaccount
 import alert.dialog.AlertModel
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
-import app.util2.SharedUtils
 import com.evraro.ft.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Shows the delete-account confirmation alert; deletion starts only from its confirm button.
@@ -25,7 +25,7 @@ class OnDeleteConfirmClickedAction(
                     text = resources.get(R.string.general_delete_button_confirm),
                     isDestructive = true,
                     callback = {
-                        SharedUtils.getViewModelScope(viewModel).launch(viewModel.dispatchers.background()) {
+                        viewModel.viewModelScope.launch(viewModel.dispatchers.background()) {
                             OnDeletePopupConfirmApproveClickedAction(viewModel)()
                         }
                     }

@@ -28,7 +28,6 @@ import java.util.List;
 import kotlinx.coroutines.internal.u_2;
 
 import app.node.h0_2;
-import app.node.m0_2;
 import app.node.q1_2;
 
 import p0.p_2;
@@ -54,14 +53,14 @@ import vm0.z_2;
 
 import w1.q0_2;
 
-import x5.w_2;
+import androidx.media3.exoplayer.source.SampleStream;
 import androidx.compose.runtime.Composer;
 
 /**
- * This is a stateless shared instance. d does nothing, e always returns 0 and b always returns
- * true.
+ * This is a stateless shared instance. maybeThrowError does nothing, skipData always returns 0
+ * and isReady always returns true.
  */
-public final class ComposeUtils implements z0_2, w_2 {
+public final class ComposeUtils implements z0_2, SampleStream {
     public ComposeUtils() {
     }
     public static final int[] previewViewAttrs = {R.attr.implementationMode, R.attr.scaleType};
@@ -70,11 +69,11 @@ public final class ComposeUtils implements z0_2, w_2 {
     public static final ComposeUtils INSTANCE = new ComposeUtils();
 
     @Override
-    public void d() {
+    public void maybeThrowError() {
     }
 
     @Override
-    public int e(long j) {
+    public int skipData(long j) {
         return 0;
     }
 
@@ -87,14 +86,14 @@ public final class ComposeUtils implements z0_2, w_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isReady() {
         return true;
     }
 
     // Always marks the buffer as end of stream and reports it as read.
     @Override
-    public int c(m0_2 multiTypeHolder, q5.f_2 buffer, int i) {
-        buffer.w = 4;
+    public int readData(androidx.media3.exoplayer.FormatHolder multiTypeHolder, androidx.media3.decoder.DecoderInputBuffer buffer, int i) {
+        buffer.setFlags(4);
         return -4;
     }
 

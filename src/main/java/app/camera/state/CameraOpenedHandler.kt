@@ -2,10 +2,10 @@ package app.camera.state
 
 import app.camera.viewmodel.CameraViewModel
 import app.camera.viewmodel.OnCameraOpenedCoroutine
-import app.util2.SharedUtils
 import camera.Facing
 import app.camera.state2.CaptureState
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 internal class CameraOpenedHandler(
   private val viewModel: CameraViewModel,
@@ -19,7 +19,7 @@ internal class CameraOpenedHandler(
     // need nothing more.
     when (currentCaptureState) {
       is CaptureState.CapturedBig ->
-        SharedUtils.getViewModelScope(viewModel).launch(
+        viewModel.viewModelScope.launch(
           viewModel.dispatchers.default,
           block = OnCameraOpenedCoroutine(
             viewModel,

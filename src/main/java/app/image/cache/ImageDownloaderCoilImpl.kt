@@ -8,7 +8,6 @@ import app.common.util.Result
 import app.common.util.Success
 import app.image2.ImageColorComputer
 import app.logging.Logger2
-import app.util2.SharedUtils
 import collections.Collections2
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import downloading.ImageDownloader
@@ -17,6 +16,7 @@ import loading.ImageLoader
 import request.ImageRequest.ImageRequestBuilder
 import app.image.circle.CircleTransformation
 import app.image.circle.Transformation
+import androidx.core.graphics.drawable.toBitmap
 
 class ImageDownloaderCoilImpl(
     private val context: Context,
@@ -50,7 +50,7 @@ class ImageDownloaderCoilImpl(
         return try {
             val response = imageLoader.imageLoader.execute(request)
             response.drawable?.let { drawable: Drawable ->
-                SharedUtils.toBitmap(drawable)
+                drawable.toBitmap()
             }
         } catch (exception: Exception) {
             null
@@ -86,7 +86,7 @@ class ImageDownloaderCoilImpl(
             // A missing drawable throws here and is caught below as a Failure.
             val drawable = response.drawable!!
             // The copy gives callers a mutable ARGB_8888 bitmap of their own.
-            val bitmap = SharedUtils.toBitmap(drawable).copy(Bitmap.Config.ARGB_8888, true)
+            val bitmap = drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
             Success(bitmap)
         } catch (exception: Exception) {
             Failure(exception)
@@ -131,7 +131,7 @@ class ImageDownloaderCoilImpl(
         return try {
             val response = imageLoader.imageLoader.execute(request)
             response.drawable?.let { drawable: Drawable ->
-                SharedUtils.toBitmap(drawable)
+                drawable.toBitmap()
             }
         } catch (exception: Exception) {
             null

@@ -5,8 +5,8 @@ import app.coroutine.CoroutineHelper
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.region4.Region
-import app.util2.SharedUtils
 import com.evraro.ft.R
+import androidx.lifecycle.viewModelScope
 
 /**
  * Handles a save click: with no region chosen it pops back, if the timezone cannot be updated
@@ -63,7 +63,7 @@ class SettingsTimezoneSaveClickedContinuation(
             // Saving starts only after confirmation and runs on the io dispatcher within the view
             // model's scope.
             CoroutineHelper.launch(
-                scope = SharedUtils.getViewModelScope(viewModel),
+                scope = viewModel.viewModelScope,
                 coroutineDispatcher = viewModel.dispatchers.io(),
                 coroutineBlock = SaveRegionCoroutine(
                     viewModel = viewModel,

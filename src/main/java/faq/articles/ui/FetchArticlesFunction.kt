@@ -1,7 +1,7 @@
 package faq.articles.ui
 
 import app.faq2.FaqArticlesViewModel
-import app.util2.SharedUtils.getViewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class FetchArticlesFunction(private val viewModel: FaqArticlesViewModel) : () -> Unit {
     override fun invoke() {
         // Each call launches another fetch on the IO dispatcher, even while one is still running.
-        getViewModelScope(viewModel).launch(viewModel.dispatchers.io()) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
             fetchArticles(viewModel)
         }
     }

@@ -8,7 +8,6 @@ import app.dialog.ConfirmAction
 import app.injection2.DispatcherProvider
 import app.onboarding4.OnboardingEventBus
 import app.velvavik.Destination
-import app.util2.SharedUtils
 import com.evraro.ft.R
 import dialogs.DialogQueue
 import el.FeedbackManager
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import onboarding.restore.VelvaVikProfileState
+import androidx.lifecycle.viewModelScope
 
 /**
  * Handles pending deletion profile restore actions.
@@ -70,7 +70,7 @@ class RestorePendingDeletionProfileViewModel(
                     description = resources.get(R.string.legacy_accountReactivated_description),
                     confirm = ConfirmAction(
                         onConfirm = {
-                            SharedUtils.getViewModelScope(this)
+                            this.viewModelScope
                                 .launch(appDispatchers.main) {
                                     // The confirm callback is not suspending, so it starts a
                                     // coroutine on the main dispatcher.
