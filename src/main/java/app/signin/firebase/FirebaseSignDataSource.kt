@@ -9,12 +9,12 @@ import app.common.util.Success
 import app.error.ClientError
 import app.logging.Logger2
 import com.google.firebase.auth.FirebaseAuth
-import app.auth.credential.c_2
-import app.auth.credential.i_2
-import app.auth.credential.j_2
-import app.auth.credential.n_2
-import app.auth.credential.t_2
-import app.auth.credential.u_2
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
 import reporting.ErrorReporter
 
 /**
@@ -26,18 +26,18 @@ class FirebaseSignDataSource(
     internal val analytics: ErrorReporter,
 ) {
     /** Resend tokens, keyed by the string the verification callbacks were created with. */
-    internal val resendTokens: MutableMap<String, u_2> = mutableMapOf()
+    internal val resendTokens: MutableMap<String, ForceResendingToken> = mutableMapOf()
 
-    suspend fun signInWithCredential(credential: t_2): Result<AuthFailure, n_2> {
-        val signInResult: Result<AuthFailure, c_2?> = when (val taskResult = auth.signInWithCredential(credential).awaitResult()) {
+    suspend fun signInWithCredential(credential: PhoneAuthCredential): Result<AuthFailure, FirebaseUser> {
+        val signInResult: Result<AuthFailure, AuthResult?> = when (val taskResult = auth.signInWithCredential(credential).awaitResult()) {
             is Success -> Success(taskResult.value)
             is Failure -> {
                 val throwable = taskResult.error
                 Failure(
                     when {
-                        // Checks run in order. An exception that is both i_2 and blocked maps to
+                        // Checks run in order. An exception that is both FirebaseAuthInvalidCredentialsException and blocked maps to
                         // InvalidCredentialFailure.
-                        throwable is i_2 -> {
+                        throwable is FirebaseAuthInvalidCredentialsException -> {
                             Logger2.rootTree.info("Invalid credential", throwable)
                             AuthFailure.InvalidCredentialFailure(throwable)
                         }
@@ -77,8 +77,8 @@ class FirebaseSignDataSource(
      * Unlike signInWithCredential, there is no invalid-credential branch. Every failure that isn't
      * a blocked user becomes Unknown, and all failures log at error level.
      */
-    suspend fun signInWithToken(token: String): Result<LoginError, n_2> {
-        val signInResult: Result<LoginError, c_2?> = when (val taskResult = auth.signInWithCustomToken(token).awaitResult()) {
+    suspend fun signInWithToken(token: String): Result<LoginError, FirebaseUser> {
+        val signInResult: Result<LoginError, AuthResult?> = when (val taskResult = auth.signInWithCustomToken(token).awaitResult()) {
             is Success -> Success(taskResult.value)
             is Failure -> {
                 val throwable = taskResult.error
@@ -114,9 +114,9 @@ class FirebaseSignDataSource(
 
     companion object {
         /**
-         * Exact, case-sensitive match on w against two codes. Any other j_2 falls through to the
+         * Exact, case-sensitive match on w against two codes. Any other FirebaseAuthException falls through to the
          * unknown branch.
          */
-        private fun Exception.isBlockedUser(): Boolean = this is j_2 && w.let { it == "ERROR_USER_DISABLED" || it == "ERROR_USER_TOKEN_EXPIRED" }
+        private fun Exception.isBlockedUser(): Boolean = this is FirebaseAuthException && errorCode.let { it == "ERROR_USER_DISABLED" || it == "ERROR_USER_TOKEN_EXPIRED" }
     }
 }

@@ -3,26 +3,26 @@ package app.signin.firebase
 import app.auth.phone.PhoneAuth
 import app.common.resumeSafely
 import app.logging.Logger2
-import app.auth.credential.i_2
-import app.auth.credential.t_2
-import app.auth.credential.u_2
-import app.auth.credential.v_2
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
+import com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks
 import kotlin.coroutines.Continuation
-import xg0.g
-import xg0.j_2
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseTooManyRequestsException
 
 class PhoneVerificationCallbacks(
     private val producer: Continuation<PhoneAuth>,
     private val dataSource: FirebaseSignDataSource,
     private val phoneNumber: String,
-) : v_2() {
-    override fun a(verificationId: String) {
+) : OnVerificationStateChangedCallbacks() {
+    override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
         producer.resumeSafely(PhoneAuth.VerificationResult.Timeout(verificationId))
     }
     
-    override fun b(
+    override fun onCodeSent(
         verificationId: String,
-        token: u_2,
+        token: ForceResendingToken,
     ) {
         // The token is stored before resuming, so it is already in the map when the waiting caller
         // continues. A later code for the same number overwrites it.
@@ -31,7 +31,7 @@ class PhoneVerificationCallbacks(
         producer.resumeSafely(PhoneAuth.VerificationState.CodeSent(verificationId, token))
     }
     
-    override fun c(credential: t_2) {
+    override fun onVerificationCompleted(credential: PhoneAuthCredential) {
         producer.resumeSafely(PhoneAuth.VerificationState.Authenticated(credential))
     }
     
@@ -39,16 +39,16 @@ class PhoneVerificationCallbacks(
      * Every failure is logged and reported before it is mapped. Types are tested in order, and
      * anything unmatched resumes as Unknown.
      */
-    override fun d(exception: g) {
+    override fun onVerificationFailed(exception: FirebaseException) {
         Logger2.rootTree.severe("verifyPhoneNumber failed", exception)
         dataSource.analytics.log("FirebaseSignDataSource", "verifyPhoneNumber failed", exception)
         
         when (exception) {
-            is i_2 -> {
+            is FirebaseAuthInvalidCredentialsException -> {
                 producer.resumeSafely(PhoneAuth.VerificationResult.InvalidCredentials(exception))
             }
             
-            is j_2 -> {
+            is FirebaseTooManyRequestsException -> {
                 producer.resumeSafely(PhoneAuth.VerificationResult.BlockedPhone(exception))
             }
             
