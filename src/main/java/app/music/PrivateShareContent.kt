@@ -2,16 +2,15 @@ package app.music
 
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object PrivateShareContent : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+object PrivateShareContent {
+    @Composable
+    operator fun invoke() {
+        run {
             // Same fixed sample values as the sibling contents; only MusicVisibility.Private
             // differs.
             val listeningStatus = ListeningState.Connected.Listening(
@@ -28,12 +27,8 @@ object PrivateShareContent : Function2<Composer, Int, Unit> {
             // NoOpCallback has an empty body, so triggering this action has no effect.
             MusicStateContent(
                 listeningStatus,
-                null,
-                composer.consume(LocalImageLoaders) as ImageLoaders,
-                NoOpCallback,
-                composer,
-                3072,
-                2
+                imageLoaders = LocalImageLoaders.current as ImageLoaders,
+                onClick = NoOpCallback,
             )
         }
     }

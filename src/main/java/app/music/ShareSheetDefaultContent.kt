@@ -1,25 +1,20 @@
 package app.music
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object ShareSheetDefaultContent : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Unknown state with ResetAction, which does nothing; the flag here is 3078, not the
-            // 3072 the sibling contents pass.
+object ShareSheetDefaultContent {
+    @Composable
+    operator fun invoke() {
+        run {
+            // Unknown state with ResetAction, which does nothing; the modifier is left at its
+            // default like in the sibling contents.
             MusicStateContent(
                 ListeningState.Unknown,
-                null,
-                composer.consume(LocalImageLoaders) as ImageLoaders,
-                ResetAction,
-                composer,
-                3078,
-                2
+                imageLoaders = LocalImageLoaders.current as ImageLoaders,
+                onClick = ResetAction,
             )
         }
     }

@@ -2,16 +2,15 @@ package app.music
 
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object SharedShareContent : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+object SharedShareContent {
+    @Composable
+    operator fun invoke() {
+        run {
             // Same fixed sample values as the sibling contents; only MusicVisibility.Shared
             // differs.
             val listeningStatus = ListeningState.Connected.Listening(
@@ -28,12 +27,8 @@ object SharedShareContent : Function2<Composer, Int, Unit> {
             // NoOpListener has an empty body, so triggering this action has no effect.
             MusicStateContent(
                 listeningStatus,
-                null,
-                composer.consume(LocalImageLoaders) as ImageLoaders,
-                NoOpListener,
-                composer,
-                3072,
-                2
+                imageLoaders = LocalImageLoaders.current as ImageLoaders,
+                onClick = NoOpListener,
             )
         }
     }

@@ -2,16 +2,15 @@ package app.music
 
 import app.entities.MusicVisibility
 import app.music.model.MusicProvider
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import image.ImageLoaders
 import image.LocalImageLoaders
 import share.music.ListeningState
 
-object SpotifyShareContent : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+object SpotifyShareContent {
+    @Composable
+    operator fun invoke() {
+        run {
             // Fixed sample values; only the last MusicVisibility argument differs from
             // PrivateShareContent and SharedShareContent.
             val listeningStatus = ListeningState.Connected.Listening(
@@ -28,12 +27,8 @@ object SpotifyShareContent : Function2<Composer, Int, Unit> {
             // NoOpAction has an empty body, so triggering this action has no effect.
             MusicStateContent(
                 listeningStatus,
-                null,
-                composer.consume(LocalImageLoaders) as ImageLoaders,
-                NoOpAction,
-                composer,
-                3072,
-                2
+                imageLoaders = LocalImageLoaders.current as ImageLoaders,
+                onClick = NoOpAction,
             )
         }
     }
