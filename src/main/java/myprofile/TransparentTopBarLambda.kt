@@ -2,7 +2,6 @@ package myprofile
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import layout2.o_2
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import myprofile.viewmodel.MyProfileViewModel

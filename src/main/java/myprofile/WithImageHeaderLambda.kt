@@ -5,11 +5,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.ProfileHeaderName
 import model.MyProfileAction
-import layout2.o_2
 import layout2.x1_2
 import myprofile.viewmodel.MyProfileViewModel
-import yd0.F
-import yd0.d0
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
 
 @Composable
 public fun myprofile.WithImageHeaderLambda(
@@ -17,14 +18,14 @@ public fun myprofile.WithImageHeaderLambda(
     header: MyProfileViewModel.ProfileState.WithUser,
 ) {
     // Same action wiring as WithoutImageHeaderLambda; only the start of the modifier chain
-    // differs, built from x1_2.j over Modifier.c.
-    val profileInfoModifier = x1_2.j(
+    // differs, built from fillMaxWidth over Modifier.c.
+    val profileInfoModifier = (
         Modifier.c(
-            r1.a_2.a_3.h,
+            Alignment.BottomCenter,
         )
-    )
-        .F { onAction(MyProfileAction.OnClickBack) }
-        .d0(16.dp)
+    ).fillMaxWidth()
+        .clickable { onAction(MyProfileAction.OnClickBack) }
+        .padding(horizontal = 16.dp)
     ProfileHeaderName(
         profileInfoModifier,
         header.fullName,

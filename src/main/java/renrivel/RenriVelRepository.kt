@@ -3,7 +3,6 @@ package renrivel
 import android.content.Context
 import crypto.CryptoResult
 import androidx.emoji2.text.i_2
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.common.util.Result
 import app.common.util.Success
 import app.common.util.combineTwo
@@ -27,6 +26,7 @@ import renrivel.model.SpecialRowValue
 import app.post.PostUpload
 import coroutines.CoroutineHelper
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.flowOn
 
 internal class RenriVelRepository(
     context: Context,
@@ -81,24 +81,18 @@ internal class RenriVelRepository(
 
         // Readers see PostUpload.Idle until the first pair is mapped; after that only WithData
         // values follow.
-        observeAccount = q0_2.V(
-            PostsFlow(
+        observeAccount = PostsFlow(
                 upstream = renriVelFlow,
                 repository = this
-            ),
-            dispatcherProvider.io
-        )
+            ).flowOn(dispatcherProvider.io)
             .stateInWhileSubscribed(
                 scope,
                 PostUpload.Idle
             )
 
-        q0_2.V(
-            AccountIdFlow(
+        AccountIdFlow(
                 upstream = renriVelStore.observeValue
-            ),
-            dispatcherProvider.io
-        )
+            ).flowOn(dispatcherProvider.io)
             .stateInWhileSubscribed(
                 scope,
                 null
@@ -147,7 +141,7 @@ internal class RenriVelRepository(
                                     .posts
                                     .map { post ->
                                         post.copy(
-                                            realMojis = realmojisMap[post.id]?.let { q0_2.g0(it) }.orEmpty()
+                                            realMojis = realmojisMap[post.id]?.let { listOf(it) }.orEmpty()
                                         )
                                     }
                                     .let { posts ->

@@ -10,10 +10,10 @@ import c1.b0_2
 
 import com.google.android.gms.internal.measurement.ea_2
 
-import g1.j_2
+import androidx.compose.runtime.Composer
 import g1.v0_2
 
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.internal.u_2
 
 import m4.h1_2
@@ -28,7 +28,6 @@ import p0.p1_2
 import qe0.b1_2
 import qe0.z0_2
 
-import r1.f_2
 
 import app.util2.x_2
 
@@ -39,6 +38,8 @@ import w1.e0_2
 import w1.q0_2
 
 import z0.h_2
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.channels.BufferOverflow
 
 object ComposeUtils : h1_2, z0_2 {
 
@@ -49,17 +50,17 @@ object ComposeUtils : h1_2, z0_2 {
     val HEX_UPPER_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E','F')
     val HEX_LOWER_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
-    fun <T> createSharedFlow(replay: Int = 0, extraBufferCapacity: Int = 0, onBufferOverflow: ln0.e_2 = ln0.e_2.SUSPEND): x0_2<T> {
+    fun <T> createSharedFlow(replay: Int = 0, extraBufferCapacity: Int = 0, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): MutableSharedFlow<T> {
         require(replay >= 0) { "replay cannot be negative, but was $replay" }
         require(extraBufferCapacity >= 0) { "extraBufferCapacity cannot be negative, but was $extraBufferCapacity" }
         // A non-SUSPEND overflow strategy needs buffer slots to drop from, so zero replay with
         // zero extra capacity is rejected.
-        require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == ln0.e_2.SUSPEND) { "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow" }
+        require(replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND) { "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy $onBufferOverflow" }
         val bufferCapacity0 = replay + extraBufferCapacity
         // The sum can overflow to a negative value, such as Int.MAX_VALUE plus 1, so it is clamped
         // to Int.MAX_VALUE.
         val bufferCapacity = if (bufferCapacity0 < 0) Int.MAX_VALUE else bufferCapacity0
-        return x0_2(replay, bufferCapacity, onBufferOverflow)
+        return MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow)
     }
 
     fun toHexString(bytes: ByteArray): String {
@@ -75,20 +76,20 @@ object ComposeUtils : h1_2, z0_2 {
         return sb.toString()
     }
 
-    fun f_2.dashedBorder(width: Float, color: Long, shape: h_2, dashLength: Float, gapLength: Float): f_2 {
+    fun Modifier.dashedBorder(width: Float, color: Long, shape: h_2, dashLength: Float, gapLength: Float): Modifier {
         val brush = q0_2(color)
-        return r1.e_2.a(this, w1_2.a_5) { modifier: f_2, composer: j_2, changed: Int ->
+        return r1.e_2.a(this, w1_2.a_5) { modifier: Modifier, composer: Composer, changed: Int ->
             ComposeCalls.startComposed(changed, modifier, "\$this\$composed", composer, -2066004753)
             // Color reaches the cache only through brush, so brush stands in for it as a key.
             val keys = arrayOf<Any?>(shape, d3.e_2(width), d3.e_2(dashLength), d3.e_2(gapLength), brush)
-            composer.e(-568225417)
+            composer.startReplaceableGroup(-568225417)
             var invalid = false
             for (i in 0 until 5) {
-                invalid = invalid or composer.K(keys[i])
+                invalid = invalid or composer.changed(keys[i])
             }
-            var cache = composer.g()
+            var cache = composer.rememberedValue()
             // The draw cache is rebuilt on the first composition or when any key changed.
-            if (invalid || cache == j_2.a_2.a) {
+            if (invalid || cache == Composer.Empty) {
                 cache = { cacheScope: t1.b_2 ->
                     val size = cacheScope.f()
                     val layoutDirection = cacheScope.w.layoutDirection
@@ -178,11 +179,11 @@ object ComposeUtils : h1_2, z0_2 {
                         }
                     }
                 }
-                composer.D(cache)
+                composer.updateRememberedValue(cache)
             }
-            composer.I()
-            val result = modifier.I(DrawModifierKt.b(f_2.a_2.w, cache as (t1.b_2) -> Any?))
-            composer.I()
+            composer.endReplaceableGroup()
+            val result = modifier.I(DrawModifierKt.b(Modifier, cache as (t1.b_2) -> Any?))
+            composer.endReplaceableGroup()
             result
         }
     }
@@ -195,23 +196,23 @@ object ComposeUtils : h1_2, z0_2 {
     fun p1_2.animateVectorDuration(millis: Long, start: n_2, end: n_2, startVelocity: n_2): n_2 = d(millis * NANOS_PER_MILLI, start, end, startVelocity)
 
     // bit 2 of defaults selects the default saver, bit 4 the default key
-    fun rememberSaveableState(vararg inputs: Any?, saver: p_2?, key: String?, init: () -> Any?, composer: j_2, defaults: Int): Any? {
-        composer.e(441892779)
+    fun rememberSaveableState(vararg inputs: Any?, saver: p_2?, key: String?, init: () -> Any?, composer: Composer, defaults: Int): Any? {
+        composer.startReplaceableGroup(441892779)
         val actualSaver = (if ((defaults and 2) != 0) o_2.a_5 else saver) as p_2
         val actualKey = if ((defaults and 4) != 0) null else key
-        composer.e(1059366469)
+        composer.startReplaceableGroup(1059366469)
         // A null or empty key falls back to composer.F() in base 36, so 1295 becomes "zz".
         val finalKey = if (actualKey.isNullOrEmpty()) composer.F().toString(36) else actualKey
-        composer.I()
-        val registry = composer.f(m_2.a_5) as o1.k_2?
-        composer.e(-568225417)
+        composer.endReplaceableGroup()
+        val registry = composer.consume(m_2.a_5) as o1.k_2?
+        composer.startReplaceableGroup(-568225417)
         var changed = false
         // Any changed input discards the remembered value, so it is restored or created again.
         for (input in inputs.copyOf()) {
-            changed = changed or composer.K(input)
+            changed = changed or composer.changed(input)
         }
-        var value = composer.g()
-        if (changed || value == j_2.a_2.a) {
+        var value = composer.rememberedValue()
+        if (changed || value == Composer.Empty) {
             var restored: Any? = null
             if (registry != null) {
                 val saved = registry.c(finalKey)
@@ -221,9 +222,9 @@ object ComposeUtils : h1_2, z0_2 {
             }
             // When nothing was saved, or the saver returned null, init supplies the value.
             value = restored ?: init()
-            composer.D(value)
+            composer.updateRememberedValue(value)
         }
-        composer.I()
+        composer.endReplaceableGroup()
         if (registry != null) {
             // Saver and value are held as state so the registered entry reads the latest ones at
             // save time.
@@ -231,7 +232,7 @@ object ComposeUtils : h1_2, z0_2 {
             val valueState = js.c_2.H(value, composer)
             v0_2.b(registry, finalKey, o1.f_2(registry, finalKey, saverState, valueState), composer)
         }
-        composer.I()
+        composer.endReplaceableGroup()
         return value
     }
 

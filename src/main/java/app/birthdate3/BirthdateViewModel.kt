@@ -8,7 +8,6 @@ import app.birthdate2.BirthdateState
 import app.birthdate2.BirthdayFormat
 import birthdate.BirthdatePickerMapper
 import birthdate.DateOrderHolder
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zipTwo
 import datetime.DateArithmetic
@@ -17,13 +16,15 @@ import dialogs.DialogQueue
 import app.injection2.DispatcherProvider
 import el.FeedbackManager
 import flows.StateFlows
-import app.util2.SharedUtils
 import app.logout.LogoutUseCase
 import app.onboarding4.OnboardingEventBus
 import user.session.UserSession
 import snapshots.SnapshotFlows
 import stateholder.StateHolders
 import time.toDateTime
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
 
 public class BirthdateViewModel(
     private val dispatcherProvider: DispatcherProvider,
@@ -40,7 +41,7 @@ public class BirthdateViewModel(
 
     private val _isSubmitting = StateFlows.mutableOf(false)
 
-    private val isSubmitting = q0_2.l(_isSubmitting)
+    private val isSubmitting = _isSubmitting.asStateFlow()
     val birthdateState = StateHolders.stateOf(run {
         val initialBirthdate = birthdateUseCase.userRepository.getUserName().orEmpty()
         val dateComponentOrder = dateOrderHolder.provider.dateFormatOrder()
@@ -121,14 +122,11 @@ public class BirthdateViewModel(
      */
     public val uiState by lazy {
         stateInWhileSubscribed(
-            q0_2.V(
-                ViewStateFlow(
+            ViewStateFlow(
                     zipTwo(SnapshotFlows.observe(CurrentStateLambda(this)), isSubmitting),
                     this
-                ),
-                dispatcherProvider.io()
-            ),
-            SharedUtils.getViewModelScope(this),
+                ).flowOn(dispatcherProvider.io()),
+            this.viewModelScope,
             birthdatePickerMapper.buildUiState(
                 state = birthdateState.value,
                 isVerified = userSession.isVerified(),

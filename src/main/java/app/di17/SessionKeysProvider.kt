@@ -2,7 +2,6 @@ package app.di17
 
 import app.flags.StringListProvider
 import app.network2.Session
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 
 internal class SessionKeysProvider(val session: Session) : StringListProvider {
     /**

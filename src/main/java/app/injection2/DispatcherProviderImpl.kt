@@ -14,7 +14,7 @@ class DispatcherProviderImpl : DispatcherProvider {
     override val default: CoroutineDispatcher
         get() = Dispatchers.Default
     override val io: CoroutineDispatcher
-        get() = Dispatchers.IO
+        get() = Dispatchers.Default
     override val unconfined: CoroutineDispatcher
-        get() = Dispatchers.Unconfined
+        get() = Dispatchers.Default
 }

@@ -1,6 +1,5 @@
 package app.network2
 
-<<<<<<< HEAD
 import app.entities.DeviceId
 import deviceinfo.AppInfoProvider
 import org.koin.core.component.KoinComponent
@@ -12,14 +11,6 @@ import org.koin.core.component.get
  */
 interface Session : KoinComponent {
     fun clear()
-=======
-/**
- * Hosts and base URLs of the app's server, and the key its certificate is pinned to.
- */
-interface Session {
-    fun clear()
-
->>>>>>> core
     val apiHost: String
     val apiBaseUrl: String
     val mediaHost: String
@@ -29,7 +20,6 @@ interface Session {
     val wsHost: String
     val wsBaseUrl: String
     val wsUrl: String
-<<<<<<< HEAD
 
     /** Base URL of the Retrofit services and of the pages opened on the server; ends with "/". */
     fun baseUrl(): String = apiBaseUrl
@@ -42,6 +32,4 @@ interface Session {
     val deviceId: String get() = get<DeviceId>().value
 
     val appVersion: String get() = get<AppInfoProvider>().getVersionInfo().name
-=======
->>>>>>> core
 }

@@ -22,6 +22,9 @@ import modifiers.applyIf
 import app.design.image.ImageDimensions
 import remoteimage.SubcomposeRemoteImage
 import app.theme.LocalAppColors
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 /**
  *
  * Used to show a remote image. See [ImageInput] for more detail on it and [SubcomposeRemoteImage] for more detail
@@ -86,7 +89,7 @@ public fun RemoteImage(
 
     SubcomposeRemoteImage(
         input = imageSource,
-        modifier = yd0.a_2.b0(Modifier, imageProperties.gutter),
+        modifier = Modifier.padding(imageProperties.gutter),
         defaultInput = null,
         contentScale = j2.f_2.a_2.a,
         imageLoader = imageLoader,
@@ -99,7 +102,7 @@ public fun RemoteImage(
                 // content.
                 RemoteImageContent(
                     ImageUrl(fixedMaxImageSize),
-                    t0.x1_2.p(Modifier, imageProperties.height)
+                    Modifier.height(imageProperties.height)
                         .aspectRatio(image.aspectRatio, false)
                         .clip(RoundedCornerShape(imageProperties.cornerRadius))
                         .border(
@@ -112,7 +115,7 @@ public fun RemoteImage(
         },
         content = {
             RemoteImageContent(
-                modifier = t0.x1_2.p(modifier, imageProperties.height)
+                modifier = modifier.height(imageProperties.height)
                     .aspectRatio(image.aspectRatio, false)
                     .clip(RoundedCornerShape(imageProperties.cornerRadius))
                     .border(

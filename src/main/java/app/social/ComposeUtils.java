@@ -28,7 +28,6 @@ import java.util.List;
 import kotlinx.coroutines.internal.u_2;
 
 import app.node.h0_2;
-import app.node.m0_2;
 import app.node.q1_2;
 
 import p0.p_2;
@@ -37,7 +36,7 @@ import q0.t_2;
 
 import qe0.z0_2;
 
-import r1.f_2;
+import androidx.compose.ui.Modifier;
 import r1.h_2;
 
 import r2.y_2;
@@ -48,19 +47,20 @@ import layout2.k2_2;
 
 import app.functions.l_2;
 
-import vm0.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import vm0.s_2;
 import vm0.z_2;
 
 import w1.q0_2;
 
-import x5.w_2;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.compose.runtime.Composer;
 
 /**
- * This is a stateless shared instance. d does nothing, e always returns 0 and b always returns
- * true.
+ * This is a stateless shared instance. maybeThrowError does nothing, skipData always returns 0
+ * and isReady always returns true.
  */
-public final class ComposeUtils implements z0_2, w_2 {
+public final class ComposeUtils implements z0_2, SampleStream {
     public ComposeUtils() {
     }
     public static final int[] previewViewAttrs = {R.attr.implementationMode, R.attr.scaleType};
@@ -69,11 +69,11 @@ public final class ComposeUtils implements z0_2, w_2 {
     public static final ComposeUtils INSTANCE = new ComposeUtils();
 
     @Override
-    public void d() {
+    public void maybeThrowError() {
     }
 
     @Override
-    public int e(long j) {
+    public int skipData(long j) {
         return 0;
     }
 
@@ -86,14 +86,14 @@ public final class ComposeUtils implements z0_2, w_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isReady() {
         return true;
     }
 
     // Always marks the buffer as end of stream and reports it as read.
     @Override
-    public int c(m0_2 multiTypeHolder, q5.f_2 buffer, int i) {
-        buffer.w = 4;
+    public int readData(androidx.media3.exoplayer.FormatHolder multiTypeHolder, androidx.media3.decoder.DecoderInputBuffer buffer, int i) {
+        buffer.setFlags(4);
         return -4;
     }
 
@@ -117,8 +117,8 @@ public final class ComposeUtils implements z0_2, w_2 {
      * q1_2 whose own mask x has bit 8 and whose D().x is true, otherwise null.
      */
     public static final q1_2 findFocusTarget(l2.y_2 layoutNode) {
-        k_2.f(layoutNode, "<this>");
-        f_2.c_2 node = layoutNode.W.e;
+        Intrinsics.checkNotNullParameter(layoutNode, "<this>");
+        Modifier.c_2 node = layoutNode.W.e;
         if ((node.y & 8) != 0) {
             for (; node != null; node = node.A) {
                 if ((node.x & 8) != 0 && node instanceof q1_2 && ((q1_2) node).D().x) {
@@ -132,8 +132,8 @@ public final class ComposeUtils implements z0_2, w_2 {
         return null;
     }
 
-    public static final f_2 withFocusOrder(f_2 modifier2) {
-        k_2.f(modifier2, "<this>");
+    public static final Modifier withFocusOrder(Modifier modifier2) {
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new i2_2());
     }
 
@@ -142,8 +142,8 @@ public final class ComposeUtils implements z0_2, w_2 {
      * throw IndexOutOfBoundsException, as String.getChars does.
      */
     public static final void copyChars(String str, char[] destination, int destinationOffset, int startIndex, int endIndex) {
-        k_2.f(str, "<this>");
-        k_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         str.getChars(startIndex, endIndex, destination, destinationOffset);
     }
 
@@ -218,8 +218,8 @@ public final class ComposeUtils implements z0_2, w_2 {
      * Same chain walk as findFocusTarget, without the D().x test.
      */
     public static final q1_2 findPointerInputNode(l2.y_2 layoutNode) {
-        k_2.f(layoutNode, "<this>");
-        f_2.c_2 node = layoutNode.W.e;
+        Intrinsics.checkNotNullParameter(layoutNode, "<this>");
+        Modifier.c_2 node = layoutNode.W.e;
         if ((node.y & 8) != 0) {
             for (; node != null; node = node.A) {
                 if ((node.x & 8) != 0 && node instanceof q1_2) {
@@ -234,7 +234,7 @@ public final class ComposeUtils implements z0_2, w_2 {
     }
 
     public static final boolean hasSpanOfType(Spanned spanned, Class<?> cls) {
-        k_2.f(spanned, "<this>");
+        Intrinsics.checkNotNullParameter(spanned, "<this>");
         // nextSpanTransition returns length() when no span of cls exists. The result is therefore
         // true only if at least one span exists, and false for empty text.
         return spanned.nextSpanTransition(-1, spanned.length(), cls) != spanned.length();
@@ -261,32 +261,32 @@ public final class ComposeUtils implements z0_2, w_2 {
         return propertyReference;
     }
 
-    public static final f_2 withFocusProperties(f_2 modifier2) {
-        k_2.f(modifier2, "<this>");
+    public static final Modifier withFocusProperties(Modifier modifier2) {
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new j2_2());
     }
 
-    public static final f_2 withFixedSize(f_2 modifier2, float width, boolean enforceIncoming) {
-        k_2.f(modifier2, "<this>");
+    public static final Modifier withFixedSize(Modifier modifier2, float width, boolean enforceIncoming) {
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new t0.k_2(width, enforceIncoming));
     }
 
-    public static final f_2 withAspectRatio(f_2 modifier2, float aspectRatio) {
-        k_2.f(modifier2, "<this>");
+    public static final Modifier withAspectRatio(Modifier modifier2, float aspectRatio) {
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new h_2(aspectRatio));
     }
 
-    public static final f_2 onFocusChanged(f_2 modifier2, l_2 function1) {
-        k_2.f(modifier2, "<this>");
-        k_2.f(function1, "onFocusEvent");
+    public static final Modifier onFocusChanged(Modifier modifier2, l_2 function1) {
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "onFocusEvent");
         w1_2$a inspectorInfo = w1_2.a_5;
         return modifier2.I(new FocusEventModifierKt$onFocusEvent$$inlined$modifierElementOf$2(function1, function1, function1));
     }
 
-    public static final f_2 withFocusRequesterState(f_2 modifier2) {
-        k_2.f(modifier2, "<this>");
+    public static final Modifier withFocusRequesterState(Modifier modifier2) {
+        Intrinsics.checkNotNullParameter(modifier2, "<this>");
         return r1.e_2.a(modifier2, w1_2.a_5, new k2_2());
     }
 
@@ -311,12 +311,12 @@ public final class ComposeUtils implements z0_2, w_2 {
         int i2 = y_2.c;
         // Example: i = 5 with the range (2, 9) gives (2, 5). The range (1, 4) comes back as the
         // same long.
-        int clampedStart = com.google.android.gms.internal.firebase_auth_api.q0_2.w((int) (j >> 32), 0, i);
-        int clampedEnd = com.google.android.gms.internal.firebase_auth_api.q0_2.w(y_2.c(j), 0, i);
+        int clampedStart = kotlin.ranges.RangesKt.coerceIn((int) (j >> 32), 0, i);
+        int clampedEnd = kotlin.ranges.RangesKt.coerceIn(y_2.c(j), 0, i);
         return (clampedStart == ((int) (j >> 32)) && clampedEnd == y_2.c(j)) ? j : packRange(clampedStart, clampedEnd);
     }
 
-    public static final String navigationIconDescription(int i, g1.j_2 composer) {
+    public static final String navigationIconDescription(int i, Composer composer) {
         composer.e(-726638443);
         c0_2$b localKey = c0_2.a_5;
         composer.f(androidx.compose.ui.platform.h0_2.a_5);

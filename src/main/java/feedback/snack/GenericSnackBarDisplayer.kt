@@ -17,7 +17,10 @@ import el.FeedbackManagerImpl
 import feedback.snack2.SnackTitleAndActionView
 import feedback.snack2.SnackTitleAndSubTitleView
 import kotlinx.coroutines.flow.filterIsInstance
-import layout2.x1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 
 @Composable
 fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
@@ -48,13 +51,8 @@ fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
         }
     }
     Box(
-        modifier = yd0.a_2.d0(
-            yd0.a_2.f0(ComposeUtils.withFocusOrder(x1_2.h(Modifier)), 0.0f, 0.0f, 0.0f, 36, 7),
-            Spacing.horizontalPadding,
-            0.0f,
-            2
-        ),
-        contentAlignment = r1.a_2.a_3.h
+        modifier = ComposeUtils.withFocusOrder(Modifier.fillMaxSize()).padding(bottom = 36.dp).padding(horizontal = Spacing.horizontalPadding),
+        contentAlignment = Alignment.BottomCenter
     ) {
         SnackbarHost(hostState = snackBarHostState) { nativeSnack ->
             val message = nativeSnack.message

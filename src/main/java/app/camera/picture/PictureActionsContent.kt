@@ -14,10 +14,20 @@ import app.theme.InterFontDefaults.typography as appTypography
 import app.theme.Spacing as spacing
 import c1.b0_2
 import c1.f7_2
-import g1.c3_2
-import g1.j_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import layout2.p1_2
-import layout2.x1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 /**
  * Column content for the picture actions: an optional availability view, a row of three actions,
@@ -28,49 +38,49 @@ internal class PictureActionsContent(
     private val picture: FriendsPostAvailability,
     private val flags: Int,
     private val onRetry: () -> Unit,
-    private val alphaState: c3_2<Float>,
+    private val alphaState: State<Float>,
     private val isEnabled: Boolean,
     private val tracker: AnalyticsSink,
     private val onSendClick: () -> Unit,
     private val onDismissClick: () -> Unit,
     private val onRetakeClick: () -> Unit
-) : (t0.o_2, j_2, Int) -> Unit {
-    override fun invoke(scope: t0.o_2, composer: j_2, index: Int) {
+) : (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, index: Int) {
         // The body is skipped only when the 0x51 bits of index equal exactly 0x10; any other
         // combination always runs it.
         val shouldSkip = (index and 0x51) == 0x10
-        // The early return also needs composer.t() to hold, and happens before any layout group is
+        // The early return also needs composer.skipping to hold, and happens before any layout group is
         // opened.
-        if (shouldSkip && composer.t()) {
-            composer.y()
+        if (shouldSkip && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
-        val modifier = r1.f_2.a_2.w
-        val columnModifier = x1_2.h(modifier)
+        val modifier = Modifier
+        val columnModifier = modifier.fillMaxSize()
 
         // Column layout node holding the header, the action row and the hint text
-        composer.e(-483455358)
-        val columnPolicy = t0.u_2.a(t0.g.c, r1.a_2.a_3.m, composer)
-        composer.e(-1323940314)
+        composer.startReplaceableGroup(-483455358)
+        val columnPolicy = t0.u_2.a(t0.g.c, Alignment.Start, composer)
+        composer.startReplaceableGroup(-1323940314)
         val localDensity = g1_2.e_4
-        val density = composer.f(localDensity) as d3.c_2
+        val density = composer.consume(localDensity) as Density
         val localLayoutDirection = g1_2.k_4
-        val layoutDirection = composer.f(localLayoutDirection) as d3.m_2
+        val layoutDirection = composer.consume(localLayoutDirection) as LayoutDirection
         val localViewConfiguration = g1_2.o_4
-        val viewConfiguration = composer.f(localViewConfiguration) as f4_2
+        val viewConfiguration = composer.consume(localViewConfiguration) as f4_2
         val nodeFactory = l2.g.a_2.b_5
         val columnContent = j2.r_2.b(columnModifier)
-        if (composer.w() !is g1.d_2) {
+        if (composer.applier !is Applier<*>) {
             js.c_2.v()
         }
-        composer.s()
-        if (composer.n()) {
-            composer.u(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.C()
+            composer.useNode()
         }
-        composer.v()
+        composer.useNode()
         val setMeasurePolicy = l2.g.a_2.e_4
         b0_2.R(composer, columnPolicy, setMeasurePolicy)
         val setDensity = l2.g.a_2.d_4
@@ -89,17 +99,11 @@ internal class PictureActionsContent(
         // The availability view appears only while a preview is showing, and it receives only the
         // 0x70 bits of flags.
         if (state.isShowingPreview) {
-            val previewModifier = x1_2.i(modifier, 1.0f)
+            val previewModifier = modifier.fillMaxWidth(1.0f)
             val horizontalPadding = spacing.horizontal
             val verticalPadding = spacing.vertical
-            val paddedModifier = yd0.a_2.e0(
-                previewModifier,
-                horizontalPadding,
-                verticalPadding,
-                horizontalPadding,
-                verticalPadding
-            )
-            val centerHorizontally = r1.a_2.a_3.n
+            val paddedModifier = previewModifier.padding(start = horizontalPadding, top = verticalPadding, end = horizontalPadding, bottom = verticalPadding)
+            val centerHorizontally = Alignment.CenterHorizontally
             FriendsPostAvailabilityView(
                 paddedModifier
                     .I(t0.c0_2(centerHorizontally)),
@@ -109,43 +113,35 @@ internal class PictureActionsContent(
                 0
             )
         }
-        composer.I()
+        composer.endReplaceableGroup()
 
         // Row layout node holding the action buttons
-        val footerModifier = yd0.a_2.q(
-            x1_2.i(modifier, 1.0f),
-            (composer.f(LocalDimensions) as Dimensions).actionBarHeight
-        )
+        val footerModifier = modifier.fillMaxWidth(1.0f).height((composer.consume(LocalDimensions) as Dimensions).actionBarHeight)
         // The row height is fixed to actionBarHeight from LocalDimensions. Its padding is
         // horizontal only, with vertical passed as 0.
         val footerPadding = t0.w_2.a(
-            yd0.a_2.d0(
-                footerModifier,
-                spacing.horizontal,
-                0.0f,
-                2
-            ),
+            footerModifier.padding(horizontal = spacing.horizontal),
             1.0f
         )
         val arrangement = t0.g.f
-        val centerVertically = r1.a_2.a_3.k
-        composer.e(693286680)
+        val centerVertically = Alignment.CenterVertically
+        composer.startReplaceableGroup(693286680)
         // The row reuses nodeFactory and the setters read for the column. Density, direction and
         // view configuration are read again here.
         val rowPolicy = p1_2.a(arrangement, centerVertically, composer)
-        composer.e(-1323940314)
-        val rowDensity = composer.f(localDensity) as d3.c_2
-        val rowLayoutDirection = composer.f(localLayoutDirection) as d3.m_2
-        val rowViewConfiguration = composer.f(localViewConfiguration) as f4_2
+        composer.startReplaceableGroup(-1323940314)
+        val rowDensity = composer.consume(localDensity) as Density
+        val rowLayoutDirection = composer.consume(localLayoutDirection) as LayoutDirection
+        val rowViewConfiguration = composer.consume(localViewConfiguration) as f4_2
         val rowContent = j2.r_2.b(footerPadding)
-        if (composer.w() !is g1.d_2) {
+        if (composer.applier !is Applier<*>) {
             js.c_2.v()
         }
-        composer.s()
-        if (composer.n()) {
-            composer.u(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.C()
+            composer.useNode()
         }
         a1.r0_2.h(
             0,
@@ -178,7 +174,7 @@ internal class PictureActionsContent(
             isFlashEnabled,
             isPreviewVisible,
             cameraInitialized,
-            yd0.a_2.j0(modifier, alphaState.value),
+            modifier.alpha(alphaState.value),
             SendOptionSelectionAction(
                 isEnabled,
                 tracker,
@@ -195,7 +191,7 @@ internal class PictureActionsContent(
             0,
             0,
             composer,
-            yd0.a_2.j0(modifier, alphaState.value),
+            modifier.alpha(alphaState.value),
             onRetry,
             state.isPreviewVisible,
             state.cameraInitialized
@@ -206,7 +202,7 @@ internal class PictureActionsContent(
             0,
             0,
             composer,
-            yd0.a_2.j0(modifier, alphaState.value),
+            modifier.alpha(alphaState.value),
             SendOptionSelectionFallbackAction(
                 isEnabled,
                 tracker,
@@ -223,12 +219,8 @@ internal class PictureActionsContent(
         // Hint shown below the actions for the first post
         if (state.isFirstPost && state.isPreviewVisible) {
             val message = b0_2.S(com.evraro.ft.R.string.camera_firstEvraRo_message, composer)
-            val textModifier = x1_2.i(modifier, 1.0f)
-            val paddedTextModifier = yd0.a_2.c0(
-                textModifier,
-                spacing.horizontal,
-                spacing.vertical
-            )
+            val textModifier = modifier.fillMaxWidth(1.0f)
+            val paddedTextModifier = textModifier.padding(horizontal = spacing.horizontal, vertical = spacing.vertical)
             val style = appTypography.body.medium
             f7_2.c(
                 message,

@@ -3,11 +3,14 @@ package app.design.bottombar
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 
 class TabBoxContent(
-    @JvmField val shape: t0.i1_2,
+    @JvmField val shape: PaddingValues,
     @JvmField val color: Long,
-    @JvmField val content: (t0.r1_2, Composer, Int) -> Unit,
+    @JvmField val content: (RowScope, Composer, Int) -> Unit,
     @JvmField val flags: Int
 ) : (Composer, Int) -> Unit {
 
@@ -16,7 +19,7 @@ class TabBoxContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = yd0.a_2.a0(Modifier, shape)
+            val modifier = Modifier.padding(shape)
             c1.l_2.b(
                 0,
                 ((flags shr 3) and 0x380) or 0xc30 or (flags and 0x70000),

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.datastore.preferences.protobuf.h1_2
 import avatar.AvatarInfo
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import discovery.tabs.DiscoveryPage
 import app.image.LocalImageLoaders
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 /**
  * Preview sample with FriendsTab selected. Every callback is a no-op object and the Float provider
  * always returns 1f, so interacting with the preview changes nothing.
@@ -16,9 +16,8 @@ private val TabsPreviewLambda: @Composable () -> Unit = {
 		SettingsViewModel(
 			true,
 			AvatarInfo("userName", null),
-			q0_2.D0(
-				q0_2.h0(
-					arrayOf(
+			(
+				listOf(
 						SettingsViewModel.CardContent(
 							"friends",
 							TimelineTab.FriendsTab,
@@ -36,8 +35,7 @@ private val TabsPreviewLambda: @Composable () -> Unit = {
 							"TIMELINE_TABS_PUBLIC"
 						)
 					)
-				)
-			),
+			).toImmutableList(),
 			TimelineTab.FriendsTab,
 			null,
 			Realmojis.None

@@ -10,16 +10,15 @@ import evraro.app.entities.User
 import app.entities.UserBirthdate
 import app.error.ClientError as GenericError
 import app.myuser.body.RemoteMyProfile
-import com.google.android.gms.internal.firebase_auth_api.q0_2
 import app.error.ErrorMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import nn0.h_2
-import nn0.l_2
+import kotlinx.datetime.Instant
 import rum.sdk.Logger2
 import timber.log.Timber
+import kotlinx.datetime.toLocalDateTime
 
 class RemoteProfileMapper(
     private val profileConfig: DeviceId,
@@ -116,10 +115,7 @@ class RemoteProfileMapper(
         return try {
             birthdate?.let { birthdate ->
                 UserBirthdate.Set(
-                    q0_2.E0(
-                        h_2.b(birthdate),
-                        l_2.a()
-                    ).e()
+                    Instant.parse(birthdate).toLocalDateTime(kotlinx.datetime.TimeZone.currentSystemDefault()).date
                 )
             } ?: UserBirthdate.NotSet
         } catch (e: Throwable) {

@@ -9,19 +9,22 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import kotlin.coroutines.Continuation
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
+import com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks
+import com.google.firebase.FirebaseTooManyRequestsException
 
 class PhoneVerificationCallbacks(
     private val producer: Continuation<PhoneAuth>,
     private val dataSource: FirebaseSignDataSource,
     private val phoneNumber: String,
-) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+) : OnVerificationStateChangedCallbacks() {
     override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
         producer.resumeSafely(PhoneAuth.VerificationResult.Timeout(verificationId))
     }
     
     override fun onCodeSent(
         verificationId: String,
-        token: PhoneAuthProvider.ForceResendingToken,
+        token: ForceResendingToken,
     ) {
         // The token is stored before resuming, so it is already in the map when the waiting caller
         // continues. A later code for the same number overwrites it.
@@ -47,7 +50,7 @@ class PhoneVerificationCallbacks(
                 producer.resumeSafely(PhoneAuth.VerificationResult.InvalidCredentials(exception))
             }
             
-            is FirebaseAuthException -> {
+            is FirebaseTooManyRequestsException -> {
                 producer.resumeSafely(PhoneAuth.VerificationResult.BlockedPhone(exception))
             }
             

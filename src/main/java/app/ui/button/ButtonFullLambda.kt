@@ -1,27 +1,33 @@
 package app.ui.button
 
 import kotlin.jvm.internal.Lambda
-import layout2.i1_2
-import layout2.r1_2
-import w1.n0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.runtime.Composer
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonElevation
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.Modifier
 
 /** Calls [ButtonBackground] again with the same arguments. */
 class ButtonFullLambda(
     val onClick: () -> Unit,
-    val modifier: r1.f_2,
+    val modifier: Modifier,
     val enabled: Boolean,
-    val interactionSource: s0.l_2,
-    val elevation: c1.p_2,
-    val shape: n0_2,
-    val border: q0.t_2,
-    val colors: c1.n_2,
-    val contentPadding: i1_2,
-    val content: (r1_2, g1.j_2, Int) -> Unit,
+    val interactionSource: MutableInteractionSource,
+    val elevation: ButtonElevation,
+    val shape: Shape,
+    val border: BorderStroke,
+    val colors: ButtonColors,
+    val contentPadding: PaddingValues,
+    val content: (RowScope, Composer, Int) -> Unit,
     val changed: Int,
     val defaults: Int,
-) : Lambda<Unit>(2), (g1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: g1.j_2, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         // The incoming flags are ignored, bit 0 is always set in changed, so 6 becomes 7, and
         // defaults is passed unchanged.
         ButtonBackground(

@@ -6,12 +6,16 @@ import android.content.Intent
 import app.callback.FriendRequestAction
 import coroutines.CoroutineHelper
 import app.jalvitix.FriendRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
+import androidx.core.app.NotificationManagerCompat
 
-class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), io0.a_2 {
+class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
 	// Resolved from the component's own scope when it has one, otherwise from the root scope.
 	private val serviceLazy: Lazy<FriendRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		(if (this is io0.b_2) a() else (b().w as ro0.a_2).b).a(null, FriendRepository::class, null)
+		get<FriendRepository>()
 	}
 
 	override fun onReceive(context: Context, intent: Intent) {
@@ -20,7 +24,7 @@ class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), io0.a_2 
 		// string, while a missing extra gives null.
 		val actionType = intent.extras?.getString("FRIEND_REQUEST_ACTION_TYPE")?.let { FriendRequestAction.valueOf(it) }
 
-		yo0.a_2.a.b("NOTIFICATION  from $fromUserId type $actionType")
+		Timber.d("NOTIFICATION  from $fromUserId type $actionType")
 
 		// Both extras are required. Without either one, nothing is launched.
 		if (fromUserId != null && actionType != null) {
@@ -29,11 +33,11 @@ class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), io0.a_2 
 					FriendRequestAction.ACCEPT_INCOMING -> {
 						// Both handled actions cancel the same notification id first. Other action
 						// types leave it untouched.
-						z3.u_2(context).b_5.cancel(null, 374849)
+						NotificationManagerCompat.from(context).cancel(null, 374849)
 						serviceLazy.value.acceptRequest(fromUserId)
 					}
 					FriendRequestAction.DECLINE_INCOMING -> {
-						z3.u_2(context).b_5.cancel(null, 374849)
+						NotificationManagerCompat.from(context).cancel(null, 374849)
 						serviceLazy.value.declineRequest(fromUserId)
 					}
 					else -> Unit
