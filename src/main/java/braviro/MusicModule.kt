@@ -1,8 +1,8 @@
 package braviro
 
-import app.store.StoreModule
+import app.store.module as StoreModule
 import evraro.app.music.MusicOAuthRedirectionsManager
-import musicdeps.MusicDependenciesModule
+import app.post.di.PostModule as MusicDependenciesModule
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import org.koin.dsl.module
@@ -15,8 +15,8 @@ object MusicModule {
             p1: Module
         ) {
             // Included so the definitions this module's factories resolve are loaded with it.
-            p1.includes(StoreModule.module)
-            p1.includes(MusicDependenciesModule.module)
+            p1.includes(StoreModule)
+            p1.includes(MusicDependenciesModule)
             // Factory: a new manager per lookup, also resolvable as OAuthRedirectionHandler.
             p1.factory<MusicOAuthRedirectionsManager>(definition = MusicServiceFactory).onOptions(FactoryOfMusic)
         }

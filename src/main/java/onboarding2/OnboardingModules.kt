@@ -1,19 +1,17 @@
 package onboarding2
 
-import app.auth.di.AuthModule
-import app.consent.di.ConsentModule
-import app.contact.di.ContactModule
+import onboarding4.onboardingModule as ConsentModule
+import app.contact.di.module as ContactModule
 import app.di.factories.ViewModelModule
-import app.di.main.ZalvoNix
-import app.di.shared.diModule
-import app.feature.di.FeatureModule
+import app.di15.ZalvoNix
+import app.di22.diModule
 import memories4.MemoriesModule
 import app.modules.ModuleHolder
-import app.phone2.PhoneModule
+import app.phone2.module as PhoneModule
 import profile2.ProfileModule
-import app.signin.di.SignModules
-import onboarding.di.OnboardingFlowModule
-import onboarding.di.OnboardingModule
+import app.signin.di.signModule as SignModules
+import app.di5.ZalvoNix as OnboardingFlowModule
+import onboarding.di.module as OnboardingModule
 import org.koin.dsl.module
 
 object OnboardingModules {
@@ -24,16 +22,14 @@ object OnboardingModules {
     val onboardingModule = module {
         // The order and membership of this list decide which definitions onboarding can resolve.
         includes(
-            ContactModule.module,
+            ContactModule,
             ProfileModule.module,
-            ModuleHolder.module,
-            FeatureModule.module,
-            OnboardingModule.module,
+            ModuleHolder,
+            OnboardingModule,
             ViewModelModule.module,
-            ConsentModule.module,
-            PhoneModule.module,
-            SignModules.module,
-            AuthModule.module,
+            ConsentModule,
+            PhoneModule,
+            SignModules,
             OnboardingFlowModule.module,
             MemoriesModule.module,
             diModule,

@@ -3,12 +3,10 @@ package app.di12
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import shared.SharedModule
 
 object CoreModule {
     val module: Module = module {
         single(definition = DeviceIdDefinition)
-        includes(SharedModule.module)
         factory(definition = ProfileViewModelDefinition)
         factory(definition = MainViewModelDefinition)
         factory(definition = FeedViewModelDefinition)

@@ -1,32 +1,22 @@
 package app.di12
 
-import api.ApiServicesModule
-import appcore.AppModules
-import camera.CameraModule
-import chat.ChatModule
-import contacts.ContactsModule
-import app.di10.DeletedPostsModule
-import explore.ExploreModule
-import app.di.modules6.DalviRexModule
-import invites.InvitesModule
-import location.LocationModule
-import media.MediaModule
-import memories.MemoriesModule
-import moderation.ModerationModule
-import onboarding.OnboardingModule
+import app.di17.appModule as ApiServicesModule
+import di.modules2.Modules as AppModules
+import app.di.appModule as CameraModule
+import app.di.chat.ChatModules
+import app.injection4.CacheModule as ContactsModule
+import app.di10.deletedPostsModule as DeletedPostsModule
+import re.appModule as MemoriesModule
+import app.domain.moderation.ModerationModule
+import onboarding2.OnboardingModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import app.di.profile.ProfileModule
-import reactions.ReactionsModule
-import realmojis.Realmojis
-import app.regions.di.RegionsModule
-import search.SearchModule
-import di.modules3.ServiceModules
-import sharing.SharingModule
-import storage.StorageModule
-import timeline.TimelineModule
-import upload.UploadModule
-import widgets.WidgetsModule
+import app.di.profile.module as ProfileModule
+import app.feed.di.FeedModule as ReactionsModule
+import app.di9.AppModule as Realmojis
+import app.regions.di.regionsModule as RegionsModule
+import di.modules3.serviceModule as ServiceModules
+import di.module.module as StorageModule
 
 object DataModule {
     val module: Module = module {
@@ -35,30 +25,20 @@ object DataModule {
         // from any module loaded with it, whatever its position here.
         includes(
             AppModules.module,
-            ExploreModule.module,
             Realmojis.module,
-            DeletedPostsModule.module,
-            ServiceModules.serviceModule,
-            ProfileModule.module,
-            ApiServicesModule.module,
-            RegionsModule.module,
-            MediaModule.module,
-            UploadModule.module,
-            DalviRexModule.module,
-            CameraModule.module,
-            MemoriesModule.module,
-            SearchModule.module,
-            ChatModule.module,
+            DeletedPostsModule,
+            ServiceModules,
+            ProfileModule,
+            ApiServicesModule,
+            RegionsModule,
+            CameraModule,
+            MemoriesModule,
+            ChatModules.chatModule,
             ReactionsModule.module,
-            ContactsModule.module,
-            InvitesModule.module,
-            OnboardingModule.module,
-            WidgetsModule.module,
-            ModerationModule.module,
-            SharingModule.module,
-            LocationModule.module,
-            StorageModule.module,
-            TimelineModule.module
+            ContactsModule,
+            OnboardingModules.onboardingModule,
+            ModerationModule,
+            StorageModule,
         )
     }
 }

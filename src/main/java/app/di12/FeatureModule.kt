@@ -1,27 +1,14 @@
 package app.di12
 
-import auth.AuthModule
-import billing.BillingModule
-import core.AppModule
-import core.CoreNetworkModule
+import app.di3.AppModule as AuthModule
+import di.modules.FriendsModuleHolder
 import app.di18.DiModule
-import crash.CrashReportingModule
-import database.DatabaseModule
-import deeplinks.DeeplinksModule
-import experiments.ExperimentsModule
-import images.ImagesModule
-import localization.LocalizationModule
+import terms.di2.termsModule as DeeplinksModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import permissions.PermissionsModule
-import preferences.PreferencesModule
-import push.PushModule
-import remoteconfig.RemoteConfigModule
-import system.SystemModule
-import timeline.TimelineDataModule
-import timeline.TimelineUiModule
-import tracking.TrackingModule
-import video.VideoModule
+import app.di8.AppModules as TimelineDataModule
+import app.di.factories2.ModuleHolder as TimelineUiModule
+import zalvonix.module as TrackingModule
 
 object FeatureModule {
     val module: Module = module {
@@ -29,26 +16,13 @@ object FeatureModule {
         // definitions resolve lazily on request, so list order does not limit which module's types
         // another module may depend on.
         includes(
-            AppModule.module,
             DiModule.module,
-            DatabaseModule.module,
             TimelineDataModule.module,
             TimelineUiModule.module,
             AuthModule.module,
-            PushModule.module,
-            BillingModule.module,
-            TrackingModule.module,
-            RemoteConfigModule.module,
-            SystemModule.module,
-            ImagesModule.module,
-            VideoModule.module,
-            PermissionsModule.module,
-            DeeplinksModule.module,
-            LocalizationModule.module,
-            PreferencesModule.module,
-            CoreNetworkModule.module,
-            CrashReportingModule.module,
-            ExperimentsModule.module
+            FriendsModuleHolder.friendsModule,
+            TrackingModule,
+            DeeplinksModule,
         )
     }
 }

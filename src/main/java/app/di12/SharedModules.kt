@@ -1,20 +1,20 @@
 package app.di12
 
-import core.CoreModules
-import dsl.module
-import app.di13.InstanceRegistry
+import app.injection2.dispatcherModule as CoreModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object SharedModules {
     /**
      * Anything that includes coreModule also pulls in CoreModules through ExtraModules.
      */
     @JvmField
-    val coreModule = module(ExtraModules)
+    val coreModule = module(moduleDeclaration = ExtraModules)
 
-    object ExtraModules : (InstanceRegistry) -> Unit {
-        override fun invoke(registry: InstanceRegistry) {
-            registry.addModules(
-                CoreModules.module
+    object ExtraModules : (Module) -> Unit {
+        override fun invoke(registry: Module) {
+            registry.includes(
+                CoreModules
             )
         }
     }

@@ -5,6 +5,6 @@ object Modules {
     /**
      * The block is empty, so this module declares no definitions.
      */
-    val module = dsl.module { }
+    val module = org.koin.dsl.module { }
 
 }

@@ -9,7 +9,6 @@ import app.di12.AppModule
 import app.di12.CoreModule
 import app.di12.DataModule
 import app.di12.FeatureModule
-import app.di12.PcModuleDefinition
 import app.di12.SharedModules
 import app.domain.moment.OnMomentChangeDependencies
 import app.domain.moment.OnMomentChangeFlow
@@ -50,8 +49,7 @@ class EvraRoApplication : Application() {
                     FeatureModule.module,
                     DataModule.module,
                     module(moduleDeclaration = AppModule()),
-                    SharedModules.coreModule,
-                    module(moduleDeclaration = PcModuleDefinition)
+                    SharedModules.coreModule
                 )
             )
         }

@@ -8,14 +8,9 @@ import app.common.StringProvider
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
 import app.design.share.ShareWithUserSender
-import app.di.data.dataSourcesModule
-import app.di.data.mappersModule
-import app.di.data.repositoriesModule
-import app.di.data.useCasesModule
-import app.di.navigation.navigationModule
-import app.di.posts.postsModule
-import app.di.report.reportModule
-import app.di.screenshot.screenshotModule
+import app.di14.BirthdateModule
+import app.di21.appModule as reportModule
+import di.appModule as useCasesModule
 import discoverability.display.ShouldDisplayDiscoverabilityUseCase
 import app.discoverability.flow.BonusDiscoverabilityUseCase
 import app.discoverability.flow.DiscoverabilityDependencies
@@ -81,13 +76,8 @@ object ModuleHolder {
         // this block has to come from one of them. A type with no definition anywhere fails when
         // get runs, not when the module is loaded.
         includes(
-            postsModule,
-            screenshotModule,
+            BirthdateModule.module,
             reportModule,
-            repositoriesModule,
-            dataSourcesModule,
-            mappersModule,
-            navigationModule,
             useCasesModule,
         )
 

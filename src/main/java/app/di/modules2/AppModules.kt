@@ -12,9 +12,8 @@ import terms.TermsRepository
 val AppModules = module {
 
     includes(app.viewmodel2.ViewModelModule.module)
-    includes(app.di.modules3.DiModule.module)
-    includes(app.data.di.DataModules.module)
-    includes(app.inject.modules.Modules.module)
+    includes(app.di.modules4.module)
+    includes(app.inject.modules.module)
 
     // factory rather than single, so every injection gets a new use case.
     factory<ProfileMemoriesUseCase> {

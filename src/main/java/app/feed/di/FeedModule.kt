@@ -1,6 +1,6 @@
 package app.feed.di
 
-import app.feed.data.FeedDataModule
+import app.di.moment.MomentModules
 import reactions.ui.ReactionsScreenMapper
 import app.reactions.viewmodel.ReactionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,7 +9,7 @@ import org.koin.dsl.module
 object FeedModule {
 
     val module = module {
-        includes(FeedDataModule.module)
+        includes(MomentModules.momentModule)
 
         // Each get() is resolved by the type of its constructor parameter, so the count must track
         // the constructor and every type must be bound here or in an included module.

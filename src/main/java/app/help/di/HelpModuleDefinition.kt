@@ -1,10 +1,9 @@
 package app.help.di
 
-import app.media.MediaModules
 import profile.ProfileMapper
-import app.profile.modules.ProfileModules
+import app.factory.factoryModule as ProfileModules
 import app.profile.picture2.EditProfilePictureViewModel
-import app.injection3.FeatureModules
+import app.injection3.module as FeatureModules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -15,12 +14,11 @@ object HelpModuleDefinition : (Module) -> Unit {
         // Included modules load together with this one. Two different AppModules types share a
         // simple name, which is why both are written fully qualified.
         module.includes(
-            MediaModules.module,
-            FeatureModules.module,
+            FeatureModules,
             app.profile.settings.AppModules.appModule,
-            app.di.modules2.AppModules.module,
-            app.injection.AppModules.module,
-            ProfileModules.module
+            app.di.modules2.AppModules,
+            app.injection.module,
+            ProfileModules
         )
     }
 }

@@ -13,9 +13,9 @@ import app.data.myuser.MyUserRepository
 import app.analytics.events.AnalyticsSink
 import app.settings.repository.SettingsRepository
 import app.polling.di.PollingModules
-import app.di.zensadex.ZensadexModule
+import app.di.zensadex.zensadexModule as ZensadexModule
 import app.di16.AppModules as AppModules16
-import profile.di.ProfileModule
+import app.viewmodel4.viewModelModule as ProfileModule
 import deviceinfo.AppInfoProvider
 import dialogs.DialogQueue
 import settings.about.AboutViewModel
@@ -27,7 +27,7 @@ import app.analytics.AnalyticsTracker
 import app.dialog.DialogHelper
 import app.events.EventDispatcher
 import app.zensadex.ZensadexProvider
-import app.settings.di.SettingsModules
+import app.di4.module as SettingsModules
 
 /**
  * Typed as (oo0.a_2) -> Unit so that AppModules can hand this object straight to dm0.h_2.J.
@@ -36,7 +36,7 @@ object AppModulesInit : (oo0.a_2) -> Unit {
     override fun invoke(module: oo0.a_2) {
         // included modules
         module.f.addAll(
-            arrayOf(PollingModules.module, ZensadexModule.module, ProfileModule.module, AppModules16.module, SettingsModules.module)
+            arrayOf(PollingModules.module, ZensadexModule, ProfileModule, AppModules16.module, SettingsModules)
         )
         // every definition below is a factory (kind 2) in the root scope
         val rootScope: qo0.b_2 = ro0.a_2.c
