@@ -1,6 +1,8 @@
 package deeplinks
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.common.StringProvider
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkNavigator
@@ -8,6 +10,7 @@ import support.Realmojis
 import app.injection2.DispatcherProvider
 import deeplinks2.HandleDeeplinksUseCase
 import el.FeedbackManager
+import kotlinx.coroutines.launch
 import rum.sdk.Logger2
 
 /**
@@ -23,4 +26,11 @@ class HandleDeeplinksViewModel(
   val errorDialog: FeedbackManager,
   val deeplink: DeepLinkConfig,
   val config: DispatcherProvider
-): ViewModel()
+): ViewModel() {
+  /** Resolves the deeplink of each intent the activity receives and navigates to it. */
+  fun onNewIntent(intent: Intent?) {
+    viewModelScope.launch(config.io) {
+      HandleDeeplinksOnNewIntent(this@HandleDeeplinksViewModel, intent).handle()
+    }
+  }
+}

@@ -6,14 +6,14 @@ import androidx.compose.ui.graphics.Color
 import app.viewmodel3.AppContent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-private val systemBarsContent: @Composable () -> Unit = {
+val systemBarsContent: @Composable () -> Unit = {
     val systemBarColorizer = rememberSystemUiController()
 
     SideEffect {
         // SideEffect reapplies these colors after every successful composition; darkIcons false
         // asks for light bar icons.
         systemBarColorizer.setSystemBarsColor(
-            color = Color.h,
+            color = Color.Transparent,
             darkIcons = false,
             isNavigationBarContrastEnforced = true
         )

@@ -13,7 +13,7 @@ public class DeepLinkConfig(
      * Every app-scheme route below is built from this token. Properties initialize in declaration
      * order, so this one must stay first.
      */
-    public val scheme: String = phoneTokenSource.token
+    public val scheme: String = phoneTokenSource.getToken()
     public val cameraRoute: String = "$scheme://camera"
     public val openFromFirstNotifParam: String = "openFromFirstNotif"
     public val cameraRouteWithParam: String = "$cameraRoute?$openFromFirstNotifParam={$openFromFirstNotifParam}"

@@ -13,7 +13,7 @@ internal class NavigateHandler(val route: NavEvent) : (NavOptionsBuilder) -> Uni
         } else if (initialState == Route.SearchRoute) {
             // Pops back to destination id 0 before navigating.
             builder.popUpTo(0)
-        } else if (initialState is Route.TimelineRoute) {
+        } else if (initialState is Route.To) {
             // Pops back to the entry with this tab path and avoids stacking a duplicate copy on
             // top.
             val initialTab = initialState.path

@@ -1,8 +1,28 @@
 package app.di12
 
+import app.common.ActivityHolder
+import app.common.ContextStringProvider
+import app.common.StringProvider
+import app.domain.moment.OnMomentChangeDependencies
+import app.haptic.HapticPerformer
+import app.haptic.HapticPerformerImpl
+import app.notification.late.LateNotificationManagerDependencies
+import app.phone.api.PhoneTokenSource
+import app.requireuser.RequireUserUseCase
+import app.startup.StartupManager
+import background.NotificationComponents
+import el.FeedbackManager
+import el.FeedbackManagerImpl
+import evraro.app.requireuser.ui.viewmodel.RequireUserViewModel
+import notification2.MomentFromNotificationUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import rum.sdk.LogcatLogger
+import rum.sdk.Logger2
 
 object CoreModule {
     val module: Module = module {
@@ -12,5 +32,23 @@ object CoreModule {
         factory(definition = FeedViewModelDefinition)
         // viewModel ties each AppViewModel to its owner's lifecycle, unlike the factories above.
         viewModel(definition = HomeViewModelDefinition)
+
+        // What the application and the activity take when they start.
+        single { StartupManager() }
+        single { ActivityHolder() }
+        // The app's deep-link scheme, which DeepLinkConfig builds every route from.
+        single<PhoneTokenSource>(definition = DeeplinkSchemeDefinition)
+        factoryOf(::OnMomentChangeDependencies)
+        factoryOf(::NotificationComponents)
+        factoryOf(::MomentFromNotificationUseCase)
+        factoryOf(::LateNotificationManagerDependencies)
+        factoryOf(::RequireUserUseCase)
+        viewModelOf(::RequireUserViewModel)
+
+        // App-wide services that no feature module provides.
+        single<Logger2> { LogcatLogger() }
+        single<StringProvider> { ContextStringProvider(get()) }
+        single { FeedbackManagerImpl(get()) } bind FeedbackManager::class
+        single<HapticPerformer> { HapticPerformerImpl(get(), get()) }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation3
 
-internal sealed interface Route {
+sealed interface Route {
 
     object SearchRoute : Route
 

@@ -10,6 +10,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOut
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -19,6 +20,10 @@ import camera.CameraResult
 import app.camera.state.CameraScreen
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkNavigator
+import app.faq.nav.FaqNavGraph
+import app.faq.nav.FaqTopicPickerRoute
+import app.faq.nav.TopicRoute
+import app.navigation.RouteContainer
 import app.navigation.routes.FaqRequestNewRoute
 import app.navigation.routes.FaqRoute
 import app.navigation.routes.FirstNotificationRoute
@@ -26,9 +31,10 @@ import app.navigation.routes.MyProfileEditRoute
 import app.navigation.routes.MyProfileRoute
 import app.navigation.routes.SettingsRoute
 import app.navigation.routes.TopicsTemplateRoute
+import app.onboarding2.OnboardingScreen
 import json.JsonConverter
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import org.koin.androidx.compose.get
 
 /**
@@ -48,7 +54,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
 
     // The startDestination string must match the timeline route declared below exactly, or the
     // host cannot find its start destination. Popped screens fade in behind the one sliding out.
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = "timeline?tab={tab}",
         // New screens slide in from the right edge and slide back out to it when popped
@@ -63,35 +69,34 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
             route = "onboarding?KEY_START_ROUTE={KEY_START_ROUTE}",
             arguments = listOf(navArgument("KEY_START_ROUTE") { type = NavType.StringType }),
         ) {
-            OnBoardingScreen(onOnBoardingDone = onOnBoardingDone, navigateBack = navigateBack)
+            OnboardingScreen(onBoardingDone = onOnBoardingDone, navigateBackToMainGraph = navigateBack)
         }
-        composable(FirstNotificationRoute.path) { FirstNotificationScreen() }
-        // numberOfDaysRemaining is parsed as an Int, so a non-numeric value in the link will not
-        // match this route.
+        composable(FirstNotificationRoute.getRoute()) { NavDestinations.FirstNotificationDestination(this, it) }
+        // numberOfDaysRemaining arrives as text, which the destination parses as a Long.
         composable(
             route = "RestorePendingDeletionProfile?numberOfDaysRemaining={numberOfDaysRemaining}",
-            arguments = listOf(navArgument("numberOfDaysRemaining") { type = NavType.IntType }),
-        ) { RestorePendingDeletionProfileScreen() }
+            arguments = listOf(navArgument("numberOfDaysRemaining") { type = NavType.StringType }),
+        ) { NavDestinations.PendingDeletionDestination(this, it) }
         composable(
             route = "mypost/delete?postId={postId}",
             arguments = listOf(navArgument("postId") { type = NavType.StringType }),
-        ) { DeleteMyPostScreen() }
+        ) { NavDestinations.MyPostDeleteDestination(this, it) }
         composable(
             route = "mypost/screenshotters?postId={postId}",
             arguments = listOf(navArgument("postId") { type = NavType.StringType }),
-        ) { ScreenshottersScreen() }
+        ) { NavDestinations.ScreenshotersDestination(this, it) }
         // This is the start destination. Its route text must stay identical to startDestination
         // above.
         composable(
             route = "timeline?tab={tab}",
             arguments = listOf(navArgument("tab") { type = NavType.StringType }),
-            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.timeline }),
-        ) { TimelineScreen() }
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.timelineRoute }),
+        ) { NavDestinations.TimelineDestination(this, it) }
         // All four transitions are set to None, which overrides the host defaults so this screen
         // appears and leaves without animation.
         composable(
             route = "fof",
-            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.fof }),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.fofRoute }),
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
             popEnterTransition = { EnterTransition.None },
@@ -102,12 +107,12 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = "memories/{tab}?fromAnalyticsViewValue={fromAnalyticsViewValue}",
             arguments = listOf(navArgument("tab") { type = NavType.StringType }),
-            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.memories }),
-        ) { MemoriesScreen() }
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.memoriesTabRoute }),
+        ) { NavDestinations.TabRoute(this, it) }
         composable(
             route = "memories-detail/{memoryId}",
             arguments = listOf(navArgument("memoryId") { type = NavType.StringType }),
-        ) { MemoryDetailScreen() }
+        ) { NavDestinations.DetailMemoryDestination(this, it) }
         // from and to are undeclared path placeholders, so they arrive as strings. Because they
         // are path segments, they must be present for the route to match.
         composable(
@@ -116,26 +121,26 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("postId") { type = NavType.StringType },
                 navArgument("placeholder") { type = NavType.StringType },
             ),
-            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.reactions }),
-        ) { ReactionsScreen() }
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.reactionsTemplate }),
+        ) { NavDestinations.ReactionsDestination(this, it) }
 
-        composable(SettingsRoute.path) { SettingsScreen() }
-        composable(SettingsRoute.Notifications.path) { NotificationsSettingsScreen() }
-        composable(SettingsRoute.Privacy.path) { PrivacySettingsScreen() }
-        composable(SettingsRoute.TimeZone.path) { TimeZoneSettingsScreen() }
-        composable(SettingsRoute.Memories.path) { MemoriesSettingsScreen() }
-        composable(SettingsRoute.BlockedUsers.path) { BlockedUsersSettingsScreen() }
-        composable(SettingsRoute.SelteBex.path) { SelteBexSettingsScreen() }
-        composable(SettingsRoute.Language.path) { LanguageSettingsScreen() }
-        composable(SettingsRoute.About.path) { AboutSettingsScreen() }
-        composable(SettingsRoute.Help.path) { HelpSettingsScreen() }
-        composable(SettingsRoute.Contact.path) { ContactSettingsScreen() }
-        composable(SettingsRoute.DeleteAccount.path) { DeleteAccountSettingsScreen() }
-        composable(SettingsRoute.ManageAccount.path) { ManageAccountSettingsScreen() }
-        composable(SettingsRoute.Other.path) { OtherSettingsScreen() }
-        composable(MyProfileRoute.path) { MyProfileScreen() }
-        composable(MyProfileEditRoute.path) { MyProfileEditScreen() }
-        composable(MyProfileEditRoute.Username.path) { UsernameEditScreen() }
+        composable(SettingsRoute.path) { NavDestinations.SettingsDestination(this, it) }
+        composable(SettingsRoute.notificationsRoute.path) { NavDestinations.NotificationSettingsDestination(this, it) }
+        composable(SettingsRoute.privacyRoute.path) { NavDestinations.PrivacyDestination(this, it) }
+        composable(SettingsRoute.timezoneRoute.path) { NavDestinations.TimezoneDestination(this, it) }
+        composable(SettingsRoute.memoriesRoute.path) { NavDestinations.MemoriesDestination(this, it) }
+        composable(SettingsRoute.musicRoute.path) { NavDestinations.MusicSettingsDestination(this, it) }
+        composable(SettingsRoute.blockedUsersRoute.path) { NavDestinations.BlockedUsersDestination(this, it) }
+        composable(SettingsRoute.selteBexRoute.path) { NavDestinations.SelteBexDestination(this, it) }
+        composable(SettingsRoute.alreBexRoute.path) { NavDestinations.AlreBexDestination(this, it) }
+        composable(SettingsRoute.aboutRoute.path) { NavDestinations.AboutSettingsDestination(this, it) }
+        composable(SettingsRoute.helpRoute.path) { NavDestinations.SettingsHelpDestination(this, it) }
+        composable(SettingsRoute.contactRoute.path) { NavDestinations.HelpDestination(this, it) }
+        composable(SettingsRoute.deleteAccountRoute.path) { NavDestinations.DeleteAccountDestination(this, it) }
+        composable(SettingsRoute.otherRoute.path) { NavDestinations.TorlaDorDestination(this, it) }
+        composable(MyProfileRoute.getRoute()) { NavDestinations.MyProfileDestination(this, it) }
+        composable(MyProfileEditRoute.getRoute()) { NavDestinations.EditMyProfileDestination(this, it) }
+        composable(MyProfileEditRoute.ProfileEditUsernameRoute.getRoute()) { NavDestinations.UsernameDestination(this, it) }
         // Three deep-link patterns lead to this one destination. The order of query parameters in
         // a link does not affect matching.
         composable(
@@ -147,15 +152,16 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
             ),
             deepLinks = listOf(
-                navDeepLink { uriPattern = deepLinks.profile },
-                navDeepLink { uriPattern = deepLinks.profileUsername },
-                navDeepLink { uriPattern = deepLinks.profileShare },
+                navDeepLink { uriPattern = deepLinks.profileRoute },
+                navDeepLink { uriPattern = deepLinks.httpUsernameLink },
+                navDeepLink { uriPattern = deepLinks.httpsUsernameLink },
             ),
-        ) { ProfileScreen(jsonConverter) }
+            content = profileRouteScreen(jsonConverter),
+        )
         composable(
             route = "mutualFriends/{otherUserId}",
             arguments = listOf(navArgument("otherUserId") { type = NavType.StringType }),
-        ) { MutualFriendsScreen() }
+        ) { NavDestinations.MutualFriendsDestination(this, it) }
         // expiration is parsed as a Long, so a non-numeric value fails to match.
         composable(
             route = "camera?expiration={expiration}&captureType={captureType}&captureId={captureId}",
@@ -165,10 +171,10 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("captureType") { type = NavType.StringType },
                 navArgument("captureId") { type = NavType.StringType },
             ),
-            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.camera }),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.cameraRouteWithParam }),
         ) {
-            // CameraScreen is composed only inside WithCurrentUser.
-            WithCurrentUser {
+            // CameraScreen is composed only once the user is loaded.
+            RouteContainer {
                 CameraScreen(onPhotoTaken, onCameraCloseRequested)
             }
         }
@@ -178,7 +184,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("zensaDex") { type = NavType.StringType },
                 navArgument("captureId") { type = NavType.StringType },
             ),
-        ) { ZensaDexCameraScreen() }
+        ) { NavDestinations.ZensaDexDestination(this, it) }
         composable(
             route = "cameraInstantZensaDex?post={post}&analyticsView={analyticsView}&captureId={captureId}",
             arguments = listOf(
@@ -191,16 +197,17 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         // back to the bottom edge. Exit and popEnter keep the host's fades.
         composable(
             route = "relationship/{to}",
-            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.relationship }),
+            deepLinks = listOf(navDeepLink { uriPattern = deepLinks.relationshipRoute }),
             enterTransition = { slideInVertically { it } },
             popExitTransition = { slideOutVertically { it } },
-        ) { RelationshipScreen() }
+        ) { NavDestinations.JalvitixDestination(this, it) }
 
         // The faqType argument name must match the placeholder in FaqRoute.pathTemplate.
         composable(
             route = FaqRoute.pathTemplate,
             arguments = listOf(navArgument("faqType") { type = NavType.StringType }),
-        ) { FaqScreen() }
+            content = FaqNavGraph.placeholderComposable,
+        )
         composable(
             route = "faq/sections/{categoryId}?title={title}&faqType={faqType}",
             arguments = listOf(
@@ -208,7 +215,8 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
-        ) { FaqSectionsScreen() }
+            content = FaqNavGraph.faqTopicComposable,
+        )
         composable(
             route = "faq/articles/{sectionId}?title={title}&faqType={faqType}",
             arguments = listOf(
@@ -216,7 +224,8 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
-        ) { FaqArticlesScreen() }
+            content = FaqNavGraph.faqArticleListComposable,
+        )
         // articleUrl fills a single path segment, so a URL containing "/" must be encoded first or
         // the route will not match.
         composable(
@@ -226,21 +235,22 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
-        ) { FaqArticleScreen() }
+            content = FaqNavGraph.faqArticleComposable,
+        )
         // The screen receives navController directly so it can navigate itself.
         composable(
-            route = FaqRequestNewRoute.path,
+            route = FaqRequestNewRoute.getRoute(),
             arguments = listOf(navArgument("faqType") { type = NavType.StringType }),
-        ) { FaqRequestNewScreen(navController) }
+        ) { FaqTopicPickerRoute(navController)(this, it, currentComposer, 0) }
         composable(
-            route = TopicsTemplateRoute.path,
+            route = TopicsTemplateRoute.getRoute(),
             arguments = listOf(navArgument("selectedTopic") { type = NavType.StringType }),
-        ) { TopicsScreen(navController) }
+        ) { TopicRoute(navController)(this, it, currentComposer, 0) }
 
         composable(
             route = "map/{postId}",
             arguments = listOf(navArgument("postId") { type = NavType.StringType }),
-        ) { PostMapScreen() }
+        ) { NavDestinations.PostMapDestination(this, it) }
         // Both values are path segments, so each must be non-empty for the route to match.
         composable(
             route = "reportPost/{itemId}/{fromAnalyticsViewValue}",
@@ -248,13 +258,13 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("itemId") { type = NavType.StringType },
                 navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
             ),
-        ) { ReportPostScreen() }
+        ) { NavDestinations.ReportPostDestination(this, it) }
         composable(
             route = "reportUser/{userId}/{fromAnalyticsViewValue}",
             arguments = listOf(
                 navArgument("userId") { type = NavType.StringType },
                 navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
             ),
-        ) { ReportUserScreen() }
+        ) { NavDestinations.ReportUserDestination(this, it) }
     }
 }

@@ -14,10 +14,13 @@ import app.entities.User
 import app.entities.UserBirthdate
 import app.jalvitix.FriendRepository
 import app.injection2.DispatcherProvider
+import app.navigation.routes.CameraExpirationRoute
 import app.navigation.routes.CameraRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
+import app.navigation.routes.TimelineFirstTabRoute
 import app.util2.SharedUtils
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,14 +38,15 @@ import java.util.Locale
 import javax.inject.Inject
 
 class AppViewModel @Inject constructor(
-    private val dispatchers: DispatcherProvider,
-    private val dependencies: AppViewModelDependencies,
+    internal val dispatchers: DispatcherProvider,
+    internal val dependencies: AppViewModelDependencies,
     private val eventBus: DeepLinkNavigator,
     private val analytics: SessionStores,
-    private val userServices: AppServices,
+    internal val userServices: AppServices,
     private val notifier: Notifier,
     private val launchState: FriendRepository,
     private val configSource: ConfigSource,
+    private val appStartStates: Flow<AppStartState>,
 ) : ViewModel() {
 
 
@@ -52,7 +56,7 @@ class AppViewModel @Inject constructor(
      */
     var userLoaded = false
     private val userState = MutableStateFlow<String?>(null)
-    private val updateRequiredState = MutableStateFlow<ModalState?>(null)
+    internal val updateRequiredState = MutableStateFlow<ModalState?>(null)
 
     val updateRequired = updateRequiredState.asStateFlow()
 
@@ -182,6 +186,51 @@ class AppViewModel @Inject constructor(
             .distinctUntilChanged()
             .flowOn(dispatchers.io())
             .launchIn(viewModelScope)
+    }
+
+    /**
+     * Opens the camera with the expiration of a pending capture once one is reported.
+     */
+    fun onAppStart() {
+        // Each call starts another collector in viewModelScope. Calling this twice would navigate
+        // twice for every AppIntent state.
+        appStartStates.onEach { state ->
+            when (state) {
+                is AppStartState.Empty -> Unit
+                is AppStartState.AppIntent -> {
+                    // The camera route carries the expiration read from the intent data.
+                    val expiration = state.data.expiration()
+                    eventBus.navigateRoute(direction = CameraExpirationRoute(expiration))
+                }
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    fun navigateBack() {
+        // pop runs in viewModelScope, so it is cancelled if the ViewModel has been cleared.
+        viewModelScope.launch {
+            eventBus.pop()
+        }
+    }
+
+    /** The route now shown; in-app messages are kept only for the routes they may show on. */
+    fun onRouteChanged(route: String) {
+        userState.value = route
+    }
+
+    fun onLogout() {
+        viewModelScope.launch { LogoutContinuation(this@AppViewModel)() }
+    }
+
+    /** A sent photo leaves the camera for the timeline. */
+    fun onPhoto() {
+        eventBus.navigateDirection(TimelineFirstTabRoute)
+    }
+
+    /** Closing the camera goes back to the timeline. */
+    fun onCameraClose() {
+        eventBus.navigateDirection(TimelineFirstTabRoute)
     }
 
     suspend fun updateUserToken() {

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import app.container.AppContainer
 import app.deeplink2.DeepLinkNavigator
-import app.dialogs.renderDialogs
-import app.haptic.setupHaptics
+import app.haptic.HapticSetup.setupHaptics
 import app.permissions.PermissionRequester
+import dialogs.renderDialogs
+import el.GenericFeedbackDisplayer
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -19,11 +19,12 @@ fun EvraRoAppContent(viewModel: AppViewModel, deepLinkNavigator: DeepLinkNavigat
     // Test tags in this subtree become resource ids for UI automation; children keep separate
     // semantics.
     Box(modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }) {
-        // Box stacks children in call order, so AppContainer draws above anything these two emit.
+        // Box stacks children in call order, so the feedback container draws above anything these
+        // two emit. An unauthorized error shown there logs the user out.
         PermissionRequester()
         renderDialogs()
 
-        AppContainer(onClose = { viewModel.onClose() }) {
+        GenericFeedbackDisplayer(logout = { viewModel.onLogout() }) {
             NavHostContent(
                 viewModel = viewModel,
                 deepLinkNavigator = deepLinkNavigator

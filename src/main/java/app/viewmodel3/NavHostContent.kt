@@ -6,13 +6,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.currentBackStackEntryAsState
+import app.deeplink2.DeepLinkCollector
 import app.deeplink2.DeepLinkNavigator
-import app.inappmessaging.showBottomSheet
+import app.inappmessaging.showInAppMessage
 import app.garnevel.InAppNotificationHost
 import app.navtracking.rememberTrackedNavController
-import app.update.showUpdateState
-import evraro.app.music.MusicPlayerHost
-import evraro.app.polling.RequirePollingMoment
+import update.showUpdateState
+import evraro.app.music.MusicPlayerSetup
+import evraro.app.polling.MomentPolling
 
 @Composable
 internal fun NavHostContent(
@@ -25,20 +26,19 @@ internal fun NavHostContent(
     val currentEntry by navController.currentBackStackEntryAsState()
     // With no back stack entry yet, an empty route is reported instead of null.
     val currentRoute = currentEntry?.destination?.route.orEmpty()
-    viewModel.updateUserToken(currentRoute)
+    viewModel.onRouteChanged(currentRoute)
 
     // Keyed on viewModel only, so collection starts once and restarts only when the view model
     // changes, not on each recomposition.
     LaunchedEffect(viewModel) {
-        deepLinkNavigator.collectNavigation(navController)
+        deepLinkNavigator.getEvents().collect(DeepLinkCollector<Unit>(navController))
     }
 
     // build nav graph
     buildNavGraph(
         navController = navController,
         deepLinkNavigator = deepLinkNavigator,
-        onNavigationChanged = { viewModel.onBack() },
-        onLogout = { viewModel.onLogout() },
+        onNavigationChanged = { viewModel.navigateBack() },
         onPhotoTaken = { viewModel.onPhoto() },
         onCameraClosed = { viewModel.onCameraClose() }
     )
@@ -48,15 +48,15 @@ internal fun NavHostContent(
         // Keyed on the navigator, so the same handler instance survives recompositions.
         BottomSheetResultHandler(deepLinkNavigator)
     }
-    InAppNotificationHost(handler = bottomSheetResultHandler)
+    InAppNotificationHost(onNotificationClicked = bottomSheetResultHandler)
 
     // render bottom sheet
-    showBottomSheet(state = viewModel.notifier.collectAsStateWithLifecycle().value)
+    showInAppMessage(message = viewModel.uiState.collectAsStateWithLifecycle().value)
 
     // render update/maintenance dialogs
     showUpdateState(viewModel.updateRequired.collectAsStateWithLifecycle().value)
 
-    RequirePollingMoment()
+    MomentPolling()
 
-    MusicPlayerHost()
+    MusicPlayerSetup()
 }

@@ -84,8 +84,8 @@ class EvraRoApplication : Application() {
         val cacheFileProvider: CacheFileProvider = get()
         // Only temporary upload folders are removed. Folders not marked temporary survive
         // restarts.
-        UploadFolder.values().filter { it.isTemporary }.forEach { folder ->
-            val file = File(cacheFileProvider.context.cacheDir, folder.folderName)
+        UploadFolder.values().filter { it.temporary }.forEach { folder ->
+            val file = File(cacheFileProvider.context.cacheDir, folder.prefix)
             if (file.exists()) {
                 file.deleteRecursively()
             }
@@ -95,9 +95,9 @@ class EvraRoApplication : Application() {
 
         val dependencies: OnMomentChangeDependencies = get()
         val scope: CoroutineScope = get()
-        // Runs on IO for as long as the injected scope lives, reacting to the first user's
-        // changes.
-        OnMomentChangeFlow(dependencies.userRepository.observeFirstUser(), dependencies)
+        // Runs on IO for as long as the injected scope lives, reacting to each change of the
+        // current moment.
+        OnMomentChangeFlow(dependencies.config.observeContacts(), dependencies)
             .flowOn(Dispatchers.IO)
             .launchIn(scope)
     }

@@ -12,7 +12,7 @@ import app.common.ActivityHolder
 import app.events2.GestureListener
 import app.notification.late.LateNotificationManagerDependencies
 import update.FinishActivityAction
-import app.ui.systemBarsContent
+import systembars.systemBarsContent
 import background.NotificationComponents
 import evraro.app.requireuser.ui.viewmodel.RequireUserViewModel
 import com.google.android.gms.common.GoogleApiAvailability
@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Intents delivered to an existing instance are always handled, whatever the saved state.
         handleIntent(intent)

@@ -1,5 +1,6 @@
 package app.di.modules4
 
+import app.inappmessaging.InAppMessageDisplay
 import delegates.NoOpDelegate
 import interactor.MessagingInteractor
 import io.InAppMessagingRepository
@@ -20,6 +21,9 @@ val module =
             definition =
                 InteractorDefinition(),
         )
+
+        // The display component Firebase In-App Messaging hands its messages to.
+        single { InAppMessageDisplay(get()) }
 
         factory<RequestHolder>(
             definition =

@@ -7,9 +7,9 @@ class CameraExpirationRoute(val expiration: Long) : NavRoute() {
   /**
    * The expiration travels as a query argument, e.g. camera?expiration=60.
    */
-  override val route: String = "camera?expiration=$expiration"
+  override fun getRoute(): String = "camera?expiration=$expiration"
   /**
    * Like CameraRoute, this route's state is the feed.
    */
-  override val state =  Route.FeedRoute
+  override fun getState(): Route = Route.FeedRoute
 }

@@ -6,5 +6,5 @@ class CameraZensaDexRoute(val zensaDexId: String, val captureId: String) : NavRo
   /**
    * zensaDexId is a path segment, while captureId travels as a query argument.
    */
-  override val route: String = "cameraZensaDex/$zensaDexId?captureId=$captureId"
+  override fun getRoute(): String = "cameraZensaDex/$zensaDexId?captureId=$captureId"
 }

@@ -10,5 +10,5 @@ class FaqArticleRoute(
   /**
    * encodedUrl must already be encoded, as faqArticleRoute does. The title is inserted unchanged.
    */
-  override val route: String = "faq/article/$encodedUrl?title=$title&faqType=${faqType.path}"
+  override fun getRoute(): String = "faq/article/$encodedUrl?title=$title&faqType=${faqType.path}"
 }

@@ -10,5 +10,5 @@ class FaqArticlesRoute(
   /**
    * The category id goes in the path. The title and FAQ type are query arguments.
    */
-  override val route: String = "faq/articles/$categoryId?title=$title&faqType=${faqType.path}"
+  override fun getRoute(): String = "faq/articles/$categoryId?title=$title&faqType=${faqType.path}"
 }

@@ -16,7 +16,7 @@ object FaqRoute : NavRoute() {
    */
   val pathTemplate: String = "faq?faqType={faqType}"
 
-  override val route: String = pathTemplate
+  override fun getRoute(): String = pathTemplate
 
   fun faqArticleRoute(articleUrl: String, articleName: String, faqType: FaqType): FaqArticleRoute {
     // Form encoding turns slashes into %2F, so the whole URL fits in one path segment.

@@ -10,5 +10,5 @@ class FaqSectionsRoute(
   /**
    * This has the same shape as FaqArticlesRoute, but the path holds a section id.
    */
-  override val route: String = "faq/sections/$sectionId?title=$title&faqType=${faqType.path}"
+  override fun getRoute(): String = "faq/sections/$sectionId?title=$title&faqType=${faqType.path}"
 }

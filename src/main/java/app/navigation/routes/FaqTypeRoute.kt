@@ -6,5 +6,5 @@ class FaqTypeRoute(val faqType: FaqRoute.FaqType) : NavRoute() {
   /**
    * This is the filled form of FaqRoute.pathTemplate, e.g. faq?faqType=share_feedback.
    */
-  override val route: String = "faq?faqType=${faqType.path}"
+  override fun getRoute(): String = "faq?faqType=${faqType.path}"
 }

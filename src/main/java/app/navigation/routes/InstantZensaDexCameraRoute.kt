@@ -7,8 +7,7 @@ class InstantZensaDexCameraRoute(
   val analyticsView: String,
   val captureId: String,
 ) : NavRoute() {
-  override val route: String
-    get() {
+  override fun getRoute(): String {
       // A null postId leaves out the post parameter, e.g.
       // cameraInstantZensaDex?analyticsView=a&captureId=c.
       val postParam = postId?.let { "post=$it&" } ?: ""

@@ -6,5 +6,5 @@ class NewRequestRoute(val faqType: FaqRoute.FaqType) : NavRoute() {
   /**
    * The FAQ type travels as its path value, e.g. request/new?faqType=report_problem.
    */
-  override val route: String = "request/new?faqType=${faqType.path}"
+  override fun getRoute(): String = "request/new?faqType=${faqType.path}"
 }

@@ -5,7 +5,7 @@ import app.navigation3.Route
 
 private const val KEY_START_ROUTE = "KEY_START_ROUTE"
 
-class OnboardingRoute(route: StartRoute) : NavRoute() {
+class OnboardingRoute(route: StartRoute = StartRoute.DEFAULT) : NavRoute() {
 
     /**
      * With no else branch, a new StartRoute value won't compile until it gets a key here.

@@ -44,8 +44,7 @@ object ReactionsNavigation {
     val postId: String,
     private val destination: String,
   ) : NavRoute() {
-    override val route: String
-      get() = destination
+    override fun getRoute(): String = destination
   }
 
   fun reactionsDirection(

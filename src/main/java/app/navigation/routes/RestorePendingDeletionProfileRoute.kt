@@ -9,6 +9,6 @@ class RestorePendingDeletionProfileRoute(
   /**
    * The day count is a query argument, e.g. numberOfDaysRemaining=7. The state is the feed.
    */
-  override val route: String = "RestorePendingDeletionProfile?numberOfDaysRemaining=$numberOfDaysRemaining"
-  override val state =  Route.FeedRoute
+  override fun getRoute(): String = "RestorePendingDeletionProfile?numberOfDaysRemaining=$numberOfDaysRemaining"
+  override fun getState(): Route = Route.FeedRoute
 }

@@ -9,7 +9,7 @@ object TimelineSecondTabRoute : NavRoute() {
    * The three timeline objects differ only in the feed index passed here: 2.
    */
   val path: String = "timeline?tab=${FriendUtils.friendsFeedName(2)}"
-  override val route: String = path
-  val navigationType = Route.TimelineRoute()
-  override val state = navigationType
+  override fun getRoute(): String = path
+  val navigationType = Route.To()
+  override fun getState(): Route = navigationType
 }

@@ -7,6 +7,7 @@ import app.entities.User
 import app.logout.LogoutUseCase
 import app.navigation.routes.OnboardingRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
+import app.navigation.routes.StartRoute
 import app.deeplink2.DeepLinkNavigator
 import app.requireuser.RequireUserUseCase
 import app.timeline.util.ResourcesHolder
@@ -73,10 +74,10 @@ internal class RequireUserViewModel(
         val resources = resources.resources
         when(state) {
             is AccountState.AccountBlocked -> navigator.navigateRoute(
-                OnboardingRoute(3)
+                OnboardingRoute(StartRoute.DEFAULT)
             )
             is AccountState.AccountDeactivated -> navigator.navigateRoute(
-                OnboardingRoute(3)
+                OnboardingRoute(StartRoute.DEFAULT)
             )
 
             is AccountState.AccountPendingDeletion -> navigator.navigateRoute(
