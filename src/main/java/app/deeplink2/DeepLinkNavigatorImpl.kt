@@ -100,7 +100,7 @@ class DeepLinkNavigatorImpl(private val config: DeepLinkConfig, private val pars
                                 ?.lowercase(Locale.ROOT)
                                 ?.let { name -> Music2.values().firstOrNull { it.path.equals(name, true) } }
                                 ?: Music2.values()[1]
-                            RelationshipRoute(relation)
+                            RelationshipRoute(relation.ordinal)
                         }
 
                         else -> null

@@ -12,11 +12,9 @@ import app.memories.di.module as MemoriesModule
 import app.di.modules5.appModule as AppModules
 import app.di7.networkModule as NetworkModule
 import app.di.profile2.ProfileModule as PhoneModule
-import di.modules.FriendsModuleHolder
 import org.koin.core.module.Module
 import app.service.ServiceModule
 import app.help.di.module as SettingsModule
-import di.module.module as StorageModule
 
 class AppModule : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -24,11 +22,9 @@ class AppModule : (Module) -> Unit {
         module.includes(
             DesignModule,
             PhoneModule,
-            FriendsModuleHolder.friendsModule,
             NetworkModule,
             AnalyticsModules,
             ServiceModule.module,
-            StorageModule,
             MusicModule.module,
             CacheModule.module,
             CommonModule.module,

@@ -1,12 +1,7 @@
 package app.di12
 
-import comments.CommentsUseCase
-import content.ContentUseCase
-import hashtags.HashTagUseCases
-import home.HomeUseCases
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import startup.InitialStateProvider
 import app.viewmodel3.AppViewModel
 import app.viewmodel3.AppViewModelDependencies
 import app.viewmodel3.AppServices
@@ -21,14 +16,15 @@ object HomeViewModelDefinition :
     // The three bundles come from factories in CoreModule, so each AppViewModel gets its own
     // instances of them.
     return AppViewModel(
-      homeUseCases = scope.get<HomeUseCases>(),
-      deps = scope.get<AppViewModelDependencies>(),
-      initial = scope.get<InitialStateProvider>(),
-      sessions = scope.get<SessionStores>(),
-      services = scope.get<AppServices>(),
-      contentUseCase = scope.get<ContentUseCase>(),
-      comments = scope.get<CommentsUseCase>(),
-      hashTagUseCases = scope.get<HashTagUseCases>()
+      dispatchers = scope.get(),
+      dependencies = scope.get<AppViewModelDependencies>(),
+      eventBus = scope.get(),
+      analytics = scope.get<SessionStores>(),
+      userServices = scope.get<AppServices>(),
+      notifier = scope.get(),
+      launchState = scope.get(),
+      configSource = scope.get(),
+      appStartStates = scope.get()
     )
   }
 }

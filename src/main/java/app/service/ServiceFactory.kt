@@ -1,6 +1,6 @@
 package app.service
 
-import linking.DeepLinkParser
+import app.parser.DeepLinkParser
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.service
 
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkNavigatorImpl
-import linking.DeepLinkParser
+import app.parser.DeepLinkParser
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal class UseCaseFactory : Function2<Scope, ParametersHolder, DeepLinkNavigatorImpl> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeepLinkNavigatorImpl {
         return DeepLinkNavigatorImpl(
-            deeplinkConfig = scope.get<DeepLinkConfig>(),
-            deeplinkParser = scope.get<DeepLinkParser>()
+            config = scope.get<DeepLinkConfig>(),
+            parser = scope.get<DeepLinkParser>()
         )
     }
 }
