@@ -30,7 +30,7 @@ import app.ui.button.ButtonVariant
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import rgpd.RgpdViewModel.ViewState
-import app.rgpd2.RgpdDialogState
+import app.rgpd2.RGPDDialog as RgpdDialogState
 import terms.remote.model.rememberClickAction
 
 @Composable

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.rgpd2.RgpdDialogState
+import app.rgpd2.RGPDDialog as RgpdDialogState
 import app.rgpd.AcceptRgpdUseCase
 
 /**

@@ -15,7 +15,7 @@ internal class ExtraInterceptorsClientDefinition {
     val builder = client.newBuilder()
     // Appended after the base client's interceptors, in provider order; the base client stays
     // unchanged.
-    for (interceptor in provider.extraInterceptors()) {
+    for (interceptor in provider.mutableInterceptors) {
       builder.addInterceptor(interceptor)
     }
     builder.build()

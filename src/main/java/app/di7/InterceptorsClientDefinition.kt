@@ -14,7 +14,7 @@ internal class InterceptorsClientDefinition {
     val provider = get<InterceptorProvider>()
     // newBuilder keeps the base client's settings; interceptors append in provider order.
     val builder = client.newBuilder()
-    for (interceptor in provider.interceptors()) {
+    for (interceptor in provider.interceptors) {
       builder.addInterceptor(interceptor)
     }
     builder.build()

@@ -15,37 +15,37 @@ val networkModule = module {
 
     // Closed when the Koin container stops or this module is unloaded. The instance handed to
     // onClose is nullable, hence the safe call.
-    single<NetworkService> { it.NetworkServiceDefinition() } onClose { it?.close() }
+    single<NetworkService> { ServiceDefinition()(this, it) } onClose { it?.close() }
 
     // Provide default OkHttpClient
     single<OkHttpClient>(named("okHttpBase")) { def ->
-        def.BaseClientDefinition()
+        CachedClientDefinition(this, def)
     }
 
     // External OkHttpClient
-    single<OkHttpClient>(named("okHttpExternal")) { app.di7.NetworkClientDefinition() }
+    single<OkHttpClient>(named("okHttpExternal")) { app.di7.NetworkClientDefinition(this, it) }
 
     // Authenticated OkHttpClient
-    single<OkHttpClient>(named("okHttpAuthenticated")) { app.di7.ExtraInterceptorsClientDefinition() }
+    single<OkHttpClient>(named("okHttpAuthenticated")) { app.di7.ExtraInterceptorsClientDefinition()(this, it) }
 
     // Not Authenticated OkHttpClient
-    single<OkHttpClient>(named("okHttpNotAuthenticated")) { app.di7.InterceptorsClientDefinition() }
+    single<OkHttpClient>(named("okHttpNotAuthenticated")) { app.di7.InterceptorsClientDefinition()(this, it) }
 
     // Download not authenticated
-    single<OkHttpClient>(named("okHttpDownloadNotAuthenticated")) { app.di7.NotAuthenticatedClientDefinition() }
+    single<OkHttpClient>(named("okHttpDownloadNotAuthenticated")) { app.di7.NotAuthenticatedClientDefinition()(this, it) }
 
     // HttpClient provider
-    single<HttpClientProvider> { app.di7.ExternalClientsDefinition() }
+    single<HttpClientProvider> { app.di7.ExternalClientsDefinition()(this, it) }
 
     // Registered without a qualifier, so it is resolved by type alone and one instance is shared
     // by every injection point.
-    single<un0.a_2> { app.di7.JsonDefinition() }
+    single<un0.a_2> { app.di7.JsonDefinition(this, it) }
 
-    single<retrofit2.Converter.Factory> { app.di7.JsonConverterDefinition() }
+    single<retrofit2.Converter.Factory> { app.di7.JsonConverterDefinition(this, it) }
 
     // Interceptor provider
-    single<InterceptorProvider> { app.di7.InterceptorsDefinition() }
+    single<InterceptorProvider> { app.di7.InterceptorsDefinition(this, it) }
 
     // Simple logging
-    single<uk0.g>(named("logger")) { app.di7.SimpleDefinition() }
+    single<uk0.g>(named("logger")) { app.di7.SimpleDefinition(this, it) }
 }

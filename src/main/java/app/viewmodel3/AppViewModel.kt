@@ -2,7 +2,6 @@ package app.viewmodel3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callback.ModalState
 import app.common.util.Failure
 import app.common.util.Success
 import app.common.util.combinePair
@@ -36,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import java.util.Locale
 import javax.inject.Inject
+import update.state.UpdateState
 
 class AppViewModel @Inject constructor(
     internal val dispatchers: DispatcherProvider,
@@ -56,7 +56,7 @@ class AppViewModel @Inject constructor(
      */
     var userLoaded = false
     private val userState = MutableStateFlow<String?>(null)
-    internal val updateRequiredState = MutableStateFlow<ModalState?>(null)
+    internal val updateRequiredState = MutableStateFlow<UpdateState?>(null)
 
     val updateRequired = updateRequiredState.asStateFlow()
 
@@ -146,7 +146,7 @@ class AppViewModel @Inject constructor(
                         val installedVersion = SharedUtils.parseVersion("1.0")
                         val requiredVersion = SharedUtils.parseVersion(it)
                         if (installedVersion < requiredVersion) {
-                            updateRequiredState.value = ModalState.Required
+                            updateRequiredState.value = UpdateState.Mandatory
                         }
                     }.onFailure {
                         analytics.logger.logError("AppViewModel", "compare androidMandatoryVersion", it)

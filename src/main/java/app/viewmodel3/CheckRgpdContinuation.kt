@@ -1,7 +1,7 @@
 package app.viewmodel3
 
-import app.dialog.AppDialog
-import app.rgpd2.RgpdDialogState
+import app.rgpd2.RGPDDialog as RgpdDialogState
+import update.state.UpdateState
 
 class CheckRgpdContinuation(
   private val viewModel: AppViewModel,
@@ -11,7 +11,7 @@ class CheckRgpdContinuation(
     // Shows the RGPD dialog only if a request is returned; accepting clears it.
     if (request != null) {
       viewModel.updateRequiredState.value =
-        AppDialog.Shown(
+        UpdateState.Rgpd(
           RgpdDialogState(
             onAccepted = {
               viewModel.updateRequiredState.value = null
