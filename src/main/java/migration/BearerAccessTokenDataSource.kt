@@ -90,7 +90,7 @@ public class BearerAccessTokenDataSource(
             }
             is Failure -> {
                 when (val failure = tokenAsyncDeferred.value) {
-                    is AccessTokenMigration.MigrationResult.GenericFailure -> {
+                    is AccessTokenMigration.MigrationResult.Generic -> {
                         Failure(AuthTokenError.GenericFailure(failure.error))
                     }
                     is AccessTokenMigration.MigrationResult.NoFirebaseToken -> {

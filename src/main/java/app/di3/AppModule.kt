@@ -18,11 +18,11 @@ import app.auth.session.SessionStoreImpl
 import migration.AccessTokenMigration
 import migration.BearerAccessTokenDataSource
 import app.network2.Session as ApiConfig
-import app.firebase.FirebaseTokenProvider
+import firebase.FirebaseTokenProvider
 import httpclient.HttpClientProvider
 import rum.sdk.Logger2 as Logger
 import app.network.AuthorizationProvider
-import app.rum.EventLogger
+import app.error.ErrorMapper
 import app.time.EpochSource
 import okhttp3.Interceptor
 import org.koin.core.module.dsl.bind
@@ -45,7 +45,7 @@ object AppModule {
         single {
             AuthMapper(
                 get<EpochSource>(),
-                get<EventLogger>()
+                get<Logger>()
             )
         }
         // Koin builds singles lazily on first lookup, so AccessTokenMigration being declared after
@@ -58,7 +58,7 @@ object AppModule {
 
         // Both APIs share the HTTP client and converter factory but use different base URLs.
         single<TokenApi> {
-            val client = get<HttpClientProvider>().okHttpClient()
+            val client = get<HttpClientProvider>().defaultClient()
             // Retrofit rejects a base URL whose path does not end in "/", and that failure would
             // surface on the first TokenApi lookup.
             Retrofit.Builder()
@@ -69,7 +69,7 @@ object AppModule {
                 .create(TokenApi::class.java)
         }
         single<CodeApi> {
-            val client = get<HttpClientProvider>().okHttpClient()
+            val client = get<HttpClientProvider>().defaultClient()
             Retrofit.Builder()
                 .baseUrl(get<ApiConfig>().codeBaseUrl())
                 .client(client)
@@ -83,7 +83,7 @@ object AppModule {
                 get<CodeApi>(),
                 get<TokenApi>(),
                 get<ApiConfig>(),
-                get<Logger>(),
+                get<ErrorMapper>(),
             )
         }
         singleOf(::AuthAdapter) {

@@ -36,19 +36,19 @@ class OnboardingUseCaseImpl(
     private val ageVerifier: ClearReposUseCase,
 ) : AccountService {
 
-    override val isLoggedIn: Boolean get() = userRepository.isSignedIn
+    override val isLoggedIn: Boolean get() = userRepository.isSignedIn()
 
     override suspend fun logout() {
-        userRepository.saveAnalyticsEnabled(true)
+        userRepository.setAnalyticsEnabled(true)
     }
 
     override suspend fun clearOnboardingData() {
         // Resets four stored values; after this, updateAccountInfo sends the text "null" for the
         // step, since a null in a string template renders that way, and it also sends a null id.
-        userRepository.saveAnalyticsEnabled(false)
-        userRepository.saveVerified(false)
+        userRepository.setAnalyticsEnabled(false)
+        userRepository.setVerified(false)
         userRepository.saveProfile(null)
-        userRepository.saveOnboardingStep(null)
+        userRepository.setOnboardingStep(null)
     }
 
     override suspend fun onUsername(username: String): Result<ClientError, OnboardingNavigation> {
@@ -82,8 +82,8 @@ class OnboardingUseCaseImpl(
     override suspend fun onBirthdate(birthdate: LocalDate): Result<DataError, OnboardingNavigation> {
         // The birthdate is stored before validation because updateAccountInfo reads it back from
         // onboardingStep, so the Restricted and Skipped branches send this same value.
-        userRepository.saveOnboardingStep(birthdate)
-        return when (val result = birthdateValidator.onBirthdate(birthdate, isLoggedIn, userRepository.isVerified)) {
+        userRepository.setOnboardingStep(birthdate)
+        return when (val result = birthdateValidator.onBirthdate(birthdate, isLoggedIn, userRepository.isVerified())) {
             OnboardingBirthdateResult.TooYoung ->
                 Success(
                     OnboardingNavigation.RoutePage(
@@ -148,7 +148,7 @@ class OnboardingUseCaseImpl(
     }
 
     override suspend fun syncData() {
-        userRepository.saveVerified(true)
+        userRepository.setVerified(true)
     }
 
     /**
@@ -191,7 +191,7 @@ class OnboardingUseCaseImpl(
     override suspend fun onEmailVerificationComplete(): Result<DataError, OnboardingNavigation> {
         // Only a user who is neither signed in nor verified goes to PhoneNumber; either flag alone
         // leads to the updateAccountInfo call.
-        return if (!isLoggedIn && !userRepository.isVerified) {
+        return if (!isLoggedIn && !userRepository.isVerified()) {
             Success(
                 OnboardingNavigation.RoutePage(
                     "PhoneNumber",
@@ -275,7 +275,7 @@ class OnboardingUseCaseImpl(
     // Sends the stored birthdate and the stored request's id to the user repository.
     private suspend fun updateAccountInfo() =
         usernameRepository.login(
-            "${userRepository.onboardingStep}",
-            userRepository.profile?.id,
+            "${userRepository.getOnboardingStep()}",
+            userRepository.getProfile()?.id,
         )
 }

@@ -1,16 +1,16 @@
 package user.session
 
-import app.contact.state.ContactState
 import app.entities.ElreVikRequest
 import onboarding.remote.RemoteOnBoardingDataSource
-import onboarding.username.OnboardingStep
+import kotlinx.datetime.LocalDate as OnboardingStep
+import signup.OnboardingRepository
 
 /**
  * Keeps no state of its own. Every getter and setter forwards to exactly one profileStore call, so
  * values last only as long as that store keeps them.
  */
 class DelegatingUserSession(
-    private val profileStore: ContactState,
+    private val profileStore: OnboardingRepository,
     private val authClient: RemoteOnBoardingDataSource,
 ) : UserSession {
 
@@ -25,7 +25,7 @@ class DelegatingUserSession(
 
     override fun isSignedIn(): Boolean = profileStore.isEnabled()
 
-    override fun getAccessToken(): String = profileStore.getName()
+    override fun getAccessToken(): String? = profileStore.getName()
 
     override fun getUserName(): String? = profileStore.getEmail()
 
@@ -37,21 +37,21 @@ class DelegatingUserSession(
 
     override fun isOnboarded(): Boolean = profileStore.isLoading()
 
-    override fun isVerified(): Boolean = profileStore.isVisible()
+    override fun isVerified(): Boolean = profileStore.isVisible
 
     override fun saveEmail(email: String) = profileStore.setEmail(email)
 
     override fun saveToken(token: String) = profileStore.setTitle(token)
 
-    override fun saveUserName(displayName: String) = profileStore.setSubtitle(displayName)
+    override fun saveUserName(displayName: String) = profileStore.setEmail(displayName)
 
-    override fun saveProfile(profile: ElreVikRequest?) = profileStore.setProfile(profile)
+    override fun saveProfile(profile: ElreVikRequest?) { profile?.let(profileStore::setProfile) }
 
-    override fun setOnboardingStep(step: OnboardingStep) = profileStore.setStatus(step)
+    override fun setOnboardingStep(step: OnboardingStep?) = profileStore.setStatus(step)
 
     override fun setVerified(isVerified: Boolean) = profileStore.setVisible(isVerified)
 
-    override fun setAnalyticsEnabled(enabled: Boolean) = profileStore.setLoading(enabled)
+    override fun setAnalyticsEnabled(enabled: Boolean) = profileStore.setEnabled(enabled)
 
     /**
      * A cleared session resets exactly what the store's clear() resets.

@@ -1,7 +1,7 @@
 package user.session
 
 import app.entities.ElreVikRequest
-import onboarding.username.OnboardingStep
+import kotlinx.datetime.LocalDate as OnboardingStep
 
 /**
  * Session contract for onboarding. Requesting a code and signing in are suspending remote calls;
@@ -19,7 +19,7 @@ interface UserSession {
 
     fun isSignedIn(): Boolean
 
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
 
     fun getUserName(): String?
 
@@ -41,7 +41,7 @@ interface UserSession {
 
     fun saveProfile(profile: ElreVikRequest?)
 
-    fun setOnboardingStep(step: OnboardingStep)
+    fun setOnboardingStep(step: OnboardingStep?)
 
     fun setVerified(isVerified: Boolean)
 

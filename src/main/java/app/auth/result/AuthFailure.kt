@@ -6,5 +6,5 @@ import app.error.ClientError
  * UserNameAlreadyUsed also implements this, so exhaustive when must cover it too.
  */
 sealed interface AuthFailure {
-    data class Generic(val cause: ClientError) : AuthFailure
+    data class GenericCause(val cause: ClientError) : AuthFailure
 }

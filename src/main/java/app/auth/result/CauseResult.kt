@@ -7,5 +7,5 @@ import app.error.ClientError
  */
 sealed interface CauseResult {
 
-    data class Generic(val cause: ClientError) : CauseResult
+    data class GenericCause(val cause: ClientError) : CauseResult
 }

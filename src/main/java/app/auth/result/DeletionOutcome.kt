@@ -7,11 +7,11 @@ sealed interface DeletionOutcome {
     /**
      * Omitting the date yields 0L, which cannot be told apart from an explicit 0L.
      */
-    data class AccountPendingDeletion(val profileDeletionDate: Long = 0L) : DeletionOutcome
+    data class PendingDeletion(val profileDeletionDate: Long = 0L) : DeletionOutcome
 
     data class ServerError(val code: Int) : DeletionOutcome
 
-    data class Generic(val cause: ClientError) : DeletionOutcome
+    data class GenericFailure(val cause: ClientError) : DeletionOutcome
 
     object Empty : DeletionOutcome
 }

@@ -7,9 +7,9 @@ sealed interface DeletionState {
     /**
      * The date is required here, unlike the defaulted 0L in DeletionOutcome.
      */
-    data class AccountPendingDeletion(val profileDeletionDate: Long) : DeletionState
+    data class PendingDeletion(val profileDeletionDate: Long) : DeletionState
 
-    data class Generic(val cause: ClientError) : DeletionState
+    data class GenericFailure(val cause: ClientError) : DeletionState
 
     object Loading : DeletionState
 

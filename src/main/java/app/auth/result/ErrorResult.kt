@@ -9,5 +9,5 @@ sealed interface ErrorResult {
 
     object Empty : ErrorResult
 
-    data class Generic(val error: ClientError) : ErrorResult
+    data class GenericError(val error: ClientError) : ErrorResult
 }

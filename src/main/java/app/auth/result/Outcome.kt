@@ -9,5 +9,5 @@ sealed interface Outcome {
 
     object Empty : Outcome
 
-    data class Generic(val error: ClientError) : Outcome
+    data class GenericError(val error: ClientError) : Outcome
 }

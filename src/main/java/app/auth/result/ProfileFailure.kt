@@ -24,5 +24,5 @@ sealed interface ProfileFailure {
         val throwable: Throwable
     ) : ProfileFailure
 
-    data class Generic(val cause: ClientError) : ProfileFailure
+    data class GenericFailure(val cause: ClientError) : ProfileFailure
 }

@@ -5,7 +5,7 @@ sealed interface RetrievalState {
     /**
      * No default date, so any mapping into this state must pass one through.
      */
-    data class AccountPendingDeletion(val profileDeletionDate: Long) : RetrievalState
+    data class PendingDeletion(val profileDeletionDate: Long) : RetrievalState
 
     object Empty : RetrievalState
 }

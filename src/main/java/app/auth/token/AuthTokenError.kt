@@ -3,7 +3,7 @@ package app.auth.token
 import app.error.ClientError
 
 /**
- * Generic here accepts any ClientError, unlike AuthTokenResult.Generic.
+ * GenericFailure here accepts any ClientError, unlike AuthTokenResult.GenericError.
  */
 sealed interface AuthTokenError {
     data class NoFirebaseToken(
@@ -18,7 +18,7 @@ sealed interface AuthTokenError {
         val throwable: Throwable,
     ) : AuthTokenError
 
-    data class Generic(
+    data class GenericFailure(
         val error: ClientError,
     ) : AuthTokenError
 }

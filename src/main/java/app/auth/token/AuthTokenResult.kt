@@ -3,9 +3,9 @@ package app.auth.token
 import app.error.ClientError
 
 /**
- * Outcome of a token fetch; Generic only carries ClientError.UnexpectedError.
+ * Outcome of a token fetch; GenericError only carries ClientError.UnexpectedError.
  */
-internal sealed interface AuthTokenResult {
+sealed interface AuthTokenResult {
     data class NoUser(
         val throwable: Throwable,
     ) : AuthTokenResult
@@ -18,7 +18,7 @@ internal sealed interface AuthTokenResult {
         val throwable: Throwable,
     ) : AuthTokenResult
 
-    data class Generic(
+    data class GenericError(
         val error: ClientError.UnexpectedError,
     ) : AuthTokenResult
 }
