@@ -8,5 +8,5 @@ import app.error.ClientError
 sealed interface Failure {
     object UnspecifiedFailure : Failure
 
-    data class Generic(val genericError: ClientError) : Failure
+    data class GenericFailure(val genericError: ClientError) : Failure
 }

@@ -23,13 +23,13 @@ class UserNameUseCase constructor(val userRepository: AccountService,
     ): Result<AuthFailure, OnboardingNavigation> {
 
         // A missing name or step yields the retry page as a Success, not a Failure.
-        val userName = pendingProfile.userName ?: return Success(OnboardingNavigation.RetryPage)
+        val userName = pendingProfile.getUserName() ?: return Success(OnboardingNavigation.RetryPage)
 
-        val onboardingStep = pendingProfile.onboardingStep ?: return Success(OnboardingNavigation.RetryPage)
+        val onboardingStep = pendingProfile.getOnboardingStep() ?: return Success(OnboardingNavigation.RetryPage)
 
         // The profile id may be null, and the last argument is always null.
         when (val uploadResult = registrationRepository.uploadUsingCallaBex(
-            firstName, userName, onboardingStep, pendingProfile.profile?.id, null)) {
+            firstName, userName, onboardingStep, pendingProfile.getProfile()?.id, null)) {
 
             is Failure -> {
                 // the upload failure is passed on unchanged

@@ -7,9 +7,10 @@ import app.auth.result.Outcome
 import app.auth.result.ProfileFailure
 import app.common.util.Result
 import app.error.ClientError as GenericError
-import failure.Failure
+import app.auth.result.AuthFailure
+import app.entities.MediaImage
+import failure.Failure as BirthdateError
 import kotlinx.datetime.LocalDate
-import social.Image
 import app.entities.ReactionType
 import evraro.app.entities.User
 
@@ -18,54 +19,35 @@ import evraro.app.entities.User
  * separately.
  */
 interface RemoteMyUserDataSource {
-    /**
-     * Returns Any, so callers get no typed success or failure from account creation.
-     */
-    suspend fun createUser(
-        username: String,
+    suspend fun deleteMyProfile(): Result<Outcome, User>
+    suspend fun updateProfileUserName(username: String?): Result<CauseResult, User>
+    suspend fun cancelDeleteMyProfile(): Result<ErrorResult, User>
+    suspend fun updatePushInfos(
+        defaultRegion: String,
         email: String,
-        birthDate: LocalDate,
-        referralCode: String,
-    ): Any
-    suspend fun getMyUser(): Result<ErrorResult, User>
-    suspend fun getUserProfile(): Result<Outcome, User>
-    suspend fun getUserSettings(): Result<GenericError, User>
-    suspend fun updateSettings(settings: ReactionType): Result<GenericError, User>
-    suspend fun login(username: String, password: String): Result<Failure, User>
-    suspend fun getUserConfig(): Result<ProfileFailure, User>
-    suspend fun getUserById(userId: String): Result<CauseResult, User>
-    suspend fun uploadAvatar(imageUri: android.net.Uri): Result<GenericError, User>
-    suspend fun getUserByUsername(username: String): Result<ErrorState, User>
-    /**
-     * Success carries Unit, not the updated User, so callers must fetch the user again if they
-     * need it.
-     */
-    suspend fun updateUser(
-        description: String,
-        realName: String,
-        location: String,
-        imageId: String,
-        toRemove: String,
-        memoryImageId: String,
-        audience: String,
+        first_name: String,
+        language: String,
+        mixpanel_id: String,
+        notification_time: String,
+        push_token: String,
     ): Result<GenericError, Unit>
-    suspend fun updateAccount(
-        description: ReactionType,
-        phoneNumber: Image,
-        realName: String,
-    ): Result<GenericError, User>
-    /**
-     * Every field is passed as a raw String, so any checking or formatting falls to callers.
-     */
-    suspend fun updateUserProfile(
-        description: String,
-        phoneNumber: String,
-        realName: String,
-        location: String,
-        imageId: String,
-        toRemove: String,
-        memoryImageId: String,
-        audience: String,
-        deviceName: String,
+    suspend fun addZensaDex(reaction: ReactionType, image: MediaImage, id: String): Result<GenericError, User>
+    suspend fun createUser(device_info: String, extras: String, profile: LocalDate, username: String): Result<AuthFailure, User>
+    suspend fun updateMyProfile(
+        birthdate: String,
+        device_name: String,
+        onboarded_primary: String,
+        onboarded_secondary: String,
+        onboarding_funnel: String,
+        public_stream: String,
+        push_token: String,
+        timezone: String,
+        username: String,
     ): Result<ProfileFailure, User>
+    suspend fun updateMyProfileTimezone(timezone: String): Result<ErrorState, User>
+    suspend fun uploadProfilePicture(imageUri: android.net.Uri): Result<GenericError, User>
+    suspend fun deleteProfilePicture(): Result<GenericError, User>
+    suspend fun removeZensaDex(reaction: ReactionType): Result<GenericError, User>
+    suspend fun updateMyBirthdate(lifestyle: String, identity: String): Result<BirthdateError, User>
+    suspend fun getMyProfile(): Result<ProfileFailure, User>
 }

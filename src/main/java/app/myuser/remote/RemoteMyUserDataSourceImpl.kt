@@ -29,7 +29,7 @@ import app.person.api.PersonService
 import app.profile.mapping.GenericErrorMapper
 import app.profile.mapping.RemoteProfileMapper
 import app.profile.mapping.TooManyUpdatesMapper
-import birthdate.BirthdateError
+import failure.Failure as BirthdateError
 import app.error.ErrorMapper
 import imaging.PipelineBuilder
 import imaging.add
@@ -228,12 +228,12 @@ class RemoteMyUserDataSourceImpl(
 
     /**
      * TooManyUpdatesMapper handles the rate-limit case. Profile mapping failures become
-     * BirthdateError.GenericError.
+     * BirthdateError.GenericFailure.
      */
     override suspend fun updateMyBirthdate(lifestyle: String, identity: String): Result<BirthdateError, User> =
         runRequest { api.updateBirthdate(UpdateMyBirthdateBody(lifestyle, identity)) }
             .mapError { responseHandler.mapError(it, TooManyUpdatesMapper, GenericErrorMapper) }
-            .then { profile -> errorMapper.mapProfile(profile).mapError { BirthdateError.GenericError(it) } }
+            .then { profile -> errorMapper.mapProfile(profile).mapError { BirthdateError.GenericFailure(it) } }
 
     override suspend fun getMyProfile(): Result<ProfileFailure, User> =
         runRequest { api.getProfile() }

@@ -1,7 +1,7 @@
 package app.profile.mapping
 
 import app.error.ClientError as GenericError
-import failure.UpdateFailure
+import failure.Failure as UpdateFailure
 
 /**
  * Wraps every GenericError as is; never fails or returns null.

@@ -1,7 +1,7 @@
 package app.profile.mapping
 
 import app.error.NetworkError
-import failure.UpdateFailure
+import failure.Failure as UpdateFailure
 
 object TooManyUpdatesMapper : Function2<Int, NetworkError?, UpdateFailure?> {
     override fun invoke(code: Int, error: NetworkError?): UpdateFailure? {
