@@ -11,14 +11,14 @@ import app.auth.result.Outcome
 import app.auth.result.ProfileFailure
 import app.auth.result.RetrievalState
 import app.error.ClientError
-import entities.CapturedImage
+import app.entities.EvraRoImage
 import app.entities.ReactionType
 import evraro.app.entities.User
-import errors.ErrorCause
+import app.login.LoginState
 import failure.AuthErrors
 import failure.Failure
 import kotlinx.coroutines.flow.Flow
-import media.UploadFile
+import kotlinx.datetime.LocalDate
 import app.common.util.Result
 
 /**
@@ -29,15 +29,15 @@ interface MyUserRepository {
      * The stream may emit null when no user is held.
      */
     fun observeUser(): Flow<User?>
-    fun getUserId(): String
+    fun getUserId(): String?
     fun observeLoggedIn(): Flow<Boolean>
 
     suspend fun applyUpdate()
 
-    suspend fun fetchMyProfile(): Result<RetrievalState, User>
+    suspend fun fetchMyProfile(): Result<DeletionState, User>
 
     suspend fun fetchUser(url: String): Result<CauseResult, Unit>
-    suspend fun fetchFriends(): Result<DeletionState, User>
+    suspend fun fetchFriends(): Result<RetrievalState, User>
     suspend fun fetchFeed(): Result<ProfileFailure, Unit>
     suspend fun fetchUserById(id: String): Result<ErrorState, Unit>
     /**
@@ -46,13 +46,13 @@ interface MyUserRepository {
     suspend fun updateCredentials(email: String?, newPassword: String, password: String): Result<ProfileFailure, Unit>
 
     suspend fun uploadAvatar(uri: Uri): Result<ClientError, Unit>
-    suspend fun uploadPhoto(type: ReactionType, taken: CapturedImage): Result<AuthErrors, Unit>
+    suspend fun uploadPhoto(type: ReactionType, taken: EvraRoImage): Result<AuthErrors, Unit>
 
     suspend fun setNotificationsEnabled(enabled: Boolean)
 
     suspend fun deleteAccount(): Result<ClientError, Unit>
 
-    suspend fun fetchCurrentUserState(): Result<DeletionOutcome, ErrorCause>
+    suspend fun fetchCurrentUserState(): Result<DeletionOutcome, LoginState>
 
     suspend fun refreshUser(): Result<ErrorResult, Unit>
 
@@ -60,12 +60,12 @@ interface MyUserRepository {
 
     suspend fun hasCompletedOnboarding(): Boolean
 
-    suspend fun login(username: String, password: String): Result<Failure, Unit>
+    suspend fun login(username: String, password: String?): Result<Failure, Unit>
 
     suspend fun register(
-        email: String,
-        password: String,
-        username: String
+        email: String?,
+        password: String?,
+        username: String?
     ): Result<ProfileFailure, Unit>
 
     suspend fun updateSettings(settings: ReactionType)
@@ -89,9 +89,9 @@ interface MyUserRepository {
     suspend fun uploadUsingCallaBex(
         uploadSourcePrivateUrl: String,
         uploadSourcePublicUrl: String,
-        content: UploadFile,
-        mimeType: String,
-        language: String
+        content: LocalDate,
+        mimeType: String?,
+        language: String?
     ): Result<AuthFailure, User>
 
 }

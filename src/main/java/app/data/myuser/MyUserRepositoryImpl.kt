@@ -1,36 +1,36 @@
 package app.data.myuser
 
 import android.net.Uri
-import app.common.date.BirthDate
+import kotlinx.datetime.LocalDate
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import rf.FeatureFlagStore
 import app.data.myuser.local.MyUserLocalDataSource
-import app.data.myuser.local.UserFlag.FastCameraFlag
-import app.data.myuser.local.UserFlag.FirstPostFlag
-import app.data.myuser.local.UserFlag.OnboardingFlag
-import app.data.myuser.model.ZensaDexFailure
-import app.data.myuser.model.UpdateBirthdateFailure
+import rf.FeatureFlag.FastCameraFlag
+import rf.FeatureFlag.FirstPostFlag
+import rf.FeatureFlag.InOnboardingFlag as OnboardingFlag
+import failure.AuthErrors as ZensaDexFailure
+import failure.Failure as UpdateBirthdateFailure
 import app.data.upload.UploadState
-import app.entities.ImageData
+import app.entities.EvraRoImage as ImageData
 import app.entities.ReactionType
 import evraro.app.entities.User
 import app.error.ClientError
 import logging.logClientError
 import logging.logFailure
 import logging.logThrowable
-import app.myuser.failure.CachedAccountFailure
-import app.myuser.failure.CreateUserFailure
-import app.myuser.failure.DeleteAccountFailure
-import app.myuser.failure.ProfileAfterAuthFailure
+import app.auth.result.AuthFailure as CreateUserFailure
+import app.auth.result.DeletionOutcome
+import app.auth.result.DeletionState
+import app.auth.result.ErrorResult
+import app.auth.result.ErrorState
+import app.auth.result.CauseResult
+import app.auth.result.Outcome
+import app.auth.result.RetrievalState
+import app.login.LoginState
 import app.auth.result.ProfileFailure
-import app.myuser.failure.RemoteAccountFailure
-import app.myuser.failure.ResetDeletionFailure
-import app.myuser.failure.UpdateTimeZoneFailure
-import app.myuser.failure.UpdateUserNameFailure
 import app.myuser.remote.RemoteMyUserDataSource
-import app.myuser.result.ProfileAfterAuthResult
 import deviceinfo.AppInfoProvider
 import rum.sdk.Logger2
 import app.settings.repository.SettingsRepository
@@ -78,36 +78,36 @@ class MyUserRepositoryImpl(
      * A missing profile is a valid outcome here: NotFound becomes a successful NotFound result,
      * while the other failures stay failures.
      */
-    override suspend fun getProfileOnServerAfterDeviceAuthentication(): Result<ProfileAfterAuthFailure, ProfileAfterAuthResult> {
+    override suspend fun fetchCurrentUserState(): Result<DeletionOutcome, LoginState> {
         val profile = when (val result = getMyProfile()) {
-            is Success -> Success(ProfileAfterAuthResult.Existing(result.value))
+            is Success -> Success(LoginState.Complete)
             is Failure -> Failure(result.error)
         }
         return when (profile) {
             is Failure -> when (val failure = profile.error) {
-                is ProfileFailure.Client -> Failure(ProfileAfterAuthFailure.Client(failure.error))
-                is ProfileFailure.NotFound -> Success(ProfileAfterAuthResult.NotFound)
-                is ProfileFailure.Deleted -> Failure(ProfileAfterAuthFailure.Deleted())
-                is ProfileFailure.Restricted -> Failure(ProfileAfterAuthFailure.Restricted(failure.code))
-                is ProfileFailure.NotCreated -> Failure(ProfileAfterAuthFailure.NotCreated)
+                is ProfileFailure.GenericFailure -> Failure(DeletionOutcome.GenericFailure(failure.cause))
+                is ProfileFailure.UserProfileNotFound -> Success(LoginState.Incomplete)
+                is ProfileFailure.AccountPendingDeletion -> Failure(DeletionOutcome.PendingDeletion(failure.profileDeletionDate))
+                is ProfileFailure.ServerError -> Failure(DeletionOutcome.ServerError(failure.code))
+                is ProfileFailure.UserTooYoung -> Failure(DeletionOutcome.Empty)
             }
             is Success -> profile
         }
     }
 
-    override suspend fun resetFlags() {
-        localStore.reset()
+    override suspend fun applyUpdate() {
+        localStore.remove()
     }
 
-    override suspend fun isAccountCreatedAndValidFromRemote(): Result<RemoteAccountFailure, User> {
+    override suspend fun fetchMyProfile(): Result<DeletionState, User> {
         val profile = when (val result = getMyProfile()) {
             is Success -> Success(result.value)
             is Failure -> Failure(
                 when (val failure = result.error) {
-                    is ProfileFailure.Deleted -> RemoteAccountFailure.PendingDeletion(0L)
-                    is ProfileFailure.NotFound, is ProfileFailure.NotCreated -> RemoteAccountFailure.NotCreated
-                    is ProfileFailure.Client -> RemoteAccountFailure.Client(failure.error)
-                    is ProfileFailure.Restricted -> RemoteAccountFailure.Restricted
+                    is ProfileFailure.AccountPendingDeletion -> DeletionState.PendingDeletion(0L)
+                    is ProfileFailure.UserProfileNotFound, is ProfileFailure.UserTooYoung -> DeletionState.Cancelled
+                    is ProfileFailure.GenericFailure -> DeletionState.GenericFailure(failure.cause)
+                    is ProfileFailure.ServerError -> DeletionState.Loading
                 },
             )
         }
@@ -117,8 +117,8 @@ class MyUserRepositoryImpl(
             is Failure -> profile
             is Success -> {
                 val user = profile.value
-                if (user.deletionDate != null) {
-                    Failure(RemoteAccountFailure.PendingDeletion(user.deletionDate!!))
+                if (user.accountDeleteScheduledAt != null) {
+                    Failure(DeletionState.PendingDeletion(user.accountDeleteScheduledAt!!))
                 } else {
                     Success(user)
                 }
@@ -126,26 +126,26 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun isAccountCreatedAndValidFromCache(): Result<CachedAccountFailure, User> {
+    override suspend fun fetchFriends(): Result<RetrievalState, User> {
         // Reads the current cached value once. Unlike observeUser, this may see null.
         val user = dataSource.user.first()
         return if (user == null) {
-            Failure(CachedAccountFailure.NoUser)
-        } else if (user.deletionDate != null) {
-            Failure(CachedAccountFailure.PendingDeletion(user.deletionDate!!))
+            Failure(RetrievalState.Empty)
+        } else if (user.accountDeleteScheduledAt != null) {
+            Failure(RetrievalState.PendingDeletion(user.accountDeleteScheduledAt!!))
         } else {
             Success(user)
         }
     }
 
-    override suspend fun createUser(
+    override suspend fun uploadUsingCallaBex(
         username: String,
         language: String,
-        birthdate: BirthDate,
-        aggregatedShaStatus: String,
+        birthdate: LocalDate,
+        aggregatedShaStatus: String?,
         referralCode: String?,
     ): Result<CreateUserFailure, User> {
-        val result = remoteSource.createUser(username, language, birthdate, aggregatedShaStatus)
+        val result = remoteSource.createUser(username, language, birthdate, aggregatedShaStatus.toString())
         // The user is cached only on success, and the result is returned unchanged either way.
         when (result) {
             is Success -> dataSource.save(result.value)
@@ -154,12 +154,12 @@ class MyUserRepositoryImpl(
         return result
     }
 
-    override suspend fun updateProfileInfos(
-        realName: String,
+    override suspend fun updateCredentials(
+        realName: String?,
         username: String,
-        profilePicture: String?,
+        profilePicture: String,
     ): Result<ProfileFailure, Unit> {
-        return when (val result = remoteSource.updateProfile(realName, null, null, username, profilePicture, null, null, null, null)) {
+        return when (val result = remoteSource.updateMyProfile(realName.toString(), "", "", username, profilePicture, "", "", "", "")) {
             is Success -> {
                 dataSource.save(result.value)
                 Success(Unit)
@@ -168,11 +168,11 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun updateMyBirthdate(
+    override suspend fun login(
         birthdate: String,
-        timeZone: String,
+        timeZone: String?,
     ): Result<UpdateBirthdateFailure, Unit> =
-        when (val result = remoteSource.updateBirthdate(birthdate, timeZone)) {
+        when (val result = remoteSource.updateMyBirthdate(birthdate, timeZone.toString())) {
             is Success -> {
                 val remoteUser = result.value
                 // Only the birthdate is taken from the server user; the rest of the cached user is
@@ -183,7 +183,7 @@ class MyUserRepositoryImpl(
             is Failure -> Failure(result.error)
         }
 
-    override suspend fun refreshMyProfile(): Result<ProfileFailure, Unit> =
+    override suspend fun fetchFeed(): Result<ProfileFailure, Unit> =
         when (val result = getMyProfile()) {
             is Success -> Success(Unit)
             is Failure -> Failure(result.error)
@@ -194,36 +194,36 @@ class MyUserRepositoryImpl(
         localStore.set(FirstPostFlag, true)
     }
 
-    override suspend fun deleteProfilePicture(): Result<ClientError, Unit> {
+    override suspend fun deleteAccount(): Result<ClientError, Unit> {
         val result = remoteSource.deleteProfilePicture()
         // Failures are logged before mapping; successes are not logged.
         logFailure(result, logger, "MyUserRepositoryImpl", "deleteProfilePicture")
         return when (result) {
             is Success -> {
                 // The local picture is cleared only after the server confirms the deletion.
-                dataSource.update { it.copy(profilePicture = null) }
+                dataSource.update { it.copy(photoUrl = null) }
                 Success(Unit)
             }
             is Failure -> Failure(result.error)
         }
     }
 
-    override suspend fun updateProfilePicture(uri: Uri): Result<ClientError, Unit> {
-        val result = remoteSource.updateProfilePicture(uri)
+    override suspend fun uploadAvatar(uri: Uri): Result<ClientError, Unit> {
+        val result = remoteSource.uploadProfilePicture(uri)
         logFailure(result, logger, "MyUserRepositoryImpl", "updateProfilePicture")
         return when (result) {
             is Success -> {
                 val remoteUser = result.value
                 // Only the picture field is taken from the server user.
-                dataSource.update { it.copy(profilePicture = remoteUser.profilePicture) }
+                dataSource.update { it.copy(photoUrl = remoteUser.photoUrl) }
                 Success(Unit)
             }
             is Failure -> Failure(result.error)
         }
     }
 
-    override suspend fun updateProfileUserName(newUserName: String): Result<UpdateUserNameFailure, Unit> =
-        when (val result = remoteSource.updateUserName(newUserName)) {
+    override suspend fun fetchUser(newUserName: String): Result<CauseResult, Unit> =
+        when (val result = remoteSource.updateProfileUserName(newUserName)) {
             is Success -> {
                 dataSource.save(result.value)
                 Success(Unit)
@@ -231,8 +231,8 @@ class MyUserRepositoryImpl(
             is Failure -> Failure(result.error)
         }
 
-    override suspend fun cancelUpdateProfileUserName(): Result<UpdateUserNameFailure, Unit> =
-        when (val result = remoteSource.updateUserName(null)) {
+    override suspend fun fetchProfile(): Result<CauseResult, Unit> =
+        when (val result = remoteSource.updateProfileUserName(null)) {
             is Success -> {
                 dataSource.save(result.value)
                 Success(Unit)
@@ -240,8 +240,8 @@ class MyUserRepositoryImpl(
             is Failure -> Failure(result.error)
         }
 
-    override suspend fun resetUserPendingDeletionDate(): Result<ResetDeletionFailure, Unit> =
-        when (val result = remoteSource.resetPendingDeletionDate()) {
+    override suspend fun refreshUser(): Result<ErrorResult, Unit> =
+        when (val result = remoteSource.cancelDeleteMyProfile()) {
             is Success -> {
                 dataSource.save(result.value)
                 Success(Unit)
@@ -249,13 +249,13 @@ class MyUserRepositoryImpl(
             is Failure -> Failure(result.error)
         }
 
-    override suspend fun addZensaDex(
+    override suspend fun uploadPhoto(
         index: ReactionType,
         moji: ImageData,
     ): Result<ZensaDexFailure, Unit> {
         // Instant has no profile ZensaDex, so it is rejected before any upload or network call.
         if (index == ReactionType.Instant) {
-            return Failure(ZensaDexFailure.Upload(ClientError.Unknown("Error uploading ZensaDex - No instant zensadex for profile")))
+            return Failure(ZensaDexFailure.Generic(ClientError.UnexpectedError("Error uploading ZensaDex - No instant zensadex for profile")))
         }
         val language = zensaDexUploader.getLanguage()
 
@@ -264,7 +264,7 @@ class MyUserRepositoryImpl(
         val uploaded = uploadUsingCallaBex("image/webp", moji)
         val added = when (uploaded) {
             is Failure -> uploaded
-            is Success -> remoteSource.addZensaDex(index, moji.copy(url = uploaded.value), language)
+            is Success -> remoteSource.addZensaDex(index, moji.copy(uri = uploaded.value), language)
         }
         val saved = when (added) {
             is Success -> {
@@ -277,7 +277,7 @@ class MyUserRepositoryImpl(
         // Upload error; the underlying cause is dropped.
         return when (saved) {
             is Success -> Success(saved.value)
-            is Failure -> Failure(ZensaDexFailure.Upload(ClientError.Unknown("Error uploading ZensaDex")))
+            is Failure -> Failure(ZensaDexFailure.Generic(ClientError.UnexpectedError("Error uploading ZensaDex")))
         }
     }
 
@@ -285,9 +285,9 @@ class MyUserRepositoryImpl(
      * previousRealMojis stays null if the update lambda never runs, and then nothing is restored
      * on failure.
      */
-    override suspend fun removeZensaDex(index: ReactionType) {
+    override suspend fun updateSettings(index: ReactionType) {
         // Removed locally first; the previous RealMojis are restored if the server call fails.
-        var previousRealMojis: Map<ReactionType, ImageData>? = null
+        var previousRealMojis: Map<ReactionType, String>? = null
         dataSource.update { user ->
             previousRealMojis = user.realMojis
             user.copy(realMojis = user.realMojis - index)
@@ -313,22 +313,22 @@ class MyUserRepositoryImpl(
 
     override fun getUserId(): String? = firebaseAuth.currentUser?.uid
 
-    override fun observeNotificationsEnabled(): Flow<Boolean> = localStore.observe(OnboardingFlag)
+    override fun observeLoggedIn(): Flow<Boolean> = localStore.observe(OnboardingFlag)
 
     override suspend fun setNotificationsEnabled(enabled: Boolean) {
         localStore.set(OnboardingFlag, enabled)
     }
 
-    override suspend fun isEnabled(): Boolean = localStore.isEnabled()
+    override suspend fun hasCompletedOnboarding(): Boolean = localStore.getFirstBoolean() ?: false
 
-    override suspend fun updateLocalSetting(value: Boolean) {
+    override suspend fun setPrivateAccount(value: Boolean) {
         dataSource.update { it.withSetting(value) }
     }
 
-    override suspend fun updateDeviceInfo(
+    override suspend fun register(
         fcmToken: String?,
-        regionCode: String,
-        timezone: String,
+        regionCode: String?,
+        timezone: String?,
     ): Result<ProfileFailure, Unit> {
         val deviceInfo = deviceInfoStore.getAppInfo()
         return when (
@@ -352,9 +352,9 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun fetchUserById(id: String): Result<ClientError, Unit> {
+    override suspend fun changeUsername(id: String): Result<ClientError, Unit> {
         val deviceInfo = deviceInfoStore.getAppInfo()
-        return remoteSource.fetchUserById(
+        return remoteSource.updatePushInfos(
             id,
             deviceInfo.model,
             deviceInfo.osVersion,
@@ -365,19 +365,19 @@ class MyUserRepositoryImpl(
         )
     }
 
-    override suspend fun updateProfileTimeZone(newZoneId: String): Result<UpdateTimeZoneFailure, Unit> {
+    override suspend fun fetchUserById(newZoneId: String): Result<ErrorState, Unit> {
         // The time zone is applied locally first and rolled back if the server refuses it.
-        val previous = dataSource.update { it.copy(timezone = newZoneId) }
-        val result = remoteSource.updateTimeZone(newZoneId)
+        val previous = dataSource.update { it.copy(region = newZoneId) }
+        val result = remoteSource.updateMyProfileTimezone(newZoneId)
         when (result) {
             is Failure -> {
                 val failure = result.error
                 // Only the twice-a-day refusal and client errors are logged; any other failure is
                 // still rolled back below.
-                if (failure == UpdateTimeZoneFailure.CannotUpdateTwiceADay) {
+                if (failure == ErrorState.Empty) {
                     logThrowable(logger, "MyUserRepositoryImpl", "updateProfileTimeZone",
                         Throwable("CannotUpdateTimeZoneTwiceADay"))
-                } else if (failure is UpdateTimeZoneFailure.Client) {
+                } else if (failure is ErrorState.GenericError) {
                     logClientError(logger, "MyUserRepositoryImpl",
                         "updateProfileTimeZone",
                         failure.error)
@@ -398,8 +398,8 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun deleteMyAccount(): Result<DeleteAccountFailure, User> {
-        val result = remoteSource.deleteAccount()
+    override suspend fun fetchSettings(): Result<Outcome, User> {
+        val result = remoteSource.deleteMyProfile()
         when (result) {
             is Success -> dataSource.save(result.value)
             is Failure -> Unit
@@ -453,7 +453,7 @@ class MyUserRepositoryImpl(
         return result
     }
 
-    override suspend fun clear() {
+    override suspend fun logout() {
         // Clears both the cached user and the locally stored flags.
         dataSource.clear()
         localStore.clear()

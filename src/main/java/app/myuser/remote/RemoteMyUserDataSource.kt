@@ -8,7 +8,7 @@ import app.auth.result.ProfileFailure
 import app.common.util.Result
 import app.error.ClientError as GenericError
 import app.auth.result.AuthFailure
-import app.entities.MediaImage
+import app.entities.EvraRoImage as MediaImage
 import failure.Failure as BirthdateError
 import kotlinx.datetime.LocalDate
 import app.entities.ReactionType

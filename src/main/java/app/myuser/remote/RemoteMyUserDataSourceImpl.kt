@@ -9,7 +9,7 @@ import app.auth.result.Outcome
 import app.auth.result.ProfileFailure
 import app.common.util.Result
 import app.entities.DeviceId
-import app.entities.MediaImage
+import app.entities.EvraRoImage as MediaImage
 import app.entities.ReactionType
 import evraro.app.entities.User
 import app.error.ClientError as GenericError
