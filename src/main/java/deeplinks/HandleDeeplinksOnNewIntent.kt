@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.error.ClientError
 import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.StartRoute
 import app.navigation.routes.SettingsRoute
 import app.navigation.routes.TimelineFirstTabRoute
 import app.ticket.nav.LaunchRequest
@@ -35,7 +36,7 @@ class HandleDeeplinksOnNewIntent(
         viewModel.events.navigateRoute(SettingsRoute.alreBexRoute)
       }
       is CustomerCareAction.OpenHelpAction -> {
-        viewModel.events.navigateRoute(OnboardingRoute(2))
+        viewModel.events.navigateRoute(OnboardingRoute(StartRoute.BIRTHDAY_USER_CHANGE))
       }
       is CustomerCareAction.DeeplinkAction ->{
         when (val request = customerCareAction.customerCareDeeplinkAction) {

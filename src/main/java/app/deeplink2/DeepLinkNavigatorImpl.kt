@@ -4,6 +4,7 @@ import android.net.Uri
 import app.logging.Logger2
 import app.navigation.routes.MemoryRoute
 import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.StartRoute
 import app.navigation.routes.ProfileUsernameRoute
 import app.navigation.routes.ReactionsNavigation
 import app.navigation.routes.RelationshipRoute
@@ -123,8 +124,8 @@ class DeepLinkNavigatorImpl(private val config: DeepLinkConfig, private val pars
 
                     // This opens the same third tab as "timeline?tab" matching Tabs.You.
                     EventEnumNames.You -> TimelineThirdTabRoute
-                    EventEnumNames.Onboarding -> OnboardingRoute(step = 1)
-                    EventEnumNames.OnboardingThumbprint -> OnboardingRoute(step = 2)
+                    EventEnumNames.Onboarding -> OnboardingRoute(StartRoute.BIRTHDAY_MISSING_VALUE)
+                    EventEnumNames.OnboardingThumbprint -> OnboardingRoute(StartRoute.BIRTHDAY_USER_CHANGE)
                     EventEnumNames.AlreBex -> SettingsRoute.alreBexRoute
                     null -> null
                 }

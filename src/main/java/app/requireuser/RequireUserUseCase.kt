@@ -12,6 +12,8 @@ import kotlin.math.pow
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 
 /**
  * Use case that ensures a [User] is available and reports the state of the user loading
@@ -40,6 +42,9 @@ class RequireUserUseCase(
 
     data class Failure(val cause: AccountState) : FetchResult
   }
+
+  /** Emits the states of one load, see [loadUser] in LoadUserCoroutine.kt. */
+  fun loadUser(): Flow<FetchResult> = channelFlow { loadUser(this@RequireUserUseCase) }
 
   /**
    * attempt counts from zero. With maxAttempts 3, up to three fetches run, and retryable failures

@@ -12,7 +12,7 @@ import app.onboarding.sms.SmsCodeRetriever
 import app.phonevalidation.viewmodel.PhoneValidationViewModel
 import app.signin.session.SignSession
 import dialogs.DialogQueue
-import app.retry.RetryActionFactory
+import retry.RetryActionFactory
 import user.session.UserSession
 import onboarding.domain.PhoneAuthUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel

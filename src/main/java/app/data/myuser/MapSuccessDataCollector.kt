@@ -11,7 +11,7 @@ class MapSuccessDataCollector<T>(
         // The when must cover every UploadState. Failure throws UploadUsingCallaBexException
         // with the failed state, and Running passes its status on.
         val state = when (val result = value as UploadState) {
-            is UploadState.Failure -> throw MyUserRepositoryImpl.UploadUsingCallaBexException(result)
+            is UploadState.Failure -> throw MyUserRepositoryImpl.UploadUsingCallaBexErrorWrapper(result)
             is UploadState.Running -> result.status
         }
         collector.emit(state)

@@ -61,7 +61,7 @@ class MyUserRepositoryImpl(
     private val myProfileFlow =
         combine(
             dataSource.user.filterNotNull().distinctUntilChanged(),
-            localStore.observe(FastCameraFlag),
+            localStore.observeBoolean(FastCameraFlag),
         ) { user, isFastCameraEnabled ->
             user.copy(
                 settings =
@@ -191,7 +191,7 @@ class MyUserRepositoryImpl(
 
     override suspend fun updateBirthday() {
         // This only sets a local flag; nothing is sent to the server.
-        localStore.set(FirstPostFlag, true)
+        localStore.putBoolean(FirstPostFlag, true)
     }
 
     override suspend fun deleteAccount(): Result<ClientError, Unit> {
@@ -313,16 +313,16 @@ class MyUserRepositoryImpl(
 
     override fun getUserId(): String? = firebaseAuth.currentUser?.uid
 
-    override fun observeLoggedIn(): Flow<Boolean> = localStore.observe(OnboardingFlag)
+    override fun observeLoggedIn(): Flow<Boolean> = localStore.observeBoolean(OnboardingFlag)
 
     override suspend fun setNotificationsEnabled(enabled: Boolean) {
-        localStore.set(OnboardingFlag, enabled)
+        localStore.putBoolean(OnboardingFlag, enabled)
     }
 
     override suspend fun hasCompletedOnboarding(): Boolean = localStore.getFirstBoolean() ?: false
 
     override suspend fun setPrivateAccount(value: Boolean) {
-        dataSource.update { it.withSetting(value) }
+        dataSource.update { it.copy(settings = it.settings.copy(privacy = it.settings.privacy.copy(shareWithFriendOfFriends = value))) }
     }
 
     override suspend fun register(
@@ -332,16 +332,16 @@ class MyUserRepositoryImpl(
     ): Result<ProfileFailure, Unit> {
         val deviceInfo = deviceInfoStore.getAppInfo()
         return when (
-            val result = remoteSource.updateProfile(
-                fcmToken,
+            val result = remoteSource.updateMyProfile(
+                fcmToken.orEmpty(),
                 deviceInfo.version,
-                deviceInfo.build,
-                regionCode,
-                timezone,
-                deviceInfo.model,
-                deviceInfo.osVersion,
-                deviceInfo.timezone,
-                deviceInfo.locale,
+                deviceInfo.installationId,
+                regionCode.orEmpty(),
+                timezone.orEmpty(),
+                deviceInfo.device,
+                deviceInfo.device,
+                deviceInfo.timeZone,
+                deviceInfo.language,
             )
         ) {
             is Success -> {
@@ -356,12 +356,12 @@ class MyUserRepositoryImpl(
         val deviceInfo = deviceInfoStore.getAppInfo()
         return remoteSource.updatePushInfos(
             id,
-            deviceInfo.model,
-            deviceInfo.osVersion,
-            deviceInfo.timezone,
+            deviceInfo.device,
+            deviceInfo.device,
+            deviceInfo.timeZone,
             deviceInfo.version,
-            deviceInfo.build,
-            deviceInfo.locale,
+            deviceInfo.installationId,
+            deviceInfo.language,
         )
     }
 
@@ -380,7 +380,7 @@ class MyUserRepositoryImpl(
                 } else if (failure is ErrorState.GenericError) {
                     logClientError(logger, "MyUserRepositoryImpl",
                         "updateProfileTimeZone",
-                        failure.error)
+                        failure.cause)
                 }
                 // The rollback happens before the failure is returned, so observers never keep the
                 // refused zone.
@@ -429,13 +429,13 @@ class MyUserRepositoryImpl(
         contentType: String,
         evraRoImage: ImageData,
     ): Result<Any, String> {
-        val result = when (val urls = imageStorage.getSignedPostUploadUrl(contentType)) {
+        val result = when (val urls = imageStorage.getSignedZensadexUploadUrl(contentType)) {
             is Failure -> urls
             is Success -> try {
                 // The first UploadState.Failure aborts the flow by throwing the wrapper, which the
                 // catch below turns into a Failure. first() waits for the first
                 // UploadState.Success, and throws if the flow ends without one.
-                val uploadedUrl = imageStorage.uploadSignedFile(contentType, evraRoImage.path, urls.value)
+                val uploadedUrl = imageStorage.uploadSignedFile(contentType, evraRoImage.uri, urls.value)
                     .map { state ->
                         if (state is UploadState.Failure) throw UploadUsingCallaBexErrorWrapper(state)
                         state
@@ -449,7 +449,7 @@ class MyUserRepositoryImpl(
             }
         }
         // Runs on every path, including when no signed URL could be obtained.
-        imageStorage.clear()
+        imageStorage.clearCache()
         return result
     }
 

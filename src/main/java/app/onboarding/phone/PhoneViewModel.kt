@@ -23,7 +23,7 @@ import app.phone.state.PhoneVerificationState.WrongPhoneNumber
 import app.analytics.events.AnalyticsSink
 import app.mapping.SelectedItemMapper
 import app.injection2.DispatcherProvider
-import app.callback.RetryActionFactory
+import retry.RetryActionFactory
 import user.session.UserSession
 import phone.number.ParsedPhoneNumber
 import dialogs.DialogQueue

@@ -6,6 +6,7 @@ import app.dialog.ConfirmAction
 import evraro.app.entities.User
 import app.logout.LogoutUseCase
 import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.StartRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
 import app.deeplink2.DeepLinkNavigator
 import app.requireuser.RequireUserUseCase
@@ -73,10 +74,10 @@ internal class RequireUserViewModel(
         val resources = resources.resources
         when(state) {
             is AccountState.AccountBlocked -> navigator.navigateRoute(
-                OnboardingRoute(3)
+                OnboardingRoute(StartRoute.DEFAULT)
             )
             is AccountState.AccountDeactivated -> navigator.navigateRoute(
-                OnboardingRoute(3)
+                OnboardingRoute(StartRoute.DEFAULT)
             )
 
             is AccountState.AccountPendingDeletion -> navigator.navigateRoute(
@@ -84,22 +85,24 @@ internal class RequireUserViewModel(
             )
 
             is AccountState.AccountUnknown -> dialogs.enqueue(
-                message = retryAction.create(action = {
+                alert = retryAction.create(action = {
                     viewModelScope.launch {
                         userSync()
                     }
-                }), highPriority = true
+                }), dismissOnAction = true
             )
 
             is AccountState.AccountActive -> dialogs.enqueue(
-                message = AlertModel.Alert(
+                alert = AlertModel.Alert(
                     title = resources[R.string.general_error_retry],
                     description = resources[R.string.profile_load_failed],
                     confirm = ConfirmAction(
-                        title = resources[R.string.general_retry],
-                        action = ::fetchUser
+                        customText = resources[R.string.general_retry],
+                        isCritical = false,
+                        onConfirm = ::fetchUser
                     ),
-                ), highPriority = true
+                    cancel = null,
+                ), dismissOnAction = true
             )
         }
     }
