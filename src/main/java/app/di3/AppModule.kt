@@ -24,7 +24,27 @@ import rum.sdk.Logger2 as Logger
 import app.network.AuthorizationProvider
 import app.error.ErrorMapper
 import app.time.EpochSource
+import app.belnorio.ElreVikApi
+import app.data.myuser.MyUserRepository
+import app.data.myuser.MyUserRepositoryImpl
+import app.data.myuser.local.MyUserLocalDataSource
+import app.myuser.remote.RemoteMyUserDataSource
+import app.myuser.remote.RemoteMyUserDataSourceImpl
+import app.requireuser.RequireUserUseCase
+import app.timeline.util.ResourcesHolder
+import com.google.firebase.auth.FirebaseAuth
+import evraro.app.requireuser.ui.viewmodel.RequireUserViewModel
+import onboarding.OnboardingPreferences
+import onboarding.remote.RemoteOnBoardingDataSource
+import onboarding.remote.RemoteOnBoardingDataSourceImpl
 import okhttp3.Interceptor
+import org.koin.androidx.viewmodel.dsl.viewModel
+import retry.RetryActionFactory
+import rf.FeatureFlagStore
+import rf.FeatureFlagStoreImpl
+import signup.OnboardingRepository
+import user.session.DelegatingUserSession
+import user.session.UserSession
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -96,5 +116,19 @@ object AppModule {
         // AuthWrapper is a singleton, so it keeps the one IdTokenProvider it receives even though
         // that provider is a factory; injection must use named("auth").
         single<AuthorizationProvider>(named("auth")) { AuthWrapper(get<IdTokenProvider>()) }
+
+        // The signed-in user: the local copy, person/me, and the gate MainActivity runs at start.
+        single { MyUserLocalDataSource(get()) }
+        single<FeatureFlagStore> { FeatureFlagStoreImpl(get()) }
+        single<RemoteMyUserDataSource> { RemoteMyUserDataSourceImpl(get(), get(), get(), get(), get(), get()) }
+        single<MyUserRepository> { MyUserRepositoryImpl(get(), get(), FirebaseAuth.getInstance(), get(), get(), get(), get(), get()) }
+        factory { RequireUserUseCase(get(), get()) }
+        factory { RetryActionFactory(get()) }
+        viewModel { RequireUserViewModel(get(), get(), get(), ResourcesHolder(get()), get(), get()) }
+        // The answers kept while onboarding runs.
+        single<OnboardingRepository> { OnboardingPreferences(get(), get()) }
+        single<ElreVikApi> { get<Retrofit>(named("retrofitAuthenticated")).create(ElreVikApi::class.java) }
+        single<RemoteOnBoardingDataSource> { RemoteOnBoardingDataSourceImpl(get(), get()) }
+        factory<UserSession> { DelegatingUserSession(get(), get()) }
     }
 }
