@@ -10,7 +10,7 @@ import com.evraro.ft.R
  * The RowScope receiver matches the content slot of TextButton.
  */
 internal val updateButtonContent: @Composable RowScope.() -> Unit = {
-  Text(text = d6.m_2.c(stringResource(id = R.string.update_action), y2.f_2.a.a().f()))
+  Text(text = stringResource(id = R.string.update_action).uppercase(androidx.compose.ui.text.intl.Locale.current.platformLocale))
 }
 
 /**

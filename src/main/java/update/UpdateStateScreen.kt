@@ -23,7 +23,7 @@ fun showUpdateState(state: UpdateState?) {
           onDismissRequest = {},
           confirmButton = {
             TextButton(
-                onClick = yd0.a_2.E(OpenAppStore(context = context), currentComposer),
+                onClick = OpenAppStore(context = context),
                 content = updateButtonContent
             )
           },
