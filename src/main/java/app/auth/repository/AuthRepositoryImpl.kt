@@ -25,7 +25,7 @@ class AuthRepositoryImpl(
 ) : AuthRepository {
 
     override suspend fun requestSmsCode(phoneNumber: String) {
-        return remoteSource.requestVonageCode(phoneNumber, authConfig.value)
+        remoteSource.requestVonageCode(phoneNumber, authConfig.value)
     }
 
     override suspend fun verifyEmail(email: String) {
@@ -42,7 +42,7 @@ class AuthRepositoryImpl(
     ): Result<ClientError, Unit> {
         // A remote failure passes straight through. A successful response can still fail while
         // being mapped to tokens.
-        val result = when (val response = remoteSource.phoneRequestSmsCode(authConfig.value, phoneNumber, verificationId)) {
+        val result = when (val response = remoteSource.phoneCheckSmsCode(phoneNumber, authConfig.value, verificationId)) {
             is Failure -> response
             is Success -> tokenMapper.mapToAuth(response.value)
         }
@@ -63,7 +63,7 @@ class AuthRepositoryImpl(
         remoteSource.checkRequestCode(phoneNumber)
 
     override suspend fun signInWithPhone(phoneNumber: String, countryCode: String) {
-        return remoteSource.phoneCheckSmsCode(phoneNumber, countryCode)
+        remoteSource.phoneRequestSmsCode(phoneNumber, countryCode)
     }
 
     override suspend fun clearSession() {

@@ -22,7 +22,7 @@ class AuthMapper(
                 // A missing refresh token fails the whole mapping, even when an access token is
                 // present.
                 if (token == null) {
-                    val error = ClientError.Unexpected(
+                    val error = ClientError.UnexpectedError(
                         "no refresh_token in the response, received : ${response.refreshToken}"
                     )
                     logger.logError("AuthMapper", "mapToAuth", error)
