@@ -4,6 +4,7 @@ import android.net.Uri
 import app.logging.Logger2
 import app.navigation.routes.MemoryRoute
 import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.StartRoute
 import app.navigation.routes.ProfileUsernameRoute
 import app.navigation.routes.ReactionsNavigation
 import app.navigation.routes.RelationshipRoute
