@@ -58,6 +58,6 @@ class ContactsDataStore(
         }
 
     suspend fun saveRows(update: Update<List<Contact>>) {
-        source.writeValue(update)
+        source.revert(update)
     }
 }

@@ -8,7 +8,7 @@ sealed interface LoadState {
     /**
      * Only state carrying data: the client error behind a failed load.
      */
-    data class Generic(val genericError: ClientError) : LoadState
+    data class Failure(val genericError: ClientError) : LoadState
     object Loading : LoadState
     object Empty : LoadState
 }

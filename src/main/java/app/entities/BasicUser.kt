@@ -17,7 +17,7 @@ data class BasicUser(
     val photoUrl: String? = null,
     val biography: String? = null,
     val location: String? = null,
-    val status: RelationshipStatus = RelationshipStatus.Unknown,
+    val status: FriendRequestStatus = FriendRequestStatus.Unknown,
     val friendshipDate: Instant? = null,
     val mutualFriendsCount: Int? = null,
     val mutualFriendsList: List<BasicUser>? = null,
@@ -52,7 +52,7 @@ data class BasicUser(
         /**
          * Arguments are positional, so their order must match the constructor.
          */
-        fun withStatus(user: BasicUser, status: RelationshipStatus): BasicUser {
+        fun withStatus(user: BasicUser, status: FriendRequestStatus): BasicUser {
             return BasicUser(
                 user.uid,
                 user.userName,

@@ -6,12 +6,12 @@ import app.error.ClientError
 import contacts.ContactsDataStore
 
 /**
- * Groups several friend stores with contact sync state; fetchFriends yields users or a
- * ClientError.
+ * Groups several friend stores with contact sync state; fetchFriends clears the database behind
+ * them.
  */
 interface FriendsDataSource
 {
-    suspend fun fetchFriends(): Result<List<BasicUser>,ClientError>
+    suspend fun fetchFriends()
 
     val primaryStore: FriendsRepositoryImpl
 

@@ -1,8 +1,6 @@
 package app.items
 
-import app.common.util.Result
 import app.common.util.Update
-import app.datastores.DataSourceError
 import app.entities.BasicUser
 import kotlinx.coroutines.flow.StateFlow
 
@@ -16,13 +14,13 @@ interface FriendsRepository
 
     suspend fun handleEvent(update: Update<List<BasicUser>>)
 
-    // These four return a nullable Result, so callers must handle null as well as NotFound.
-    suspend fun removeUser(userId: String): Result<out List<BasicUser>, DataSourceError.NotFound>?
+    // These four return the Update of the write, which handleEvent can replay.
+    suspend fun removeUser(userId: String): Update<List<BasicUser>>
 
-    suspend fun markUserSent(userId: String): Result<out List<BasicUser>,  DataSourceError.NotFound>?
+    suspend fun markUserSent(userId: String): Update<List<BasicUser>>
 
-    suspend fun acceptUserByName(userId: String): Result<out List<BasicUser>,  DataSourceError.NotFound>?
+    suspend fun acceptUserByName(userId: String): Update<List<BasicUser>>
 
-    suspend fun getNonSentUsers(): Result<out List<BasicUser>, DataSourceError.NotFound>?
+    suspend fun getNonSentUsers(): Update<List<BasicUser>>
 
 }

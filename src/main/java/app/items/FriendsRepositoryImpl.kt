@@ -39,7 +39,7 @@ class FriendsRepositoryImpl(
     override suspend fun acceptUserByName(userId: String) = source.update {
         it?.map { user ->
             if (user.uid == userId)
-                user.withStatus(FriendRequestStatus.Accepted)
+                BasicUser.withStatus(user, FriendRequestStatus.Accepted)
             else user
         }
     }
@@ -62,7 +62,7 @@ class FriendsRepositoryImpl(
     }
 
     override suspend fun handleEvent(update: Update<List<BasicUser>>) {
-        source.writeValue(update)
+        source.revert(update)
     }
 
     // Removes every entry with that uid.
@@ -77,7 +77,7 @@ class FriendsRepositoryImpl(
     override suspend fun markUserSent(userId: String) = source.update {
         it?.map { user ->
             if (user.uid == userId)
-                user.withStatus(FriendRequestStatus.Sent)
+                BasicUser.withStatus(user, FriendRequestStatus.Sent)
             else user
         }
     }

@@ -1,7 +1,7 @@
 package app.jalvitix
 
 import app.entities.ContactsState
-import app.entities.FriendshipStatus
+import app.entities.FriendRequestStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +23,7 @@ internal class ContactsFlow(private val downstream: Flow<ContactsState>) : Flow<
                         // A contact with no basicUser or no status yields null, fails the == true
                         // check, and is dropped.
                         it.basicUser?.status?.let {
-                            arrayOf(FriendshipStatus.Unknown, FriendshipStatus.Sent).any { entry -> entry == it }
+                            arrayOf(FriendRequestStatus.Unknown, FriendRequestStatus.Sent).any { entry -> entry == it }
                         } == true
                     }
                     newValue = ContactsState.WithContacts(withContacts)

@@ -13,6 +13,8 @@ import app.entities.BasicUser
 import app.entities.ContactLists
 import app.entities.ContactsState
 import app.error.ClientError
+import app.error.toGenericThrowable
+import app.jalvitix.RelationshipListManager.RelationshipFlow
 import app.jalvitix.model.FriendRequestStatus
 import app.network2.ThrottleJobsManager
 import app.items.FriendsDataSource
@@ -40,14 +42,14 @@ internal class FriendsRepositoryImpl(
 ) : FriendRepository {
 
     private val friendsStore = RelationshipListManager(
-        cacheRepository = localSource.getPrimaryStore(),
-        remoteResolver = { remoteSource.getFriends() }
+        localDataSource = localSource.primaryStore,
+        fetchRelationships = { remoteSource.getFriends() }
     )
     private val friendsState = friendsStore.usersFlow
 
     private val requestsReceivedStore = RelationshipListManager(
-        cacheRepository = localSource.getSecondaryStore(),
-        remoteResolver = { remoteSource.getFriendRequestsReceived(it) }
+        localDataSource = localSource.secondaryStore,
+        fetchRelationships = { remoteSource.getFriendRequestsReceived(it) }
     )
     private val requestsReceivedState = requestsReceivedStore.usersFlow
 
@@ -56,8 +58,8 @@ internal class FriendsRepositoryImpl(
      * on this pairing to clear it.
      */
     private val requestsSentStore = RelationshipListManager(
-        cacheRepository = localSource.getBlockedStore(),
-        remoteResolver = { remoteSource.getFriendRequestsSent(it) }
+        localDataSource = localSource.blockedStore,
+        fetchRelationships = { remoteSource.getFriendRequestsSent(it) }
     )
 
     private val requestsSentState = requestsSentStore.usersFlow
@@ -66,8 +68,8 @@ internal class FriendsRepositoryImpl(
      * Suggestions are cached in getCacheStore(), which unHideUser writes into directly.
      */
     private val suggestionsStore = RelationshipListManager(
-        cacheRepository = localSource.getCacheStore(),
-        remoteResolver = { remoteSource.getSuggestions(it) }
+        localDataSource = localSource.cacheStore,
+        fetchRelationships = { remoteSource.getSuggestions(it) }
     )
     private val suggestionsState = suggestionsStore.usersFlow
 
@@ -75,8 +77,8 @@ internal class FriendsRepositoryImpl(
      * Hidden users are cached in getRequestStore(), which removeSuggestions writes into directly.
      */
     private val selteBexStore = RelationshipListManager(
-        cacheRepository = localSource.getRequestStore(),
-        remoteResolver = { remoteSource.getSelteBex(it) }
+        localDataSource = localSource.requestStore,
+        fetchRelationships = { remoteSource.getSelteBex(it) }
     )
     private val selteBexState = selteBexStore.usersFlow
 
@@ -84,7 +86,7 @@ internal class FriendsRepositoryImpl(
      * These are the raw sync rows. getContacts reads them unfiltered, while getContactsFlow hands
      * out the ContactsFlow filtered view.
      */
-    private val contactsFlow = localSource.getSyncState().getRows()
+    private val contactsFlow = localSource.syncState.rows
     private val contacts = ContactsFlow(contactsFlow)
 
     override fun getFriendsState(): RelationshipFlow {
@@ -144,12 +146,12 @@ internal class FriendsRepositoryImpl(
     ): Result<ClientError, Unit> {
 
         contactsSource.refresh(first, second)
-        val currentContacts = contactsSource.fetchContacts()
+        val currentContacts = contactsSource.getCachedContacts()
         val map = friendMapper.hashContacts(currentContacts)
         // Copies the hash keys into a list for the remote call.
         val hashList = map.keys.map { it }
 
-        val result = remoteSource.getContactsOnApp(hashList)
+        val result = remoteSource.fetchUsers(hashList)
 
         return when (result) {
             is Failure -> {
@@ -164,10 +166,10 @@ internal class FriendsRepositoryImpl(
 
             is Success -> {
                 val mapper =
-                    friendMapper.buildSyncResult(result.value, map, currentContacts, true)
+                    ContactHasher.buildSyncResult(result.value, map, currentContacts, true)
                 // Replaces every stored row rather than merging, so contacts missing from this
                 // result disappear locally.
-                localSource.getSyncState().replaceAllRows(mapper.contactsNotFiltered)
+                localSource.syncState.replaceAllRows(mapper.contactsNotFiltered)
 
                 Success(Unit)
             }
@@ -196,7 +198,7 @@ internal class FriendsRepositoryImpl(
         // The sent list drops the user before the server is asked.
         requestsSentStore.localDataSource.removeUser(uid)
 
-        return when (val result = remoteSource.setRequestStatus(uid, FriendRequestStatus.canceled)) {
+        return when (val result = remoteSource.updateFriendRequest(uid, FriendRequestStatus.canceled)) {
             is Success -> {
                 Success(Unit)
             }
@@ -223,7 +225,7 @@ internal class FriendsRepositoryImpl(
         return when (val result = remoteSource.getMutualFriends(uid, name)) {
             is Success -> {
                 Success(result.value
-                        .let { RelationshipFeed(it.meta, it.data) }
+                        .let { RelationshipFeed(it.next, it.data) }
                     )
             }
 
@@ -237,7 +239,7 @@ internal class FriendsRepositoryImpl(
     ): Result<ClientError, Unit> {
         // The friends list drops the user before the server is asked.
         friendsStore.localDataSource.removeUser(uid)
-        return when (val result = remoteSource.deleteFriend(uid)) {
+        return when (val result = remoteSource.deleteFriends(uid)) {
             is Success -> {
                 Success(Unit)
             }
@@ -273,16 +275,16 @@ internal class FriendsRepositoryImpl(
             is Success -> {
                 // Only a suggestion or contact entry point marks a local row as sent. Every
                 // success then forces a refresh of the sent-requests list.
-                if (entryPoint == EntryPoint.SUGGESTION) {
+                if (entryPoint == EntryPoint.suggestion) {
                     suggestionsStore.localDataSource.markUserSent(uid)
-                } else if (entryPoint == EntryPoint.CONTACTS) {
-                    localSource.getSyncState().markSentById(uid)
+                } else if (entryPoint == EntryPoint.contact) {
+                    localSource.syncState.markSentById(uid)
                 }
                 requestsSentStore.refresh(ContactsRefreshMode.ForceRefresh)
             }
 
             is Failure -> {
-                // A LoadState.Failure carries an exception and is logged as a failure. Empty,
+                // A LoadState.Failure carries a client error and is logged as a failure. Empty,
                 // Idle, Ready and Loading each stand for a friend or pending-request limit and are
                 // logged as warnings. Any other state is not logged.
                 val error = result.value
@@ -291,7 +293,7 @@ internal class FriendsRepositoryImpl(
                     logFailure(
                         logger = logger,
                         className = "FriendsRepositoryImpl", message = "addFriend",
-                        error.genericException
+                        error.genericError.toGenericThrowable()
                     )
                 else if (error == LoadState.Empty)
                     logWarning(
@@ -341,7 +343,7 @@ internal class FriendsRepositoryImpl(
     override suspend fun refreshContactsJob(
         contactsRefreshMode: ContactsRefreshMode, first: String, second: String
     ): Result<ClientError, Unit> {
-        return jobScheduler.runJob(
+        return jobScheduler.throttle(
             contactsRefreshMode, "REFRESH_CONTACT_JOB"
         ) { refreshContacts(first, second) }
     }
@@ -353,13 +355,13 @@ internal class FriendsRepositoryImpl(
      */
     override suspend fun removeSuggestions(user: BasicUser): Result<ClientError, Unit> {
         val update = suggestionsStore.localDataSource.removeUser(user.uid)
-        localSource.getRequestStore().addUsers(listOf(user))
+        localSource.requestStore.addUsers(listOf(user))
         val result = remoteSource.removeSuggestion(user.uid)
 
         when (result) {
             is Failure -> {
                 suggestionsStore.localDataSource.handleEvent(update)
-                localSource.getRequestStore().removeUser(user.uid)
+                localSource.requestStore.removeUser(user.uid)
 
             }
 
@@ -374,7 +376,7 @@ internal class FriendsRepositoryImpl(
 
     override suspend fun loadFriendsJob(contactsRefreshMode: ContactsRefreshMode
     ): Result<ClientError, Unit> {
-        return jobScheduler.runJob(
+        return jobScheduler.throttle(
             contactsRefreshMode, "LOAD_FRIENDS_JOB"
         ) {
             loadFriends(it)
@@ -386,11 +388,11 @@ internal class FriendsRepositoryImpl(
      * Nothing is sent to the server.
      */
     override suspend fun removeUserFromAllLocalSources(uid: String) {
-        localSource.getPrimaryStore().removeUser(uid)
-        localSource.getSyncState().excludeByValue(uid)
-        localSource.getCacheStore().removeUser(uid)
-        localSource.getBlockedStore().removeUser(uid)
-        localSource.getSecondaryStore().removeUser(uid)
+        localSource.primaryStore.removeUser(uid)
+        localSource.syncState.excludeByValue(uid)
+        localSource.cacheStore.removeUser(uid)
+        localSource.blockedStore.removeUser(uid)
+        localSource.secondaryStore.removeUser(uid)
     }
 
     /**
@@ -398,11 +400,11 @@ internal class FriendsRepositoryImpl(
      * exclusion.
      */
     override suspend fun removeContact(uid: String) {
-        val update = localSource.getSyncState().excludeByValue(uid)
+        val update = localSource.syncState.excludeByValue(uid)
         val result = remoteSource.removeSuggestion(uid)
         when (result) {
             is Failure -> {
-                localSource.getSyncState().saveRows(update)
+                localSource.syncState.saveRows(update)
             }
 
             is Success<*> -> {}
@@ -437,19 +439,19 @@ internal class FriendsRepositoryImpl(
                     emptyList()
                 }
             }
-            friendMapper.buildSyncResult(listOfContacts, lookupMap, contacts, valid)
+            ContactHasher.buildSyncResult(listOfContacts, lookupMap, contacts, valid)
         }
     }
 
     override suspend fun loadFriendRequestsReceivedJob(
         contactsRefreshMode: ContactsRefreshMode
-    ): Result<ClientError, Unit> = jobScheduler.runJob(
+    ): Result<ClientError, Unit> = jobScheduler.throttle(
         contactsRefreshMode, "LOAD_FRIENDS_REQUESTS_RECEIVED_JOB"
     ) { loadFriendRequestsReceived(it) }
 
     override suspend fun loadSelteBexJob(contactsRefreshMode: ContactsRefreshMode
     ): Result<ClientError, Unit> {
-        return jobScheduler.runJob(
+        return jobScheduler.throttle(
             contactsRefreshMode, "LOAD_HIDDEN_USERS_JOB"
         ) { loadSelteBex(it) }
     }
@@ -459,7 +461,7 @@ internal class FriendsRepositoryImpl(
     ): Result<ClientError, Unit> {
         // The user is marked accepted locally before the remote call.
         requestsReceivedStore.localDataSource.acceptUserByName(uid)
-        return when (val result = remoteSource.setRequestStatus(uid, FriendRequestStatus.accepted)) {
+        return when (val result = remoteSource.updateFriendRequest(uid, FriendRequestStatus.accepted)) {
             is Failure -> {
                 // The local accept is not undone here.
                 result
@@ -478,12 +480,12 @@ internal class FriendsRepositoryImpl(
     }
 
     override suspend fun clearStoredFriends() {
-        localSource.getSyncState().fetchNotSent()
+        localSource.syncState.fetchNotSent()
     }
 
     override suspend fun loadFriendRequestsSentJob(
         contactsRefreshMode: ContactsRefreshMode
-    ): Result<ClientError, Unit> = jobScheduler.runJob(
+    ): Result<ClientError, Unit> = jobScheduler.throttle(
         contactsRefreshMode, "LOAD_FRIENDS_REQUESTS_SENT_JOB"
     ) { loadFriendRequestsSent(it) }
 
@@ -492,7 +494,7 @@ internal class FriendsRepositoryImpl(
     ): Result<ClientError, Unit> {
         // The received list drops the user before the server is asked.
         requestsReceivedStore.localDataSource.removeUser(uid)
-        return when (val result = remoteSource.setRequestStatus(uid, FriendRequestStatus.rejected)) {
+        return when (val result = remoteSource.updateFriendRequest(uid, FriendRequestStatus.rejected)) {
             is Success -> {
                 Success(Unit)
             }
@@ -512,13 +514,13 @@ internal class FriendsRepositoryImpl(
      */
     override suspend fun unHideUser(user: BasicUser): Result<ClientError, Unit> {
         val update = selteBexStore.localDataSource.removeUser(user.uid)
-        localSource.getCacheStore().addUsers(listOf(user))
-        val result = remoteSource.unhideUser(user.uid)
+        localSource.cacheStore.addUsers(listOf(user))
+        val result = remoteSource.unHideUser(user.uid)
 
         when (result) {
             is Failure -> {
                 selteBexStore.localDataSource.handleEvent(update)
-                localSource.getCacheStore().removeUser(user.uid)
+                localSource.cacheStore.removeUser(user.uid)
             }
 
             is Success -> {}
@@ -532,7 +534,7 @@ internal class FriendsRepositoryImpl(
 
     override suspend fun loadSuggestionsJob(contactsRefreshMode: ContactsRefreshMode
     ): Result<ClientError, Unit> {
-        return jobScheduler.runJob(
+        return jobScheduler.throttle(
             contactsRefreshMode,
             "LOAD_SUGGESTIONS_JOB",
         ) { loadSuggestions(it) }

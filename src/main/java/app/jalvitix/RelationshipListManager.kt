@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * for the next page and is null when no further page is known.
  */
 class RelationshipListManager(
-    private val localDataSource: FriendsRepository,
+    val localDataSource: FriendsRepository,
     private val fetchRelationships: suspend (String?) -> Result<ClientError, GetFriendsResponse>
 ) {
     private var nextCursor: String? = null
-    val usersFlow = RelationshipFlow(localDataSource.getUsers(), this)
+    val usersFlow = RelationshipFlow(localDataSource.users, this)
 
     suspend fun refresh(refreshMode: ContactsRefreshMode): Result<ClientError, Unit> {
         return when (refreshMode) {
             ContactsRefreshMode.ForceRefresh, ContactsRefreshMode.Initial, ContactsRefreshMode.Manual,
             ContactsRefreshMode.Background -> load(false)
-            ContactsRefreshMode.IfEmpty -> if (localDataSource.getUsers().value.isEmpty()) {
+            ContactsRefreshMode.IfEmpty -> if (localDataSource.users.value.isEmpty()) {
                 load(false)
             } else {
                 Success(Unit)
@@ -71,8 +71,8 @@ class RelationshipListManager(
             usersFlow.collect {
                 collector.emit(
                     RelationshipFeed(
-                        items = it,
-                        next = manager.nextCursor
+                        nextCursor = manager.nextCursor,
+                        users = it
                     )
                 )
             }

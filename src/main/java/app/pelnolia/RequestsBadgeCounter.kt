@@ -1,7 +1,7 @@
 package app.pelnolia
 
 import androidx.compose.runtime.State
-import app.ui.model.FriendRequestStatus
+import app.ui.model.RelationshipStatusUi as FriendRequestStatus
 
 internal class RequestsBadgeCounter(
     private val requestsState: State<FriendsRequestState>,

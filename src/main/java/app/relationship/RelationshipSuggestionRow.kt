@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.model.BasicUserUi
-import app.ui.model.FriendRequestStatus
+import app.ui.model.RelationshipStatusUi as FriendRequestStatus
 import app.ui.model.FriendRequestStatusUi
 import com.evraro.ft.R
 

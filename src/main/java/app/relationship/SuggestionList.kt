@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import app.ui.model.BasicUserUi
-import app.ui.model.FriendRequestStatus
+import app.ui.model.RelationshipStatusUi as FriendRequestStatus
 
 @OptIn(ExperimentalFoundationApi::class)
 fun LazyListScope.suggestionList(

@@ -2,7 +2,7 @@ package app.weltelor
 
 import androidx.lifecycle.viewModelScope
 import app.entities.ContactLists
-import app.entities.RelationshipStatus
+import app.entities.FriendRequestStatus
 import com.evraro.ft.R
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ internal class ContactListBuilder(
                 val status = when {
                     it.basicUser == null -> null
                     it.basicUser.uid in friendsList -> ContactStatus.FRIEND
-                    it.basicUser.status == RelationshipStatus.Sent -> ContactStatus.REQUEST_SENT
+                    it.basicUser.status == FriendRequestStatus.Sent -> ContactStatus.REQUEST_SENT
                     else -> ContactStatus.SUGGESTION
                 }
 

@@ -1,7 +1,7 @@
 package androidx.navigation.fragment
 
 import app.entities.BasicUser
-import app.entities.RelationshipStatus
+import app.entities.FriendRequestStatus
 import app.ui.model.BasicUserUi
 import app.ui.model.RelationshipStatusUi
 import kotlinx.collections.immutable.toImmutableList
@@ -40,7 +40,7 @@ object c_2 {
         photoUrl = user.photoUrl,
         biography = user.biography,
         location = user.location,
-        status = RelationshipStatus.valueOf(user.status.name),
+        status = FriendRequestStatus.valueOf(user.status.name),
         friendshipDate = user.friendshipDate,
         mutualFriendsCount = user.mutualFriendsCount,
         mutualFriendsList = user.mutualFriendsList?.map { t(it) },
