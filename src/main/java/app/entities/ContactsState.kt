@@ -1,10 +1,10 @@
 package app.entities
 
 /**
- * Empty is a separate state, so WithData may still hold an empty list.
+ * Empty is a separate state, so WithContacts may still hold an empty list.
  */
-internal sealed interface ContactsState {
+sealed interface ContactsState {
     object Empty : ContactsState
 
-    data class WithData(val contacts: List<Contact>) : ContactsState
+    data class WithContacts(val contacts: List<Contact>) : ContactsState
 }

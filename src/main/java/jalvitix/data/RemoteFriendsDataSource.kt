@@ -9,18 +9,18 @@ import feed.EntryPoint
 import feed.LoadState
 
 interface RemoteFriendsDataSource {
-    suspend fun getSuggestions(userId: String): Result<ClientError, GetFriendsResponse>
+    suspend fun getSuggestions(cursor: String?): Result<ClientError, GetFriendsResponse>
 
     suspend fun getMutualFriends(
-        userId: String,
         otherUserId: String,
+        cursor: String?,
     ): Result<ClientError, GetFriendsResponse>
 
-    suspend fun getFriendRequestsSent(userId: String): Result<ClientError, GetFriendsResponse>
+    suspend fun getFriendRequestsSent(cursor: String?): Result<ClientError, GetFriendsResponse>
 
-    suspend fun getSelteBex(userId: String): Result<ClientError, GetFriendsResponse>
+    suspend fun getSelteBex(cursor: String?): Result<ClientError, GetFriendsResponse>
 
-    suspend fun getFriendRequestsReceived(userId: String): Result<ClientError, GetFriendsResponse>
+    suspend fun getFriendRequestsReceived(cursor: String?): Result<ClientError, GetFriendsResponse>
 
     suspend fun unHideUser(userId: String): Result<ClientError, Unit>
 
@@ -36,9 +36,9 @@ interface RemoteFriendsDataSource {
     ): Result<LoadState, BasicUser>
 
     /**
-     * The signature has no Result wrapper, so failures cannot come back as an error value here.
+     * Sends the hashed phone numbers of the device contacts and gets back the users they belong to.
      */
-    suspend fun fetchUsers(userIds: ArrayList<String>): List<BasicUser>
+    suspend fun fetchUsers(hashedPhoneNumbers: List<String>): Result<ClientError, List<BasicUser>>
 
     suspend fun updateFriendRequest(
         userId: String,

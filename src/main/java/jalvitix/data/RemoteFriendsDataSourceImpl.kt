@@ -7,9 +7,10 @@ import app.error.ClientError as GenericError
 import app.friend.remote.FriendMapper
 import app.jalvitix.model.FriendRequestBody
 import app.jalvitix.model.FriendRequestStatus
+import app.jalvitix.model.GetContactsOnEvraRoRequestBody
 import app.jalvitix.model.GetFriendsResponse
 import app.jalvitix.model.UpdateFriendRequestBody
-import app.network2.request
+import app.network2.runRequest
 import app.error.ErrorMapper
 import feed.EntryPoint
 import feed.LoadState
@@ -27,10 +28,10 @@ public class RemoteFriendsDataSourceImpl(
     private val api: RelationshipApi,
 ) : RemoteFriendsDataSource {
 
-    override suspend fun getSuggestions(userId: String): Result<GenericError, GetFriendsResponse> {
-        val remoteFriendsResponse = request {
+    override suspend fun getSuggestions(cursor: String?): Result<GenericError, GetFriendsResponse> {
+        val remoteFriendsResponse = runRequest {
             api.fetchSuggestions(
-                userId = userId,
+                page = cursor,
             )
         }
         return when (remoteFriendsResponse) {
@@ -45,11 +46,11 @@ public class RemoteFriendsDataSourceImpl(
         }
     }
 
-    override suspend fun getMutualFriends(userId: String, otherUserId: String): Result<GenericError, GetFriendsResponse> {
-        val remoteFriendsResponse = request {
+    override suspend fun getMutualFriends(otherUserId: String, cursor: String?): Result<GenericError, GetFriendsResponse> {
+        val remoteFriendsResponse = runRequest {
             api.fetchCommonFriends(
-                userId = userId,
-                otherUserId = otherUserId
+                otherUserId = otherUserId,
+                page = cursor
             )
         }
         return when (remoteFriendsResponse) {
@@ -62,10 +63,10 @@ public class RemoteFriendsDataSourceImpl(
         }
     }
 
-    override suspend fun getFriendRequestsSent(userId: String): Result<GenericError, GetFriendsResponse> {
-        val remoteSentRequestsResponse = request {
+    override suspend fun getFriendRequestsSent(cursor: String?): Result<GenericError, GetFriendsResponse> {
+        val remoteSentRequestsResponse = runRequest {
             api.fetchSentFriendRequests(
-                userId = userId,
+                page = cursor,
             )
         }
         return when (remoteSentRequestsResponse) {
@@ -78,10 +79,10 @@ public class RemoteFriendsDataSourceImpl(
         }
     }
 
-    override suspend fun getSelteBex(userId: String): Result<GenericError, GetFriendsResponse> {
-        val remoteSelteBexResponse = request {
+    override suspend fun getSelteBex(cursor: String?): Result<GenericError, GetFriendsResponse> {
+        val remoteSelteBexResponse = runRequest {
             api.fetchHiddenSuggestions(
-                userId = userId,
+                page = cursor,
             )
         }
         return when (remoteSelteBexResponse) {
@@ -94,10 +95,10 @@ public class RemoteFriendsDataSourceImpl(
         }
     }
 
-    override suspend fun getFriendRequestsReceived(userId: String): Result<GenericError, GetFriendsResponse> {
-        val remoteReceivedRequestsResponse = request {
+    override suspend fun getFriendRequestsReceived(cursor: String?): Result<GenericError, GetFriendsResponse> {
+        val remoteReceivedRequestsResponse = runRequest {
             api.fetchReceivedFriendRequests(
-                userId = userId,
+                page = cursor,
             )
         }
         return when (remoteReceivedRequestsResponse) {
@@ -111,9 +112,9 @@ public class RemoteFriendsDataSourceImpl(
     }
 
     override suspend fun unHideUser(userId: String): Result<GenericError, Unit> {
-        val removeHiddenUserResponse = request {
+        val removeHiddenUserResponse = runRequest {
             api.deleteHiddenSuggestion(
-                userId = userId,
+                userId,
             )
         }
         return when (removeHiddenUserResponse) {
@@ -123,9 +124,9 @@ public class RemoteFriendsDataSourceImpl(
     }
 
     override suspend fun removeSuggestion(userId: String): Result<GenericError, Unit> {
-        val removeSuggestionResponse = request {
+        val removeSuggestionResponse = runRequest {
             api.deleteSuggestion(
-                userId = userId,
+                userId,
             )
         }
         return when (removeSuggestionResponse) {
@@ -139,21 +140,21 @@ public class RemoteFriendsDataSourceImpl(
      * stopped the request.
      */
     override suspend fun addFriend(userId: String, entryPoint: EntryPoint): Result<LoadState, BasicUser> {
-        val addFriendResponse = request {
+        val addFriendResponse = runRequest {
             // This when has no else, so a new EntryPoint constant will not compile until it is
             // given its wire name here.
             val entryPointString = when (entryPoint) {
-                EntryPoint.FIND_FRIENDS -> "suggestion"
-                EntryPoint.CONTACT -> "contact"
-                EntryPoint.PERSONAL_PROFILE -> "profile"
-                EntryPoint.COMMENT -> "comment"
-                EntryPoint.SEARCH -> "search"
-                EntryPoint.ONBOARDING -> "onboarding"
-                EntryPoint.FRIENDS_OF_FRIENDS_FEED -> "dalviRexFeed"
+                EntryPoint.suggestion -> "suggestion"
+                EntryPoint.contact -> "contact"
+                EntryPoint.profile -> "profile"
+                EntryPoint.comment -> "comment"
+                EntryPoint.search -> "search"
+                EntryPoint.onboarding -> "onboarding"
+                EntryPoint.fofFeed -> "dalviRexFeed"
             }
             api.sendFriendRequest(
-                friendRequestBody = FriendRequestBody(
-                    receiverUserId = userId, entryPoint = entryPointString,
+                body = FriendRequestBody(
+                    userId = userId, source = entryPointString,
                 ),
             )
         }
@@ -188,11 +189,11 @@ public class RemoteFriendsDataSourceImpl(
     /**
      * The contacts response is a flat list with no cursor, so the result carries no next page.
      */
-    override suspend fun fetchUsers(list: ArrayList<ContactListItem>): Result<GenericError, List<BasicUser>> {
-        val contactsResponse = request {
-            api.getContactsOnEvraRo(
-                body = GetContactsRequest(
-                    phones = list,
+    override suspend fun fetchUsers(hashedPhoneNumbers: List<String>): Result<GenericError, List<BasicUser>> {
+        val contactsResponse = runRequest {
+            api.uploadContacts(
+                body = GetContactsOnEvraRoRequestBody(
+                    phoneNumbers = hashedPhoneNumbers,
                 ),
             )
         }
@@ -210,10 +211,10 @@ public class RemoteFriendsDataSourceImpl(
         val body = UpdateFriendRequestBody(
             status = status,
         )
-        val response = request {
+        val response = runRequest {
             // The request is addressed by the user id passed in.
             api.respondToFriendRequest(
-                requestId = userId,
+                uid = userId,
                 body = body,
             )
         }
@@ -233,7 +234,7 @@ public class RemoteFriendsDataSourceImpl(
     }
 
     // Follows the pagination cursor until the server returns no next page
-    override suspend fun getAllFriends(): Result<GenericError, GetFriendsResponse> {
+    override suspend fun getFriends(): Result<GenericError, GetFriendsResponse> {
         // A null cursor asks for the first page.
         var cursor: String? = null
 
@@ -241,7 +242,7 @@ public class RemoteFriendsDataSourceImpl(
         val combinedData = mutableListOf<BasicUser>()
 
         while (true) {
-            val friendsResponse = request { api.fetchFriends(cursor) }
+            val friendsResponse = runRequest { api.fetchFriends(cursor) }
 
             when (friendsResponse) {
                 is Success -> {
@@ -262,9 +263,9 @@ public class RemoteFriendsDataSourceImpl(
     }
 
     override suspend fun deleteFriends(userId: String): Result<GenericError, Unit> {
-        val deleteFriendsResponse = request {
+        val deleteFriendsResponse = runRequest {
             api.deleteFriend(
-                userId = userId,
+                friendId = userId,
             )
         }
         return when (deleteFriendsResponse) {

@@ -17,12 +17,12 @@ import retrofit2.http.Query
 /**
  * Every call returns a Retrofit Response, so a non-2xx status comes back as a value to inspect
  * rather than an exception. Transport failures still throw. Paged endpoints take the page cursor
- * as a String query parameter.
+ * as a String query parameter, left out for the first page.
  */
 interface RelationshipApi {
 
     @GET("relationships/friends")
-    suspend fun fetchFriends(@Query("page") page: String): Response<RemoteGetFriendsResponse>
+    suspend fun fetchFriends(@Query("page") page: String?): Response<RemoteGetFriendsResponse>
 
     @POST("relationships/contacts")
     suspend fun uploadContacts(@Body body: GetContactsRequestBody): Response<List<RemoteFriend>>
@@ -51,16 +51,16 @@ interface RelationshipApi {
     suspend fun deleteHiddenSuggestion(@Path("userId") userId: String): Response<Unit>
 
     @GET("relationships/friend-requests/received")
-    suspend fun fetchReceivedFriendRequests(@Query("page") page: String): Response<RemoteGetFriendsResponse>
+    suspend fun fetchReceivedFriendRequests(@Query("page") page: String?): Response<RemoteGetFriendsResponse>
 
     @GET("relationships/suggestions/hidden")
-    suspend fun fetchHiddenSuggestions(@Query("page") page: String): Response<RemoteGetFriendsResponse>
+    suspend fun fetchHiddenSuggestions(@Query("page") page: String?): Response<RemoteGetFriendsResponse>
 
     @DELETE("relationships/friends/{uid}")
     suspend fun deleteFriend(@Path("uid") friendId: String): Response<Unit>
 
     @GET("relationships/friend-requests/sent")
-    suspend fun fetchSentFriendRequests(@Query("page") page: String): Response<RemoteGetFriendsResponse>
+    suspend fun fetchSentFriendRequests(@Query("page") page: String?): Response<RemoteGetFriendsResponse>
 
     /**
      * Both the other user's id and the page cursor are needed. Common friends are paged like the
@@ -69,9 +69,9 @@ interface RelationshipApi {
     @GET("relationships/friends/common/{otherUserId}")
     suspend fun fetchCommonFriends(
         @Path("otherUserId") otherUserId: String,
-        @Query("page") page: String,
+        @Query("page") page: String?,
     ): Response<RemoteGetFriendsResponse>
 
     @GET("relationships/suggestions")
-    suspend fun fetchSuggestions(@Query("page") page: String): Response<RemoteGetFriendsResponse>
+    suspend fun fetchSuggestions(@Query("page") page: String?): Response<RemoteGetFriendsResponse>
 }

@@ -42,7 +42,7 @@ class ContactHasher() {
             for (basicUser in contactOnEvraRo) {
                 // Only exact key matches count. Users whose hashedPhoneNumber is absent from the
                 // map are dropped.
-                val contact = hashedContactList[basicUser.hashedPhoneNumber]?.withBasicUser(basicUser)
+                val contact = hashedContactList[basicUser.hashedPhoneNumber]?.copy(basicUser = basicUser)
                 if (contact != null) {
                     // Every matched contact goes into the second list. Only those with status
                     // Unknown or Sent also go into the first.

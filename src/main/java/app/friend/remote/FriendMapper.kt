@@ -9,7 +9,7 @@ import app.entities.FriendRequestStatus
 import app.error.ClientError
 import app.jalvitix.model.RemoteFriend
 
-object FriendMapper {
+class FriendMapper {
     /**
      * Any parse failure becomes null here, and the ClientError is dropped.
      */
@@ -36,7 +36,7 @@ object FriendMapper {
             BasicUser(
                 uid = remoteFriend.id,
                 userName = remoteFriend.username,
-                fullName = remoteFriend.fullname,
+                name = remoteFriend.fullname,
                 photoUrl = remoteFriend.photoURL ?: remoteFriend.profilePicture?.url,
                 status = remoteFriend.status?.normalizeTitle()?.let { FriendRequestStatus.valueOf(it) } ?: FriendRequestStatus.Unknown,
                 mutualFriendsCount = remoteFriend.mutualFriends,
