@@ -38,8 +38,8 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
      */
     private val primaryItems: FriendsRepositoryImpl = run {
         val dependencies = KoinComponentHolder()
-        val jsonConverter = dependencies.jsonConverter()
-        val messageResolver = dependencies.messageResolver()
+        val jsonConverter = dependencies.getProvider()
+        val messageResolver = dependencies.getNetwork()
         val codec = ItemListCodecOne(
             messageResolver,
             jsonConverter
@@ -49,17 +49,17 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         FriendsRepositoryImpl(
             DataStoreRow(
                 "efoedpe",
-                dependencies.scope(),
+                dependencies.getScope(),
                 database,
-                dependencies.serviceClient(),
+                dependencies.getServiceClient(),
                 codec
             ), scope
         )
     }
     private val secondaryItems: FriendsRepositoryImpl = run {
         val dependencies = KoinComponentHolder()
-        val jsonConverter = dependencies.jsonConverter()
-        val messageResolver = dependencies.messageResolver()
+        val jsonConverter = dependencies.getProvider()
+        val messageResolver = dependencies.getNetwork()
         val codec = ItemListCodecTwo(
             messageResolver,
             jsonConverter
@@ -67,17 +67,17 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         FriendsRepositoryImpl(
             DataStoreRow(
                 "fefefpfof",
-                dependencies.scope(),
+                dependencies.getScope(),
                 database,
-                dependencies.serviceClient(),
+                dependencies.getServiceClient(),
                 codec
             ), scope
         )
     }
     private val tertiaryItems: FriendsRepositoryImpl = run {
         val dependencies = KoinComponentHolder()
-        val jsonConverter = dependencies.jsonConverter()
-        val messageResolver = dependencies.messageResolver()
+        val jsonConverter = dependencies.getProvider()
+        val messageResolver = dependencies.getNetwork()
         val codec = ItemListCodecThree(
             messageResolver,
             jsonConverter
@@ -85,17 +85,17 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         FriendsRepositoryImpl(
             DataStoreRow(
                 "efpfpkef",
-                dependencies.scope(),
+                dependencies.getScope(),
                 database,
-                dependencies.serviceClient(),
+                dependencies.getServiceClient(),
                 codec
             ), scope
         )
     }
     private val quaternaryItems: FriendsRepositoryImpl = run {
         val dependencies = KoinComponentHolder()
-        val jsonConverter = dependencies.jsonConverter()
-        val messageResolver = dependencies.messageResolver()
+        val jsonConverter = dependencies.getProvider()
+        val messageResolver = dependencies.getNetwork()
         val codec = ItemListCodecFour(
             messageResolver,
             jsonConverter
@@ -103,17 +103,17 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         FriendsRepositoryImpl(
             DataStoreRow(
                 "okfekopef",
-                dependencies.scope(),
+                dependencies.getScope(),
                 database,
-                dependencies.serviceClient(),
+                dependencies.getServiceClient(),
                 codec
             ), scope
         )
     }
     private val quinaryItems: FriendsRepositoryImpl = run {
         val dependencies = KoinComponentHolder()
-        val jsonConverter = dependencies.jsonConverter()
-        val messageResolver = dependencies.messageResolver()
+        val jsonConverter = dependencies.getProvider()
+        val messageResolver = dependencies.getNetwork()
         val codec = ItemListCodecFive(
             messageResolver,
             jsonConverter
@@ -121,9 +121,9 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         FriendsRepositoryImpl(
             DataStoreRow(
                 "dsdzdscxcx",
-                dependencies.scope(),
+                dependencies.getScope(),
                 database,
-                dependencies.serviceClient(),
+                dependencies.getServiceClient(),
                 codec
             ), scope
         )
@@ -134,8 +134,8 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
      */
     private val groups: ContactsDataStore = run {
         val dependencies = KoinComponentHolder()
-        val jsonConverter = dependencies.jsonConverter()
-        val messageResolver = dependencies.messageResolver()
+        val jsonConverter = dependencies.getProvider()
+        val messageResolver = dependencies.getNetwork()
         val codec = GroupListCodec(
             messageResolver,
             jsonConverter
@@ -143,9 +143,9 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         ContactsDataStore(
             DataStoreRow(
                 "ejdeoedonde",
-                dependencies.scope(),
+                dependencies.getScope(),
                 database,
-                dependencies.serviceClient(),
+                dependencies.getServiceClient(),
                 codec
             ), scope
         )
@@ -180,7 +180,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
      * Converts the List<BasicUser> held by the fifth row (requestStore). In both directions,
      * converter exceptions become EncodingError and resolver failures become CryptoError.
      */
-    class ItemListCodecFive(
+    internal class ItemListCodecFive(
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) :
@@ -191,7 +191,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             // anything the converter throws is caught and turned into a Failure.
             val encoded: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
+                    jsonConverter.encode(
                         serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                         input
                     )
@@ -238,7 +238,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
                     // is erased.
                     val decoded: Result<Throwable, List<BasicUser>?> = try {
                         Success(
-                            jsonConverter.fromJson(
+                            jsonConverter.decode(
                                 serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                                 resolved.value
                             ) as List<BasicUser>?
@@ -260,7 +260,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
      * Same steps as ItemListCodecFive, bound to the fourth row (cacheStore). Each codec is its own
      * class, so a change made to one is not picked up by the others.
      */
-    class ItemListCodecFour(
+    internal class ItemListCodecFour(
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) :
@@ -269,7 +269,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
+                    jsonConverter.encode(
                         serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                         input
                     )
@@ -304,7 +304,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
                 is Success -> {
                     val decoded: Result<Throwable, List<BasicUser>?> = try {
                         Success(
-                            jsonConverter.fromJson(
+                            jsonConverter.decode(
                                 serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                                 resolved.value
                             ) as List<BasicUser>?
@@ -324,7 +324,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
     /**
      * Same steps as ItemListCodecFive, bound to the third row (blockedStore).
      */
-    class ItemListCodecThree(
+    internal class ItemListCodecThree(
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) :
@@ -333,7 +333,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
+                    jsonConverter.encode(
                         serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                         input
                     )
@@ -368,7 +368,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
                 is Success -> {
                     val decoded: Result<Throwable, List<BasicUser>?> = try {
                         Success(
-                            jsonConverter.fromJson(
+                            jsonConverter.decode(
                                 serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                                 resolved.value
                             ) as List<BasicUser>?
@@ -388,7 +388,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
     /**
      * Same steps as ItemListCodecFive, bound to the second row (secondaryStore).
      */
-    class ItemListCodecTwo(
+    internal class ItemListCodecTwo(
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) :
@@ -397,7 +397,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
+                    jsonConverter.encode(
                         serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                         input
                     )
@@ -432,7 +432,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
                 is Success -> {
                     val decoded: Result<Throwable, List<BasicUser>?> = try {
                         Success(
-                            jsonConverter.fromJson(
+                            jsonConverter.decode(
                                 serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                                 resolved.value
                             ) as List<BasicUser>?
@@ -452,7 +452,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
     /**
      * Same steps as ItemListCodecFive, bound to the first row (primaryStore).
      */
-    class ItemListCodecOne(
+    internal class ItemListCodecOne(
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) :
@@ -461,7 +461,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
         override fun readValue(input: List<BasicUser>): Result<CryptoResult, String> {
             val encoded: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
+                    jsonConverter.encode(
                         serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                         input
                     )
@@ -496,7 +496,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
                 is Success -> {
                     val decoded: Result<Throwable, List<BasicUser>?> = try {
                         Success(
-                            jsonConverter.fromJson(
+                            jsonConverter.decode(
                                 serializerFor(jsonConverter.module, typeOf<List<BasicUser>>()),
                                 resolved.value
                             ) as List<BasicUser>?
@@ -517,7 +517,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
      * Same steps as the item codecs, but the serializer is for List<Contact>, matching the list
      * type ContactsDataStore is given.
      */
-    class GroupListCodec(
+    internal class GroupListCodec(
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) :
@@ -528,7 +528,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             // the resolver is skipped.
             val encoded: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
+                    jsonConverter.encode(
                         serializerFor(jsonConverter.module, typeOf<List<Contact>>()),
                         input
                     )
@@ -566,7 +566,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
                     // stay CryptoError.
                     val decoded: Result<Throwable, List<Contact>?> = try {
                         Success(
-                            jsonConverter.fromJson(
+                            jsonConverter.decode(
                                 serializerFor(jsonConverter.module, typeOf<List<Contact>>()),
                                 resolved.value
                             ) as List<Contact>?

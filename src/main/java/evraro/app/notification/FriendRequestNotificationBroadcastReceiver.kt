@@ -30,15 +30,14 @@ class FriendRequestNotificationBroadcastReceiver : BroadcastReceiver(), KoinComp
 		if (fromUserId != null && actionType != null) {
 			CoroutineHelper.launch {
 				when (actionType) {
-					FriendRequestAction.ACCEPT_INCOMING -> {
-						// Both handled actions cancel the same notification id first. Other action
-						// types leave it untouched.
+					FriendRequestAction.ACCEPT -> {
+						// Both actions cancel the same notification id first.
 						NotificationManagerCompat.from(context).cancel(null, 374849)
-						serviceLazy.value.acceptRequest(fromUserId)
+						serviceLazy.value.acceptFriendRequest(fromUserId)
 					}
-					FriendRequestAction.DECLINE_INCOMING -> {
+					FriendRequestAction.REJECT -> {
 						NotificationManagerCompat.from(context).cancel(null, 374849)
-						serviceLazy.value.declineRequest(fromUserId)
+						serviceLazy.value.rejectFriendRequest(fromUserId)
 					}
 					else -> Unit
 				}
