@@ -1,6 +1,6 @@
 package moderation
 
-import app.jalvitix.FriendRequestRepository
+import app.jalvitix.FriendRepository as FriendRequestRepository
 import repository.ProfileRepository
 import c4.removeMatching
 import app.blocked.BlockedUser
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import app.error.ClientError
-import nn.ProfileReportReason
-import nn.ReportReason
+import app.reporting.ReportReason2 as ProfileReportReason
+import app.report.model.ReportReason
 import s10.NetworkMonitor
 import app.network2.ThrottleJobsManager
 import app.moderation.remote.RemoteDataSource
@@ -51,7 +51,7 @@ class ModerationRepositoryImpl(
     private val blockedUsersFlow = blockedUsersState.asStateFlow()
 
     override suspend fun unblockUser(session: String): Result<ClientError, Unit> =
-        when (val result = remoteDataSource.fetchByToken(session)) {
+        when (val result = remoteDataSource.unblockUser(session)) {
             is Success -> {
                 // This runs only after the server call succeeds. A null state counts as empty, so
                 // unblocking before any load leaves an empty list, and later initialization calls
@@ -74,11 +74,11 @@ class ModerationRepositoryImpl(
         // When not allowed, no request is sent and the caller still receives Success.
         if (!current.isAllowed)
             return Success(Unit)
-        return remoteDataSource.submitProfile(
+        return remoteDataSource.reportProfile(
             ReportProfileRequest(
-                reason = topic.id,
-                description = profileId,
-                targetUserId = notes ?: "__not-set-for-now__"
+                reason = topic.value,
+                userId = profileId,
+                comment = notes ?: "__not-set-for-now__"
             )
         )
     }
@@ -86,7 +86,7 @@ class ModerationRepositoryImpl(
     override suspend fun loadBlockedUsers(mode: ContactsRefreshMode): Result<ClientError, Unit> {
         val key = "LOAD_BLOCKED_USERS"
         // Every mode shares one throttle key.
-        return requestRunner.throttle<Result<ClientError, Unit>>(mode, key) {
+        return requestRunner.throttle(mode, key) {
             when (mode) {
                 ContactsRefreshMode.ForceRefresh, ContactsRefreshMode.Background ->
                     loadAllBlockedUsers()
@@ -118,17 +118,17 @@ class ModerationRepositoryImpl(
         val current = networkMonitor.observeRelation().first()
         if (!current.isAllowed)
             return Success(Unit)
-        return remoteDataSource.submitCode(
+        return remoteDataSource.reportPost(
             ReportPostRequest(
-                reason = code.id,
-                description = details,
-                targetPostId = title ?: "__not-set-for-now__"
+                reason = code.value,
+                postId = title ?: "__not-set-for-now__",
+                comment = details
             )
         )
     }
 
     override suspend fun blockUser(user: BasicUser): Result<ClientError, Unit> =
-        when (val result = remoteDataSource.fetchMedia(user.uid)) {
+        when (val result = remoteDataSource.blockUser(user.uid)) {
             is Success -> {
                 // Newest-first ordering.
                 blockedUsersState.update { cur ->
@@ -141,7 +141,7 @@ class ModerationRepositoryImpl(
                 // was updated.
                 moderationApi.deleteMoment(user.uid)
                 blockRepository.removeFriend(user.uid)
-                localStore.cancelFriendRequests(user.uid)
+                localStore.removeUserFromAllLocalSources(user.uid)
                 Success(Unit)
             }
 
@@ -157,9 +157,9 @@ class ModerationRepositoryImpl(
         val accumulated = mutableListOf<BlockedUser>()
         var lastResult: Result<ClientError, Unit> = Success(Unit)
         do {
-            lastResult = when (val resp = remoteDataSource.fetchStatus(cursor)) {
+            lastResult = when (val resp = remoteDataSource.getBlockedUsers(cursor)) {
                 is Success -> {
-                    accumulated.addAll(resp.value.blockedUsers)
+                    accumulated.addAll(resp.value.blockedUsers.orEmpty())
                     cursor = resp.value.cursor
                     Success(Unit)
                 }
@@ -185,10 +185,10 @@ class ModerationRepositoryImpl(
 
         if (!reset) cursor = null
 
-        return when (val result = remoteDataSource.fetchStatus(cursor)) {
+        return when (val result = remoteDataSource.getBlockedUsers(cursor)) {
             is Success -> {
                 cursor = result.value.cursor
-                val items = result.value.blockedUsers
+                val items = result.value.blockedUsers.orEmpty()
                 if (reset) {
                     // Items from this page are placed ahead of the current list.
                     blockedUsersState.update { cur -> items + (cur ?: emptyList()) }

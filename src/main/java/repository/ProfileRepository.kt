@@ -1,34 +1,34 @@
 package repository
 
+import app.blocked.BlockedUser
 import app.common.util.Result
 import app.entities.BasicUser
-import evraro.app.entities.User
 import app.error.ClientError
+import app.report.model.ReportReason
+import app.reporting.ReportReason2
 import contacts.ContactsRefreshMode
 import kotlinx.coroutines.flow.StateFlow
-import report.ReportReason
-import report.ReportReason2
 
 /**
- * Fetch, report and upload return ClientError results, but updateProfile and createPost report no
- * outcome.
+ * Moderation: reports of posts and profiles, and the blocked users list. Every call returns a
+ * ClientError result.
  */
 interface ProfileRepository {
 
     /**
-     * Nullable, so observers must handle having no user.
+     * Null until the blocked users are loaded, so observers can tell "not loaded" from "none".
      */
-    val cachedUser: StateFlow<User?>
+    fun observeUser(): StateFlow<List<BlockedUser>?>
 
-    suspend fun fetchProfile(username: String): Result<ClientError, Unit>
+    suspend fun unblockUser(session: String): Result<ClientError, Unit>
 
-    suspend fun updateProfile(username: ReportReason2, link: String, text: String)
+    suspend fun reportProfile(topic: ReportReason2, profileId: String, notes: String?): Result<ClientError, Unit>
 
-    suspend fun createPost(image: ReportReason, link: String, text: String)
+    suspend fun reportPost(code: ReportReason, details: String, title: String?): Result<ClientError, Unit>
 
-    suspend fun sendReport(id: ContactsRefreshMode): Result<ClientError, Unit>
+    suspend fun loadBlockedUsers(mode: ContactsRefreshMode): Result<ClientError, Unit>
 
-    suspend fun uploadImage(url: BasicUser): Result<ClientError, Unit>
+    suspend fun blockUser(user: BasicUser): Result<ClientError, Unit>
 
     fun clear()
 }

@@ -9,7 +9,7 @@ import app.deeplink2.DeepLinkNavigator
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
 import app.report.post.ReportPostViewModel
-import app.report.user.ReportUserState
+import app.report.user.ReasonMapper
 import app.report.user.ReportUserViewModel
 import app.user.repository.UserRepository
 import dialogs.DialogQueue
@@ -23,31 +23,31 @@ val appModule = module {
     viewModel {
         ReportPostViewModel(
             savedStateHandle = get<SavedStateHandle>(),
-            navigator = get<DeepLinkNavigator>(),
+            router = get<DeepLinkNavigator>(),
             dispatchers = get<DispatcherProvider>(),
-            feedback = get<FeedbackManager>(),
-            queue = get<DialogQueue>(),
-            strings = get<StringProvider>(),
-            useCase = get<ReportPostUseCase>()
+            errorDialogs = get<FeedbackManager>(),
+            dialogManager = get<DialogQueue>(),
+            resources = get<StringProvider>(),
+            reportUseCase = get<ReportPostUseCase>()
         )
     }
 
     viewModel {
         ReportUserViewModel(
             savedStateHandle = get<SavedStateHandle>(),
-            navigator = get<DeepLinkNavigator>(),
+            router = get<DeepLinkNavigator>(),
             dispatchers = get<DispatcherProvider>(),
-            feedback = get<FeedbackManager>(),
-            queue = get<DialogQueue>(),
+            dialogs = get<FeedbackManager>(),
+            analytics = get<DialogQueue>(),
             strings = get<StringProvider>(),
             userRepository = get<UserRepository>(),
-            useCase = get<ReportProfileUseCase>(),
-            reportHolder = get<ReportRepositoryHolder>(),
-            state = get<ReportUserState>(),
+            reportRepository = get<ReportProfileUseCase>(),
+            reportAnalytics = get<ReportRepositoryHolder>(),
+            reasonMapper = get<ReasonMapper>(),
         )
     }
 
-    // factory, not single, so each ReportUserViewModel gets its own ReportUserState rather than
+    // factory, not single, so each ReportUserViewModel gets its own ReasonMapper rather than
     // sharing one.
-    factory { ReportUserState() }
+    factory { ReasonMapper() }
 }

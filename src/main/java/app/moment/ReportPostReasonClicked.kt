@@ -1,6 +1,6 @@
 package app.moment
 
-import report.ReportReason
+import app.report.model.ReportReason
 
 /**
  * comment defaults to null, so a reason can be sent without text.

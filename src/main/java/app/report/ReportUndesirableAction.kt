@@ -1,7 +1,7 @@
 package app.report
 
 import app.moment.ReportPostReasonClicked
-import moderation.ReportReason
+import app.report.model.ReportReason
 
 /**
  * Zero-argument click handler that reports postId with the OLD_UNDESIRABLE reason through

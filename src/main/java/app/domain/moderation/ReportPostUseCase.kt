@@ -9,7 +9,7 @@ import rum.sdk.Logger2
 import app.common.util.Result
 import analytics4.PostType
 import analytics4.ScreenName
-import app.entities.ReportReason
+import app.report.model.ReportReason
 import app.error.ClientError
 import app.error.ClientError.UnexpectedError
 import app.repository.FriendRepository
@@ -71,10 +71,10 @@ class ReportPostUseCase(
         )
 
         // sessionId travels as the report details.
-        val reportResult = moderationRepository.createPost(
-            reason = reportReason,
-            postId = postSource.id,
-            details = sessionId
+        val reportResult = moderationRepository.reportPost(
+            code = reportReason,
+            details = sessionId,
+            title = postSource.id
         )
         // Logs success or failure under ModerationUseCase/reportPost; the result is returned
         // unchanged.

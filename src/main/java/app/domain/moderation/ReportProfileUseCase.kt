@@ -37,10 +37,10 @@ class ReportProfileUseCase(
         // Tracked before the repository call, so the event is sent even if the update fails.
         analytics.track(AnalyticsEvent.Moderation.ReportProfile(reason.value, screen, user.uid))
 
-        return moderationRepository.updateProfile(
-            reason = reason,
+        return moderationRepository.reportProfile(
+            topic = reason,
             profileId = user.uid,
-            additionalInfo = additionalInfo,
+            notes = additionalInfo,
         ).also {
             // The result is logged and then returned to the caller as is.
             it.logResult(logger, "ModerationUseCase", "reportProfile")

@@ -6,5 +6,5 @@ import repository.ProfileRepository
  * Holds a ProfileRepository resolved by Koin; exposes nothing of its own.
  */
 class ReportRepositoryHolder(
-    private val repository: ProfileRepository
+    val repository: ProfileRepository
 )

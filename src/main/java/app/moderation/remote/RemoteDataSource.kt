@@ -10,13 +10,13 @@ import app.moderation.model.ReportProfileRequest
  * success.
  */
 interface RemoteDataSource {
-  suspend fun fetchStatus(profileId: String): app.common.util.Result<ClientError,Unit>
+  suspend fun unblockUser(userId: String): app.common.util.Result<ClientError,Unit>
 
-  suspend fun submitProfile(request: ReportProfileRequest): app.common.util.Result<ClientError,Unit>
+  suspend fun reportProfile(report: ReportProfileRequest): app.common.util.Result<ClientError,Unit>
 
-  suspend fun submitCode(request: ReportPostRequest): app.common.util.Result<ClientError,Unit>
+  suspend fun reportPost(report: ReportPostRequest): app.common.util.Result<ClientError,Unit>
 
-  suspend fun fetchByToken(token: String): app.common.util.Result<ClientError,BlockedUserList>
+  suspend fun getBlockedUsers(cursor: String?): app.common.util.Result<ClientError,BlockedUserList>
 
-  suspend fun fetchMedia(mediaId: String): app.common.util.Result<ClientError,Unit>
+  suspend fun blockUser(userId: String): app.common.util.Result<ClientError,Unit>
 }

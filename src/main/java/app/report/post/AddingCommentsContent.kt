@@ -20,8 +20,8 @@ class AddingCommentsContent(
     val isSendingComments = reportState.value is ReportPostState.SendingReport
     ReportComments(
       isLoading = isSendingComments,
-      onOKBtnEnabled = isAddingComments,
-      onCommentsAdded = commentsAddedHandler,
+      canSend = isAddingComments,
+      onSendClick = commentsAddedHandler,
     )
   }
 }

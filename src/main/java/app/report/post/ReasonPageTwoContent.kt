@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.report.model.ReportReason
-import app.report.ui.ReportReasons
+import app.report.ui.ReasonList
 import kotlinx.collections.immutable.toImmutableList
 
 class ReasonPageTwoContent(
@@ -24,9 +24,9 @@ class ReasonPageTwoContent(
 
     val reasonSelectionHandler = ReasonSelectionHandler(reasonsState, viewModel)
 
-    ReportReasons(
+    ReasonList(
       reasons = texts.toImmutableList(),
-      onReasonSelected = reasonSelectionHandler,
+      onReasonClick = reasonSelectionHandler,
     )
   }
 }

@@ -145,7 +145,7 @@ class ReportPostViewModel @Inject constructor(
                 null
             )
 
-        dialogManager.enqueue(alert, forceAdd = true)
+        dialogManager.enqueue(alert, true)
       }
     }
   }

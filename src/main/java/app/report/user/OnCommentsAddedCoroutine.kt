@@ -5,7 +5,7 @@ import app.common.util.Failure
 import app.common.util.Success
 import app.dialog.ConfirmAction
 import app.error.ClientError
-import app.report.ReportReason
+import app.reporting.ReportReason2
 import com.evraro.ft.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -21,7 +21,7 @@ internal suspend fun ReportUserViewModel.onCommentsAddedCoroutine(
 ) {
     // Only the first emission is used. If the flow ends without one, the user is null and the
     // retry snackbar is shown instead.
-    val user = userRepository.getProfileFlow(userId, allowCache = false).firstOrNull()
+    val user = userRepository.getProfileFlow(userId, false).firstOrNull()
     if (user != null) {
         // Returns only after both async children finish. An exception thrown in either cancels the
         // other.
@@ -29,21 +29,21 @@ internal suspend fun ReportUserViewModel.onCommentsAddedCoroutine(
             val reportJob =
                 async {
                     // Maps the reason's label resource to the reported reason
-                    val reasonEnum: ReportReason? =
-                        when (reportState.reason.textRes) {
-                            R.string.general_report_profile_repeated_friend_invites -> ReportReason.RepeatedFriendInvites
-                            R.string.general_report_profile_inappropriate_profile_photo -> ReportReason.InappropriateProfilePhoto
-                            R.string.general_report_profile_inappropriate_user_name -> ReportReason.InappropriateUsername
-                            R.string.general_report_profile_inappropriate_zensadex -> ReportReason.InappropriateZensadex
-                            R.string.general_report_profile_impersonation -> ReportReason.Impersonation
-                            R.string.general_report_profile_spam -> ReportReason.Spam
-                            R.string.general_report_profile_other -> ReportReason.Other
+                    val reasonEnum: ReportReason2? =
+                        when (reportState.reason.name) {
+                            R.string.general_report_profile_repeated_friend_invites -> ReportReason2.REPEATED_FRIEND_INVITES
+                            R.string.general_report_profile_inappropriate_profile_photo -> ReportReason2.INAPPROPRIATE_PROFILE_PHOTO
+                            R.string.general_report_profile_inappropriate_user_name -> ReportReason2.INAPPROPRIATE_USER_NAME
+                            R.string.general_report_profile_inappropriate_zensadex -> ReportReason2.INAPPROPRIATE_ZENSADEX
+                            R.string.general_report_profile_impersonation -> ReportReason2.IMPERSONATION
+                            R.string.general_report_profile_spam -> ReportReason2.SPAM
+                            R.string.general_report_profile_other -> ReportReason2.OTHER
                             else -> null
                         }
                     // An unmapped label becomes a failure without calling the repository, so it
                     // follows the normal error path.
                     if (reasonEnum != null) {
-                        reportUserRepository.reportProfile(user, reasonEnum, message, fromAnalyticsView)
+                        reportRepository(user, reasonEnum, message, analyticsView)
                     } else {
                         Failure(ClientError.UnexpectedError("Non recognized reason"))
                     }
@@ -51,7 +51,7 @@ internal suspend fun ReportUserViewModel.onCommentsAddedCoroutine(
             val blockJob =
                 async {
                     if (reportState.block) {
-                        blockUserUseCase.repository.blockUser(user)
+                        reportAnalytics.repository.blockUser(user)
                     } else {
                         // A ready success means the checks below need no separate case for "no
                         // block requested".
@@ -87,7 +87,7 @@ internal suspend fun ReportUserViewModel.onCommentsAddedCoroutine(
                     val description =
                         strings.get(R.string.report_thank_you)
                     // With no cancel action, OK is the only action offered.
-                    analytics.showAlert(
+                    analytics.enqueue(
                         alert =
                             AlertModel.Alert(
                                 title = title,
@@ -96,11 +96,11 @@ internal suspend fun ReportUserViewModel.onCommentsAddedCoroutine(
                                     ConfirmAction(
                                         customText = strings.get(R.string.general_ok),
                                         false,
-                                        onConfirm = ReportConfirmedAction(this@onCommentsAddedCoroutine)
+                                        onConfirm = PopBackAction(this@onCommentsAddedCoroutine)
                                     ),
                                 cancel = null
                             ),
-                        mandatory = true
+                        true
                     )
                 }
             }

@@ -32,18 +32,18 @@ internal class ReportUserNavGraph(
         }
 
         builder.composable("SELECTING_USER_BLOCK_OR_REPORT") {
-            ReportUserOptions(comments = comments.value) { block ->
+            ReportUserOptions(userName = comments.value) { block ->
                 viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                    OnReportSelectedCoroutine(viewModel, block)()
+                    viewModel.onReportSelected(block)
                 }
             }
         }
 
         builder.composable("ADDING_COMMENTS") {
             ReportComments(
-                sending = state.value is ReportUserState.SendingReport,
-                showError = state.value is ReportUserState.AddingComments,
-                onClick = { commentsText ->
+                isLoading = state.value is ReportUserState.SendingReport,
+                canSend = state.value is ReportUserState.AddingComments,
+                onSendClick = { commentsText ->
                     val currentState = viewModel.state.value
 
                     if (currentState is ReportUserState.AddingComments) {
@@ -59,7 +59,7 @@ internal class ReportUserNavGraph(
                         viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                             // currentState was read before the switch above, so the coroutine gets
                             // the AddingComments reason and block.
-                            OnCommentsAddedCoroutine(viewModel, currentState, commentsText)()
+                            viewModel.onCommentsAddedCoroutine(currentState, commentsText)
                         }
                     }
                 }

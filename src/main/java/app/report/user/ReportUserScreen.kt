@@ -20,14 +20,14 @@ import org.koin.androidx.compose.koinViewModel
 import app.theme.LocalAppColors
 import app.theme.Spacing as spacing
 import app.theme.InterFontDefaults.typography
-import topbar.NavigationTopBar
+import app.design.bottombar.TransparentTitleTopBar
 
 @Composable
 fun ReportUserScreen() {
     val viewModel: ReportUserViewModel = koinViewModel()
     val navigator: DeepLinkNavigator = get()
     val navController = rememberAnimatedNavController()
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     val username = viewModel.username.collectAsState()
 
     // Keyed on the view model, so collection restarts only if the instance changes.
@@ -36,7 +36,7 @@ fun ReportUserScreen() {
             when (event) {
                 ReportUserViewModel.NavigationEvent.Back -> {
                     // Falls back to the outer navigator only when o() returns false.
-                    if (!navController.o()) {
+                    if (!navController.popBackStack()) {
                         navigator.pop()
                     }
                 }
@@ -62,9 +62,9 @@ fun ReportUserScreen() {
     Scaffold(
         topBar = {
             Column(modifier = Modifier.padding(bottom = spacing.extraLarge)) {
-                NavigationTopBar(
+                TransparentTitleTopBar(
                     title = stringResource(R.string.profile_report_username, username.value),
-                    onBackClick = ReportSubmitAction(viewModel)
+                    onClickBack = ReportSubmitAction(viewModel)
                 )
                 Text(
                     text = stringResource(R.string.report_your_report_is_confidential),

@@ -10,6 +10,8 @@ import app.domain.moderation.ReportProfileUseCase
 import app.domain.moderation.ReportRepositoryHolder
 import app.injection2.DispatcherProvider
 import app.common.StringProvider
+import app.reporting.ReportReason2
+import el.FeedbackManager
 import app.user.repository.UserRepository
 import com.evraro.ft.R
 import dialogs.DialogQueue
@@ -57,37 +59,37 @@ internal class ReportUserViewModel @Inject constructor(
             when (reason) {
                 ReportReason2.REPEATED_FRIEND_INVITES -> ReportProfileReasonUi(
                     R.string.general_report_profile_repeated_friend_invites,
-                    shouldShowBlockUserOption = true
+                    allowBlock = true
                 )
 
                 ReportReason2.INAPPROPRIATE_PROFILE_PHOTO -> ReportProfileReasonUi(
                     R.string.general_report_profile_inappropriate_profile_photo,
-                    shouldShowBlockUserOption = false
+                    allowBlock = false
                 )
 
                 ReportReason2.INAPPROPRIATE_USER_NAME -> ReportProfileReasonUi(
                     R.string.general_report_profile_inappropriate_user_name,
-                    shouldShowBlockUserOption = false
+                    allowBlock = false
                 )
 
                 ReportReason2.INAPPROPRIATE_ZENSADEX -> ReportProfileReasonUi(
                     R.string.general_report_profile_inappropriate_zensadex,
-                    shouldShowBlockUserOption = false
+                    allowBlock = false
                 )
 
                 ReportReason2.IMPERSONATION -> ReportProfileReasonUi(
                     R.string.general_report_profile_impersonation,
-                    shouldShowBlockUserOption = false
+                    allowBlock = false
                 )
 
                 ReportReason2.SPAM -> ReportProfileReasonUi(
                     R.string.general_report_profile_spam,
-                    shouldShowBlockUserOption = true
+                    allowBlock = true
                 )
 
                 ReportReason2.OTHER -> ReportProfileReasonUi(
                     R.string.general_report_profile_other,
-                    shouldShowBlockUserOption = false
+                    allowBlock = false
                 )
 
                 else -> null
@@ -95,7 +97,7 @@ internal class ReportUserViewModel @Inject constructor(
         }
     ).asStateFlow()
 
-    private lateinit var userId: String
+    internal lateinit var userId: String
     lateinit var analyticsView: ScreenName
 
     init {
@@ -129,6 +131,11 @@ internal class ReportUserViewModel @Inject constructor(
         viewModelScope,
         initialValue = ""
     )
+
+    /** Back from the top bar or the system: one step back in the report flow. */
+    fun submit() {
+        viewModelScope.launch { OnBackAction(this@ReportUserViewModel)() }
+    }
 
     sealed interface NavigationEvent {
         object Back : NavigationEvent
