@@ -8,6 +8,7 @@ import app.entities.ContactsState
 import app.entities.FriendRequestStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class ContactsDataStore(
@@ -20,6 +21,7 @@ class ContactsDataStore(
      */
     val rows: StateFlow<ContactsState> = source
         .state
+        .filterNotNull()
         .map { ContactsState.WithContacts(it) as ContactsState }
         .stateInWhileSubscribed(scope, initialValue = ContactsState.Empty)
 
@@ -27,7 +29,7 @@ class ContactsDataStore(
      * Only contacts whose uid equals id become Sent. A null list stays null, and a contact without
      * basicUser never matches.
      */
-    suspend fun markSentById(id: String): List<Contact>? = source.update { list ->
+    suspend fun markSentById(id: String): Update<List<Contact>> = source.update { list ->
         list?.map { contact ->
             when (contact.basicUser?.uid == id) {
                 true -> contact.copy(basicUser = contact.basicUser?.copy(status = FriendRequestStatus.Sent))

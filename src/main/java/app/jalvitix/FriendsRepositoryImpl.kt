@@ -159,7 +159,7 @@ internal class FriendsRepositoryImpl(
                     logger = logger,
                     className = "FriendsRepositoryImpl",
                     message = "Failed to getContactsOnApp",
-                    result.value
+                    result.value.toGenericThrowable()
                 )
                 Failure(result.value)
             }
@@ -169,7 +169,7 @@ internal class FriendsRepositoryImpl(
                     ContactHasher.buildSyncResult(result.value, map, currentContacts, true)
                 // Replaces every stored row rather than merging, so contacts missing from this
                 // result disappear locally.
-                localSource.syncState.replaceAllRows(mapper.contactsNotFiltered)
+                localSource.syncState.replaceAllRows(mapper.contactsOnAppNotFiltered)
 
                 Success(Unit)
             }

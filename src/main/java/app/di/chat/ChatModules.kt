@@ -9,9 +9,9 @@ object ChatModules {
 		factory(definition = ChatStoreFactory())
 		factory(definition = ChatSessionFactory())
 		// onOptions adds a secondary type, so get<FriendRepository>() returns this same singleton.
-		single(definition = ChatRepositoryFactory()) onOptions SingleOfCacheRegistration
-		single(definition = ChatGatewayFactory()) onOptions SingleOfEntityRegistration
-		single(definition = ChatCacheFactory()) onOptions SingleOfRepositoryRegistration
+		single(definition = ChatRepositoryFactory()).onOptions(SingleOfCacheRegistration)
+		single(definition = ChatGatewayFactory()).onOptions(SingleOfEntityRegistration)
+		single(definition = ChatCacheFactory()).onOptions(SingleOfRepositoryRegistration)
 		single(definition = ChatServiceResolver)
 	}
 }

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import rum.sdk.Logger2
 
-class ChatRepositoryFactory : Function2<Scope, ParametersHolder, FriendsRepositoryImpl> {
+internal class ChatRepositoryFactory : Function2<Scope, ParametersHolder, FriendsRepositoryImpl> {
 	override fun invoke(p1: Scope, p2: ParametersHolder): FriendsRepositoryImpl {
 		// RemoteFriendsDataSource and FriendsDataSource resolve through the secondary types added
 		// in ChatModules, not by their concrete types.

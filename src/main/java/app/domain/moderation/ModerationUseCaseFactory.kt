@@ -15,8 +15,8 @@ private object ModerationUseCaseFactory :
         ReportProfileUseCase(
             analytics = factory.get(),
             moderationRepository = factory.get(),
-            customerCare = factory.get(),
-            initCustomerCareUseCase = factory.get(),
-            sessionRepository = factory.get()
+            logger = factory.get(),
+            initUseCase = factory.get(),
+            featureFlags = factory.get()
         )
 }

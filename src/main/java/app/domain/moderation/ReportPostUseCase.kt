@@ -52,10 +52,10 @@ class ReportPostUseCase(
         val userId = momentInfo.user.id
         val momentId = momentInfo.momentId
         val preferences = postRepository.getPreferences().first()
-        val postType = PostType.from(
+        val postType = PostType.fromFlags(
             preferences.isMainFeedActive,
-            postSource.isTimeLate,
-            postSource.isTimeCapsule
+            postSource.isMain,
+            postSource.isLate
         )
         // Analytics is sent before the report request, so it is recorded even if the request
         // fails.

@@ -55,7 +55,7 @@ fun ReportPostScreen(viewModel: ReportPostViewModel = koinViewModel()) {
                 Text(
                     text = stringResource(R.string.timeline_report_evraro_description),
                     modifier = Modifier.padding(start = Spacing.large),
-                    color = LocalAppColors.current.palette.textTertiary,
+                    color = LocalAppColors.current.palette.muted,
                     style = typography.body.regular
                 )
             }

@@ -21,6 +21,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.evraro.ft.R
 import app.ui.textfield.OutlinedTextArea
 import app.ui.button.TextButton
@@ -28,7 +29,7 @@ import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.modifier.contentInsets
 import app.ui.modifier.screenInsets
-import app.ui.theme.InterTextStyle
+import app.theme.InterFontDefaults.typography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 
@@ -75,7 +76,7 @@ fun ReportComments(
         Text(
             text = stringResource(id = R.string.report_comments_title),
             color = LocalAppColors.current.textColors.secondary,
-            style = InterTextStyle.TitleMediumBold.style
+            style = typography.title2.bold
         )
         // Disabled while loading, so the text cannot change after it has been sent.
         OutlinedTextArea(
@@ -84,13 +85,13 @@ fun ReportComments(
                 .padding(top = Spacing.large)
                 .focusRequester(focusRequester),
             value = text,
-            label = stringResource(id = R.string.report_comments_help_us_understand),
-            placeholder = ReportComposables.placeholderTextLambda,
-            maxLength = 256,
+            placeholder = stringResource(id = R.string.report_comments_help_us_understand),
+            label = ReportComposables.placeholderTextLambda,
+            maxCharacters = 256,
             onValueChange = { value: String ->
                 text = value
             },
-            minLines = 3,
+            capitalization = KeyboardCapitalization.Sentences,
             enabled = !isLoading,
         )
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.evraro.ft.R
-import app.ui.theme.InterTextStyle
+import app.theme.InterFontDefaults.typography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 
@@ -27,7 +27,7 @@ object ReportComposables {
                 10
             ),
             modifier = Modifier.padding(start = Spacing.medium, top = Spacing.small),
-            style = InterTextStyle.BodySmallRegular.style,
+            style = typography.footnote.default,
             color = LocalAppColors.current.textColors.secondary
         )
     }
@@ -35,7 +35,7 @@ object ReportComposables {
     val placeholderTextLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.customer_care_request_description_placeholder),
-            style = InterTextStyle.BodyMediumRegular.style,
+            style = typography.body.default,
             color = LocalAppColors.current.textColors.secondary
         )
     }

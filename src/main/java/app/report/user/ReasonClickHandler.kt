@@ -1,6 +1,8 @@
 package app.report.user
 
 import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class ReasonClickHandler(
     private val reasons: State<List<ReportProfileReasonUi>>,
@@ -9,6 +11,6 @@ internal class ReasonClickHandler(
     override fun invoke(reasonId: Int) {
         // reasonId is a list index, so a value out of range throws. The list is read at click
         // time.
-        viewModel.onReasonSelected(reasons.value[reasonId])
+        viewModel.viewModelScope.launch { viewModel.onReasonSelected(reasons.value[reasonId]) }
     }
 }

@@ -22,12 +22,12 @@ fun ReportUserOptions(userName: String, onReport: (Boolean) -> Unit) = with(spac
     ) {
         // Passes true to onReport, while the chip below passes false.
         ClickableChip(
-            label = stringResource(
+            text = stringResource(
                 R.string.report_block_and_report_username,
                 /* formatArgs = */
                 userName
             ),
-            icon = R.drawable.chevron_right,
+            endIconRes = R.drawable.chevron_right,
             onClick = {
                 onReport(true)
             }
@@ -47,8 +47,8 @@ fun ReportUserOptions(userName: String, onReport: (Boolean) -> Unit) = with(spac
         )
         // The report-only chip uses the same string as the screen title.
         ClickableChip(
-            label = stringResource(R.string.profile_report_username, userName),
-            icon = R.drawable.chevron_right,
+            text = stringResource(R.string.profile_report_username, userName),
+            endIconRes = R.drawable.chevron_right,
             onClick = {
                 onReport(false)
             }

@@ -69,7 +69,7 @@ fun ReportUserScreen() {
                 Text(
                     text = stringResource(R.string.report_your_report_is_confidential),
                     modifier = Modifier.padding(start = spacing.large),
-                    color = LocalAppColors.current.palette.textTertiary,
+                    color = LocalAppColors.current.palette.muted,
                     style = typography.body.regular
                 )
             }
