@@ -1,5 +1,6 @@
 package app.report.post
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
 import app.report.model.ReportReason
@@ -15,6 +16,7 @@ class ReportNavGraph(
    * Registers three destinations. Navigating to one needs the same route string it was registered
    * with here.
    */
+  @OptIn(ExperimentalAnimationApi::class)
   override fun invoke(build: NavGraphBuilder) {
 
     val route = "SELECTING_POST_REASON_PAGE_ONE"

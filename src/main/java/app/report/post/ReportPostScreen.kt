@@ -1,6 +1,7 @@
 package app.report.post
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -24,6 +25,7 @@ import org.koin.androidx.compose.koinViewModel
  * Reports a post: reason (two pages), then comments. The route arguments itemId and
  * fromAnalyticsViewValue reach the view model through its SavedStateHandle.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ReportPostScreen(viewModel: ReportPostViewModel = koinViewModel()) {
     val navController = rememberAnimatedNavController()

@@ -1,6 +1,7 @@
 package app.report.user
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,6 +23,7 @@ import app.theme.Spacing as spacing
 import app.theme.InterFontDefaults.typography
 import app.design.bottombar.TransparentTitleTopBar
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ReportUserScreen() {
     val viewModel: ReportUserViewModel = koinViewModel()
