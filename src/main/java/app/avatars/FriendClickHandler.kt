@@ -14,9 +14,9 @@ class FriendClickHandler(
      * name.
      */
     override fun invoke(user: BasicUserUi) {
-        viewModel.eventTracker.navigate(
+        viewModel.eventTracker.navigateRoute(
             ProfileEncodedRoute(
-                user.toUserModel(),
+                toUserModel(user),
                 ScreenName.MutualFriends.analyticsName()
             )
         )

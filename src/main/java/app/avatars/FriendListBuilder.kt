@@ -1,7 +1,7 @@
 package app.avatars
 
 import androidx.compose.foundation.lazy.LazyListScope
-import friends.MutualFriends
+import app.profile.viewmodel.MutualFriendsViewModel.MutualFriends
 import app.profile.viewmodel.MutualFriendsViewModel
 
 class FriendListBuilder(

@@ -37,7 +37,7 @@ import evraro.app.design.Avatar
 import evraro.app.design.AvatarSize as AvatarStyle
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import friends.MutualFriends
+import app.profile.viewmodel.MutualFriendsViewModel.MutualFriends
 import app.profile.viewmodel.MutualFriendsViewModel
 import org.koin.androidx.compose.koinViewModel
 

@@ -12,7 +12,7 @@ import app.navigation.routes.TimelineFirstTabRoute
 import app.navigation.routes.TimelineSecondTabRoute
 import app.navigation.routes.TimelineThirdTabRoute
 import app.parser.DeepLinkParser
-import app.relationship.Music2
+import app.jalvitix.links.TabNames as Music2
 import app.rum.events.EventEnumNames
 import app.timeline.Tabs
 import kotlinx.coroutines.channels.BufferOverflow
@@ -97,9 +97,9 @@ class DeepLinkNavigatorImpl(private val config: DeepLinkConfig, private val pars
                             // falls back to the second relationship tab
                             val relation = firstOrNull()
                                 ?.lowercase(Locale.ROOT)
-                                ?.let { name -> Music2.values().firstOrNull { it.path.equals(name, true) } }
+                                ?.let { name -> Music2.values().firstOrNull { it.value.equals(name, true) } }
                                 ?: Music2.values()[1]
-                            RelationshipRoute(relation)
+                            RelationshipRoute(relation.ordinal + 1)
                         }
 
                         else -> null

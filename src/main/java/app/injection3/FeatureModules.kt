@@ -28,8 +28,6 @@ val module: Module = module {
     }
     viewModel {
         MutualFriendsViewModel(
-            it.get(),
-            get(),
             get(),
             get(),
             get(),

@@ -31,7 +31,7 @@ interface FriendRepository {
 
     suspend fun getContacts(uid: String): Flow<ContactLists>
 
-    suspend fun getMutualFriends(uid: String, name: String): Result<ClientError, RelationshipFeed>
+    suspend fun getMutualFriends(uid: String, cursor: String?): Result<ClientError, RelationshipFeed>
 
     suspend fun addFriend(uid: String, entryPoint: EntryPoint): Result<LoadState, BasicUser>
 

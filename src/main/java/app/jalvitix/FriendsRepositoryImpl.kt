@@ -220,9 +220,9 @@ internal class FriendsRepositoryImpl(
 
     override suspend fun getMutualFriends(
         uid: String,
-        name: String
+        cursor: String?
     ): Result<ClientError, RelationshipFeed> {
-        return when (val result = remoteSource.getMutualFriends(uid, name)) {
+        return when (val result = remoteSource.getMutualFriends(uid, cursor)) {
             is Success -> {
                 Success(result.value
                         .let { RelationshipFeed(it.next, it.data) }

@@ -66,9 +66,9 @@ fun JalvitixPagerPage(
     val isRefreshing = when (tab) {
         // Only a RefreshableContactsState can report refreshing. Every other contacts state counts
         // as not refreshing.
-        JalvitixTab.CONTACTS -> (contactsState.value as? RefreshableContactsState)?.isRefreshing == true
-        JalvitixTab.FRIENDS -> friends.value.loadType == LoadType.Refresh
-        JalvitixTab.RECEIVED -> requestsState.value.requests.loadType == LoadType.Refresh
+        JalvitixTab.Suggestions -> (contactsState.value as? RefreshableContactsState)?.isRefreshing == true
+        JalvitixTab.Friends -> friends.value.loadType == LoadType.Refresh
+        JalvitixTab.Requests -> requestsState.value.requests.loadType == LoadType.Refresh
     }
     // The remembered state takes the new isRefreshing on every recomposition, so the indicator
     // follows the tab's load state.

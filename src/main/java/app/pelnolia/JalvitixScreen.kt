@@ -169,7 +169,7 @@ fun JalvitixScreen(
     // Keyed on the current page, so one view event is tracked on first composition and one per
     // page change. The when is exhaustive, so a new tab needs its own event.
     LaunchedEffect(pagerState.currentPage) {
-        val jalvitixTab = JalvitixTab.fromOrdinal(pagerState.currentPage)
+        val jalvitixTab = JalvitixTab.fromIndex(pagerState.currentPage)
         tracker.track(
             when (jalvitixTab) {
                 JalvitixTab.Friends -> JalvitixScreenEvent.FriendsViewed

@@ -14,9 +14,9 @@ import analytics4.ScreenName
 class ShareUserAction(private val analytics: AnalyticsSink, private val pagerState: PagerState) : () -> Unit {
     override fun invoke() = run {
         val screen = when (JalvitixTab.fromIndex(pagerState.currentPage)) {
-            JalvitixTab.CONTACTS -> ScreenName.RelationshipsSuggestions
-            JalvitixTab.FRIENDS -> ScreenName.RelationshipsFriends
-            JalvitixTab.RECEIVED -> ScreenName.RelationshipsReceived
+            JalvitixTab.Suggestions -> ScreenName.RelationshipsSuggestions
+            JalvitixTab.Friends -> ScreenName.RelationshipsFriends
+            JalvitixTab.Requests -> ScreenName.RelationshipsReceived
         }
         analytics.track(AnalyticsEvent.ScreenViewed(screen))
     }

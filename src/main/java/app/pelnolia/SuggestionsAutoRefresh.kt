@@ -16,7 +16,7 @@ class SuggestionsAutoRefresh(private val tab: JalvitixTab, private val viewModel
     override fun invoke() = run {
         if (!isBusy.value) {
             when (tab) {
-                JalvitixTab.CONTACTS -> {
+                JalvitixTab.Suggestions -> {
                     // Suggestions page further only after contacts have loaded and the contacts
                     // permission is not missing.
                     if (screenState.value != ContactsState.ContactsLoading && screenState.value !is ContactsState.PermissionContactMissing) {
@@ -26,7 +26,7 @@ class SuggestionsAutoRefresh(private val tab: JalvitixTab, private val viewModel
                     }
                 }
 
-                JalvitixTab.RECEIVED -> {
+                JalvitixTab.Requests -> {
                     // Received requests load more only when the event state is Ready.
                     when (event) {
                         is ItemState.Ready -> {

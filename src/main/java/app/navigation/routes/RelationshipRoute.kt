@@ -5,7 +5,7 @@ import app.relationship.toPathSegment
 
 class RelationshipRoute(val userId: Int) : NavRoute() {
   /**
-   * The user id passes through toPathSegment instead of plain interpolation.
+   * The tab number passes through toPathSegment instead of plain interpolation.
    */
-  override val route: String = "relationship/${userId.toPathSegment()}"
+  override fun getRoute(): String = "relationship/${userId.toPathSegment()}"
 }

@@ -6,5 +6,5 @@ class ReportPostRoute(val postId: String, val userId: String) : NavRoute() {
   /**
    * The path holds the post id first, then the user id, each inserted unchanged.
    */
-  override val route: String = "reportPost/$postId/$userId"
+  override fun getRoute(): String = "reportPost/$postId/$userId"
 }

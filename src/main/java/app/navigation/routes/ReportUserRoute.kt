@@ -6,5 +6,5 @@ class ReportUserRoute(val userId: String, val reason: String) : NavRoute() {
   /**
    * The reason is inserted unchanged as the path segment after the user id.
    */
-  override val route: String = "reportUser/$userId/$reason"
+  override fun getRoute(): String = "reportUser/$userId/$reason"
 }
