@@ -6,7 +6,8 @@ import org.koin.core.scope.Scope
 
 internal class FriendRequestsDefinition : (Scope, ParametersHolder) -> FriendRequestDelegate {
     override fun invoke(scope: Scope, params: ParametersHolder): FriendRequestDelegate {
-        // The Koin call parameter supplies the first argument; the scope resolves the second.
-        return FriendRequestDelegate(params.get(), scope.get())
+        // Both arguments are resolved from the scope, as JalvitixDependenciesFactory asks for it
+        // without parameters.
+        return FriendRequestDelegate(scope.get(), scope.get())
     }
 }

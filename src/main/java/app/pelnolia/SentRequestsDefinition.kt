@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal class SentRequestsDefinition : (Scope, ParametersHolder) -> FriendRequestsSentDelegate {
     override fun invoke(scope: Scope, params: ParametersHolder): FriendRequestsSentDelegate {
-        // Argument order matters: the first comes from the call's parameters, the second is
-        // resolved from the current scope.
-        return FriendRequestsSentDelegate(params.get(), scope.get())
+        // Both arguments are resolved from the current scope, as JalvitixDependenciesFactory asks
+        // for it without parameters.
+        return FriendRequestsSentDelegate(scope.get(), scope.get())
     }
 }

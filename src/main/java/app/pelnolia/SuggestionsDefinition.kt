@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal class SuggestionsDefinition : (Scope, ParametersHolder) -> SuggestionsDelegate {
     override fun invoke(scope: Scope, params: ParametersHolder): SuggestionsDelegate {
-        // The first argument comes from the call's parameters; the second is resolved from the
-        // Koin scope.
-        return SuggestionsDelegate(params.get(), scope.get())
+        // Both arguments are resolved from the Koin scope, as JalvitixDependenciesFactory asks for
+        // it without parameters.
+        return SuggestionsDelegate(scope.get(), scope.get())
     }
 }

@@ -7,7 +7,7 @@ import com.evraro.ft.R
 import app.moment.ReportPostReasonClicked
 import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 
-internal class ReportOptionsProvider(private val resources: StringProvider) {
+class ReportOptionsProvider(private val resources: StringProvider) {
 
     /**
      * Builds the two report choices, inappropriate first, then undesirable. Picking one hands

@@ -23,8 +23,8 @@ class ReportOptionsFactory(
     ): AlertModel.MultiChoice {
         return AlertModel.MultiChoice(
             title = stringResolver.get(R.string.timeline_report_this_evraro),
-            message = stringResolver.get(R.string.timeline_report_evraro_description),
-            items = reportMapper.buildOptions(postId, onReportEvraRo),
+            description = stringResolver.get(R.string.timeline_report_evraro_description),
+            listOfChoices = reportMapper.buildOptions(postId, onReportEvraRo ?: {}),
             onDismiss = onReportDismiss,
         )
     }

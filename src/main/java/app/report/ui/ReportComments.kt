@@ -107,8 +107,8 @@ fun ReportComments(
         // text.
         TextButton(
             text = stringResource(id = R.string.general_send_button),
-            size = ButtonSize.Large,
-            variant = ButtonVariant.Primary,
+            buttonSize = ButtonSize.Large,
+            buttonStyle = ButtonVariant.Primary,
             modifier = Modifier
                 .padding(top = Spacing.large, bottom = Spacing.medium),
             onClick = {
