@@ -22,19 +22,19 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.design.bottombar.TopBar
+import app.design.bottombar.CommonTopBar
 import app.theme.LocalAppColors
 import app.theme.Spacing as spacing
 import app.theme.InterFontDefaults.typography
-import app.ui.avatar.LocalAvatarSizes
-import app.ui.button.ActionButton
+import app.image.LocalImageLoaders
+import app.ui.button.TextButton
 import app.ui.button.ButtonSize
-import app.ui.button.ButtonStyle
+import app.ui.button.ButtonVariant
 import app.ui.loading.LoadingIndicator
 import app.ui.model.BasicUserUi
 import app.ui.pagination.LoadMoreEffect
-import evraro.app.design.Avatar
-import evraro.app.design.AvatarSize as AvatarStyle
+import evraro.app.design.AvatarImage
+import evraro.app.design.AvatarSize
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import app.profile.viewmodel.MutualFriendsViewModel.MutualFriends
@@ -61,8 +61,8 @@ fun MutualFriendsScreen() {
     // Back navigation goes to the view model. The body is only the state switch below.
     Scaffold(
         topBar = {
-            TopBar(
-                onBack = { viewModel.onBackClick() },
+            CommonTopBar(
+                onClickBack = { viewModel.onBackClick() },
                 title = { Text(text = stringResource(R.string.mutual_friends_title)) },
             )
         },
@@ -108,15 +108,15 @@ fun MutualFriendsScreen() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = spacing.large),
-                        color = LocalAppColors.current.textDefault,
+                        color = LocalAppColors.current.textPrimary,
                         textAlign = TextAlign.Center,
                         style = typography.body.regular,
                     )
                     // Retry reloads with true, unlike the paging trigger above.
-                    ActionButton(
+                    TextButton(
                         text = stringResource(R.string.general_retry),
-                        size = ButtonSize.Medium,
-                        style = ButtonStyle.Primary,
+                        buttonSize = ButtonSize.Medium,
+                        buttonStyle = ButtonVariant.Primary,
                         onClick = ShowLoadingAction(viewModel),
                     )
                 }
@@ -132,7 +132,7 @@ fun FriendCard(
     modifier: Modifier = Modifier,
     onClick: (BasicUserUi) -> Unit,
 ){
-    val avatarSizes = LocalAvatarSizes.current
+    val imageLoaders = LocalImageLoaders.current
     // Padding comes after clickable, so the tap area and ripple include the vertical padding.
     Row (
         modifier = modifier
@@ -141,11 +141,11 @@ fun FriendCard(
             .padding(vertical = spacing.small),
         verticalAlignment = Alignment.CenterVertically,
     ){
-        Avatar(
+        AvatarImage(
             modifier = Modifier.padding(start = spacing.large),
-            avatar = l7_2.r(user),
-            size = avatarSizes.medium,
-            style = AvatarStyle.C,
+            avatarInfo = l7_2.r(user),
+            imageLoader = imageLoaders.imageLoader(),
+            size = AvatarSize.MEDIUM,
         )
         // weight(1f) gives the text column all the width left after the avatar.
         Column(
@@ -162,8 +162,8 @@ fun FriendCard(
                 )
             }
             Text(
-                text = user.username,
-                color = LocalAppColors.current.secondary.text,
+                text = user.userName,
+                color = LocalAppColors.current.textSecondary,
                 style = typography.caption.regular
             )
         }

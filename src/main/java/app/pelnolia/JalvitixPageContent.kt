@@ -26,7 +26,7 @@ import l10.SearchUiState
 import app.contacts.ContactsState
 import app.analytics.events.AnalyticsSink
 import app.ui.model.BasicUserUi
-import app.lazyliststate.LoadMoreEffect
+import app.ui.pagination.LoadMoreEffect
 import java.lang.ref.WeakReference
 import androidx.compose.material.ModalBottomSheetState
 

@@ -13,7 +13,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
-import app.design.paging.LoadMoreEffect
+import app.ui.pagination.LoadMoreEffect
 import app.friends.ui2.FriendRowPreview
 import app.paging.PagedState
 import app.ui.model.BasicUserUi
