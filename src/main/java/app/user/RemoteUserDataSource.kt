@@ -3,7 +3,7 @@ package app.user
 import app.common.util.Result
 import app.entities.BasicUser
 import app.error.ClientError
-import model.GetFriendsResponse
+import app.jalvitix.model.GetFriendsResponse
 
 /**
  * Failures come back as ClientError inside Result.

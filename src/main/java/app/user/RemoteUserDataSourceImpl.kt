@@ -8,10 +8,10 @@ import app.entities.BasicUser
 import app.entities.FriendRequestStatus
 import app.error.ClientError
 import app.error.ErrorMapper
-import app.mapper.FriendMapper
+import app.friend.remote.FriendMapper
 import app.network2.safeApiCall
 import profile3.ProfileApi
-import model.GetFriendsResponse
+import app.jalvitix.model.GetFriendsResponse
 import kotlinx.datetime.Instant
 
 class RemoteUserDataSourceImpl(
@@ -30,7 +30,7 @@ class RemoteUserDataSourceImpl(
                 // Friends that cannot be mapped are skipped
                 val users =
                     it.data.mapNotNull { friend ->
-                        val status = when (val result = friendMapper.mapRemoteFriend(friend)) {
+                        val status = when (val result = friendMapper.parseRemoteFriend(friend)) {
                             is Success -> result.value
                             is Failure -> null
                         }
@@ -83,26 +83,26 @@ class RemoteUserDataSourceImpl(
                                 it.username
                                     ?: return@mapNotNull null
                             BasicUser(
-                                id = id,
-                                username = username,
+                                uid = id,
+                                userName = username,
                                 photoUrl = it.profilePicture?.url,
-                                fullname = it.fullname,
+                                name = it.fullname,
                             )
                         }
                 // Null when there is no relationship or no friendedAt.
                 val friendedAt =
                     it.relationship?.friendedAt?.let(Instant::parse)
                 val basicUser = BasicUser(
-                        id = it.id,
-                        username = it.username,
+                        uid = it.id,
+                        userName = it.username,
                         photoUrl = it.profilePicture?.url,
-                        fullname = it.fullname,
+                        name = it.fullname,
                         biography = it.biography,
                         location = it.location,
-                        friendRequestStatus = status,
-                        friendedAt = friendedAt,
+                        status = status,
+                        friendshipDate = friendedAt,
                         mutualFriendsCount = mutualFriends,
-                        mutualFriends = friends,
+                        mutualFriendsList = friends,
                         isRealPeople = it.isRealPeople
                     )
                 basicUser

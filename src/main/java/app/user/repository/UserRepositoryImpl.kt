@@ -10,6 +10,7 @@ import app.user.cache.UserCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,7 @@ class UserRepositoryImpl(
         }
         localCache
             .observe(uid)
+            .filterNotNull()
             .collect { emit(it) }
     }
 
