@@ -9,7 +9,7 @@ import rum.sdk.Logger2
 import app.common.util.Result
 import analytics4.PostType
 import analytics4.ScreenName
-import app.entities.ReportReason
+import app.report.model.ReportReason
 import app.error.ClientError
 import app.error.ClientError.UnexpectedError
 import app.repository.FriendRepository
@@ -52,10 +52,10 @@ class ReportPostUseCase(
         val userId = momentInfo.user.id
         val momentId = momentInfo.momentId
         val preferences = postRepository.getPreferences().first()
-        val postType = PostType.from(
+        val postType = PostType.fromFlags(
             preferences.isMainFeedActive,
-            postSource.isTimeLate,
-            postSource.isTimeCapsule
+            postSource.isMain,
+            postSource.isLate
         )
         // Analytics is sent before the report request, so it is recorded even if the request
         // fails.
@@ -71,10 +71,10 @@ class ReportPostUseCase(
         )
 
         // sessionId travels as the report details.
-        val reportResult = moderationRepository.createPost(
-            reason = reportReason,
-            postId = postSource.id,
-            details = sessionId
+        val reportResult = moderationRepository.reportPost(
+            code = reportReason,
+            details = sessionId,
+            title = postSource.id
         )
         // Logs success or failure under ModerationUseCase/reportPost; the result is returned
         // unchanged.
