@@ -12,10 +12,10 @@ import moment.data.MomentDataSource
 import rum.sdk.Logger2 as Logger
 
 class MomentsRepositoryImpl(
-    val local: FlowRepository<Moment>,
+    val local: FlowRepository,
     val remote: MomentDataSource,
     val logger: Logger,
-) : ContactSource<Moment> {
+) : ContactSource {
     private val moments = local.getFlow()
     /**
      * With no replay or buffer, a change emitted while nothing collects is dropped.

@@ -1,8 +1,8 @@
 package app.polling
 
 import androidx.lifecycle.LifecycleOwner
-import evraro.app.polling.MomentPollingLifecycleObserver
-import runtime.DisposableResult
+import androidx.lifecycle.DefaultLifecycleObserver as MomentPollingLifecycleObserver
+import androidx.compose.runtime.DisposableEffectResult as DisposableResult
 
 internal class MomentPollingDisposable(
     private val lifecycle: LifecycleOwner,
@@ -13,6 +13,6 @@ internal class MomentPollingDisposable(
      * Only detaches the observer; this disposable never calls stopPolling.
      */
     override fun dispose() {
-        lifecycle.getLifecycle().removeObserver(observer)
+        lifecycle.lifecycle.removeObserver(observer)
     }
 }

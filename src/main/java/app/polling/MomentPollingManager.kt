@@ -26,7 +26,7 @@ class MomentPollingManager(
     private val tracker: DispatcherProvider
 ) {
 
-    private var pollingJob: Job? = null
+    internal var pollingJob: Job? = null
 
     fun startPolling() {
         pollingJob = scope.launch {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.sync.Mutex
@@ -19,22 +20,22 @@ import kotlinx.coroutines.sync.Mutex
  * This manager polls in a delay-based loop and is not using a ticker based approach.
  */
 class PollingManager(
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val pollingRepository: PostsPollingUseCase,
     private val source: SettingsRepository,
-    private val tracker: DispatcherProvider,
+    internal val tracker: DispatcherProvider,
 ) {
 
-    private var pollingJob: Job? = null
+    internal var pollingJob: Job? = null
 
-    private val mutex = Mutex()
-    private val listeners = mutableSetOf<Any>()
+    internal val mutex = Mutex()
+    internal val listeners = mutableSetOf<Any>()
 
     /**
      * Cold flow: nothing polls until it is collected, and it never emits because the loop never
      * returns.
      */
-    private val pollingFlow: Flow<Unit> = source.observeState()
+    internal val pollingFlow: Flow<Unit> = source.observeState()
         // grab the interval from the settings repository whenever it changes
         .map { settings -> settings.polling.pollingInterval }
         // when the interval changes, restart the flow to start polling with the new interval
@@ -46,4 +47,13 @@ class PollingManager(
                 delay(intervalMs)
             }
         }
+
+    /** Registers [key] as a listener; polling runs while at least one key is registered. */
+    fun startPolling(key: String) {
+        scope.launch { StartPollingJob(this@PollingManager, key).run() }
+    }
+
+    fun stopPolling(key: String) {
+        scope.launch { StopPollingJob(this@PollingManager, key).run() }
+    }
 }

@@ -2,8 +2,8 @@ package app.polling
 
 import androidx.lifecycle.LifecycleOwner
 import evraro.app.polling.PollingViewModel
-import evraro.app.polling.RequirePollingLifecycleObserver
-import runtime.DisposableResult
+import androidx.lifecycle.DefaultLifecycleObserver as RequirePollingLifecycleObserver
+import androidx.compose.runtime.DisposableEffectResult as DisposableResult
 
 internal class RequirePollingDisposable(
     private val viewModel: PollingViewModel,
@@ -17,6 +17,6 @@ internal class RequirePollingDisposable(
      */
     override fun dispose() {
         viewModel.stopPolling()
-        lifecycle.getLifecycle().removeObserver(observer)
+        lifecycle.lifecycle.removeObserver(observer)
     }
 }

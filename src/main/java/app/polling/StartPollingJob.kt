@@ -10,6 +10,6 @@ internal class StartPollingJob(private val pollingManager: PollingManager, priva
             pollingManager.listeners += key
         }
         // Reconciles on a separate coroutine, so run returns without waiting for polling to start.
-        CoroutineHelper.launch(pollingManager.scope, pollingManager.tracker.dispatcher()) { UpdatePollingStateJob(pollingManager).run() }
+        CoroutineHelper.launch(pollingManager.scope, pollingManager.tracker.io()) { UpdatePollingStateJob(pollingManager).run() }
     }
 }

@@ -10,6 +10,6 @@ internal class StopPollingJob(private val pollingManager: PollingManager, privat
             pollingManager.listeners -= key
         }
         // Polling stops only once no keys remain; other registered keys keep it running.
-        CoroutineHelper.launch(pollingManager.scope, pollingManager.tracker.dispatcher()) { UpdatePollingStateJob(pollingManager).run() }
+        CoroutineHelper.launch(pollingManager.scope, pollingManager.tracker.io()) { UpdatePollingStateJob(pollingManager).run() }
     }
 }

@@ -16,7 +16,7 @@ internal class UpdatePollingStateJob(private val pollingManager: PollingManager)
             } else if (pollingManager.pollingJob == null) {
                 pollingManager.pollingJob =
                     pollingManager.pollingFlow
-                        .flowOn(pollingManager.tracker.dispatcher())
+                        .flowOn(pollingManager.tracker.io())
                         .launchIn(pollingManager.scope)
             }
         }

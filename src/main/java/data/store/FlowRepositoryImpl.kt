@@ -42,14 +42,14 @@ class FlowRepositoryImpl(
             "ftgvbh",
             rStore.getScope(),
             dataStore,
-            rStore.getDataStoreConfig(),
+            rStore.getServiceClient(),
             source,
         )
     }
     /**
      * Taken once at construction, so every getFlow call returns the same instance.
      */
-    private val flow: StateFlow<Moment?> = store.getFlow()
+    private val flow: StateFlow<Moment?> = store.state
 
     override fun getFlow(): StateFlow<Moment?> = flow
 
@@ -63,7 +63,7 @@ class FlowRepositoryImpl(
     ) : DataStoreRowSource<Moment> {
 
         // Serializes the moment to JSON, then encrypts the JSON text.
-        override fun writeValue(value: Moment): Result<CryptoResult, String> {
+        override fun readValue(value: Moment): Result<CryptoResult, String> {
             // Catching Throwable turns any encoding error into a Failure value instead of an
             // exception escaping writeValue.
             val serialized: Result<Throwable, String> =
@@ -79,14 +79,14 @@ class FlowRepositoryImpl(
                 when (serialized) {
                     is Success -> Success(serialized.value)
 
-                    is Failure -> Failure(CryptoResult.SerializationError(serialized.value))
+                    is Failure -> Failure(CryptoResult.EncodingError(serialized.value))
                 }
 
             return when (encoded) {
                 is Failure -> encoded
 
                 is Success ->
-                    when (val encryptResult = messageResolverClient.buildBody(encoded.value)) {
+                    when (val encryptResult = messageResolverClient.resolveTitle(encoded.value)) {
                         is Success -> Success(encryptResult.value)
 
                         is Failure -> Failure(CryptoResult.CryptoError(encryptResult.value))
@@ -123,7 +123,7 @@ class FlowRepositoryImpl(
                     when (decoded) {
                         is Success -> Success(decoded.value)
 
-                        is Failure -> Failure(CryptoResult.SerializationError(decoded.value))
+                        is Failure -> Failure(CryptoResult.EncodingError(decoded.value))
                     }
                 }
             }

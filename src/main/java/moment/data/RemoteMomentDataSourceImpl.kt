@@ -53,8 +53,8 @@ class RemoteMomentDataSourceImpl @Inject constructor(
         return Success(
             Moment(
                 id = id,
-                startDate = startDate,
-                endDate = endDate,
+                creationDate = startDate,
+                expirationDate = endDate,
                 region = region,
             )
         )

@@ -10,7 +10,7 @@ class MomentFlowAdapter(moments: MomentsRepositoryImpl) : MomentFeed, Flow<Momen
 	/**
 	 * Read once at construction; every later collect delegates to this flow.
 	 */
-	private val source: Flow<Moment> = moments.moments
+	private val source: Flow<Moment> = moments.observeContacts()
 
 	override suspend fun collect(collector: FlowCollector<Moment>) {
 		this.source.collect(collector)

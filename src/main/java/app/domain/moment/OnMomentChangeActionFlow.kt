@@ -31,7 +31,7 @@ class OnMomentChangeActionFlow(
             return MomentActionResult.Error("isAccountCreatedAndValid error :${accountResult.error}")
         }
         // Takes only the current last post; first() suspends until one value arrives.
-        val lastPost = useCase.momentRepository.observeLastPost().first()
+        val lastPost = useCase.momentRepository.observeMoments().first()
         // Allowed only inside the window, when not onboarding, and when no post exists for this
         // moment id.
         val state = if (useCase.window.isInMomentWindow(moment)) {

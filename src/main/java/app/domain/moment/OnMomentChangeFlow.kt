@@ -20,7 +20,7 @@ class OnMomentChangeFlow(
             deps.momentRepository.saveMoment(it)
             deps.analytics.refresh()
             deps.notifier.cancelChannelNotifications()
-            deps.syncRepository.sync()
+            deps.syncRepository.flushEvents()
             deps.userRepository.register(null, null, null)
             deps.userRepository.setPrivateAccount(true)
             collector.emit(Unit)

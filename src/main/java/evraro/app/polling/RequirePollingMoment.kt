@@ -17,7 +17,7 @@ fun MomentPolling() {
     val lifecycleObserver = remember {
         object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                manager.pollingJob = manager.scope.launch(manager.dispatchers.io()) { manager.poll() }
+                manager.startPolling()
             }
 
             override fun onStop(owner: LifecycleOwner) {
