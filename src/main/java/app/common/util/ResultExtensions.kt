@@ -27,3 +27,12 @@ inline fun <E, T, F> Result<E, T>.flatMapException(transform: (E) -> Result<F, T
     is Success -> this
     is Failure -> transform(value)
 }
+
+/** Runs [block] on the error of a failure (inline, so [block] may return from the caller). */
+inline fun <E, T> Result<E, T>.doIfError(block: (E) -> Unit): Result<E, T> = onFailure(block)
+
+/** The value of a success; a failure here is a programming error. */
+fun <E, T> Result<E, T>.unwrapValue(): T = when (this) {
+    is Success -> value
+    is Failure -> throw IllegalStateException("unwrapValue on a failure: $value")
+}
