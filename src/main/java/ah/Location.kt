@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.post.repository.post.datasources.remote.api.Location")
-internal data class Location(
+data class Location(
     val longitude: Double,
     val latitude: Double
 )

@@ -17,7 +17,7 @@ data class PostBody(
         val isLate: Boolean,
         val visibility: List<String>,
         val retakeCounter: Int,
-        val location: Location2? = null,
+        val location: Location? = null,
         val music: Music? = null
 ) {
 

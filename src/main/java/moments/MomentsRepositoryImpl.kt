@@ -22,7 +22,7 @@ class MomentsRepositoryImpl(
      */
     private val updateChannel = MutableSharedFlow<Moment>()
     private val updateFlow: MutableSharedFlow<Moment> = updateChannel
-    override fun observeContacts(): Flow<Moment> = moments
+    override fun observeContacts(): Flow<Moment?> = moments
     override fun observeChanges() = updateFlow
 
     override suspend fun lookupContact(id: String) {

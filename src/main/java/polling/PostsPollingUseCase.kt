@@ -28,7 +28,7 @@ class PostsPollingUseCase(
               // still refresh.
               if (caption is Caption.ToBeSent) {
                 feedRepository.reportMoment(
-                  momentId = post.id, caption = caption.text)
+                  postId = post.id, caption = caption.text)
               }
             }
 

@@ -5,7 +5,7 @@ import app.post.remote.MyPostResponseMusic
 import app.error.ErrorMapper
 import app.entities.MusicVisibility
 import app.entities.PostMusic
-import logging.Logger2
+import app.logging.Logger2
 
 class SongMapper(
     private val resultHandler: ErrorMapper,
@@ -51,7 +51,7 @@ class SongMapper(
                 )
             } catch (t: Throwable) {
                 // Failures are logged and swallowed, so callers only see null.
-                Logger2.rootTree.logError(t)
+                Logger2.rootTree.e(t)
                 null
             }
         }

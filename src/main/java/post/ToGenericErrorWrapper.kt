@@ -4,10 +4,10 @@ import app.error.ClientError as GenericError
 import app.post.remote.ErrorState
 
 /**
- * Always wraps into ErrorState.GenericError, so every error gets a state.
+ * Always wraps into ErrorState.Generic, so every error gets a state.
  */
 internal object ToGenericErrorWrapper : (GenericError) -> ErrorState {
     override fun invoke(it: GenericError): ErrorState {
-        return ErrorState.GenericError(it)
+        return ErrorState.Generic(it)
     }
 }

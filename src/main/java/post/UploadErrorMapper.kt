@@ -25,11 +25,11 @@ class UploadErrorMapper(private val logger: Logger2) {
                     errorMethodTag,
                     clientError
                 )
-                // The file was missing on the device, so remoteError is false.
+                // The file was missing on the device, so shouldClearCallaBex is false.
                 SignedUrlState.Failed(
                     ImageUploadError.ErrorUploadingImageError(
                         error = clientError,
-                        remoteError = false,
+                        shouldClearCallaBex = false,
                     )
                 )
             }
@@ -46,7 +46,7 @@ class UploadErrorMapper(private val logger: Logger2) {
                 SignedUrlState.Failed(
                     ImageUploadError.ErrorUploadingImageError(
                         error = failure.error,
-                        remoteError = false,
+                        shouldClearCallaBex = false,
                     )
                 )
             }
@@ -62,11 +62,11 @@ class UploadErrorMapper(private val logger: Logger2) {
                     Throwable("UploadError / UploadRefused, httpCode = $httpCode, body = ${failure.body}")
                 )
                 // The body goes only to the log, and the returned error carries just the HTTP
-                // code. remoteError is true because the server answered.
+                // code. shouldClearCallaBex is true because the server answered.
                 SignedUrlState.Failed(
                     ImageUploadError.ErrorUploadingImageError(
                         error = GenericError.UnexpectedError("received a $httpCode while uploading the image"),
-                        remoteError = true,
+                        shouldClearCallaBex = true,
                     )
                 )
             }

@@ -2,7 +2,7 @@ package posts2
 
 import app.entities.MyPost
 
-class PostComparator<T> : Comparator<MyPost> {
+class PostComparator : Comparator<MyPost> {
     /**
      * Earliest takenAt first; compareValues orders null before any non-null value.
      */

@@ -27,7 +27,7 @@ class CallaBexRemoteDataSourceImpl(
 
         val result = executeRequest { api.getZensadexUploadUrl(id) }
             .mapFailure {
-                resultMapper.map(
+                resultMapper.mapError(
                     it,
                     ZensadexUploadErrorMapper,
                     ZensadexGenericErrorFactory
@@ -51,7 +51,7 @@ class CallaBexRemoteDataSourceImpl(
 
         val result = executeRequest { api.getPostUploadUrl(id) }
             .mapFailure {
-                resultMapper.map(
+                resultMapper.mapError(
                     it,
                     PostUploadErrorMapper,
                     PostGenericErrorFactory
@@ -87,8 +87,8 @@ class CallaBexRemoteDataSourceImpl(
                                     is Success -> {
                                         Success(
                                             PostUploadSignedUrl(
-                                                realContentUploadUrl = realContentUploadUrl.value,
-                                                blurredContentUploadUrl = blurredUploadUrl.value
+                                                primary = realContentUploadUrl.value,
+                                                secondary = blurredUploadUrl.value
                                             )
                                         )
                                     }

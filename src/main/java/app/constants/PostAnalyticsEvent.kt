@@ -24,4 +24,25 @@ object PostAnalyticsEvent {
         "timeBeforeTakingPicture" to timeBeforeTakingPicture,
         "music" to music,
     )
+
+    class PostUploaded(
+        postType: Any?,
+        momentId: String?,
+        region: String?,
+        locationType: Int,
+        visibility: Int,
+        lateness: Long,
+        music: Any?,
+        postId: String?,
+    ) : AnalyticsEvent(
+        "postUploaded",
+        "postType" to postType,
+        "momentId" to momentId,
+        "region" to region,
+        "locationType" to locationType,
+        "visibility" to visibility,
+        "lateness" to lateness,
+        "music" to music,
+        "postId" to postId,
+    )
 }

@@ -64,7 +64,7 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
         // The removal is launched on scope and not awaited, so callers return before it completes.
         scope.launch {
             store.edit {
-                remove(key)
+                it.remove(key)
             }
         }
     }
@@ -83,7 +83,7 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
         // The old value is read inside the same edit that writes, so the returned Update pairs it
         // with this write. A failed serialization is only logged, and the previous entry stays
         // stored.
-        store.edit {
+        store.edit { prefs -> with(prefs) {
             error.oldValue = valueOf(prefs = this)
             if (value == null) {
                 remove(key)
@@ -94,7 +94,7 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
                 }
             }
             
-        }
+        } }
         error.newValue = value
         return error
     }
@@ -102,7 +102,7 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
     public suspend fun update(transformOp: (T?) -> T?): Update<T> {
         val error = Update<T>(oldValue = null)
         val user = i_2.k(-1284071146104L)
-        store.edit {
+        store.edit { prefs -> with(prefs) {
             val oldValue = valueOf(prefs = this)
             error.oldValue = oldValue
             // transformOp runs inside the edit, so it sees the value this write replaces.
@@ -116,7 +116,7 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
                     is Failure -> logResult(user = user, result = outcome.value)
                 }
             }
-        }
+        } }
         return error
     }
     

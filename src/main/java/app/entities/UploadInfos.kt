@@ -3,6 +3,8 @@ package app.entities
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlin.time.Duration
+import app.entities.Audience as PostVisibility
+import app.entities.LocationAccuracy as ShareLocation
 
 /**
  * The serial name is fixed, so moving or renaming this class keeps already encoded data readable.

@@ -6,7 +6,7 @@ import app.entities.LocationAccuracy
 import app.entities.PostImages
 import app.entities.PostMusic
 import app.entities.PostTiming
-import dates.DateTime
+import kotlinx.datetime.Instant as DateTime
 import kotlin.time.Duration
 
 /**

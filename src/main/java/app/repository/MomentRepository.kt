@@ -10,9 +10,9 @@ import app.error.ClientError
 import app.post.DeletedPost
 import app.post.SendPost
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
-import picture.PictureUpdateState
+import kotlinx.coroutines.flow.SharedFlow
 import picture.PostError
+import picture.PictureUpdateState
 import picture.UploadResult
 
 /**
@@ -32,41 +32,41 @@ interface MomentRepository {
 
     suspend fun loadMomentPage()
 
-    fun observeMoments(): Flow<MyPosts>
+    fun observeMoments(): Flow<MyPosts?>
 
     suspend fun saveMoment(event: Moment)
 
     suspend fun uploadMoment(
-        imagePath: String,
-        context: Audience,
-        container: ScreenName,
-        isBackCamera: Boolean
+        postId: String,
+        visibility: Audience,
+        screenName: ScreenName,
+        optimistic: Boolean
     ): Result<PostError, Unit>
 
     /**
      * PictureUpdateState is the failure side here, and DeletedPost the success value.
      */
-    suspend fun fetchMomentDetails(moment: String): Result<PictureUpdateState, DeletedPost>
+    suspend fun fetchMomentDetails(postId: String): Result<PictureUpdateState, DeletedPost>
 
-    fun observeUploadState(): StateFlow<*>
+    fun observeUploadState(): SharedFlow<Unit>
 
     suspend fun filterMoments(
-        predicate: MyPosts,
-        context: (String) -> Boolean,
-        scope: Int,
-        userId: Int
+        posts: MyPosts,
+        isVisible: (String) -> Boolean,
+        allowedPosts: Int,
+        maxPosts: Int
     )
 
     suspend fun isSyncEnabled(): Boolean
 
-    suspend fun syncMoments()
+    suspend fun syncMoments(): Int
 
-    suspend fun reportMoment(description: String, postId: String): Result<ClientError, Unit>
+    suspend fun reportMoment(postId: String, caption: String): Result<ClientError, Unit>
 
     /**
      * UploadResult is the failure type; success carries nothing.
      */
     suspend fun loadSettings(): Result<UploadResult, Unit>
 
-    suspend fun clearCache(event: SendPost)
+    suspend fun clearCache(newPost: SendPost)
 }

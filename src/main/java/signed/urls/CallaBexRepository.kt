@@ -3,6 +3,8 @@ package signed.urls
 import app.common.util.Result
 import app.data.upload.PostUploadSignedUrl
 import app.data.upload.UploadSignedImageUrl
+import app.data.upload.UploadState
+import kotlinx.coroutines.flow.Flow
 import app.upload.error.GenerationError
 import app.upload.error.PostUploadError
 
@@ -46,5 +48,5 @@ interface CallaBexRepository {
     /**
      * Uploads the file at [path] using the provided [signedUrl]
      */
-    suspend fun uploadSignedFile(uid: String, path: String, signedUrl: UploadSignedImageUrl): Any?
+    suspend fun uploadSignedFile(uid: String, path: String, signedUrl: UploadSignedImageUrl): Flow<UploadState>
 }

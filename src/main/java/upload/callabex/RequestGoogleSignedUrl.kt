@@ -3,12 +3,11 @@ package upload.callabex
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.data.upload.UploadSignedImageUrl
 import retrofit2.Response
 
-suspend fun requestGoogleSignedUrl(
-    uploadRequestCall: suspend () -> Response<UploadSignedImageUrl>
-): Result<UploadFailure, UploadSignedImageUrl> = try {
+suspend fun <T> requestGoogleSignedUrl(
+    uploadRequestCall: suspend () -> Response<T>
+): Result<UploadFailure, T> = try {
     val response = uploadRequestCall()
     if (response.isSuccessful) {
         // A successful response with a null body throws here and is returned as WithoutHttpCode.

@@ -1,16 +1,17 @@
 package upload.callabex
 
 import app.data.upload.UploadSignedImageUrl
+import app.data.upload.UploadState
 import kotlinx.coroutines.flow.Flow
 
 interface SignedUrlDataSource {
     /**
-     * Returns a Flow, so callers collect SignedUrlResponse values rather than awaiting one result.
+     * Returns a Flow, so callers collect UploadState values rather than awaiting one result.
      */
     fun requestUploadUrl(
         fileName: String,
         contentType: String,
         image: UploadSignedImageUrl
-    ): Flow<SignedUrlResponse>
+    ): Flow<UploadState>
 
 }

@@ -13,6 +13,7 @@ import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -40,8 +41,8 @@ internal class UploadCallaBexDataSourceImpl(
                         if(exists) {
                             send(
                                 UploadState.Failure.FileNotFound(
-                                    path = imageLocalUri,
-                                    cause = Throwable()
+                                    fileName = imageLocalUri,
+                                    throwable = Throwable()
                                 )
                             )
                             close()
@@ -56,8 +57,8 @@ internal class UploadCallaBexDataSourceImpl(
             }.getOrElse {
                 send(
                     UploadState.Failure.FileNotFound(
-                        path = imageLocalUri,
-                        cause = Throwable()
+                        fileName = imageLocalUri,
+                        throwable = Throwable()
                     )
                 )
                 close()
@@ -71,9 +72,10 @@ internal class UploadCallaBexDataSourceImpl(
             // upload call below is suspended.
             launch {
                 requestBody.progress
+                    .filterNotNull()
                     .collect { progress ->
                         val progressPercentage = (progress.total.toDouble() / progress.uploaded).toFloat()
-                        Logger2.rootTree.b("uploading picture:")
+                        Logger2.rootTree.d("uploading picture:")
                         val uploadState: ImageUploadState = ImageUploadState.Uploading(progressPercentage)
                         send(UploadState.Running(uploadState))
                     }
@@ -83,23 +85,23 @@ internal class UploadCallaBexDataSourceImpl(
                 api.upload(
                     url = uploadParams.url,
                     headers = uploadParams.headers,
-                    file = requestBody
+                    body = requestBody
                 )
             }
 
             resultUploadImage.onFailure { failure ->
                 when (failure) {
-                    is UploadFailure.HttpFailureWithCode -> {
+                    is UploadFailure.WithHttpCode -> {
                         send(
                             UploadState.Failure.UploadRefused(
                                 httpCode = failure.httpCode,
-                                errorMessage = failure.body
+                                body = failure.body
                             )
                         )
                         close()
                     }
 
-                    is UploadFailure.HttpFailureWithoutCode -> {
+                    is UploadFailure.WithoutHttpCode -> {
                         // Failures without a status code go through errorMapper, so callers get a
                         // mapped error rather than the raw cause.
                         val errorsErroally = errorMapper.map(failure.cause)
@@ -111,12 +113,12 @@ internal class UploadCallaBexDataSourceImpl(
                     }
                 }
             }.onSuccess {
-                Logger2.rootTree.b("finished uploading picture")
+                Logger2.rootTree.d("finished uploading picture")
                 // Success reports the remote path from uploadParams, not the local URI.
                 send(
                     UploadState.Running(
                         ImageUploadState.Uploaded(
-                            gsPath = uploadParams.path
+                            path = uploadParams.path
                         )
                     )
                 )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Exposes contacts and changes as streams, plus suspend operations to upload and look up contacts.
  */
 interface ContactSource {
-    fun observeContacts(): Flow<Moment>
+    fun observeContacts(): Flow<Moment?>
 
     fun observeChanges(): MutableSharedFlow<Moment>
 

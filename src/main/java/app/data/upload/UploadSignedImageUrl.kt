@@ -14,4 +14,7 @@ data class UploadSignedImageUrl(
     val expireAt: Instant,
     val path: String,
     val headers: Map<String, String>,
-)
+) {
+    /** The signed URL can still be used at [now]: it expires at [expireAt]. */
+    fun isValid(now: Instant): Boolean = now < expireAt
+}

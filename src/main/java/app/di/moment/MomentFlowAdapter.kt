@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.entities.Moment
 import moments.MomentsRepositoryImpl
 
-class MomentFlowAdapter(moments: MomentsRepositoryImpl) : MomentFeed, Flow<Moment> {
+class MomentFlowAdapter(moments: MomentsRepositoryImpl) : MomentFeed, Flow<Moment?> {
 	/**
 	 * Read once at construction; every later collect delegates to this flow.
 	 */
-	private val source: Flow<Moment> = moments.observeContacts()
+	private val source: Flow<Moment?> = moments.observeContacts()
 
-	override suspend fun collect(collector: FlowCollector<Moment>) {
+	override suspend fun collect(collector: FlowCollector<Moment?>) {
 		this.source.collect(collector)
 	}
 }

@@ -32,6 +32,21 @@ import org.koin.dsl.module
 import rum.sdk.Logger2
 import signed.urls.CallaBexRepository
 import evraro.app.data.post.repository.mypost.worker.UploadPostWorker
+import app.callabex.CallaBexRemoteDataSource
+import app.callabex.CallaBexRemoteDataSourceImpl
+import app.contacts.source.ContactSource
+import app.network.UploadApi as SignedUploadApi
+import app.network2.DispatcherHolder
+import app.notification.NotificationChannels
+import app.notification2.NotificationFactory
+import app.notification4.UploadNotificationFactory
+import app.session.mapper.SessionMapper
+import app.sync.SyncRepository
+import app.sync.SyncRepositoryImpl
+import app.upload.UploadApi
+import signed.urls.CallaBexRepositoryImpl
+import upload.callabex.SignedUrlDataSource
+import upload.callabex.UploadCallaBexDataSourceImpl
 
 object KoinModules {
 
@@ -48,42 +63,43 @@ object KoinModules {
         single<MyPostRepositoryImpl.Dependencies>{
             // Groups the collaborators so MyPostRepositoryImpl keeps a shorter constructor.
             MyPostRepositoryImpl.Dependencies(
-                myPostLocalDataStore = get<MyPostRepository>(),
-                remoteDataSource = get<MyPostRemoteDataSource>(),
-                repository = get<Repository>(),
-                uploadRepository = get<MyPostImageUploadRepository>(),
+                uploadService = get<MyPostRepository>(),
+                fetchService = get<MyPostRemoteDataSource>(),
+                eventTracker = get<Repository>(),
+                imageLoader = get<MyPostImageUploadRepository>(),
                 scheduler = get<Scheduler>(),
-                myUserRepository = get<MyUserRepository>(),
-                signedUrl = get<CallaBexRepository>(),
+                quotaManager = get<MyUserRepository>(),
+                sessionManager = get<CallaBexRepository>(),
+                moments = get<ContactSource>(),
             )
         }
         // The same instance is also bound as MomentRepository, which UploadPostWorker asks for.
         single<MyPostRepositoryImpl> {
             MyPostRepositoryImpl(
-                settingsRepository = get<SettingsRepository>(),
-                localPostUpdateManager = get<LocalPostUpdateManager>(),
-                repositoryErrorMapper = get<MyPostRepositoryErrorMapper>(),
-                epochSource = get<EpochSource>(),
-                postsFilters = get<PostFilters>(),
-                uploadingStatusMapper = get<UploadingStatusMapper>(),
-                settings = get<MyPostRepositoryImpl.Settings2>(),
+                api = get<SettingsRepository>(),
+                uploadManager = get<LocalPostUpdateManager>(),
+                mediaStore = get<MyPostRepositoryErrorMapper>(),
+                clock = get<EpochSource>(),
+                userMapper = get<PostFilters>(),
+                postCache = get<UploadingStatusMapper>(),
+                settings2 = get<MyPostRepositoryImpl.Settings2>(),
                 dependencies = get<MyPostRepositoryImpl.Dependencies>(),
             )
         }.onOptions(MomentRepositorySecondaryTypeRegistrar.instance)
         single<MyPostRemoteDataSourceImpl> {
             MyPostRemoteDataSourceImpl(
-                postApi = get<PostApi>(),
-                songMapper = get<SongMapper>(),
-                errorMapper = get<ErrorMapper>(),
-                visibilityMapper = get<VisibilityMapper>()
+                api = get<PostApi>(),
+                errorMapper = get<SongMapper>(),
+                resultConverter = get<ErrorMapper>(),
+                postConverter = get<VisibilityMapper>()
             )
         }.onOptions(MyPostRemoteDataSourceSecondaryTypeRegistrar.instance)
         single<MyPostImageUploadRepository>() {
             MyPostImageUploadRepository(
                 logger = get<Logger2>(),
-                uploadUrlsFactory = get<UploadUrlsFactory>(),
-                callaBexRepository = get<CallaBexRepository>(),
-                uploadErrorMapper = get<UploadErrorMapper>()
+                uploadStateMapper = get<UploadUrlsFactory>(),
+                remoteSource = get<CallaBexRepository>(),
+                analytics = get<UploadErrorMapper>()
             )
         }
 
@@ -93,12 +109,12 @@ object KoinModules {
         }
         factory<SongMapper> {
             SongMapper(
-                errorMapper = get<ErrorMapper>(),
-                visibilityMapper = get<VisibilityMapper>(),
+                resultHandler = get<ErrorMapper>(),
+                musicRepository = get<VisibilityMapper>(),
             )
         }
         factory<UploadUrlsFactory> {
-            UploadUrlsFactory()
+            UploadUrlsFactory
         }
         factory<UploadErrorMapper> {
             UploadErrorMapper(get<Logger2>())
@@ -112,12 +128,12 @@ object KoinModules {
         single<MyPostLocalDataStore> {
             MyPostLocalDataStore(
                 context = get<Context>(),
-                applicationScope = get<CoroutineScope>(),
+                scope = get<CoroutineScope>(),
                 uploadingStatusMapper = get<UploadingStatusMapper>()
             )
         }.onOptions(MusicSecondaryTypeRegistrar.instance)
         factory<UploadingStatusMapper> {
-            UploadingStatusMapper()
+            UploadingStatusMapper
         }
         // Also bound as UploadScheduler.
         single<PostUploadScheduler> {
@@ -125,5 +141,17 @@ object KoinModules {
                 context = get<Context>(),
             )
         }.onOptions(UploadSchedulerSecondaryTypeRegistrar.instance)
+
+        // Signed upload URLs (CallaBex): fetched from the server, cached, and used to send the images.
+        single<CallaBexRepository> {
+            CallaBexRepositoryImpl(get<SyncRepository>(), get<SignedUrlDataSource>(), get<CallaBexRemoteDataSource>(), get<EpochSource>())
+        }
+        single<SyncRepository> { SyncRepositoryImpl(get<Context>()) }
+        single<CallaBexRemoteDataSource> { CallaBexRemoteDataSourceImpl(get<UploadApi>(), get<ErrorMapper>(), SessionMapper) }
+        single<SignedUrlDataSource> { UploadCallaBexDataSourceImpl(get<SignedUploadApi>(), get<ErrorMapper>()) }
+        single<UploadApi> { get<DispatcherHolder>().io.create(UploadApi::class.java) }
+        single<SignedUploadApi> { get<DispatcherHolder>().io.create(SignedUploadApi::class.java) }
+        single<NotificationFactory> { UploadNotificationFactory(get<Context>(), get<NotificationChannels>()) }
+        single<NotificationChannels> { NotificationChannels(get<Context>()) }
     }
 }

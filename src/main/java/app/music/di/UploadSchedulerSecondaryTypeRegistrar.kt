@@ -1,7 +1,7 @@
 package app.music.di
 
 import org.koin.core.definition.BeanDefinition
-import upload.UploadScheduler
+import app.scheduler.Scheduler as UploadScheduler
 
 object UploadSchedulerSecondaryTypeRegistrar {
 

@@ -1,12 +1,13 @@
 package app.mypost.datastore
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class IsEmptyCollector<T>(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Every value must be y4.d_2, or this cast throws.
-        collector.emit((value as y4.d_2).a().isEmpty())
+        // Every value must be Preferences, or this cast throws.
+        collector.emit((value as Preferences).asMap().isEmpty())
     }
 }

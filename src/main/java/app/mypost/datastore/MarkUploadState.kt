@@ -20,7 +20,7 @@ class MarkUploadState(private val post: Post, private val caption: Caption) :
                 indexOfFirst,
                 MyPost(
                     newPost,
-                    state = MyPostUploadState.Uploaded
+                    uploadState = MyPostUploadState.Uploaded
                 )
             )
         }

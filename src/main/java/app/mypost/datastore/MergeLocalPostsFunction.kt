@@ -16,7 +16,7 @@ class MergeLocalPostsFunction(
         // predicate rejects that post.
         if (remote == null) {
             val firstOrNull = local?.posts?.firstOrNull()
-            if (firstOrNull != null && firstOrNull.isUploaded()) {
+            if (firstOrNull != null && firstOrNull.isUploaded) {
                 val shouldKeepLocal = shouldUseLocalPost.invoke(firstOrNull.post.id)
                 if (!shouldKeepLocal) {
                     newPage = null
@@ -42,7 +42,7 @@ class MergeLocalPostsFunction(
                     }.toMutableList()
             // keep a local post that is not uploaded yet when the remote page doesn't contain it
             val localPost = localPage?.posts?.firstOrNull {
-                !it.isUploaded()
+                !it.isUploaded
             }
             // Only the first non-uploaded local post is considered. A remote post counts as the
             // same when its takenAt string equals the local id.

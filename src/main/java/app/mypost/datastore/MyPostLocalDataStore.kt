@@ -5,9 +5,9 @@ import app.common.util.Update
 import app.datastores.clear
 import app.entities.Audience
 import app.entities.Caption
-import app.entities.Comments
 import app.entities.MyPost
 import app.entities.MyPosts
+import app.entities.MyPostUploadState
 import app.entities.Post
 import post.UploadingStatusMapper
 import kotlinx.coroutines.CoroutineScope
@@ -37,9 +37,9 @@ class MyPostLocalDataStore(
 
     override fun getUploadStateFlow() = uploadStateFlow
 
-    override suspend fun syncPost(update: Update<MyPosts>) = postStore.writeValue(update)
+    override suspend fun syncPost(update: Update<MyPosts>) = postStore.revert(update)
 
-    override suspend fun readAll() = clear(dataStore)
+    override suspend fun readAll() = dataStore.clear()
 
     /**
      * A missing flag counts as false.
@@ -55,18 +55,10 @@ class MyPostLocalDataStore(
 
     override suspend fun clearAll() = lastDeleteStore.set(true)
 
-    override suspend fun updatePost(post: MyPost, user: Post.PostUser) =
-        postStore.update { page ->
-            val currentTime = user.lastActivity
-            // A null page stays null, so updates made before any page is stored are dropped. The
-            // other edit methods here behave the same way.
-            page?.copy(posts = page.posts.map { line ->
-                if(line.post.id == post.post.id) line.copy(
-                    user = user,
-                    post = line.post.copy(activity = PostActivity(like = currentTime))
-                ) else line
-            })
-        }
+    override suspend fun updatePost(post: Post, caption: Caption) =
+        // A null page stays null, so updates made before any page is stored are dropped. The
+        // other edit methods here behave the same way.
+        postStore.update(MarkUploadState(post, caption))
 
     override suspend fun savePost(post: Post) = postStore.update { page ->
         page?.copy(posts = page.posts.map { line ->
@@ -76,42 +68,24 @@ class MyPostLocalDataStore(
     }
 
     override suspend fun updateVisibility(postId: String, audience: Audience) =
-        postStore.update { page ->
-        page?.copy(posts = page.posts.map { line ->
-            if(line.post.id == postId) line.copy(
-                post = line.post.copy(visibility = audience)
-            ) else line
-        })
-    }
+        postStore.update(UpdateVisibility(postId, audience))
 
     override suspend fun deletePost(postId: String) = postStore.update { page ->
         page?.copy(posts = page.posts.filter { line -> line.post.id != postId })
     }
 
-    override suspend fun createPost(metadata: Caption, ownerPost: Post) =
-        postStore.update { page ->
-            val wrapper = MyPost(
-                uploadState = Comments(metadata = metadata, state = Job.Status.None),
-                post = ownerPost
-            )
-            // New posts go at the end of the list. With no stored page, nothing is created.
-            page?.copy(posts = page.posts + wrapper)
-        }
+    // New posts go at the end of the list. With no stored page, a page of the author is created.
+    override suspend fun createPost(metadata: MyPost, ownerPost: Post.PostUser) =
+        postStore.update(AddPostToPage(metadata, ownerPost))
 
     override suspend fun updateCaption(postId: String, caption: Caption) =
-        postStore.update { page ->
-            page?.copy(posts = page.posts.map { line ->
-                if(line.post.id == postId) line.copy(
-                    uploadState = line.uploadState.copy(metadata = caption)
-                ) else line
-            })
-        }
+        postStore.update(UpdateCaption(postId, caption))
 
     /**
      * Replaces the matching entry at the same index so list order is kept. With no match the list
      * is unchanged. With no stored page the result stays null, so the edit is dropped.
      */
-    override suspend fun updatePostInPage(postId: String, block: Comments.() -> Comments) =
+    override suspend fun updatePostInPage(postId: String, block: (MyPostUploadState) -> MyPostUploadState) =
         postStore.update { page ->
             val mutable = page?.posts?.toMutableList() ?: mutableListOf()
             val index = mutable.indexOfFirst { it.post.id == postId }
@@ -133,7 +107,7 @@ class MyPostLocalDataStore(
         if(old == null || current != old) remainingPostsStore.set(current)
     }
 
-    override suspend fun updatePage(page: MyPosts?, block: (MyPosts?) -> MyPosts?) =
+    override suspend fun updatePage(page: MyPosts?, block: (String) -> Boolean) =
         postStore.update(MergeLocalPostsFunction(page, block))
 
     /**
@@ -164,7 +138,7 @@ class MyPostLocalDataStore(
         val store = openDataStore(context, "jbhyvbjh")
         // Clears only a non-empty store, so there is no write when it is already empty.
         if (!store.data.map { it.asMap().isEmpty() }.first()) {
-            clear(store)
+            store.clear()
         }
     }
 

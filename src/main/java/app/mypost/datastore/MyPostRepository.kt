@@ -13,49 +13,49 @@ import kotlinx.coroutines.flow.StateFlow
  * Page-changing calls return an Update whose page may be null.
  */
 interface MyPostRepository {
-    suspend fun deletePost(postId: String)
+    suspend fun deletePost(postId: String): Update<MyPosts>
     /**
      * transformer maps one post's current upload state to its replacement state.
      */
     suspend fun updatePostInPage(
         postId: String,
         transformer: (MyPostUploadState) -> MyPostUploadState
-    ): Update<MyPosts?>
+    ): Update<MyPosts>
 
     suspend fun updateVisibility(
         postId: String,
         visibility: Audience
-    ): Update<MyPosts?>
+    ): Update<MyPosts>
 
-    suspend fun isEmpty(): Boolean
-    suspend fun fetchPage(page: Int): Update<MyPosts?>
-    suspend fun countPosts(): Int
+    suspend fun getLastDeletePostAllowed(): Boolean
+    suspend fun fetchPage(page: Int): Update<Int>
+    suspend fun getMaxPostsPerMoment(): Int
 
-    suspend fun deleteOlderThan(
-        timestamp: Int
+    suspend fun setRemainingPosts(
+        current: Int
     )
 
-    suspend fun savePost(post: Post): MyPost
-    suspend fun readAll(): List<MyPost>
-    suspend fun updateCaption(postId: String, caption: Caption): Update<MyPosts?>
-    suspend fun updatePost(post: MyPost, caption: Post.PostUser): Update<MyPosts?>
+    suspend fun savePost(post: Post): Update<MyPosts>
+    suspend fun readAll()
+    suspend fun updateCaption(postId: String, caption: Caption): Update<MyPosts>
+    suspend fun updatePost(post: Post, caption: Caption): Update<MyPosts>
     suspend fun createPost(
-        tempId: Caption,
-        metadata: Post
-    ): Update<MyPost?>
+        tempId: MyPost,
+        metadata: Post.PostUser
+    ): Update<MyPosts>
 
     fun observePosts(): StateFlow<MyPosts?>
     /**
-     * postIdTransformer takes the current page, possibly null, and may itself return null.
+     * postIdTransformer tells, for a post id, whether the local copy of that post is kept.
      */
     suspend fun updatePage(
         postId: MyPosts?,
-        postIdTransformer: (MyPosts?) -> MyPosts?
-    ): Update<MyPosts?>
+        postIdTransformer: (String) -> Boolean
+    ): Update<MyPosts>
 
-    suspend fun syncPost(update: Update<MyPosts?>): Update<MyPosts?>
-    fun getUploadStateFlow(): RemainingPostsFlow
-    suspend fun getPostsCount(): Int
-    suspend fun clearAll()
-    suspend fun loadFlags(): String
+    suspend fun syncPost(update: Update<MyPosts>)
+    fun getUploadStateFlow(): MyPostLocalDataStore.RemainingPostsFlow
+    suspend fun getPostsCount(): MyPosts?
+    suspend fun clearAll(): Update<Boolean>
+    suspend fun loadFlags(): Update<Boolean>
 }

@@ -14,7 +14,7 @@ class UpdateVisibility(private val postId: String, private val visibility: Audie
             val post = postList[indexOfFirst]
                 .copy(
                     post = postList[indexOfFirst].post.copy(
-                        visibilities = listOf(visibility)
+                        visibilities = setOf(visibility)
                     )
                 )
             postList.removeAt(indexOfFirst)

@@ -8,39 +8,41 @@ import picture.PostError
 import app.entities.Audience
 import app.entities.EvraRoImage
 import app.entities.Location as Location2
+import app.entities.Post
 import app.entities.PostMusic
+import app.post.remote.ErrorState
 
 /**
  * Each call suspends; in Result the first type argument is the failure side.
  */
 interface MyPostRemoteDataSource {
-    suspend fun fetchLatestPost(): Result<PictureUpdateState, Unit>
-    suspend fun fetchPostById(postId: String): Result<PictureUpdateState, Unit>
+    suspend fun deleteMyPost(): Result<PictureUpdateState, Unit>
+    suspend fun deleteAddtionalPost(id: String): Result<PictureUpdateState, Unit>
 
     /**
      * Upload failures are reported as ClientError, not PostError.
      */
-    suspend fun uploadMedia(
-        url: String,
-        contentType: String
+    suspend fun captionMyPost(
+        id: String,
+        caption: String
     ): Result<ClientError, Unit>
 
     /**
-     * Every field except isLate and retakeCount may be null.
+     * A post the server answers with but that cannot be read back succeeds with null.
      */
     suspend fun postEvraRo(
-        frontPath: String?,
-        frontImage: EvraRoImage?,
-        backPath: String?,
-        backImage: EvraRoImage?,
+        frontImagePath: String,
+        frontImage: EvraRoImage,
+        backImagePath: String,
+        backImage: EvraRoImage,
         isLate: Boolean,
-        audience: Audience?,
-        postTime: Instant?,
+        postVisibility: Audience,
+        takenAt: Instant,
         location: Location2?,
-        retakeCount: Int,
+        lateInSeconds: Int,
         music: PostMusic?,
-        caption: String?
-    ): Result<PostError, Unit>
+        bucketUrl: String
+    ): Result<ErrorState, Post?>
 
-    suspend fun fetchMemories(audience: Audience): Result<PostError, Unit>
+    suspend fun updateMyPostVisibility(visibility: Audience): Result<PostError, Unit>
 }

@@ -8,7 +8,7 @@ import app.entities.Caption
 import app.entities.Location as Location2
 import app.entities.MusicVisibility
 import app.entities.Post
-import app.entities.PostImage
+import app.entities.EvraRoImage as PostImage
 import app.entities.PostMusic
 import app.error.EvraRoNetworkError as ApiError
 import app.error.ClientError
@@ -16,6 +16,7 @@ import app.error.ErrorMapper
 import app.mapper.VisibilityMapper
 import app.network2.apiCall
 import ah.Image
+import ah.Location
 import ah.PostApi
 import ah.PostBody
 import post.AlreadyDeletedMapper
@@ -25,7 +26,7 @@ import post.ToErrorWrapper
 import post.ToGenericErrorWrapper
 import app.post.remote.MyPostCaptionRequestBody
 import app.post.remote.MyPostVisibilityRequestBody
-import app.time.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 import picture.PictureUpdateState
 import picture.PostError
 
@@ -52,7 +53,7 @@ internal class MyPostRemoteDataSourceImpl(
 
     override suspend fun updateMyPostVisibility(visibility: Audience): Result<PostError, Unit> {
         // The request carries exactly one visibility, converted through postConverter.
-        val visibilityType = with(postConverter) { visibility.apiVisibility }
+        val visibilityType = postConverter.toApiVisibility(visibility)
         return apiCall { api.updateVisibility(MyPostVisibilityRequestBody(visibilityType)) }
             .map {}
             .mapError { error ->
@@ -84,23 +85,23 @@ internal class MyPostRemoteDataSourceImpl(
         music: PostMusic?,
         bucketUrl: String
     ) = PostBody(
-        front = Image(
-            bucketUrl = bucketUrl,
-            key = frontImagePath,
+        frontCamera = Image(
+            bucket = bucketUrl,
+            path = frontImagePath,
             height = frontImage.height,
             width = frontImage.width
         ),
-        back = Image(
-            bucketUrl = bucketUrl,
-            key = backImagePath,
+        backCamera = Image(
+            bucket = bucketUrl,
+            path = backImagePath,
             height = backImage.height,
             width = backImage.width
         ),
         takenAt = takenAt,
         isLate = isLate,
-        visibility = listOf(with(postConverter) { postVisibility.apiVisibility }),
-        lateInSeconds = lateInSeconds,
-        location = location?.run { app.post.api.Location2(longitude, latitude) },
+        visibility = listOf(postConverter.toApiVisibility(postVisibility)),
+        retakeCounter = lateInSeconds,
+        location = location?.run { Location(longitude, latitude) },
         music = music.takeIf {
             // A null music stays null, because the null check passes and the following ?.run skips
             // it. Music whose visibility is NoMusic is never sent.
@@ -111,12 +112,12 @@ internal class MyPostRemoteDataSourceImpl(
                 track = track,
                 artist = artist,
                 artwork = artwork,
-                previewUrl = previewUrl?.split("?")?.firstOrNull() ?: previewUrl,
+                preview = previewUrl?.split("?")?.firstOrNull() ?: previewUrl,
                 provider = provider,
-                visibility = visibility.apiVisibility,
+                visibility = visibility.apiValue,
                 providerId = providerId,
                 openUrl = openUrl,
-                type = type.apiMusicType,
+                audioType = type.name.lowercase(),
             )
         }
     ).let { body ->
@@ -142,19 +143,19 @@ internal class MyPostRemoteDataSourceImpl(
                 Post(
                     id = it.id!!,
                     takenAt = takenAtInstant,
-                    primary = it.primary!!.run {
+                    primaryImage = it.primary!!.run {
                         PostImage(url!!, height!!, width!!)
                     },
-                    secondary = it.secondary!!.run {
+                    secondaryImage = it.secondary!!.run {
                         PostImage(url!!, height!!, width!!)
                     },
                     isMain = it.isMain!!,
                     isLate = it.isLate!!,
                     caption = primaryCaption,
                     location = locationMapped,
-                    dualCaptures = it.retakeCounter!!,
+                    retakeCounter = it.retakeCounter!!,
                     lateInSeconds = lateInSec,
-                    music = it.music?.let(errorMapper::toSong),
+                    music = it.music?.let(SongMapper.Companion::toSong),
                     visibilities = postConverter.parseVisibilities(it.visibility)
                 )
             )

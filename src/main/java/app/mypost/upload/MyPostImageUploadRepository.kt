@@ -2,6 +2,8 @@ package app.mypost.upload
 
 import app.data.upload.SignedUrlState
 import app.data.upload.UploadState
+import app.common.util.doIfError
+import app.common.util.unwrapValue
 import app.entities.ImageUploadState
 import app.entities.MyPost
 import app.entities.MyPostUploadState
@@ -42,8 +44,8 @@ internal class MyPostImageUploadRepository(
                     UploadTarget.Partial.Empty
                 } else {
                     uploadStateMapper.fromUrls(
-                        backImagePath = attemptResult.primaryUploadedPath,
-                        frontImagePath = attemptResult.secondaryUploadedPath,
+                        primaryUrl = attemptResult.primaryUploadedPath,
+                        secondaryUrl = attemptResult.secondaryUploadedPath,
                     )
                 }
             }
@@ -56,8 +58,8 @@ internal class MyPostImageUploadRepository(
                 val frontUploaded = uploadState.uploadStats.frontImageState as? ImageUploadState.Uploaded
 
                 uploadStateMapper.fromUrls(
-                    backImagePath = backUploaded?.path,
-                    frontImagePath = frontUploaded?.path,
+                    primaryUrl = backUploaded?.path,
+                    secondaryUrl = frontUploaded?.path,
                 )
             }
         }
@@ -79,7 +81,7 @@ internal class MyPostImageUploadRepository(
 
             is UploadTarget.Partial -> {
                 // Signed URLs are fetched only when at least one image has to be uploaded.
-                val urls = remoteSource.getSignedPostUploadUrl(postId = postId)
+                val urls = remoteSource.getSignedPostUploadUrl(uid = postId)
                     .doIfError {
                         when (it) {
                             is PostUploadError.GenericPostError -> logError(
@@ -110,13 +112,13 @@ internal class MyPostImageUploadRepository(
                     .unwrapValue()
 
                 val primaryFile = remoteSource.uploadSignedFile(
-                    postId = postId,
-                    file = myPost.post.primaryImage.region,
+                    uid = postId,
+                    path = myPost.post.primaryImage.uri,
                     signedUrl = urls.primary,
                 )
                 val secondaryFile = remoteSource.uploadSignedFile(
-                    postId = postId,
-                    file = myPost.post.secondaryImage.region,
+                    uid = postId,
+                    path = myPost.post.secondaryImage.uri,
                     signedUrl = urls.secondary,
                 )
 

@@ -27,8 +27,8 @@ import app.mypost.remote.MyPostRemoteDataSource
 import app.repository.MomentRepository
 import app.settings.repository.SettingsRepository
 import app.time.EpochSource
-import caption.CaptionUpdateError
-import imageupload.ImageUploadError
+import app.error.ClientError as CaptionUpdateError
+import app.upload.error.ImageUploadError
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,24 +40,27 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logging.Logs
 import mypost.MyPostRepositoryErrorMapper
-import picture.DeletePostError
-import picture.ImageUploadResult
+import picture.PictureUpdateState as DeletePostError
+import picture.UpdatePicturesResult as ImageUploadResult
 import picture.PostError
-import picture.PostNotFound
-import picture.PostUploadError
+import picture.Idle as PostNotFound
+import picture.UploadResult as PostUploadError
 import app.post.DeletedPost
-import post.NewPost
+import app.post.SendPost as NewPost
 import posts2.firstPost
-import remote.ApiError
+import app.post.remote.ErrorState as ApiError
 import rum.sdk.Logger2
-import scheduling.UploadScheduler
+import app.scheduler.Scheduler as UploadScheduler
 import signed.urls.CallaBexRepository
 import post.UploadingStatusMapper
-import tracking.UploadEvent
+import app.constants.PostAnalyticsEvent as UploadEvent
+import app.contacts.source.ContactSource
+import app.data.upload.SignedUrlState
+import app.error.ClientError
 import java.security.SecureRandom
 import java.util.UUID
 
-class MyPostRepositoryImpl(
+internal class MyPostRepositoryImpl(
     private val api: SettingsRepository,
     private val uploadManager: LocalPostUpdateManager,
     private val mediaStore: MyPostRepositoryErrorMapper,
@@ -76,6 +79,7 @@ class MyPostRepositoryImpl(
     private val scheduler = dependencies.scheduler
     private val quotaManager = dependencies.quotaManager
     private val sessionManager = dependencies.sessionManager
+    private val moments = dependencies.moments
 
     // Logging and analytics
     private val logger = settings2.logger
@@ -86,19 +90,19 @@ class MyPostRepositoryImpl(
     private val postsFlow = refreshFlow.asSharedFlow()
     private val remainingPostCount: Flow<Int> = localDataSource.getUploadStateFlow()
 
-    override suspend fun clear() {
-        localDataSource.clearPosts()
-        localDataSource.clearPending()
+    override suspend fun refreshMoments() {
+        localDataSource.readAll()
+        localDataSource.loadFlags()
     }
 
-    override suspend fun savePost(post: Post) {
+    override suspend fun updateMoment(post: Post) {
         localDataSource.savePost(post)
     }
 
-    override suspend fun deleteAllContentFromUserLocally(userId: String) {
+    override suspend fun deleteMoment(userId: String) {
         // Nothing is done when no posts are stored. Otherwise each post is saved again with the
         // user removed.
-        val posts = localDataSource.getMyPosts()?.posts ?: return
+        val posts = localDataSource.getPostsCount()?.posts ?: return
         for (postInfo in posts) {
             val updatedPost = userMapper.removeUserFromPost(postInfo.post, userId)
             localDataSource.savePost(updatedPost)
@@ -110,11 +114,11 @@ class MyPostRepositoryImpl(
     }
 
     override suspend fun hasPendingMoments(): Boolean {
-        return localDataSource.isEmpty()
+        return localDataSource.getLastDeletePostAllowed()
     }
 
-    override suspend fun loadPosts() {
-        localDataSource.loadPosts()
+    override suspend fun loadMomentPage() {
+        localDataSource.clearAll()
     }
 
     override fun observeMoments(): Flow<MyPosts?> {
@@ -122,13 +126,13 @@ class MyPostRepositoryImpl(
     }
 
     // Clears the local posts once they belong to another moment of the same region.
-    override suspend fun clearIfNewMoment(moment: Moment) {
+    override suspend fun saveMoment(moment: Moment) {
         val posts = observeMoments().first()
         if (posts == null || posts.momentId == moment.id || posts.region != moment.region) return
-        clear()
+        refreshMoments()
     }
 
-    override suspend fun updateMyPostVisibility(
+    override suspend fun uploadMoment(
         postId: String,
         visibility: Audience,
         screenName: ScreenName,
@@ -144,7 +148,7 @@ class MyPostRepositoryImpl(
             null
         }
 
-        val result = network.updateVisibility(visibility)
+        val result = network.updateMyPostVisibility(visibility)
 
         if (result is Failure) {
             val error = result.value
@@ -156,13 +160,13 @@ class MyPostRepositoryImpl(
         }
         if (result is Failure) {
             if (rollback != null) {
-                localDataSource.rollback(rollback)
+                localDataSource.syncPost(rollback)
             }
         }
 
         if (result is Success) {
             val posts = observeMoments().first()
-            val upload = posts?.firstPost()
+            val upload = posts?.firstPost
             // The analytics event needs a first post and is skipped without one. The tracker is
             // notified on every success.
             if (posts != null && upload != null) {
@@ -178,12 +182,12 @@ class MyPostRepositoryImpl(
                 val updatedPostId = upload.post.id
                 val momentId = posts.momentId
                 val settings = api.getPreferences().first()
-                val postType = PostType.fromFlags(settings.autoKeyboardReports, upload.post.isMain, upload.post.isLate)
+                val postType = PostType.fromFlags(settings.alwaysOnTime, upload.post.isMain, upload.post.isLate)
                 eventSink.track(
                     AnalyticsEvent.PostVisibilityUpdated(visibilityCode, updatedPostId, momentId, screenName, postType)
                 )
             }
-            eventTracker.onVisibilityUpdated(visibility)
+            eventTracker.saveItem(visibility)
         }
 
         // On success the visibility is written locally again, which also covers non-optimistic
@@ -198,7 +202,7 @@ class MyPostRepositoryImpl(
         }
     }
 
-    override suspend fun deleteMyPost(postId: String): Result<DeletePostError, DeletedPost> {
+    override suspend fun fetchMomentDetails(postId: String): Result<DeletePostError, DeletedPost> {
         val posts = observeMoments().first()
         // The result is PostNotFound when nothing is stored or no stored post has this id. The
         // main flag picks which delete request is made.
@@ -212,11 +216,11 @@ class MyPostRepositoryImpl(
         return deleteMainPost(postId, posts.momentId)
     }
 
-    override fun refreshMoments(): SharedFlow<Unit> {
+    override fun observeUploadState(): SharedFlow<Unit> {
         return postsFlow
     }
 
-    override suspend fun onNewPost(
+    override suspend fun filterMoments(
         posts: MyPosts,
         isVisible: (String) -> Boolean,
         allowedPosts: Int,
@@ -224,47 +228,47 @@ class MyPostRepositoryImpl(
     ) {
         // The maximum must be stored first, because getMaxPosts below reads it back from the local
         // store.
-        localDataSource.setMaxPosts(maxPosts)
+        localDataSource.fetchPage(maxPosts)
 
-        val countedPosts = localDataSource.observePosts().firstOrNull()?.posts?.filter { !it.isDeleted }
+        val countedPosts = localDataSource.observePosts().firstOrNull()?.posts
         val onTimePost = localDataSource.observePosts().firstOrNull()?.posts?.firstOrNull {
-            it.post.isOnTime && !it.isDeleted
+            it.post.isMainOnTime
         }
         // With no on-time post left, the budget is allowed minus non-deleted posts, e.g. 2 allowed
         // and 1 kept gives 1. Once an on-time post exists, it is the stored maximum minus one.
         val remainingPosts = if (onTimePost == null) {
             if (countedPosts != null) allowedPosts - countedPosts.size else allowedPosts
         } else {
-            getMaxPosts() - 1
+            syncMoments() - 1
         }
         setRemainingPosts(remainingPosts)
 
         // The incoming posts are saved only after counting, so the count above is taken from the
         // posts stored before this call.
-        localDataSource.saveMyPosts(posts, isVisible)
+        localDataSource.updatePage(posts, isVisible)
     }
 
     override suspend fun isSyncEnabled(): Boolean {
-        return localDataSource.getMyPosts() != null
+        return localDataSource.getPostsCount() != null
     }
 
-    override suspend fun getMaxPosts(): Int {
-        return localDataSource.getMaxPosts()
+    override suspend fun syncMoments(): Int {
+        return localDataSource.getMaxPostsPerMoment()
     }
 
-    override suspend fun updateCaption(postId: String, caption: String): Result<CaptionUpdateError, Unit> {
-        val pendingCaption = Caption.Pending(caption)
+    override suspend fun reportMoment(postId: String, caption: String): Result<CaptionUpdateError, Unit> {
+        val pendingCaption = Caption.ToBeSent(caption)
         clock.epochMillis()
         // The caption is stored as Pending before the request. It becomes Synced only on success
         // and stays Pending on failure.
         localDataSource.updateCaption(postId, pendingCaption)
 
-        val result = network.updateCaption(postId, caption)
+        val result = network.captionMyPost(postId, caption)
         Logs.logResult(result, logger, "myPostRepository", "updateCaption")
 
         return when (result) {
             is Success -> {
-                val syncedCaption = Caption.Synced(caption)
+                val syncedCaption = Caption.Set(caption)
                 clock.epochMillis()
                 localDataSource.updateCaption(postId, syncedCaption)
                 Success(Unit)
@@ -273,15 +277,15 @@ class MyPostRepositoryImpl(
         }
     }
 
-    override suspend fun uploadMyPostIfNeeded(): Result<PostUploadError, Unit> {
-        val posts = localDataSource.getMyPosts()
-            ?: return Failure(PostUploadError.Internal.NoPosts(Throwable()))
+    override suspend fun loadSettings(): Result<PostUploadError, Unit> {
+        val posts = localDataSource.getPostsCount()
+            ?: return Failure(PostUploadError.UploadError.MyPostDoesntExist(Throwable()))
 
-        // Only posts in the Pending state are sent, one after another. A failed image or post
+        // Only posts in the NeedToUpload state are sent, one after another. A failed image or post
         // upload for one post does not stop the rest, and the method still returns Success.
         for (myPost in posts.posts) {
             val uploadState = myPost.uploadState
-            if (uploadState is MyPostUploadState.Pending) {
+            if (uploadState is MyPostUploadState.NeedToUpload) {
                 val momentId = posts.momentId
                 val region = posts.region
                 // NonCancellable keeps the image upload, the post upload and the upload event
@@ -300,30 +304,31 @@ class MyPostRepositoryImpl(
         return Success(Unit)
     }
 
-    override suspend fun post(newPost: NewPost) {
-        val callaBex = quotaManager.observeUploadUrls().first()
+    override suspend fun clearCache(newPost: NewPost) {
+        val user = quotaManager.observeUser().first()
 
-        val isGlobal = newPost.visibility == Audience.Global
+        val isGlobal = newPost.postVisibility == Audience.Global
         val images = newPost.images
         var isLate = newPost.isLate
-        val timing = newPost.timing
+        val timing = newPost.onTimeOption
         // The post id is the capture instant as text.
         val post = Post(
-            newPost.takenAt.toString(),
-            newPost.takenAt,
-            images.primary,
-            images.secondary,
+            newPost.creationDate.toString(),
+            newPost.creationDate,
+            images.backImage,
+            images.frontImage,
             newPost.isMain,
             if (timing == PostTiming.OnTime) false else isLate,
-            null,
+            Caption.NotSet,
             emptyList(),
             emptyList(),
             0,
             null,
             newPost.location,
-            newPost.retakeCount,
+            null,
+            newPost.retakeCounter,
             isGlobal,
-            setOf(newPost.visibility),
+            setOf(newPost.postVisibility),
             null,
             newPost.music,
         )
@@ -350,36 +355,31 @@ class MyPostRepositoryImpl(
         val uploadInfos = UploadInfos(
             uploadId,
             isLate,
-            newPost.isRetake,
+            newPost.isp,
             newPost.isMain,
-            newPost.locationAccuracy,
-            newPost.visibility,
-            newPost.captureStartedAt,
-            newPost.captureEndedAt,
+            newPost.locationType,
+            newPost.postVisibility,
+            newPost.captureSpeed,
+            newPost.timeUntilCapture,
         )
-        val myPost = MyPost(post, MyPostUploadState.Pending(uploadInfos, false, 0, null))
+        val myPost = MyPost(post, MyPostUploadState.NeedToUpload(uploadInfos, false, 0, null))
 
-        val thumbnailUrl = callaBex.thumbnailUrl
-        // The thumbnail gets fixed 10 by 10 dimensions and is null when no signed thumbnail URL
-        // exists.
-        val uploadUrls = Post.UploadUrls(
-            callaBex.primaryUrl,
-            callaBex.secondaryUrl,
-            callaBex.contentUrl,
-            if (thumbnailUrl != null) EvraRoImage(thumbnailUrl, 10, 10) else null,
-        )
+        // With no stored page yet, the new page belongs to the signed-in user.
+        val author = Post.PostUser(user?.uid ?: quotaManager.getUserId(), user?.userName ?: "", user?.name, null)
 
         // An on-time main post leaves max - 1 posts (max 3 gives 2), a late main post leaves none,
         // and any other post uses up one.
         if (post.isMain && !post.isLate) {
-            setRemainingPosts(getMaxPosts() - 1)
+            setRemainingPosts(syncMoments() - 1)
         } else if (post.isMain && post.isLate) {
             setRemainingPosts(0)
         } else if (!post.isMain) {
             decreaseRemainingPost()
         }
 
-        localDataSource.addPost(myPost, uploadUrls)
+        localDataSource.createPost(myPost, author)
+        // The stored post is sent by the upload worker.
+        scheduler.schedule()
     }
 
     suspend fun setRemainingPosts(count: Int) {
@@ -398,7 +398,7 @@ class MyPostRepositoryImpl(
         val remainingPosts = remainingPostCount.firstOrNull() ?: return
         val increased = remainingPosts + 1
         // The count is never raised above the stored maximum.
-        if (increased <= getMaxPosts()) {
+        if (increased <= syncMoments()) {
             setRemainingPosts(increased)
         }
     }
@@ -408,7 +408,7 @@ class MyPostRepositoryImpl(
 
         // The post is given back optimistically and taken again if the deletion fails.
         increaseRemainingPost()
-        val result = network.deleteAdditionalPost(postId)
+        val result = network.deleteAddtionalPost(postId)
         if (result is Success) {
             eventTracker.refresh()
         }
@@ -426,7 +426,7 @@ class MyPostRepositoryImpl(
             is Success -> {
                 val settings = api.getPreferences().first()
                 // The event type is built for a non-main, on-time post.
-                val postType = PostType.fromFlags(settings.autoKeyboardReports, false, false)
+                val postType = PostType.fromFlags(settings.alwaysOnTime, false, false)
                 Success(DeletedPost(postId, momentId, postType))
             }
             is Failure -> Failure(result.value)
@@ -436,11 +436,11 @@ class MyPostRepositoryImpl(
     suspend fun deleteMainPost(postId: String, momentId: String): Result<DeletePostError, DeletedPost> {
         val method = "deleteMainPost"
 
-        val result = network.deleteMainPost()
+        val result = network.deleteMyPost()
         if (result is Success) {
             // Local posts are cleared only after the server confirms that the main post was
             // deleted.
-            localDataSource.clearPosts()
+            localDataSource.readAll()
             eventTracker.refresh()
         }
         if (result is Failure) {
@@ -456,7 +456,7 @@ class MyPostRepositoryImpl(
             is Success -> {
                 val settings = api.getPreferences().first()
                 // The event type is built for a main, on-time post.
-                val postType = PostType.fromFlags(settings.autoKeyboardReports, true, false)
+                val postType = PostType.fromFlags(settings.alwaysOnTime, true, false)
                 Success(DeletedPost(postId, momentId, postType))
             }
             is Failure -> Failure(result.value)
@@ -465,16 +465,16 @@ class MyPostRepositoryImpl(
 
     private suspend fun trackPostUploaded(post: Post, momentId: String, region: String, uploadInfos: UploadInfos) {
         // With no scheduled moment, the upload is logged and no event is sent.
-        val moment = scheduler.first()
+        val moment = moments.observeContacts().firstOrNull()
         if (moment == null) {
             logger.log("myPostRepository", "Moment == null")
             return
         }
         val settings = api.getPreferences().first()
-        val postType = PostType.fromFlags(settings.autoKeyboardReports, uploadInfos.isMain, uploadInfos.isLate)
+        val postType = PostType.fromFlags(settings.alwaysOnTime, uploadInfos.isMain, uploadInfos.isLate)
         // Milliseconds from the moment's start to capture. A post taken 150 s after the start
         // gives 150000, and one taken before the start gives a negative number.
-        val lateness = post.takenAt.toEpochMilliseconds() - moment.startDate.toEpochMilliseconds()
+        val lateness = post.takenAt.toEpochMilliseconds() - moment.creationDate.toEpochMilliseconds()
         val accuracyCode = locationAccuracyCode(uploadInfos)
         val visibility = visibilityCode(uploadInfos)
         val music = post.music?.toAnalyticsMusic()
@@ -489,46 +489,47 @@ class MyPostRepositoryImpl(
         uploadInfos: UploadInfos,
     ): Result<PostUploadError, Unit> {
         // The update is opened and closed around the network call with the clock time at each end.
-        val update = uploadManager.startUpdate(post.id, clock.epochMillis())
-        val result = network.uploadPost(
-            images.secondaryKey,
-            post.secondary,
-            images.primaryKey,
-            post.primary,
+        val update = uploadManager.onUpdateStarted(post.id, clock.epochMillis())
+        val result = network.postEvraRo(
+            images.frontImagePath,
+            post.secondaryImage,
+            images.backImagePath,
+            post.primaryImage,
             uploadInfos.isLate,
-            uploadInfos.visibility,
+            uploadInfos.postVisibility,
             post.takenAt,
             post.location,
-            post.retakeCount,
+            post.retakeCounter,
             post.music,
-            api.getUserId(),
+            api.getBucketUrl(),
         )
-        uploadManager.endUpdate(update.id, clock.epochMillis())
+        uploadManager.onUpdateTerminated(update.id, clock.epochMillis())
 
         if (result is Success) {
             val uploadedPost = result.value
             val caption = post.caption
             if (uploadedPost != null) {
-                localDataSource.saveUploadedPost(caption, uploadedPost)
+                localDataSource.updatePost(uploadedPost, caption)
             }
             eventTracker.refresh()
         }
 
-        // On Conflict, the local post is removed. On Forbidden, posting is turned off, the post is
-        // removed and collectors of refreshMoments are signalled.
+        // On an old-post answer (Unknown), the local post is removed. On too-many-deletions (NoData),
+        // posting is turned off, the post is removed and collectors of observeUploadState are
+        // signalled.
         return when (result) {
             is Success -> Success(Unit)
             is Failure -> when (val error = result.value) {
-                is ApiError.Other -> Failure(PostUploadError.Remote(error.value))
-                is ApiError.Conflict -> {
-                    localDataSource.removePost(post.id)
-                    Failure(PostUploadError.Internal.Rejected(Throwable()))
+                is ApiError.Generic -> Failure(PostUploadError.Generic(error.genericError))
+                is ApiError.Unknown -> {
+                    localDataSource.deletePost(post.id)
+                    Failure(PostUploadError.UploadError.WrongMoment(Throwable()))
                 }
-                is ApiError.Forbidden -> {
-                    quotaManager.setCanPost(false)
-                    localDataSource.removePost(post.id)
+                is ApiError.NoData -> {
+                    quotaManager.setPrivateAccount(false)
+                    localDataSource.deletePost(post.id)
                     refreshFlow.emit(Unit)
-                    Failure(PostUploadError.Internal.NotAllowed(Throwable()))
+                    Failure(PostUploadError.UploadError.TooManyDeletions(Throwable()))
                 }
             }
         }
@@ -538,28 +539,29 @@ class MyPostRepositoryImpl(
         return try {
             // A failed state is thrown out of the flow inside a wrapper so it can be told apart
             // from other exceptions. Only the first emitted state is used.
-            val uploaded = imageLoader.uploadImages("image/webp", myPost)
+            val states = imageLoader.uploadImages("image/webp", myPost)
                 .map { state ->
                     when (state) {
-                        is Success -> state.value
-                        is Failure -> throw ImageFailureWrapper(state.value)
+                        is SignedUrlState.Running -> state
+                        is SignedUrlState.Failed -> throw ImageFailureWrapper(state.error)
                     }
                 }
-                .first()
+            // Only the first state with both images uploaded is used.
+            val uploaded = PictureUrlsFlow(MyPostFlowFilter(states)).first()
             // Signed URLs are cleared only after every image uploaded.
-            sessionManager.clear()
+            sessionManager.clearCache()
             Success(uploaded)
         } catch (e: ImageFailureWrapper) {
             Failure(e.error)
         } catch (e: Throwable) {
             // Any other throwable becomes an Unknown image error rather than propagating.
-            Failure(ImageUploadError.Unknown(e))
+            Failure(ImageUploadError.ErrorUploadingImageError(ClientError.Unknown(e), false))
         }
     }
 
     private suspend fun updatePostLocally(postId: String): Result<Throwable, Unit> {
         return try {
-            localDataSource.updatePost(postId, ::savePost)
+            localDataSource.getPostsCount()?.posts?.firstOrNull { it.post.id == postId }?.let { updateMoment(it.post) }
             Success(Unit)
         } catch (e: Throwable) {
             Failure(e)
@@ -569,7 +571,7 @@ class MyPostRepositoryImpl(
     /**
      * Accuracy ordinals 0 to 2 map to codes 1 to 3. Any other ordinal throws.
      */
-    private fun locationAccuracyCode(uploadInfos: UploadInfos): Int = when (uploadInfos.locationAccuracy.ordinal) {
+    private fun locationAccuracyCode(uploadInfos: UploadInfos): Int = when (uploadInfos.locationType.ordinal) {
         0 -> 1
         1 -> 2
         2 -> 3
@@ -579,7 +581,7 @@ class MyPostRepositoryImpl(
     /**
      * Visibility ordinals 0 to 3 map to codes 1 to 4. Any other ordinal throws.
      */
-    private fun visibilityCode(uploadInfos: UploadInfos): Int = when (uploadInfos.visibility.ordinal) {
+    private fun visibilityCode(uploadInfos: UploadInfos): Int = when (uploadInfos.postVisibility.ordinal) {
         0 -> 1
         1 -> 2
         2 -> 3
@@ -600,6 +602,7 @@ class MyPostRepositoryImpl(
         val scheduler: UploadScheduler,
         val quotaManager: MyUserRepository,
         val sessionManager: CallaBexRepository,
+        val moments: ContactSource,
     )
 
     /**

@@ -31,8 +31,8 @@ internal class PictureUrlsFlow(
             val secondary = value.secondary as ImageUploadState.Uploaded
             collector.emit(
                 UpdatePicturesResult(
-                    frontPictureUrl = primary.path,
-                    backPictureUrl = secondary.path
+                    backImagePath = primary.path,
+                    frontImagePath = secondary.path
                 )
             )
         }

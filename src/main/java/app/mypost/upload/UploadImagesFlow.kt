@@ -20,8 +20,8 @@ internal class UploadImagesFlow(
             val result = when (primaryState) {
                 is UploadState.Running -> when (secondaryState) {
                     is UploadState.Running -> SignedUrlState.Running(
-                        frontState = primaryState.status,
-                        backState = secondaryState.status
+                        primary = primaryState.status,
+                        secondary = secondaryState.status
                     )
 
                     is UploadState.Failure -> secondaryState.mapToLoadingState()
@@ -38,8 +38,8 @@ internal class UploadImagesFlow(
      */
     private fun UploadState.Failure.mapToLoadingState(): SignedUrlState {
         return repository.analytics.mapUploadError(
-            uploadError = this,
-            section = "uploadImages_UploadError"
+            failure = this,
+            errorMethodTag = "uploadImages_UploadError"
         )
     }
 

@@ -10,8 +10,8 @@ internal object UploadUrlsFactory {
     fun fromUrls(primaryUrl: String?, secondaryUrl: String?): UploadTarget =
         when {
             primaryUrl != null && secondaryUrl != null -> UploadTarget.Skippable(
-                frontPictureUrl = primaryUrl,
-                backPictureUrl = secondaryUrl
+                primaryUploadedPath = primaryUrl,
+                secondaryUploadedPath = secondaryUrl
             )
             primaryUrl != null && secondaryUrl == null -> UploadTarget.Partial.OnlySecondary(primaryUrl)
             primaryUrl == null && secondaryUrl != null -> UploadTarget.Partial.OnlyPrimary(secondaryUrl)

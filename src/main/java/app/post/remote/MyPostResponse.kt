@@ -1,6 +1,5 @@
 package app.post.remote
 
-import app.location.Location
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +14,7 @@ data class MyPostResponse(
     val id: String? = null,
     val user: MyPostResponsePostUser? = null,
     val moment: PostResponsePostMoment? = null,
-    val location: Location? = null,
+    val location: LocationRemoteModel? = null,
     val caption: String? = null,
     val retakeCounter: Int?= null,
     val lateInSeconds: Int? = null,
@@ -27,7 +26,7 @@ data class MyPostResponse(
     val canDelete: Boolean? = null,
     val visibility: List<String>? = null,
     val realmojis: MyPostResponsePostRealmojis? = null,
-    val comments: MyPostResponsePostComments? = null,
+    val comments: Comments? = null,
     val screenshots: MyPostResponsePostScreenshot? = null,
     val music: MyPostResponseMusic? = null,
     val isMain: Boolean? = null,

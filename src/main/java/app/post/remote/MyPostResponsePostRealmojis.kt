@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable data class MyPostResponsePostRealmojis(
     val total: Int? = null,
-    val sample: List<MyPostResponsePostZensadex>? = null,
+    val sample: List<ReportViewModel>? = null,
 )
