@@ -60,9 +60,9 @@ class ImageCaptureCallback(
                 val facing = if (lensFacing == CameraSelector.DEFAULT_FRONT_CAMERA) Facing.Front else Facing.Back
                 continuation.resume(
                     CameraImageBitmap(
-                        bitmap = StableBitmap(bitmap = resultBitmap),
+                        imageBitmap = StableBitmap(stableValue = resultBitmap),
                         facing = facing,
-                        heigth = resultBitmap.height,
+                        height = resultBitmap.height,
                         width = resultBitmap.width
                     )
                 )

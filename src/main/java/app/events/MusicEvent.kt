@@ -5,7 +5,7 @@ import app.music.model.MusicProvider
 /**
  * Sealed: every implementing event must sit in this package and module.
  */
-internal sealed interface MusicEvent {
+sealed interface MusicEvent {
 
     object OnEmptyEvent : MusicEvent
 

@@ -10,7 +10,7 @@ class AudienceSelectionMapper(private val onAction: (CameraUserAction) -> Unit) 
    */
   override fun invoke(event: ViewerEvent) {
     onAction(
-      CameraUserAction.ViewerEventAction(event),
+      CameraUserAction.Camera(event),
     )
   }
 }

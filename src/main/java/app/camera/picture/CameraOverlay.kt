@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import cameramodel.CountdownState
 import cameramodel.FriendsPostAvailability
-import useraction.CameraUserAction
+import app.camera.state2.CameraUserAction
 import evraro.app.design.AnimatedVisibilityForValue
 import com.evraro.ft.R
 import countdown.CountDown

@@ -9,6 +9,6 @@ class CaptureResultMapper(private val onAction: (CameraUserAction) -> Unit) :
    * Every music event is forwarded unchanged, wrapped as a camera action.
    */
   override fun invoke(event: MusicEvent) {
-    onAction(CameraUserAction.MusicEventAction(event))
+    onAction(CameraUserAction.Music(event))
   }
 }

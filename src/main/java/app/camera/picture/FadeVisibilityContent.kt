@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.camera.state2.SendPictureViewState
-import useraction.CameraUserAction
+import app.camera.state2.CameraUserAction
 
 class FadeVisibilityContent(
     private val visible: MutableState<Boolean>,

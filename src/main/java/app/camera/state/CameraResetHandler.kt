@@ -1,6 +1,6 @@
 package app.camera.state
 
-import app.camera.action.CameraUserAction
+import app.camera.state2.CameraUserAction
 import app.camera.viewmodel.CameraViewModel
 import app.viewer.ViewerEvent
 
@@ -12,8 +12,8 @@ internal class CameraResetHandler(
    */
   override fun invoke() {
     viewModel.onUserAction(
-      cameraUserAction = CameraUserAction.Viewer(
-        viewerEvent = ViewerEvent.OnDismissed,
+      userAction = CameraUserAction.Camera(
+        event = ViewerEvent.OnDismissed,
       ),
     )
   }

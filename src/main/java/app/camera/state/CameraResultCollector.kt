@@ -9,7 +9,7 @@ import app.camera.viewmodel.CameraViewModel
 import app.capture.ImageCaptureCallback
 import app.capture.StableImageCapture
 import app.capture3.Action
-import camera.state.Unknown
+import app.error.ClientError.Unknown
 import camera.CameraResult
 import camera.state.CameraImageBitmap
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,7 +39,7 @@ class CameraResultCollector(
             is Action.TakePhoto -> {
                 try {
                     // Overrides the auto flash mode set at build time, once for each shot.
-                    imageCapture.useCase.flashMode = when (value.isFlashEnabled) {
+                    imageCapture.stableValue.flashMode = when (value.isFlashEnabled) {
                         true -> ImageCapture.FLASH_MODE_ON
                         else -> ImageCapture.FLASH_MODE_OFF
                     }
@@ -50,7 +50,7 @@ class CameraResultCollector(
                     // Suspends until ImageCaptureCallback resumes the continuation with a bitmap
                     // or an error.
                     val photo = suspendCoroutine<CameraImageBitmap> { continuation ->
-                        imageCapture.useCase.takePicture(
+                        imageCapture.stableValue.takePicture(
                             Executors.newSingleThreadExecutor(),
                             ImageCaptureCallback(continuation, selector)
                         )

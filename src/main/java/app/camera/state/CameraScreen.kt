@@ -30,10 +30,10 @@ import app.camera.picture.CameraOverlayContent
 import app.camera.viewmodel.CameraViewModel
 import app.capture.StableImageCapture
 import app.common.util.Result
-import camera.state.Unknown
+import app.error.ClientError.Unknown
 import camera.CameraResult
 import camera.Facing
-import camera.state.CameraProviderError
+import camera.state.DoNotDisturbState as CameraProviderError
 import org.koin.androidx.compose.koinViewModel
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +60,7 @@ fun CameraScreen(
             .setTargetResolution(Size(1500, 2000))
             .setTargetRotation(Surface.ROTATION_0)
             .build()
-            .let { StableImageCapture(useCase = it) }
+            .let { StableImageCapture(stableValue = it) }
     }
 
     CameraOverlayContent(
@@ -171,7 +171,7 @@ fun CameraXPreview(
                         lifecycleOwner,
                         cameraSelector,
                         preview,
-                        imageCapture.useCase
+                        imageCapture.stableValue
                     )
                     // These handles are what the tap and pinch handlers use; until this point they
                     // are null.
@@ -188,11 +188,11 @@ fun CameraXPreview(
                 }
 
                 is Result.Failure -> when (val error = result.value) {
-                    is CameraProviderError.DoNotDisturbEnabled -> onErrorCaught(
-                        CameraViewModel.CameraError.DoNotDisturbError(error.throwable)
+                    is CameraProviderError.DoNotDisturnEnabled -> onErrorCaught(
+                        CameraViewModel.CameraError.DoNotDisturnEnabled(error.throwable)
                     )
 
-                    is CameraProviderError.Failed -> onErrorCaught(
+                    is CameraProviderError.Unknown -> onErrorCaught(
                         CameraViewModel.CameraError.CameraPreviewError(
                             error.error
                         )

@@ -1,6 +1,6 @@
 package app.camera.state
 
-import app.camera.action.CameraUserAction
+import app.camera.state2.CameraUserAction
 import app.camera.viewmodel.CameraViewModel
 import app.viewer.ViewerEvent
 
@@ -12,8 +12,8 @@ class ZoomChangedHandler(
    */
   override fun invoke(pct: Number) {
     viewModel.onUserAction(
-      cameraUserAction = CameraUserAction.Viewer(
-        viewerEvent = ViewerEvent.OnZoomed(
+      userAction = CameraUserAction.Camera(
+        event = ViewerEvent.OnZoomed(
           zoom = pct.toFloat(),
         ),
       ),

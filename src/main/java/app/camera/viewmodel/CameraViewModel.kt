@@ -99,7 +99,7 @@ import app.common.StringProvider
 import app.time.EpochSource
 import time.now
 import timer.ObserveTimerStateUseCase
-import useraction.CameraUserAction
+import app.camera.state2.CameraUserAction
 
 /**
  * Drives a two-shot capture: the first photo is the "big" image, then the camera flips and the
