@@ -18,11 +18,11 @@ class GetCameraMainPostInfoUseCase(
         val myPosts = friendRepository.observeContacts().first()
         // Counts as expired when there is no contact value or when now is past its expirationDate.
         val notListed = myPosts?.let { now > it.expirationDate } ?: true
-        // A null moments value counts as no main post, so isMissing becomes true.
+        // A null moments value counts as no main post, so the new post is the main one.
         val mainPostPresent = postsByFriends?.posts?.any { it.post.isMain } ?: false
         return CameraMainPostInfo(
-            isMissing = !mainPostPresent,
-            expired = notListed
+            isMain = !mainPostPresent,
+            isLate = notListed
         )
     }
 }
