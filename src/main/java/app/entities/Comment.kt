@@ -3,6 +3,7 @@ package app.entities
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.entities.EvraRoImage as RemoteImage
 
 @Serializable
 @SerialName("evraro.app.entities.Comment")

@@ -1,6 +1,7 @@
 package app.entities
 
 import kotlinx.serialization.Serializable
+import app.entities.Post.PostUser
 
 /**
  * Unlike UserPosts, birthday has no default here, so decoding requires it.

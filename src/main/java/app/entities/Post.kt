@@ -2,6 +2,9 @@ package app.entities
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.entities.Audience as PostVisibility
+import app.entities.EvraRoImage as Image
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Fixed serial name: renaming or moving the class keeps encoded data readable, but changing this

@@ -1,6 +1,7 @@
 package app.entities
 
 import kotlinx.serialization.Serializable
+import app.entities.Post.PostUser
 
 /**
  * birthday defaults to false, so decoding accepts input that omits it.

@@ -1,5 +1,7 @@
 package app.entities
 
+import app.entities.Post.PostUser
+
 /**
  * Equality, hashing and text cover all five fields, as a data class would.
  */
