@@ -9,5 +9,10 @@ enum class ReactionType(val key: String, val emoji: String) {
     Surprised("surprised", "\uD83D\uDE32"),
     Laughing("laughing", "\uD83D\uDE02"),
     HeartEyes("heartEyes", "\uD83D\uDE0D"),
-    Instant("instant", "⚡")
+    Instant("instant", "⚡");
+
+    companion object {
+        /** The entry whose emoji is [emoji], or null when none has it. */
+        fun safeValueOfEmoji(emoji: String?): ReactionType? = entries.firstOrNull { it.emoji == emoji }
+    }
 }
