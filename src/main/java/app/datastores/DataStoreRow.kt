@@ -6,14 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as DebugLog
-import preferences.KeyValueStore
-import preferences.StoredValues
-import preferences.edit
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences as StoredValues
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.common.util.Failure
 import app.common.util.Success
 import app.common.util.Update
 import rum.sdk.Logger2
-import v4.ValueStore
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
@@ -22,25 +23,25 @@ import kotlinx.coroutines.flow.SharingStarted
 /**
  * Holds one String entry under keyName. Values pass through serializer on every read and write.
  */
-public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, store: KeyValueStore, public val logger: Logger2, public val serializer: DataStoreRowSource<T>) {
+public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, store: DataStore<StoredValues>, public val logger: Logger2, public val serializer: DataStoreRowSource<T>) {
 
     public companion object {
         public const val DEFAULT_VALUE: Int = 0
     }
 
-    public val store: ValueStore<StoredValues> = store
+    public val store: DataStore<StoredValues> = store
     
-    public val key: StoredValues.Key<String> = StoredValues.Key<String>(keyName)
+    public val key: StoredValues.Key<String> = stringPreferencesKey(keyName)
     
-    public val state: StateFlow<T?> = MappedFlow(store.data(), this).distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, null) as StateFlow<T?>
+    public val state: StateFlow<T?> = MappedFlow(store.data, this).distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, null) as StateFlow<T?>
     
-    public suspend fun get(): T? = valueOf(prefs = store.data().first())
+    public suspend fun get(): T? = valueOf(prefs = store.data.first())
     
     /**
      * True when the first store snapshot has no entry under key. A present but unreadable entry
      * counts as non-empty.
      */
-    public suspend fun isEmpty(): Boolean = !(HasValueFlow(upstream = store.data(),
+    public suspend fun isEmpty(): Boolean = !(HasValueFlow(upstream = store.data,
         row = this)).first()
     
     /**
@@ -48,17 +49,17 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
      */
     public fun logResult(user: String, result: CryptoResult) {
         if (result is CryptoResult.CryptoError) {
-            logger.log(type = i_2.k(-1052142912120L), message = StringBuilder(user).append
-                (i_2.k(-1107977486968L)).toString(), exception = result.error)
+            logger.log(tag = i_2.k(-1052142912120L), text = StringBuilder(user).append
+                (i_2.k(-1107977486968L)).toString(), throwable = result.error)
         } else if (result is CryptoResult.EncodingError) {
-            logger.log(type = i_2.k(-1163812061816L), message = StringBuilder(user).append
-                (i_2.k(-1219646636664L)).toString(), exception = result.error)
+            logger.log(tag = i_2.k(-1163812061816L), text = StringBuilder(user).append
+                (i_2.k(-1219646636664L)).toString(), throwable = result.error)
         }
     }
     
     // Logs the reset and removes the stored entry in the background.
     public fun resetAfterError() {
-        logger.log(type = i_2.k(-1520294347384L), message = "${i_2.k(-1644848398968L)}$key", exception = Throwable(
+        logger.log(tag = i_2.k(-1520294347384L), text = "${i_2.k(-1644848398968L)}$key", throwable = Throwable(
             message = i_2.k(-1670618202744L)))
         // The removal is launched on scope and not awaited, so callers return before it completes.
         scope.launch {
@@ -136,10 +137,18 @@ public class DataStoreRow<T>(keyName: String, public val scope: CoroutineScope, 
         } catch (x: Throwable) {
             // An unreadable entry is logged and cleared.
             DebugLog.d(x)
-            logger.log(type = i_2.k(-1773697417848L), message = "${i_2.k(-1829531992696L)}${key.name}", exception =
+            logger.log(tag = i_2.k(-1773697417848L), text = "${i_2.k(-1829531992696L)}${key.name}", throwable =
                 x)
             resetAfterError()
             return null
         }
     }
+}
+
+/**
+ * Removes all preferences from this data store.
+ */
+suspend fun DataStore<Preferences>.clear() {
+    // Clears every key in one edit, not only a single row.
+    edit { mutablePreferences -> mutablePreferences.clear() }
 }

@@ -2,7 +2,7 @@ package app.datastores
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import preferences.StoredValues
+import androidx.datastore.preferences.core.Preferences as StoredValues
 
 /**
  * Emits, for each store snapshot, whether row.key is present. It does not check that the entry

@@ -30,7 +30,7 @@ class UpdateAction(
             is Failure -> {
                 // This branch writes nothing to mutablePreferences itself, yet holder already
                 // records newValue.
-                store.logResult(tag = key, result = result.value)
+                store.logResult(user = key, result = result.value)
                 store.resetAfterError()
             }
         }

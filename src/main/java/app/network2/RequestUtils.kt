@@ -4,8 +4,7 @@ import kotlinx.serialization.serializer
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.error.ClientError
-import errors.NetworkError
+import app.error.EvraRoNetworkError as NetworkError
 import app.error.NetworkFailure
 import kotlin.reflect.typeOf
 import retrofit2.Response as z_2
@@ -17,9 +16,9 @@ val json: Json = Json { ignoreUnknownKeys = true }
 
 /**
  * Does not throw on ordinary exceptions: one from block or from reading the body becomes an
- * ExceptionFailure.
+ * NetworkFailure.CallError.
  */
-suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
+suspend fun <T> request(block: suspend () -> z_2<T>): Result<NetworkFailure, T> {
     return try {
         val response = block()
         if (response.isSuccessful) {
@@ -39,10 +38,10 @@ suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
                     }
                 }
             Failure(
-                NetworkFailure.ServerFailure(
-                    httpCode = response.code(),
-                    error = error,
-                    exception =
+                NetworkFailure.Network(
+                    errorCode = response.code(),
+                    networkError = error,
+                    cause =
                         Throwable(
                             "error from server : httpCode= ${response.code()}, errorBody= $errorBodyString",
                         ),
@@ -50,7 +49,7 @@ suspend fun <T> request(block: suspend () -> z_2<T>): Result<ClientError, T> {
             )
         }
     } catch (e: Exception) {
-        val networkException = NetworkFailure.ExceptionFailure(e)
+        val networkException = NetworkFailure.CallError(e)
         Timber.e("NetworkException: $e")
         Failure(networkException)
     }
