@@ -39,7 +39,7 @@ interface PostInteractionApi {
     @GET("feeds/discovery")
     suspend fun getDiscoveryFeed(
         @Query("limit") limit: Int,
-        @Query("lastIndex") afterKey: String
+        @Query("lastIndex") afterKey: String?
     ): ApiResponse<RemoteDiscoveryResponse>
 
     @PUT("content/realmojis")

@@ -8,7 +8,6 @@ import app.common.util.Success
 import app.common.util.combineTwo
 import app.common.util.runCatching
 import app.common.util.stateInWhileSubscribed
-import crypto.Crypto
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
 import app.di11.KoinComponentHolder
@@ -49,25 +48,25 @@ internal class RenriVelRepository(
         // two keys must stay distinct.
         val renriVelStore =
             DataStoreRow(
-                key = "apmsucnr",
-                scope = renriVelDependencies.scope,
-                keyValueStore = keyValue,
-                logger = renriVelDependencies.logger,
-                source = RenriVelCodec(
-                    messageResolver = renriVelDependencies.messageResolver,
-                    jsonConverter = renriVelDependencies.jsonConverter
+                keyName = "apmsucnr",
+                scope = renriVelDependencies.getScope(),
+                store = keyValue,
+                logger = renriVelDependencies.getServiceClient(),
+                serializer = RenriVelCodec(
+                    messageResolver = renriVelDependencies.getNetwork(),
+                    jsonConverter = renriVelDependencies.getProvider()
                 )
             )
         val realmojisDependencies = KoinComponentHolder()
         val accountRealmojisStore =
             DataStoreRow(
-                key = "csclxpax",
-                scope = realmojisDependencies.scope,
-                keyValueStore = keyValue,
-                logger = realmojisDependencies.logger,
-                source = AccountCodec(
-                    messageResolver = realmojisDependencies.messageResolver,
-                    jsonConverter = realmojisDependencies.jsonConverter
+                keyName = "csclxpax",
+                scope = realmojisDependencies.getScope(),
+                store = keyValue,
+                logger = realmojisDependencies.getServiceClient(),
+                serializer = AccountCodec(
+                    messageResolver = realmojisDependencies.getNetwork(),
+                    jsonConverter = realmojisDependencies.getProvider()
                 )
             )
 
@@ -75,8 +74,8 @@ internal class RenriVelRepository(
         // stored; realmojis may still be null.
         val renriVelFlow =
             combineTwo(
-                renriVelStore.observeValue.filterNotNull(),
-                accountRealmojisStore.observeValue
+                renriVelStore.state.filterNotNull(),
+                accountRealmojisStore.state
             )
 
         // Readers see PostUpload.Idle until the first pair is mapped; after that only WithData
@@ -91,7 +90,7 @@ internal class RenriVelRepository(
             )
 
         AccountIdFlow(
-                upstream = renriVelStore.observeValue
+                upstream = renriVelStore.state
             ).flowOn(dispatcherProvider.io)
             .stateInWhileSubscribed(
                 scope,
@@ -129,8 +128,8 @@ internal class RenriVelRepository(
                 // their stored order.
                 collector.emit(
                     PostUpload.WithData(
-                        hasPrev = account.next,
-                        users = account
+                        next = account.next,
+                        usersPosts = account
                             .usersPosts
                             .map { post ->
                                 val realmojisMap =
@@ -145,8 +144,7 @@ internal class RenriVelRepository(
                                         )
                                     }
                                     .let { posts ->
-                                        UserPosts.withPosts(
-                                            userPosts = post,
+                                        post.withPosts(
                                             posts = posts
                                         )
                                     }
@@ -192,23 +190,23 @@ internal class RenriVelRepository(
     ) : DataStoreRowSource<SpecialRowValue> {
 
         /**
-         * Decode first, then decrypt. A decode failure becomes EncodingError and skips decryption;
-         * a decrypt failure becomes CryptoError.
+         * Encode to JSON first, then encrypt. An encode failure becomes EncodingError and skips
+         * encryption; an encrypt failure becomes CryptoError.
          */
         override fun readValue(value: SpecialRowValue): Result<CryptoResult, String> {
 
             return jsonConverter
                 .runCatching {
-                    decode(
+                    encode(
                         serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowValue>()),
-                        string = value
+                        source = value
                     )
                 }
-                .mapError { error -> Crypto.EncodingError(error) }
+                .mapError<CryptoResult> { error -> CryptoResult.EncodingError(error) }
                 .flatMap {
                     messageResolver
-                        .decrypt(it)
-                        .mapError { error -> Crypto.CryptoError(error) }
+                        .resolveTitle(it)
+                        .mapError { error -> CryptoResult.CryptoError(error) }
                 }
         }
 
@@ -216,25 +214,25 @@ internal class RenriVelRepository(
          * An empty value yields no stored value.
          */
         override fun readKey(value: String): Result<CryptoResult, SpecialRowValue?> {
-            // Returned as success, so neither encryption nor encoding is attempted.
+            // Returned as success, so neither decryption nor decoding is attempted.
             if (value.isEmpty()) {
                 return Success(null)
             }
 
-            // Mirror of readValue: encrypt first, then encode to JSON, with errors wrapped the
+            // Mirror of readValue: decrypt first, then decode the JSON, with errors wrapped the
             // same way.
             return messageResolver
-                .encrypt(value)
-                .mapError { error -> Crypto.CryptoError(error) }
+                .resolveBody(value)
+                .mapError<CryptoResult> { error -> CryptoResult.CryptoError(error) }
                 .flatMap {
                     jsonConverter
                         .runCatching {
-                            encode(
+                            decode(
                                 serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowValue>()),
-                                source = it
-                            )
+                                string = it
+                            ) as SpecialRowValue
                         }
-                        .mapError { error -> Crypto.EncodingError(error) }
+                        .mapError { error -> CryptoResult.EncodingError(error) }
                 }
         }
     }
@@ -251,16 +249,16 @@ internal class RenriVelRepository(
 
             return jsonConverter
                 .runCatching {
-                    decode(
+                    encode(
                         serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowRealmojis>()),
-                        string = value
+                        source = value
                     )
                 }
-                .mapError { error -> Crypto.EncodingError(error) }
+                .mapError<CryptoResult> { error -> CryptoResult.EncodingError(error) }
                 .flatMap {
                     messageResolver
-                        .decrypt(it)
-                        .mapError { error -> Crypto.CryptoError(error) }
+                        .resolveTitle(it)
+                        .mapError { error -> CryptoResult.CryptoError(error) }
                 }
         }
 
@@ -268,23 +266,23 @@ internal class RenriVelRepository(
          * An empty value yields no stored value.
          */
         override fun readKey(value: String): Result<CryptoResult, SpecialRowRealmojis?> {
-            // Success, not failure: nothing is encrypted or encoded.
+            // Success, not failure: nothing is decrypted or decoded.
             if (value.isEmpty()) {
                 return Success(null)
             }
 
             return messageResolver
-                .encrypt(value)
-                .mapError { error -> Crypto.CryptoError(error) }
+                .resolveBody(value)
+                .mapError<CryptoResult> { error -> CryptoResult.CryptoError(error) }
                 .flatMap {
                     jsonConverter
                         .runCatching {
-                            encode(
+                            decode(
                                 serializer = CoroutineHelper.serializer(serializersModule, typeOf<SpecialRowRealmojis>()),
-                                source = it
-                            )
+                                string = it
+                            ) as SpecialRowRealmojis
                         }
-                        .mapError { error -> Crypto.EncodingError(error) }
+                        .mapError { error -> CryptoResult.EncodingError(error) }
                 }
         }
     }

@@ -66,7 +66,7 @@ val appModule = module {
 
     single<VisibilityMapper> { VisibilityMapper() }
 
-    single<DtoMapper> { DtoMapper() }
+    single<DtoMapper> { DtoMapper }
 
     // One instance serves lookups for both PostRepositoryImpl and FriendRepository.
     single<PostRepositoryImpl> {
@@ -82,11 +82,11 @@ val appModule = module {
 
     single<PostRemoteDataSourceImpl> {
         PostRemoteDataSourceImpl(
-            postInterationApi = get(),
+            remote = get(),
             errorMapper = get(),
-            profileMapper = get(),
             postMapper = get(),
-            dtoMapper = get(),
+            friendFeedMapper = get(),
+            dalviRexMapper = get(),
             logger = get(),
         )
     } bind PostRemoteDataSource::class
@@ -134,7 +134,7 @@ val appModule = module {
     single<FriendsPostsLocalDataStore> {
         FriendsPostsLocalDataStore(
             context = get(),
-            appScope = get(),
+            scope = get(),
         )
     } bind FriendsPostsDataSource::class
 
@@ -148,28 +148,28 @@ val appModule = module {
     single<RenriVelRepository> {
         RenriVelRepository(
             context = get(),
-            appScope = get(),
-            dispatchers = get(),
+            scope = get(),
+            dispatcherProvider = get(),
         )
     } bind RenriVelSource::class
 
     single<FriendOfFriendTimelineListManager> {
         FriendOfFriendTimelineListManager(
-            remoteDataSource = get(),
-            friendsPostsStore = get(),
-            appScope = get(),
+            api = get(),
+            timelineRepository = get(),
+            scope = get(),
         )
     }
 
     single<PostRepositoryComponents> {
         PostRepositoryComponents(
-            remoteDataSource = get(),
-            renriVelSource = get(),
-            appScope = get(),
+            localSource = get(),
+            remoteSource = get(),
+            scope = get(),
         )
     }
 
     single<LocalPostUpdateManager> { LocalPostUpdateManager() }
 
-    single<PostFilters> { PostFilters() }
+    single<PostFilters> { PostFilters }
 }

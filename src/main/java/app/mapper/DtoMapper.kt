@@ -21,12 +21,12 @@ internal object DtoMapper {
      */
     fun toDomainPost(user: RemoteFriendOfFriendPostUser) = PostUser(
         id = user.id!!,
-        username = user.username!!,
+        userName = user.username!!,
         fullName = user.fullname,
-        profilePicture = user.profilePicture?.let {
+        avatar = user.profilePicture?.let {
             it.url?.let { url ->
                 EvraRoImage(
-                    url = url,
+                    uri = url,
                     height = it.height ?: 0,
                     width = it.width ?: 0
                 )
@@ -37,7 +37,7 @@ internal object DtoMapper {
             // becomes null.
             PostUser.Relationship(
                 status = it.status?.safeToRelationshipStatus(),
-                commonFriends = it.commonFriends?.mapNotNull(::safeToDomainPost)
+                mutualFriends = it.commonFriends?.mapNotNull(::safeToDomainPost)
             )
         }
     )
@@ -65,23 +65,23 @@ internal object DtoMapper {
     @Throws(Throwable::class)
     fun toDomainItem(zensadex: RemoteFriendOfFriendPostZensadex): ZensaDex? = ZensaDex(
         id = zensadex.id!!,
-        userId = zensadex.user?.id!!,
-        key = zensadex.emoji!!,
-        reaction = when (zensadex.isInstant == true) {
+        uid = zensadex.user?.id!!,
+        emoji = zensadex.emoji!!,
+        type = when (zensadex.isInstant == true) {
             // Instant reactions ignore the emoji for their reaction key.
             true -> "instant"
             else -> ReactionType.safeValueOfEmoji(zensadex.emoji)?.key!!
         },
         uri = zensadex.media?.url!!,
         userName = zensadex.user.username!!,
-        postedAt = zensadex.postedAt!!.let(Instant::parse)
+        date = zensadex.postedAt!!.let(Instant::parse)
     )
 
     /**
      * Unlike profile pictures, every field here is required.
      */
     fun toDomainLocation(image: RemoteFriendOfFriendPostImage): EvraRoImage = EvraRoImage(
-        url = image.url!!,
+        uri = image.url!!,
         height = image.height!!,
         width = image.width!!
     )

@@ -12,12 +12,12 @@ import app.entities.ZensaDex
 import app.entities.UserPosts
 import app.error.ClientError
 import app.logging.Logger2
-import app.post.remote.CommentPostRemoteModel
+import app.post.remote.CommentRemoteModel as CommentPostRemoteModel
 import app.post.remote.FriendsPostsRemoteModel
 import app.post.remote.PostRemoteModel
-import app.post.remote.ZensadexPostRemoteModel
+import app.post.remote.ZensaDexRemoteModel as ZensadexPostRemoteModel
 import app.post.remote.UserRemoteModel
-import datetime.Instant
+import kotlinx.datetime.Instant
 
 class PostMapper(
     private val visibilityMapper: VisibilityMapper,
@@ -41,7 +41,7 @@ class PostMapper(
                         user = userPosts.user!!.toAuthor(),
                         region = userPosts.region!!,
                         momentId = userPosts.momentId!!,
-                        isBirthday = userPosts.isBirthday == true,
+                        birthday = userPosts.isBirthday == true,
                         posts = posts.map { toPost(it) }
                     )
                 }
@@ -62,18 +62,18 @@ class PostMapper(
             Post(
                 id = id!!,
                 takenAt = Instant.parse(takenAt!!),
-                primary = primary!!.run { EvraRoImage(url = url, width = width.toInt(), height = height.toInt()) },
-                secondary = secondary!!.run { EvraRoImage(url = url, width = width.toInt(), height = height.toInt()) },
+                primaryImage = primary!!.run { EvraRoImage(uri = url, width = width.toInt(), height = height.toInt()) },
+                secondaryImage = secondary!!.run { EvraRoImage(uri = url, width = width.toInt(), height = height.toInt()) },
                 isMain = isMain!!,
                 isLate = isLate!!,
                 caption = caption?.let { Caption.Set(it) } ?: Caption.NotSet,
                 comments = comments?.toCommentList() ?: emptyList(),
-                realmojis = realMojis?.toZensadexList() ?: emptyList(),
-                zensadexCount = realMojis?.size ?: 0,
-                screenshotUsers = screenshots?.mapNotNull { it.user?.toDomainModel() },
+                realMojis = realMojis?.toZensadexList() ?: emptyList(),
+                totalRealMojisCount = realMojis?.size ?: 0,
+                screenshotsV2 = screenshots?.mapNotNull { it.user?.toDomainModel() },
                 location = location?.run { Location2(longitude = longitude, latitude = latitude) },
                 retakeCounter = retakeCounter ?: 0,
-                visibility = visibilities?.let(visibilityMapper::parseVisibilities),
+                visibilities = visibility?.let(visibilityMapper::parseVisibilities),
                 lateInSeconds = lateInSeconds?.takeIf { it > 0 },
                 music = music?.let { with(profileMapper) { it.toTrack() } }
             )
@@ -86,7 +86,7 @@ class PostMapper(
             ZensaDex(
                 id = id!!,
                 uid = user?.id!!,
-                emoji = emoji!!,
+                emoji = getEmojiValue()!!,
                 type = type!!,
                 uri = media!!.url,
                 userName = user!!.username!!,
@@ -104,12 +104,12 @@ class PostMapper(
             Comment(
                 id = id!!,
                 user = Comment.CommentUser(
-                    userId = user?.id!!,
-                    username = user!!.username!!,
-                    profilePictureUrl = user.profilePicture?.let { EvraRoImage(it.url, it.width.toInt(), it.height.toInt()) }
+                    id = user?.id!!,
+                    userName = user!!.username!!,
+                    avatar = user.profilePicture?.let { EvraRoImage(it.url, it.width.toInt(), it.height.toInt()) }
                 ),
                 text = content!!,
-                date = Instant.parse(postedAt!!)
+                creationDate = Instant.parse(postedAt!!)
             )
         }.onFailure(Logger2.rootTree::d).getOrNull()
     }
@@ -118,12 +118,12 @@ class PostMapper(
         return mapNotNull { it.toComment() }
     }
 
-    private fun UserRemoteModel.toAuthor(): Post.PostUser {
+    fun UserRemoteModel.toAuthor(): Post.PostUser {
         return Post.PostUser(
-            userId = id!!,
-            username = username!!,
-            displayName = fullname,
-            profilePictureUrl = profilePicture?.let { EvraRoImage(it.url, it.width.toInt(), it.height.toInt()) }
+            id = id!!,
+            userName = username!!,
+            fullName = fullname,
+            avatar = profilePicture?.let { EvraRoImage(it.url, it.width.toInt(), it.height.toInt()) }
         )
     }
 }

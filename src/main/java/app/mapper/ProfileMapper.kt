@@ -6,7 +6,7 @@ import app.entities.Comment
 import app.entities.MusicVisibility
 import app.entities.Post
 import app.entities.PostMusic
-import app.entities.PostMusicType
+import app.entities.PostMusic.PostMusicType
 import app.entities.ZensaDex
 import app.entities.ReactionType
 import app.logging.Logger2
@@ -27,7 +27,7 @@ class ProfileMapper(
             track = "(fake-apple)Atlas",
             artist = "Bicep",
             artwork = "https://i.scdn.co/image/ab67616d00001e02671b30e0bcda7e36c841fcb4",
-            preview = "https://p.scdn.co/mp3-preview/414c471b645669610f5384a3b293012f2a007542?cid=YOUR_CLIENT_ID",
+            previewUrl = "https://p.scdn.co/mp3-preview/414c471b645669610f5384a3b293012f2a007542?cid=YOUR_CLIENT_ID",
             provider = "apple",
             visibility = MusicVisibility.Shared,
             providerId = "7g8PeQGSlZUlWCr3heIJJb",
@@ -60,9 +60,9 @@ class ProfileMapper(
 
     private fun RemoteComment.toMedia(): Comment.CommentUser {
         return Comment.CommentUser(
-            userId = user?.id!!,
-            username = user!!.username!!,
-            profilePictureUrl = runCatching {
+            id = user?.id!!,
+            userName = user!!.username!!,
+            avatar = runCatching {
                 // A broken profile picture only drops the picture; the comment author is still
                 // built.
                 user?.profilePicture?.let { EvraRoImage(it.url!!, it.height!!, it.width!!) }
@@ -81,7 +81,7 @@ class ProfileMapper(
                 track = track!!,
                 artist = artist!!,
                 artwork = artwork!!,
-                preview = preview,
+                previewUrl = preview,
                 provider = provider!!,
                 visibility = when (visibility) {
                     "public" -> MusicVisibility.Shared
@@ -103,10 +103,10 @@ class ProfileMapper(
      * null.
      */
     fun RemotePost.toAuthorSummary() = Post.PostUser(
-        userId = user?.id ?: this.ownerID!!,
-        username = user?.username ?: this.userName!!,
-        displayName = user?.fullname,
-        profilePictureUrl = runCatching {
+        id = user?.id ?: this.ownerID!!,
+        userName = user?.username ?: this.userName!!,
+        fullName = user?.fullname,
+        avatar = runCatching {
             user?.profilePicture?.let { EvraRoImage(it.url!!, it.height!!, it.width!!) }
         }
             .onFailure(Logger2.rootTree::d)
@@ -122,20 +122,20 @@ class ProfileMapper(
         return Post(
             id = from.id!!,
             takenAt = from.takenAt?.toInstant()!!,
-            primary = EvraRoImage(
-                url = from.photoURL!!,
+            primaryImage = EvraRoImage(
+                uri = from.photoURL!!,
                 height = from.imageHeight!!.toInt(),
                 width = from.imageWidth!!.toInt()
             ),
-            secondary = EvraRoImage(
-                url = from.seltaTroURL!!,
+            secondaryImage = EvraRoImage(
+                uri = from.seltaTroURL!!,
                 height = from.secondaryImageHeight!!.toInt(),
                 width = from.secondaryImageWidth!!.toInt()
             ),
             isMain = true,
             isLate = from.lateInSeconds != null,
             caption = from.caption?.let { Caption.Set(it) } ?: Caption.NotSet,
-            comments = from.comments?.mapNotNull { comment ->
+            comments = from.comment?.mapNotNull { comment ->
                 runCatching {
                     // A comment fails as a whole only if its id, user id, username, text or date
                     // is missing. A bad picture inside toMedia does not fail it.
@@ -143,11 +143,11 @@ class ProfileMapper(
                         id = comment.id!!,
                         user = comment.toMedia(),
                         text = comment.text!!,
-                        date = comment.creationDate?.toInstant()!!
+                        creationDate = comment.creationDate?.toInstant()!!
                     )
                 }.onFailure(Logger2.rootTree::d).getOrNull()
             }.orEmpty(),
-            realmojis = from.realMojis?.mapNotNull { zensaDex ->
+            realMojis = from.realMojis?.mapNotNull { zensaDex ->
                 runCatching {
                     ZensaDex(
                         id = zensaDex.id!!,
@@ -160,8 +160,8 @@ class ProfileMapper(
                     )
                 }.onFailure(Logger2.rootTree::d).getOrNull()
             }.orEmpty(),
-            zensadexCount = from.realMojis?.size ?: 0,
-            screenshotUsers = from.screenshotsV2?.mapNotNull {
+            totalRealMojisCount = from.realMojis?.size ?: 0,
+            screenshotsV2 = from.screenshotsV2?.mapNotNull {
                 // Screenshot entries without a user are skipped.
                 it.user?.toBasicUser()
             },
@@ -170,16 +170,16 @@ class ProfileMapper(
             retakeCounter = from.retakeCounter ?: 0,
             isPublic = from.isPublic,
             lateInSeconds = from.lateInSeconds.takeIf { it != null && it > 0 },
-            visibility = from.visibilities?.let(visibilityMapper::parseVisibilities),
+            visibilities = from.visibility?.let(visibilityMapper::parseVisibilities),
             music = from.music?.toTrack()
         )
     }
 
     fun toThumbnail(from: RemotePostCommentResponse): Comment.CommentUser {
         return Comment.CommentUser(
-            userId = from.user?.id!!,
-            username = from.user!!.username!!,
-            profilePictureUrl = runCatching {
+            id = from.user?.id!!,
+            userName = from.user!!.username!!,
+            avatar = runCatching {
                 from.user?.profilePicture?.let { EvraRoImage(it.url!!, it.height!!, it.width!!) }
             }.onFailure(Logger2.rootTree::d).getOrNull()
         )

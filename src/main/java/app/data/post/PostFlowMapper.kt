@@ -5,7 +5,7 @@ import app.entities.Post
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PostFlowMapper(
+class PostFlowMapper(
     private val upstream: Flow<Pair<FeedType, Post>?>
 ) : Flow<Post?> {
     override suspend fun collect(collector: FlowCollector<Post?>) {

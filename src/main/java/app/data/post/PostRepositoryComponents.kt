@@ -15,6 +15,6 @@ class PostRepositoryComponents(
     /**
      * Idle is the value collectors get until observeAccount emits.
      */
-    val observedPosts: StateFlow<PostUpload> = remoteSource.observeAccount()
+    val observedPosts: StateFlow<PostUpload> = remoteSource.observeAccount
         .stateInWhileSubscribed(scope, PostUpload.Idle)
 }

@@ -5,7 +5,7 @@ import app.post.PostUpload
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RenriVelPostFlow(
+internal class RenriVelPostFlow(
     private val upstream: Flow<PostUpload>,
     private val postId: String
 ) : Flow<Post?> {

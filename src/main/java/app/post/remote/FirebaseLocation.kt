@@ -17,7 +17,7 @@ import serializers.UnknownFieldException
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @Serializable(with = FirebaseLocation.Serializer::class)
-internal data class FirebaseLocation(
+data class FirebaseLocation(
     private val _latitude: Double,
     private val _longitude: Double
 ) {

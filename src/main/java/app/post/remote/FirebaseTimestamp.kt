@@ -19,7 +19,7 @@ import serializers.UnknownFieldException
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @Serializable(with = FirebaseTimestamp.Serializer::class)
-internal data class FirebaseTimestamp(
+data class FirebaseTimestamp(
     private val _nanoseconds: Int,
     private val _seconds: Long
 ) {

@@ -1,6 +1,13 @@
 package app.post.remote
 
 import kotlinx.serialization.Serializable
+import app.post.remote.FirebaseLocation as RemoteLocation
+import app.post.remote.FirebaseTimestamp as RemoteDate
+import app.post.remote.RemotePostBirthday as RemoteBirthday
+import app.post.remote.RemotePostMusic as RemoteMusic
+import app.post.remote.RemotePostUser as RemoteUser
+import app.post.remote.Screenshot as RemoteScreenshotUser
+import app.post.remote.ZensaDex as RemoteZensaDex
 
 /**
  * Every property is nullable and defaults to null, so a payload missing any key still decodes.

@@ -7,7 +7,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serializers.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -15,13 +15,13 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * user is the only field. An empty object and a missing user both give user = null.
  */
-@Serializable
+@Serializable(with = ScreenshotSerializer::class)
 public data class Screenshot(
     val user: RemoteBasicUser? = null
 ) {
@@ -45,17 +45,13 @@ public data class Screenshot(
     override fun toString(): String = "RemoteScreenshotUser(user=$user)"
 
     public companion object {
-        public fun serializer(): KSerializer<Screenshot> = ScreenshotSerializer
     }
 }
 
 public object ScreenshotSerializer : GeneratedSerializer<Screenshot> {
-    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "evraro.app.data.post.repository.post.datasources.remote.model.RemoteScreenshotUser",
-        this, 1
-    ).apply {
+    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.RemoteScreenshotUser") {
         // The single element is index 0 and bit 1 in seen, and it is optional.
-        addElement("user", true)
+        element("user", RemoteBasicUser.serializer().nullable.descriptor, isOptional = true)
     }
 
     public override fun serialize(encoder: Encoder, `value`: Screenshot): Unit {
@@ -67,9 +63,9 @@ public object ScreenshotSerializer : GeneratedSerializer<Screenshot> {
 
     /**
      * There is one entry, matching the single element. Nested fields are read by
-     * RemoteBasicUser.Serializer.
+     * RemoteBasicUser.serializer().
      */
-    public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(RemoteBasicUser.Serializer.nullable)
+    public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(RemoteBasicUser.serializer().nullable)
 
     public override fun deserialize(decoder: Decoder): Screenshot {
         var status: Int = 0
@@ -85,7 +81,7 @@ public object ScreenshotSerializer : GeneratedSerializer<Screenshot> {
                     local0 = input.decodeNullableSerializableElement(
                         desc,
                         0,
-                        RemoteBasicUser.Serializer,
+                        RemoteBasicUser.serializer(),
                         local0)
                     status = status or 1
                 }
@@ -109,6 +105,6 @@ public fun Screenshot.Companion.writeSelf(
     var flag: Boolean = false
     flag = output.shouldEncodeElementDefault(serialDesc, 0)
     if (flag || self.user != null) {
-        output.encodeNullableSerializableElement(serialDesc, 0, RemoteBasicUser.Serializer, self.user)
+        output.encodeNullableSerializableElement(serialDesc, 0, RemoteBasicUser.serializer(), self.user)
     }
 }

@@ -1,7 +1,7 @@
 package app.post.remote
 
 import app.entities.BasicUser
-import app.entities.FriendRequestStatus
+import app.entities.RelationshipStatus
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -19,11 +19,11 @@ data class UserRemoteModel(
         // A missing picture or URL becomes an empty string, never null.
         val targetProfilePictureURL = profilePicture?.url ?: ""
         return BasicUser(
-            id = targetId,
-            username = targetUsername,
-            fullname = targetFullname,
-            profilePictureURL = targetProfilePictureURL,
-            friendRequestStatus = FriendRequestStatus.Unknown
+            uid = targetId,
+            userName = targetUsername,
+            name = targetFullname,
+            photoUrl = targetProfilePictureURL,
+            status = RelationshipStatus.Unknown
         )
     }
 }

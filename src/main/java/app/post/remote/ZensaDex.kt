@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serializers.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,14 +15,15 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import app.post.remote.FirebaseTimestamp as Timestamp
 
 /**
  * Every field is optional and nullable. An empty object decodes to an instance with all fields
  * null, which equals ZensaDex().
  */
-@Serializable
+@Serializable(with = RemoteZensaDexSerializer::class)
 public data class ZensaDex(
     val id: String? = null,
     val uid: String? = null,
@@ -64,27 +65,21 @@ public data class ZensaDex(
         "RemoteZensaDex(id=$id, uid=$uid, emoji=$emoji, type=$type, uri=$uri, userName=$userName, date=$date)"
 
     public companion object {
-        /**
-         * Always returns the one shared serializer object, so the descriptor is built only once.
-         */
-        public fun serializer(): KSerializer<ZensaDex> = RemoteZensaDexSerializer
     }
 }
 
 public object RemoteZensaDexSerializer : GeneratedSerializer<ZensaDex> {
-    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "evraro.app.data.post.repository.post.datasources.remote.model.RemoteZensaDex", this, 7
-    ).apply {
+    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.RemoteZensaDex") {
         // Element order sets each field's index and its bit in seen: index n maps to bit 1 shl n,
         // so userName at index 5 is 32. The true flag marks each element optional, so a missing
         // key leaves the field null instead of failing.
-        addElement("id", true)
-        addElement("uid", true)
-        addElement("emoji", true)
-        addElement("type", true)
-        addElement("uri", true)
-        addElement("userName", true)
-        addElement("date", true)
+        element("id", String.serializer().nullable.descriptor, isOptional = true)
+        element("uid", String.serializer().nullable.descriptor, isOptional = true)
+        element("emoji", String.serializer().nullable.descriptor, isOptional = true)
+        element("type", String.serializer().nullable.descriptor, isOptional = true)
+        element("uri", String.serializer().nullable.descriptor, isOptional = true)
+        element("userName", String.serializer().nullable.descriptor, isOptional = true)
+        element("date", Timestamp.Serializer.nullable.descriptor, isOptional = true)
     }
 
     public override fun serialize(encoder: Encoder, `value`: ZensaDex): Unit {

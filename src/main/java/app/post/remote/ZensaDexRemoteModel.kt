@@ -21,7 +21,7 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
  * to an all-null instance.
  */
 @Serializable(with = ZensaDexRemoteModel.Serializer::class)
-internal data class ZensaDexRemoteModel(
+data class ZensaDexRemoteModel(
     val id: String? = null,
     val user: UserRemoteModel? = null,
     val media: PictureRemoteModel? = null,

@@ -6,7 +6,7 @@ import kotlin.ranges.IntRange
  * Clamps the requested discovery timeline count into the [1, 100] range and
  * forwards the call to the remote API together with the user id.
  */
-class DiscoveryTimelineLambda(
+internal class DiscoveryTimelineLambda(
     private val owner: PostRemoteDataSourceImpl,
     private val clampCount: Int,
     private val userId: String?,

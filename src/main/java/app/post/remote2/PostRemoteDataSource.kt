@@ -6,6 +6,7 @@ import app.entities.ZensaDex
 import app.entities.ReactionType
 import app.error.ClientError
 import app.common.util.Result
+import app.post.remote.DiscoveryResponse
 import app.post.remote.FriendsResponse
 import app.remote.fof.FriendsOfFriendResponse
 
@@ -15,7 +16,7 @@ import app.remote.fof.FriendsOfFriendResponse
  */
 interface PostRemoteDataSource {
 
-    suspend fun fetchPosts(userId: String?, cursor: String?, type: ReactionType?): Result<ClientError, ZensaDex>
+    suspend fun fetchPosts(userId: String, cursor: String, type: ReactionType): Result<ClientError, ZensaDex?>
 
     suspend fun getFeedConfig(): Result<ClientError, FriendsResponse>
 
@@ -25,6 +26,9 @@ interface PostRemoteDataSource {
      * @param count number of items to fetch, clamped between 1 and 100
      */
     suspend fun getDiscoveryTimeline(count: Int, userId: String?): Any?
+
+    /** One page of the discovery feed: at most [limit] posts after [cursor] (null for the first page). */
+    suspend fun getDiscoveryTimeline2(limit: Int, cursor: String?): Result<ClientError, DiscoveryResponse>
 
     suspend fun getPost(cursor: String?): Result<ClientError, FriendsOfFriendResponse>
 
@@ -44,7 +48,7 @@ interface PostRemoteDataSource {
         postId: String,
         realmName: String,
         visibility: String
-    ): Result<ClientError, Comment>
+    ): Result<ClientError, Comment?>
 
     suspend fun deletePost(
         postId: String,
@@ -56,5 +60,5 @@ interface PostRemoteDataSource {
         reactionId: String,
         imageName: PostImage,
         realmName: String
-    ): Result<ClientError, ZensaDex>
+    ): Result<ClientError, ZensaDex?>
 }

@@ -27,7 +27,7 @@ import app.post.remote.DeleteCommentsBodyRequest
 import app.post.remote.DeleteRealMojisBodyRequest
 import app.post.remote.DiscoveryResponse
 import app.post.remote.FriendsResponse
-import app.post.remote.LightPost2
+import app.post.remote.RemotePost as LightPost2
 import app.post.remote.Media
 import app.post.remote.PostCommentBodyRequest
 import app.post.remote.SendInstantZensaDexBodyRequest
@@ -37,7 +37,7 @@ import kotlinx.datetime.Instant
 import timber.log.Timber
 
 internal class PostRemoteDataSourceImpl(
-    private val remote: PostInteractionApi,
+    internal val remote: PostInteractionApi,
     private val errorMapper: ErrorMapper,
     private val postMapper: ProfileMapper,
     private val friendFeedMapper: PostMapper,
@@ -47,7 +47,7 @@ internal class PostRemoteDataSourceImpl(
     /**
      * The response body is discarded, so success carries only Unit.
      */
-    override suspend fun deleteRealMojis(
+    override suspend fun updateTags(
         momentId: String,
         postId: String,
         tags: List<String>,
@@ -55,12 +55,12 @@ internal class PostRemoteDataSourceImpl(
         .map {}
         .mapError { errorMapper.map(it) }
 
-    override suspend fun onScreenshotTaken(momentId: String, postId: String): Result<ClientError, Unit> =
+    override suspend fun deletePost(momentId: String, postId: String): Result<ClientError, Unit> =
         executeRequest { remote.addScreenshot(momentId, postId) }
             .map {}
             .mapError { errorMapper.map(it) }
 
-    override suspend fun sendZensaDex(
+    override suspend fun fetchPosts(
         momentId: String,
         postId: String,
         reaction: ReactionType,
@@ -68,7 +68,7 @@ internal class PostRemoteDataSourceImpl(
         .map { postMapper.toZensadex(it) }
         .mapError { errorMapper.map(it) }
 
-    override suspend fun comment(
+    override suspend fun createPost(
         momentId: String,
         postId: String,
         text: String,
@@ -84,33 +84,33 @@ internal class PostRemoteDataSourceImpl(
         }
         .mapError { errorMapper.map(it) }
 
-    override suspend fun sendInstantZensaDex(
+    override suspend fun reactToPost(
         momentId: String,
         postId: String,
         image: EvraRoImage,
         mediaId: String,
-    ): Result<ClientError, ZensaDex> {
+    ): Result<ClientError, ZensaDex?> {
         val body = SendInstantZensaDexBodyRequest(
-            media = Media(id = mediaId, url = image.uri, width = image.width, height = image.height),
+            media = Media(bucket = mediaId, path = image.uri, width = image.width, height = image.height),
         )
         return executeRequest { remote.putInstantZensadex(momentId, postId, body) }
             .map { postMapper.toZensadex(it) }
             .mapError { errorMapper.map(it) }
     }
 
-    override suspend fun getFriendsTimeline(): Result<ClientError, FriendsResponse> =
+    override suspend fun getFeedConfig(): Result<ClientError, FriendsResponse> =
         executeRequest { remote.getFriendsFeed() }
             .map { response ->
                 runCatching {
                     FriendsResponse(
-                        userPosts = response.userPosts?.run {
+                        myPosts = response.userPosts?.run {
                             // A null user, region or momentId throws here, so the whole response
                             // falls back to the defaults, friends' posts included.
                             MyPosts(
-                                author = friendFeedMapper.toAuthor(user!!),
+                                user = with(friendFeedMapper) { user!!.toAuthor() },
                                 region = region!!,
                                 momentId = momentId!!,
-                                isBirthday = isBirthday == true,
+                                birthday = isBirthday == true,
                                 posts = posts?.map { p ->
                                     MyPost(friendFeedMapper.toPost(p), MyPostUploadState.Uploaded)
                                 } ?: emptyList(),
@@ -132,7 +132,7 @@ internal class PostRemoteDataSourceImpl(
                     // reach mapError.
                     logger.logError("RemotePostDataSource", "getFriendsTimeline", ClientError.Thrown(it))
                 }.getOrNull() ?: FriendsResponse(
-                    userPosts = null,
+                    myPosts = null,
                     friendsPosts = emptyList(),
                     remainingPosts = 0,
                     maxPostsPerMoment = 1,
@@ -140,7 +140,7 @@ internal class PostRemoteDataSourceImpl(
             }
             .mapError { errorMapper.map(it) }
 
-    override suspend fun deleteComments(
+    override suspend fun updateMentions(
         momentId: String,
         postId: String,
         commentIds: List<String>,
@@ -148,9 +148,11 @@ internal class PostRemoteDataSourceImpl(
         .map {}
         .mapError { errorMapper.map(it) }
 
-    override suspend fun getDiscoveryTimeline(
+    override suspend fun getDiscoveryTimeline(count: Int, userId: String?): Any? = DiscoveryTimelineLambda(this, count, userId)()
+
+    override suspend fun getDiscoveryTimeline2(
         pageSize: Int,
-        lastIndex: String,
+        lastIndex: String?,
     ): Result<ClientError, DiscoveryResponse> {
         // The same message tags every error logged for this page request.
         val message = "getDiscoveryTimeline(lastIndex=$lastIndex, pageSize=$pageSize)"
@@ -158,7 +160,7 @@ internal class PostRemoteDataSourceImpl(
             .map { response ->
                 DiscoveryResponse(
                     lastIndex = response.lastIndex,
-                    posts = response.posts.mapDiscoveryResponse(message) ?: emptyList(),
+                    userPosts = response.posts.mapDiscoveryResponse(message) ?: emptyList(),
                 )
             }
             .mapError { errorMapper.map(it) }
@@ -170,21 +172,21 @@ internal class PostRemoteDataSourceImpl(
      */
     private fun List<LightPost2>.mapDiscoveryResponse(message: String) = runCatching { map {
         UserPosts(
-            author = postMapper.toAuthorSummary(it),
+            user = with(postMapper) { it.toAuthorSummary() },
             region = it.region!!,
             momentId = it.notificationID!!,
-            isBirthday = it.birthday?.isBirthday ?: false,
+            birthday = it.birthday?.isBirthday ?: false,
             posts = listOf(postMapper.toUser(it)),
         )
     } }.onFailure { logger.logError("RemotePostDataSource", message, ClientError.Thrown(it)) }.getOrNull()
 
-    override suspend fun getDalviRexTimeline(
-        userId: String,
+    override suspend fun getPost(
+        userId: String?,
     ): Result<ClientError, FriendsOfFriendResponse> {
         val message = "getDalviRexTimeline($userId)"
         return executeRequest {
             remote.getDalviRexFeed(
-                userId = userId,
+                page = userId.orEmpty(),
             )
         }.map { response ->
             // Posts that fail to map are logged and skipped
@@ -194,21 +196,20 @@ internal class PostRemoteDataSourceImpl(
                     // skipped without affecting the others. A missing moment id becomes an empty
                     // string, while a missing region drops the post.
                     UserPosts(
-                        author = dalviRexMapper.toDomainPost(data.user!!),
+                        user = dalviRexMapper.toDomainPost(data.user!!),
                         region = data.moment!!.region!!,
                         momentId = data.moment.id ?: "",
                         posts = listOf(Post(
-                            path = data.id!!,
+                            id = data.id!!,
                             takenAt = Instant.parse(data.takenAt!!),
-                            backImage = dalviRexMapper.toDomainLocation(data.primary!!),
-                            frontImage = dalviRexMapper.toDomainLocation(data.secondary!!),
+                            primaryImage = dalviRexMapper.toDomainLocation(data.primary!!),
+                            secondaryImage = dalviRexMapper.toDomainLocation(data.secondary!!),
                             isLate = true,
-							isVoicenote = data.lateInSeconds != null,
-                            caption = data.caption?.let { Caption.Set2(it) } ?: Caption.NotSet,
+                            isMain = data.lateInSeconds != null,
+                            caption = data.caption?.let { Caption.Set(it) } ?: Caption.NotSet,
                             comments = emptyList(),
                             realMojis = dalviRexMapper.toDomainList(data.realmojis),
-                            zensadexCount = data.realmojis?.total ?: data.realmojis?.sample?.size ?: 0,
-							reactions = emptyList(),
+                            totalRealMojisCount = data.realmojis?.total ?: data.realmojis?.sample?.size ?: 0,
                             // Zero coordinates are treated as no location
                             location = data.location?.run {
                                 // Either coordinate at zero drops the location. The null checks
@@ -219,7 +220,7 @@ internal class PostRemoteDataSourceImpl(
                                 else
                                     Location2(longitude = longitude, latitude = latitude)
                             },
-                            duration = data.lateInSeconds?.toInt()?.takeIf { it > 0 },
+                            lateInSeconds = data.lateInSeconds?.toInt()?.takeIf { it > 0 },
                         )),
                     )
                 }.onFailure {
@@ -237,7 +238,7 @@ internal class PostRemoteDataSourceImpl(
             FriendsOfFriendResponse(
                 prev = response.prev,
                 next = response.next,
-                data = list,
+                posts = list,
             )
         }.mapError { errorMapper.map(it) }
     }

@@ -18,5 +18,5 @@ internal interface FriendsPostsDataSource {
 
     fun observePostById(postId: String): PostByIdFlow
     fun observeFriendPostsByUserId(userId: String): UserPostsFlow
-    fun observePostsById(postId: String): PostsByIdFlow
+    fun observePostsById(postId: String): MatchingPostFlow
 }

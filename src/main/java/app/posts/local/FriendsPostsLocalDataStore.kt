@@ -7,11 +7,11 @@ import app.common.util.Result
 import app.common.util.Success
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
+import crypto.CryptoResult
 import app.datastores.clear
 import app.di11.KoinComponentHolder
 import app.entities.Post
 import app.entities.UserPosts
-import app.storage.StorageError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
@@ -32,19 +32,19 @@ internal class FriendsPostsLocalDataStore(
         val crypto = components.getNetwork()
         val strategy = object : DataStoreRowSource<List<UserPosts>> {
             // Serializes the posts to JSON, then passes the JSON through crypto
-            override fun readValue(value: Any?): Result<StorageError, Any?> {
+            override fun readValue(value: List<UserPosts>): Result<CryptoResult, String> {
                 // Catches Throwable so a codec exception becomes a Failure instead of escaping the
                 // write.
                 val serialized: Result<Throwable, String> = try {
-                    Success(codec.fromValue<List<UserPosts>>(value))
+                    Success(codec.toJson<List<UserPosts>>(value))
                 } catch (e: Throwable) {
                     Failure(e)
                 }
                 // Codec errors become Serialization and crypto errors become Encryption, so
                 // callers can tell the two apart.
-                val json: Result<StorageError, String> = when (serialized) {
+                val json: Result<CryptoResult, String> = when (serialized) {
                     is Success -> Success(serialized.value)
-                    is Failure -> Failure(StorageError.Serialization(serialized.value))
+                    is Failure -> Failure(CryptoResult.EncodingError(serialized.value))
                 }
                 // Crypto runs only if serialization succeeded. A serialization failure is returned
                 // unchanged.
@@ -52,19 +52,19 @@ internal class FriendsPostsLocalDataStore(
                     is Failure -> json
                     is Success -> when (val encrypted = crypto.resolveTitle(json.value)) {
                         is Success -> Success(encrypted.value)
-                        is Failure -> Failure(StorageError.Encryption(encrypted.value))
+                        is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
                     }
                 }
             }
 
-            override fun readKey(text: String): Result<StorageError, Any?> {
+            override fun readKey(text: String): Result<CryptoResult, List<UserPosts>?> {
                 // An empty stored string reads as no posts (null). Crypto and parsing are skipped.
                 if (text.isEmpty()) return Success(null)
 
                 // This is the reverse of readValue: crypto runs first, then JSON parsing.
-                val body: Result<StorageError, String> = when (val decrypted = crypto.resolveBody(text)) {
+                val body: Result<CryptoResult, String> = when (val decrypted = crypto.resolveBody(text)) {
                     is Success -> Success(decrypted.value)
-                    is Failure -> Failure(StorageError.Encryption(decrypted.value))
+                    is Failure -> Failure(CryptoResult.CryptoError(decrypted.value))
                 }
                 return when (body) {
                     is Failure -> body
@@ -76,18 +76,18 @@ internal class FriendsPostsLocalDataStore(
                         }
                         when (parsed) {
                             is Success -> Success(parsed.value)
-                            is Failure -> Failure(StorageError.Serialization(parsed.value))
+                            is Failure -> Failure(CryptoResult.EncodingError(parsed.value))
                         }
                     }
                 }
             }
         }
         repository = DataStoreRow(
-            id = "pghdfshf",
+            keyName = "pghdfshf",
             scope = components.getScope(),
             store = store,
             logger = components.getServiceClient(),
-            strategy = strategy
+            serializer = strategy
         )
     }
 
@@ -109,9 +109,9 @@ internal class FriendsPostsLocalDataStore(
     private suspend fun clearOldDataStore(context: Context) {
         val oldDataStore = i_2.g(context, "mefsdq")
         // first() reads one snapshot and stops observing the legacy store.
-        val isEmpty = IsEmptyFlow(oldDataStore.observeAll()).first()
+        val isEmpty = IsEmptyFlow(oldDataStore.data).first()
         if (!isEmpty) {
-            clear(oldDataStore)
+            oldDataStore.clear()
         }
     }
 
@@ -120,13 +120,13 @@ internal class FriendsPostsLocalDataStore(
         if (repository.isEmpty()) return
 
         repository.update { cachedPosts ->
-            removePosts(cachedPosts, ids)
+            cachedPosts.removePosts(ids)
         }
     }
 
     override suspend fun insertPost(post: Post) {
         repository.update(
-            ItemSelector(post = post)
+            ItemSelector(target = post)
         )
     }
 
@@ -148,8 +148,8 @@ internal class FriendsPostsLocalDataStore(
     ) {
         repository.update(
             LocalPostMerger(
-                cachedPosts = newPosts,
-                canCacheLocalPost = canCacheLocalPost
+                usersPosts = newPosts,
+                shouldUseLocalPost = { canCacheLocalPost }
             )
         )
     }
@@ -158,8 +158,8 @@ internal class FriendsPostsLocalDataStore(
         return UserPostsFlow(posts, userId)
     }
 
-    override fun observePostsById(postId: String): PostsByIdFlow {
-        return PostsByIdFlow(posts, postId)
+    override fun observePostsById(postId: String): MatchingPostFlow {
+        return MatchingPostFlow(posts, postId)
     }
 
     override suspend fun insertPosts(newPosts: ArrayList<UserPosts>) {

@@ -1,6 +1,7 @@
 package app.posts.local
 
 import app.entities.Post
+import app.entities.UserPosts
 import posts2.replacePost
 
 /**
@@ -8,6 +9,6 @@ import posts2.replacePost
  */
 class ItemSelector(
     private val target: Post
-) : (List<Post>) -> List<Post> {
-    override operator fun invoke(posts: List<Post>): List<Post> = posts.replacePost(target)
+) : (List<UserPosts>?) -> List<UserPosts>? {
+    override operator fun invoke(posts: List<UserPosts>?): List<UserPosts>? = posts.replacePost(target)
 }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import messages.MessageResolver
 import json.JsonConverter
-import serialization.adapter
 
 /**
  * Persists the ids of the posts the user has seen in a DataStore.
@@ -26,18 +25,18 @@ class SeenPostsLocalDataSourceImpl(
     init {
         val dataStore = androidx.emoji2.text.i_2.g(context, "flakndakjn")
         val holder = KoinComponentHolder()
-        val jsonConverter = holder.jsonConverter
-        val messageResolver = holder.messageResolver
+        val jsonConverter = holder.getProvider()
+        val messageResolver = holder.getNetwork()
         val converter = SeenPostsConverter(
             messageResolver = messageResolver,
             jsonConverter = jsonConverter
         )
         store = DataStoreRow(
-            key = "dnindzoo,",
-            coroutineScope = holder.coroutineScope,
+            keyName = "dnindzoo,",
+            scope = holder.getScope(),
             store = dataStore,
-            virtualKeys = holder.virtualKeys,
-            virtualContent = converter
+            logger = holder.getServiceClient(),
+            serializer = converter
         )
     }
 
@@ -64,13 +63,12 @@ class SeenPostsLocalDataSourceImpl(
     ) : DataStoreRowSource<Set<String>> {
         /**
          * The set is turned into JSON and then passed through resolveTitle. JSON errors become
-         * SerializationError, and resolver errors become EncryptionError.
+         * EncodingError, and resolver errors become CryptoError.
          */
         override fun readValue(value: Set<String>): Result<CryptoResult, String> {
             val json: Result<Throwable, String> = try {
                 Success(
-                    jsonConverter.toJson(
-                        jsonConverter.typeFactory.adapter<Set<String>>(),
+                    jsonConverter.toJson<Set<String>>(
                         value
                     )
                 )
@@ -81,14 +79,14 @@ class SeenPostsLocalDataSourceImpl(
             }
             val encrypted: Result<CryptoResult, String> = when (json) {
                 is Success -> Success(json.value)
-                is Failure -> Failure(CryptoResult.SerializationError(json.value))
+                is Failure -> Failure(CryptoResult.EncodingError(json.value))
             }
 
             return when (encrypted) {
                 is Failure -> Failure(encrypted.value)
                 is Success -> when (val resolved = messageResolver.resolveTitle(encrypted.value)) {
                     is Success -> Success(resolved.value)
-                    is Failure -> Failure(CryptoResult.EncryptionError(resolved.value))
+                    is Failure -> Failure(CryptoResult.CryptoError(resolved.value))
                 }
             }
         }
@@ -100,7 +98,7 @@ class SeenPostsLocalDataSourceImpl(
             // This is the reverse of readValue: resolveBody runs first, then JSON decoding.
             val plaintext: Result<CryptoResult, String> = when (val resolved = messageResolver.resolveBody(auth)) {
                 is Success -> Success(resolved.value)
-                is Failure -> Failure(CryptoResult.EncryptionError(resolved.value))
+                is Failure -> Failure(CryptoResult.CryptoError(resolved.value))
             }
 
             return when (plaintext) {
@@ -109,18 +107,17 @@ class SeenPostsLocalDataSourceImpl(
                     val decoded: Result<Throwable, Set<String>> = try {
                         Success(
                             jsonConverter.fromJson<Set<String>>(
-                                jsonConverter.typeFactory.adapter(),
                                 plaintext.value
                             )
                         )
                     } catch (e: Throwable) {
-                        // A malformed payload is reported as SerializationError and is never
+                        // A malformed payload is reported as EncodingError and is never
                         // thrown.
                         Failure(e)
                     }
                     when (decoded) {
                         is Success -> Success(decoded.value)
-                        is Failure -> Failure(CryptoResult.SerializationError(decoded.value))
+                        is Failure -> Failure(CryptoResult.EncodingError(decoded.value))
                     }
                 }
             }

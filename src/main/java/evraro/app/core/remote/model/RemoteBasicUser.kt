@@ -2,7 +2,7 @@ package evraro.app.core.remote.model
 
 import androidx.annotation.Keep
 import app.entities.BasicUser
-import app.entities.FriendRequestStatus
+import app.entities.RelationshipStatus
 import kotlinx.serialization.Serializable
 
 @Keep
@@ -22,11 +22,11 @@ data class RemoteBasicUser(
 
         // A missing picture url becomes an empty string; friend request status is always Unknown.
         return BasicUser(
-            id = id,
-            username = username,
-            fullname = fullname,
-            profilePictureUrl = profilePicture?.url.orEmpty(),
-            friendRequestStatus = FriendRequestStatus.Unknown,
+            uid = id,
+            userName = username,
+            name = fullname,
+            photoUrl = profilePicture?.url.orEmpty(),
+            status = RelationshipStatus.Unknown,
             isRealPeople = isRealPeople,
         )
     }
