@@ -9,7 +9,7 @@ import outcome.Outcome
 import app.common.util.Success
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
-import refresh.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import kotlinx.coroutines.flow.first
 
 class RefreshContactsUseCase(

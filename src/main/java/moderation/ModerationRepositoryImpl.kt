@@ -4,7 +4,7 @@ import app.jalvitix.FriendRequestRepository
 import repository.ProfileRepository
 import c4.removeMatching
 import app.blocked.BlockedUser
-import dc.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import app.time.EpochSource
 import app.time.toInstant
 import app.repository.FriendRepository
@@ -88,18 +88,18 @@ class ModerationRepositoryImpl(
         // Every mode shares one throttle key.
         return requestRunner.throttle<Result<ClientError, Unit>>(mode, key) {
             when (mode) {
-                ContactsRefreshMode.BLOCKED_USERS_FORCE_REFRESH ->
+                ContactsRefreshMode.ForceRefresh, ContactsRefreshMode.Background ->
                     loadAllBlockedUsers()
 
                 // This fetches only while the state is null, so repeated initialization calls
                 // after a load are no-ops.
-                ContactsRefreshMode.BLOCKED_USERS_INITIALIZATION ->
+                ContactsRefreshMode.Initial, ContactsRefreshMode.IfEmpty ->
                     if (blockedUsersState.value == null) loadAllBlockedUsers() else Success(Unit)
 
-                ContactsRefreshMode.BLOCKED_USERS_PULL_TO_REFRESH ->
+                ContactsRefreshMode.Manual ->
                     loadAllBlockedUsers()
 
-                ContactsRefreshMode.BLOCKED_USERS_PAGINATION ->
+                ContactsRefreshMode.More ->
                     loadBlockedUsers(reset = true)
             }
         }

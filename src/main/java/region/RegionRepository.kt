@@ -3,7 +3,7 @@ package region
 import app.common.util.Result
 import app.error.ClientError
 import kotlinx.coroutines.flow.Flow
-import refresh.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import app.region4.Regions
 
 /**

@@ -5,7 +5,7 @@ import app.common.util.Success
 import deviceinfo.AppInfoProvider
 import app.error.ClientError
 import kotlinx.coroutines.flow.Flow
-import refresh.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import regionlocal.RegionRepository2
 import app.region3.RegionDataSource
 import app.region4.Regions
@@ -17,14 +17,13 @@ class RegionRepositoryImpl(val localDataSource: RegionRepository2,
     override val regions: Flow<Regions> = localDataSource.get()
 
     override suspend fun refreshRegions(mode: ContactsRefreshMode): Result<ClientError, Unit> {
-        // Only UseCurrentIfSameVersion consults local data. Every other mode, including
-        // IgnoreIfAny, always refetches.
+        // Only IfEmpty consults local data. Every other mode always refetches.
         val isExpired = when (mode) {
-            ContactsRefreshMode.Always -> true
+            ContactsRefreshMode.Initial, ContactsRefreshMode.Manual, ContactsRefreshMode.Background,
+            ContactsRefreshMode.More -> true
             // The fetchRegion() result is used as the expired flag: true means fetch again.
-            ContactsRefreshMode.UseCurrentIfSameVersion -> localDataSource.fetchRegion()
-            ContactsRefreshMode.ForcedRefresh -> true
-            ContactsRefreshMode.IgnoreIfAny -> true
+            ContactsRefreshMode.IfEmpty -> localDataSource.fetchRegion()
+            ContactsRefreshMode.ForceRefresh -> true
         }
         if (!isExpired) return Success(Unit)
         // Regions are requested for the current app version. Only a successful response is saved;

@@ -16,7 +16,7 @@ import app.error.ClientError
 import app.jalvitix.model.FriendRequestStatus
 import app.network2.ThrottleJobsManager
 import app.items.FriendsDataSource
-import refresh.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import feed.EntryPoint
 import feed.LoadState
 import feed.RelationshipFeed

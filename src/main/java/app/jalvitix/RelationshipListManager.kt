@@ -7,6 +7,7 @@ import app.entities.BasicUser
 import app.error.ClientError
 import app.jalvitix.model.GetFriendsResponse
 import app.items.FriendsRepository
+import contacts.ContactsRefreshMode
 import feed.RelationshipFeed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,14 +25,15 @@ class RelationshipListManager(
 
     suspend fun refresh(refreshMode: ContactsRefreshMode): Result<ClientError, Unit> {
         return when (refreshMode) {
-            ContactsRefreshMode.FORCE_REFRESH, ContactsRefreshMode.REFRESH_DATA -> load(false)
-            ContactsRefreshMode.REFRESH_IF_NOT_CACHED -> if (localDataSource.getUsers().value.isEmpty()) {
+            ContactsRefreshMode.ForceRefresh, ContactsRefreshMode.Initial, ContactsRefreshMode.Manual,
+            ContactsRefreshMode.Background -> load(false)
+            ContactsRefreshMode.IfEmpty -> if (localDataSource.getUsers().value.isEmpty()) {
                 load(false)
             } else {
                 Success(Unit)
             }
 
-            ContactsRefreshMode.PAGINATED -> load(true)
+            ContactsRefreshMode.More -> load(true)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.pelnolia
 
-import app.relationship.delegates.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import kotlinx.coroutines.CoroutineScope
 
 internal class RefreshContactsCoroutine(

@@ -1,7 +1,7 @@
 package app.pelnolia
 
 import androidx.lifecycle.viewModelScope
-import app.relationship.delegates.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import kotlinx.coroutines.launch
 
 internal class RefreshContactsReference(

@@ -10,7 +10,7 @@ import app.post.remote2.PostRemoteDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import refresh.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 
 class DiscoveryListManager(
     private val api: PostRemoteDataSource,
@@ -80,6 +80,8 @@ class DiscoveryListManager(
                     ContactsRefreshMode.Background,
                     ContactsRefreshMode.Manual,
                     ContactsRefreshMode.Initial,
+                    ContactsRefreshMode.ForceRefresh,
+                    ContactsRefreshMode.IfEmpty,
                     -> {
                         // Refresh modes drop the existing items and cursor and keep only this
                         // page.

@@ -10,7 +10,7 @@ import app.post.PostUpload
 import app.post.remote2.PostRemoteDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
-import refresh.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 
 class FriendOfFriendTimelineListManager(
     private val api: PostRemoteDataSource,
@@ -47,6 +47,8 @@ class FriendOfFriendTimelineListManager(
             ContactsRefreshMode.Background,
             ContactsRefreshMode.Manual,
             ContactsRefreshMode.Initial,
+            ContactsRefreshMode.ForceRefresh,
+            ContactsRefreshMode.IfEmpty,
             -> null
         }
 
@@ -68,6 +70,8 @@ class FriendOfFriendTimelineListManager(
                     ContactsRefreshMode.Background,
                     ContactsRefreshMode.Manual,
                     ContactsRefreshMode.Initial,
+                    ContactsRefreshMode.ForceRefresh,
+                    ContactsRefreshMode.IfEmpty,
                     -> timelineRepository.replaceItems(
                         result.value.posts,
                         result.value.next

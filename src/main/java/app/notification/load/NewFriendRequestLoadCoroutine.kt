@@ -3,7 +3,7 @@ package app.notification.load
 import app.common.util.Result
 import app.error.ClientError
 import app.common.util.withTimeout
-import app.contacts.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import kotlinx.coroutines.withContext
 
 suspend fun NotificationModule.loadNewFriendRequest(): Result<ClientError, NotificationModule.Singleton> {

@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsSink
 import app.common.util.Failure
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zip3
-import app.contacts.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import app.deeplink2.DeepLinkNavigator
 import app.features.FeatureFlags
 import app.region.RegionUiMapper
