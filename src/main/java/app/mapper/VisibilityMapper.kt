@@ -5,12 +5,12 @@ import app.entities.Audience
 class VisibilityMapper {
 
     /**
-     * Global and Everybody share "public", so parsing it back always gives Global.
+     * Global and RP share "public", so parsing it back always gives Global.
      */
     fun toApiVisibility(postVisibility: Audience): String = when (postVisibility) {
         Audience.Friends -> "friends"
         Audience.FriendOfFriends -> "friends-of-friends"
-        Audience.Global, Audience.Everybody -> "public"
+        Audience.Global, Audience.RP -> "public"
     }
 
     /**

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import logging.logError
 import rum.sdk.Logger2
 import signed.urls.CallaBexRepository
 
@@ -81,7 +82,7 @@ class PostRepositoryImpl internal constructor(
     /** Tells the server that the post of postUserId was screenshotted. */
     override suspend fun addFriend(friendId: String, context: String) {
         val result = remote.deletePost(friendId, context)
-        if (result is Failure) logger.log(TAG, "addScreenshot($friendId)", result.value)
+        if (result is Failure) logger.logError(TAG, "addScreenshot($friendId)", result.value)
     }
 
     /** Ids of the posts the user has seen. */

@@ -1,6 +1,7 @@
 package app.post.remote
 
-import app.location.Location
+import app.post.remote.Comments as MyPostResponsePostComments
+import app.post.remote.LocationRemoteModel as Location
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
