@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializers.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -16,14 +16,14 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Both fields may be absent. A missing total stays null rather than 0, so null and zero stay
  * distinct.
  */
-@Serializable(with = CommentsSerializer::class)
+@Serializable
 public data class Comments(
     val total: Int? = null,
     val sample: List<MyPostResponseComment>? = null
@@ -51,15 +51,19 @@ public data class Comments(
         "MyPostResponsePostComments(total=$total, sample=$sample)"
 
     public companion object {
+        public fun serializer(): KSerializer<Comments> = CommentsSerializer
     }
 }
 
 public object CommentsSerializer : GeneratedSerializer<Comments> {
-    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.MyPostResponsePostComments") {
+    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "evraro.app.data.post.repository.post.datasources.remote.model.MyPostResponsePostComments",
+        this, 2
+    ).apply {
         // Index 0 maps to bit 1 and index 1 to bit 2 in seen. The true flag lets either key be
         // missing.
-        element("total", Int.serializer().nullable.descriptor, isOptional = true)
-        element("sample", ListSerializer(MyPostResponseComment.serializer()).nullable.descriptor, isOptional = true)
+        addElement("total", true)
+        addElement("sample", true)
     }
 
     public override fun serialize(encoder: Encoder, `value`: Comments): Unit {
@@ -74,7 +78,7 @@ public object CommentsSerializer : GeneratedSerializer<Comments> {
      * for sample.
      */
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        Int.serializer().nullable, ListSerializer(MyPostResponseComment.serializer()).nullable)
+        Int.serializer().nullable, ListSerializer(MyPostResponseComment.Serializer).nullable)
 
     public override fun deserialize(decoder: Decoder): Comments {
         // For input holding only sample, status ends as 2 and total stays null.
@@ -102,7 +106,7 @@ public object CommentsSerializer : GeneratedSerializer<Comments> {
                     local1 = input.decodeNullableSerializableElement(
                         desc,
                         1,
-                        ListSerializer(MyPostResponseComment.serializer()),
+                        ListSerializer(MyPostResponseComment.Serializer),
                         local1)
                     status = status or 2
                 }
@@ -133,6 +137,6 @@ public fun Comments.Companion.writeSelf(
     if (flag || self.sample != null) {
         output.encodeNullableSerializableElement(serialDesc,
             1,
-            ListSerializer(MyPostResponseComment.serializer()), self.sample)
+            ListSerializer(MyPostResponseComment.Serializer), self.sample)
     }
 }

@@ -1,7 +1,6 @@
 package app.post.remote
 
-import app.post.remote.Comments as MyPostResponsePostComments
-import app.post.remote.LocationRemoteModel as Location
+import app.location.Location
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

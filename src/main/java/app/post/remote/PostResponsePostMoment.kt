@@ -21,7 +21,7 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
  * with both fields null.
  */
 @Serializable(with = PostResponsePostMoment.Serializer::class)
-data class PostResponsePostMoment(
+internal data class PostResponsePostMoment(
     private val id: String? = null,
     private val region: String? = null
 ) {

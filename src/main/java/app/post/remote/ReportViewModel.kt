@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serializers.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,14 +15,14 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * There are six optional fields. isInstant is a nullable Boolean, so an absent key stays null
  * rather than false. postedAt is kept as a string with no date parsing.
  */
-@Serializable(with = ReportViewModelSerializer::class)
+@Serializable
 public data class ReportViewModel(
     val id: String? = null,
     val emoji: String? = null,
@@ -62,18 +62,22 @@ public data class ReportViewModel(
         "MyPostResponsePostZensadex(id=$id, emoji=$emoji, media=$media, user=$user, isInstant=$isInstant, postedAt=$postedAt)"
 
     public companion object {
+        public fun serializer(): KSerializer<ReportViewModel> = ReportViewModelSerializer
     }
 }
 
 public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {
-    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("evraro.app.data.post.repository.post.datasources.remote.model.MyPostResponsePostZensadex") {
+    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "evraro.app.data.post.repository.post.datasources.remote.model.MyPostResponsePostZensadex",
+        this, 6
+    ).apply {
         // Indices 0 to 5 map to bits 1, 2, 4, 8, 16 and 32 in seen. Every element is optional.
-        element("id", String.serializer().nullable.descriptor, isOptional = true)
-        element("emoji", String.serializer().nullable.descriptor, isOptional = true)
-        element("media", MyPostResponsePostZensadexMedia.serializer().nullable.descriptor, isOptional = true)
-        element("user", MyPostResponsePostUser.serializer().nullable.descriptor, isOptional = true)
-        element("isInstant", Boolean.serializer().nullable.descriptor, isOptional = true)
-        element("postedAt", String.serializer().nullable.descriptor, isOptional = true)
+        addElement("id", true)
+        addElement("emoji", true)
+        addElement("media", true)
+        addElement("user", true)
+        addElement("isInstant", true)
+        addElement("postedAt", true)
     }
 
     public override fun serialize(encoder: Encoder, `value`: ReportViewModel): Unit {
@@ -90,8 +94,8 @@ public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer().nullable,
         String.serializer().nullable,
-        MyPostResponsePostZensadexMedia.serializer().nullable,
-        MyPostResponsePostUser.serializer().nullable,
+        MyPostResponsePostZensadexMedia.Serializer.nullable,
+        MyPostResponsePostUser.Serializer.nullable,
         Boolean.serializer().nullable,
         String.serializer().nullable)
 
@@ -135,7 +139,7 @@ public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {
                     local2 = input.decodeNullableSerializableElement(
                         desc,
                         2,
-                        MyPostResponsePostZensadexMedia.serializer(),
+                        MyPostResponsePostZensadexMedia.Serializer,
                         local2)
                     status = status or 4
                 }
@@ -143,7 +147,7 @@ public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {
                     local3 = input.decodeNullableSerializableElement(
                         desc,
                         3,
-                        MyPostResponsePostUser.serializer(),
+                        MyPostResponsePostUser.Serializer,
                         local3)
                     status = status or 8
                 }
@@ -200,11 +204,11 @@ public fun ReportViewModel.Companion.writeSelf(
     }
     flag = output.shouldEncodeElementDefault(serialDesc, 2)
     if (flag || self.media != null) {
-        output.encodeNullableSerializableElement(serialDesc, 2, MyPostResponsePostZensadexMedia.serializer(), self.media)
+        output.encodeNullableSerializableElement(serialDesc, 2, MyPostResponsePostZensadexMedia.Serializer, self.media)
     }
     flag = output.shouldEncodeElementDefault(serialDesc, 3)
     if (flag || self.user != null) {
-        output.encodeNullableSerializableElement(serialDesc, 3, MyPostResponsePostUser.serializer(), self.user)
+        output.encodeNullableSerializableElement(serialDesc, 3, MyPostResponsePostUser.Serializer, self.user)
     }
     flag = output.shouldEncodeElementDefault(serialDesc, 4)
     if (flag || self.isInstant != null) {
