@@ -5,6 +5,7 @@ import app.mypost.delete2.MyPostRedirectUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.domain.mypost.DeleteMyPostUseCase
 
 object BirthdateModule {
     val module: Module = module {
@@ -13,22 +14,13 @@ object BirthdateModule {
         // missing.
         viewModel {
             DeleteMyPostViewModel(
-                savedStateHandle = get(),
-                dispatchers = get(),
-                deepLinkNavigator = get(),
-                useCase = get(),
-                stringProvider = get(),
-                analytics = get(),
-                dialogQueue = get(),
-                feedbackManager = get(),
-                momentRepository = get(),
-                settingsRepository = get(),
-                redirectionUseCase = get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
         // A factory builds a new instance on every resolution.
         factory { MyPostRedirectUseCase(
-            getObserveSimpleSessionUseCase = get(),
+            repository = get(),
         ) }
+        factory { DeleteMyPostUseCase(get(), get(), get()) }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import bars.TransparentTopBar
+import app.design.bottombar.TransparentTopBar
 import evraro.app.design.clickableWithoutRipple
 import app.design.image.createBrush as gradientBrush
 import click.rememberClickAction

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  */
 class MapGestureHandler(private val viewModel: PostMapViewModel) : (Marker) -> Boolean {
     override fun invoke(it: Marker): Boolean {
-        viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-            viewModel.onMarkerClick()
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
+            OnMarkerClickCoroutine(viewModel)()
         }
         // true consumes the click, suppressing the default camera move and info window.
         return true

@@ -1,6 +1,6 @@
 package app.map.postmap
 
-import app.map.postmap.PostMapViewModel.UserLocationState.Ready
+import app.map.postmap.PostMapViewModel.MapState.Ready
 import com.google.android.gms.maps.CameraUpdateFactory
 
 class OnMarkerClickCoroutine(

@@ -31,7 +31,7 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import designsystem.TransparentTopBar
+import app.design.bottombar.TransparentTopBar
 import kotlinx.coroutines.launch
 import app.deeplink2.DeepLinkNavigator
 import org.koin.androidx.compose.get
@@ -52,11 +52,11 @@ internal fun PostMapScreen() {
     val vm = koinViewModel<PostMapViewModel>()
     val deepLinkNavigator = get<DeepLinkNavigator>()
     val density = LocalDensity.current
-    val mapState = vm.markerState.collectAsStateWithLifecycle()
+    val mapState = vm.userLocation.collectAsStateWithLifecycle()
     val markerIcon = vm.markerIcon.collectAsStateWithLifecycle()
-    val isMyLocationEnabled = vm.isMyLocationEnabled.collectAsStateWithLifecycle()
-    val userLocation = vm.userLocation.collectAsStateWithLifecycle()
-    val isWideZoom = vm.isWideZoom.collectAsStateWithLifecycle()
+    val isMyLocationEnabled = vm.locationPermissionGranted.collectAsStateWithLifecycle()
+    val userLocation = vm.userLatLngFlow.collectAsStateWithLifecycle()
+    val isWideZoom = vm.sameUserFlow.collectAsStateWithLifecycle()
     // Placeholder position only; the first Ready state replaces it.
     val cameraPositionState = rememberCameraPositionState {
         position = CameraPosition(LatLng(0.0, 0.0), 20f, 0f, 0f)
@@ -69,7 +69,7 @@ internal fun PostMapScreen() {
     // Keyed on vm, so camera updates are collected once per view model rather than on every
     // recomposition.
     LaunchedEffect(vm) {
-        vm.cameraUpdates.collect { cameraPositionState.animate(it, Int.MAX_VALUE) }
+        vm.refreshFlow.collect { cameraPositionState.animate(it, Int.MAX_VALUE) }
     }
 
     BoxWithConstraints {
@@ -78,15 +78,15 @@ internal fun PostMapScreen() {
 
         // Reruns on every map state change; states other than Ready leave the camera alone.
         LaunchedEffect(mapState.value) {
-            val ready = mapState.value as? PostMapViewModel.MapState2.Ready
+            val ready = mapState.value as? PostMapViewModel.MapState.Ready
             if (ready != null) {
                 // Set first because the bounds below, and the zoom fallback, read this position.
-                locationMarkerState.position = ready.userLocation
-                // moved is null only when there is no marker location.
-                val moved = ready.markerLocation?.let { markerLocation ->
+                locationMarkerState.position = ready.markerLocation
+                // moved is null only when there is no user location.
+                val moved = ready.userLocation?.let { userLocation ->
                     val bounds = LatLngBounds.builder()
                         .include(locationMarkerState.position)
-                        .include(markerLocation)
+                        .include(userLocation)
                         .build()
 
                     // Fit both points into the map area left free around the overlays
@@ -139,13 +139,13 @@ internal fun PostMapScreen() {
 
             // Shown only once the state is Ready, so the button never appears before the first
             // positioning.
-            if (mapState.value is PostMapViewModel.MapState2.Ready) {
+            if (mapState.value is PostMapViewModel.MapState.Ready) {
                 val spacing = Spacings.Default
                 FloatingActionButton(
                     onClick = {
                         scope.launch {
                             // Recentres on the latest user location and keeps the current zoom.
-                            cameraPositionState.animate(CameraUpdateFactory.newLatLng(userLocation.value))
+                            userLocation.value?.let { cameraPositionState.animate(CameraUpdateFactory.newLatLng(it)) }
                         }
                     },
                     modifier = Modifier
@@ -161,8 +161,8 @@ internal fun PostMapScreen() {
 
         // Declared after the map Box, so the bar is drawn on top of it.
         TransparentTopBar(
-            onBackClick = { deepLinkNavigator.pop() },
-            content = TopBarLogoContent
+            onClickBack = { deepLinkNavigator.pop() },
+            title = TopBarLogoContent
         )
     }
 }

@@ -24,7 +24,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import location.LocationSource
+import app.location.LocationDataSource as LocationSource
+import com.google.android.gms.maps.CameraUpdate
+import kotlinx.coroutines.flow.filterNotNull
 import marker.MarkerRepository
 import app.deeplink2.DeepLinkNavigator
 import app.permissions.model.Permission
@@ -35,7 +37,7 @@ import app.common.StringProvider
 class PostMapViewModel(
     savedStateHandle: SavedStateHandle,
     friendRepository: FriendRepository,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val feedbackManager: FeedbackManager,
     private val navigator: DeepLinkNavigator,
     private val stringProvider: StringProvider,
@@ -49,7 +51,7 @@ class PostMapViewModel(
         Permission.LocationPermission.CoarseLocationPermission,
         Permission.LocationPermission.FineLocationPermission,
     )
-    private val userLocationState = MutableStateFlow<MapState>(MapState.Idle)
+    internal val userLocationState = MutableStateFlow<MapState>(MapState.Idle)
     val userLocation: StateFlow<MapState> = userLocationState.asStateFlow()
     private val markerState = MutableStateFlow<BitmapDescriptor?>(null)
     val markerIcon: StateFlow<BitmapDescriptor?> = markerState.asStateFlow()
@@ -64,10 +66,10 @@ class PostMapViewModel(
      * location stream already running.
      */
     val userLatLngFlow: StateFlow<LatLng?> = locationPermissionGranted.filter { granted ->
-        granted && locationSource.hasLocationPermission()
+        granted && locationSource.isLocationEnabled()
     }.flatMapLatest {
         // Each new passing value restarts collection, cancelling the previous location stream.
-        locationSource.location()
+        locationSource.getUserLocation().filterNotNull()
     }.map { location ->
         LatLng(location.latitude, location.longitude)
     }.flowOn(dispatcherProvider.io()).stateInWhileSubscribed(viewModelScope, null)
@@ -78,8 +80,8 @@ class PostMapViewModel(
     }.map { contains ->
         contains == null
     }.flowOn(dispatcherProvider.io()).stateInWhileSubscribed(viewModelScope, false)
-    private val refreshEvents = MutableSharedFlow<Unit>()
-    val refreshFlow: SharedFlow<Unit> = refreshEvents.asSharedFlow()
+    internal val refreshEvents = MutableSharedFlow<CameraUpdate>()
+    val refreshFlow: SharedFlow<CameraUpdate> = refreshEvents.asSharedFlow()
 
     init {
         viewModelScope.launch(dispatcherProvider.io()) {
@@ -94,7 +96,7 @@ class PostMapViewModel(
             }
             // Only the first location fix is taken, as a one-off snapshot; if the flow ends
             // without one, the map still opens with no user position.
-            val firstLocation = locationSource.location().firstOrNull()
+            val firstLocation = locationSource.getUserLocation().filterNotNull().firstOrNull()
             val userLatLng = firstLocation?.let { LatLng(it.latitude, it.longitude) }
             val locationLatLng = LatLng(postLocation.latitude, postLocation.longitude)
             // State becomes Ready before the icon loads, so the map can show without waiting on
@@ -109,9 +111,9 @@ class PostMapViewModel(
 
     private suspend fun loadMarkerIcon(post: Post) {
         val icon = markerRepository.load(
-            firstImage = post.primaryImage.url,
-            secondImage = post.secondaryImage.url,
-            size = imageLoaders.get(),
+            firstImage = post.primaryImage.uri,
+            secondImage = post.secondaryImage.uri,
+            size = imageLoaders.defaultLoader,
             enableShadow = true,
         ).getOrNull()
         // A failed icon load leaves the marker icon null rather than throwing.

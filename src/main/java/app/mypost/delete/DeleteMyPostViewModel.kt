@@ -26,26 +26,27 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import posts2.findPostById
+import app.entities.MyPost
 
 class DeleteMyPostViewModel(
     savedStateHandle: SavedStateHandle,
     private val dispatchers: DispatcherProvider,
-    private val navigator: DeepLinkNavigator,
-    private val tracker: DeleteMyPostUseCase,
-    private val resources: StringProvider,
-    private val featureFlags: AnalyticsSink,
+    internal val navigator: DeepLinkNavigator,
+    internal val tracker: DeleteMyPostUseCase,
+    internal val resources: StringProvider,
+    internal val featureFlags: AnalyticsSink,
     private val dialogHost: DialogQueue,
-    private val analyticsLogger: el.FeedbackManager,
+    internal val analyticsLogger: el.FeedbackManager,
     private val postRepository: app.repository.MomentRepository,
     private val userRepository: app.settings.repository.SettingsRepository,
-    private val eventLogger: app.mypost.delete2.MyPostRedirectUseCase
+    internal val eventLogger: app.mypost.delete2.MyPostRedirectUseCase
 ) : ViewModel() {
     /**
      * Read on first use, not at construction. Throws if the saved state has no "postId" entry.
      */
-    private val postId by lazy { savedStateHandle.get<String>("postId")!! }
+    internal val postId by lazy { savedStateHandle.get<String>("postId")!! }
     
-    private val otherReasonText = MutableStateFlow("")
+    internal val otherReasonText = MutableStateFlow("")
     val otherReasonTextState = otherReasonText.asStateFlow()
     
     /**
@@ -80,8 +81,8 @@ class DeleteMyPostViewModel(
     /**
      * A set, so checking the same id twice has no extra effect.
      */
-    private val checkedReasonIds = MutableStateFlow<Set<String>>(emptySet())
-    private val isDeleting = MutableStateFlow(false)
+    internal val checkedReasonIds = MutableStateFlow<Set<String>>(emptySet())
+    internal val isDeleting = MutableStateFlow(false)
     
     /**
      * Stays Initial until the moments contain this post, because null moments and a missing post
@@ -129,8 +130,8 @@ class DeleteMyPostViewModel(
             val state = uiState.value as? UiState.Loaded
             val deleteWarningText = state?.deleteWarningText?.let {
                 when {
-                    post.post.s() -> resources.get(R.string.my_post_delete_my_evraro_collection_alert_description)
-                    post.post.r() -> {
+                    post.post.isMainOnTime -> resources.get(R.string.my_post_delete_my_evraro_collection_alert_description)
+                    post.post.isMain -> {
                         when {
                             // Gets the second-time confirmation text only when moments are
                             // pending. Without pending moments there is no text.
@@ -143,28 +144,38 @@ class DeleteMyPostViewModel(
             }
             
             val alert = AlertModel.Alert(
-                titleRes = popupTitle,
-                textRes = deleteWarningText,
-                confirmAction = ConfirmAction(
+                title = popupTitle,
+                description = deleteWarningText,
+                confirm = ConfirmAction(
                     customText = resources.get(R.string.general_delete),
                     isCritical = true,
                     onConfirm = {
                         viewModelScope.launch(dispatchers.io()) {
-                            onDeletePopupConfirmClicked()
+                            OnDeletePopupConfirmClicked(this@DeleteMyPostViewModel)()
                         }
                     }
                 ),
-                dismissAction = CancelAction(
+                cancel = CancelAction(
                     onCancel = {},
                     customText = null,
                     cancelOnTouchOutside = true
                 )
             )
             
-            dialogHost.enqueue(alert, withHaptics = true)
+            dialogHost.enqueue(alert, dismissOnAction = true)
         }
     }
     
+    /**
+     * The warning shown above the reasons: deleting the on-time main post loses the day's
+     * collection, and deleting a main post while another moment is pending is a second deletion.
+     */
+    private suspend fun getInitialWarningText(post: MyPost, repository: app.repository.MomentRepository): String? = when {
+        post.post.isMainOnTime -> resources.get(R.string.my_post_delete_my_evraro_collection_warning)
+        post.post.isMain && repository.hasPendingMoments() -> resources.get(R.string.my_post_delete_my_evraro_second_time_warning)
+        else -> null
+    }
+
     sealed interface UiState {
         object Initial : UiState
         

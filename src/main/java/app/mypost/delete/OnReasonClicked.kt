@@ -6,7 +6,7 @@ internal class OnReasonClicked(val viewModel: DeleteMyPostViewModel, val reasonI
 
     operator fun invoke() {
         // Toggles the id, so clicking the same reason twice removes it again.
-        viewModel.isOtherChecked.update { selected ->
+        viewModel.checkedReasonIds.update { selected ->
             if (selected.contains(reasonId)) {
                 selected - reasonId
             } else {

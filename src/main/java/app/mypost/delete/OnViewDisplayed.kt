@@ -6,6 +6,6 @@ internal class OnViewDisplayed(val viewModel: DeleteMyPostViewModel) {
 
     operator fun invoke() {
         // Logs one screen-view event per call and changes no state.
-        viewModel.analyticsLogger.track(AnalyticsEvent.DeleteScreenViewed)
+        viewModel.featureFlags.track(AnalyticsEvent.DeleteScreenViewed)
     }
 }
