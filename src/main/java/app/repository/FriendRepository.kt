@@ -12,6 +12,7 @@ import evraro.app.entities.User
 import app.entities.UserPosts
 import app.entities.UserWithPost
 import app.error.ClientError
+import app.post.PostUpload
 import app.post.UploadError
 import contacts.ContactsRefreshMode
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +40,7 @@ interface FriendRepository {
 
     suspend fun loadFriendList(): Result<ClientError, Unit>
 
-    fun observeFriendList(): StateFlow<*>
+    fun observeFriendList(): StateFlow<PostUpload>
 
     suspend fun saveFriend(request: Moment)
 
@@ -47,14 +48,14 @@ interface FriendRepository {
 
     suspend fun acceptFriendRequest(postId: String, id: String, source: String): Result<ClientError, Unit>
 
-    fun observeFriend(id: String): Flow<*>
+    fun observeFriend(id: String): Flow<UserPosts?>
 
     /**
      * Failures here come back as UploadError rather than ClientError.
      */
     suspend fun updateFriendStatus(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit>
 
-    fun observePendingRequests(): StateFlow<*>
+    fun observePendingRequests(): StateFlow<PostUpload>
 
     suspend fun sendFriendRequest(friend: User, phoneNumber: String, source: String, context: ReactionType): Result<ClientError, Unit>
 
@@ -62,7 +63,7 @@ interface FriendRepository {
 
     suspend fun getFriendStatus(target: String): UserPosts?
 
-    fun observeBlockedFriends(): StateFlow<*>
+    fun observeBlockedFriends(): StateFlow<PostUpload>
 
     suspend fun loadFriendSuggestion(postId: String): UserWithPost?
 
@@ -84,7 +85,7 @@ interface FriendRepository {
 
     suspend fun matchContacts(source: ContactsRefreshMode): Result<ClientError, Unit>
 
-    fun observeFriendCount(id: String): Flow<*>
+    fun observeFriendCount(id: String): Flow<UserPosts?>
 
     fun observeFriendRequestList(): Flow<List<UserPosts>>
 }

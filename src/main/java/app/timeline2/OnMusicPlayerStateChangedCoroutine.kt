@@ -24,35 +24,35 @@ object OnMusicPlayerStateChangedCoroutine {
         // The screen name follows the current tab. On the public tab it depends on the discovery
         // page, so a new page needs a branch here.
         val scrn =
-            when (val tab = viewModel.tabState.value) {
+            when (val tab = viewModel.getTabState().value) {
                 is TimelineTab.FriendsTab -> ScreenName.TimelineFriends
                 is TimelineTab.PublicTab ->
-                    when (tab.discoveryPage) {
+                    when (tab.page) {
                         DiscoveryPage.Global -> ScreenName.TimelineGlobal
                         DiscoveryPage.Fof -> ScreenName.TimelineFof
                         DiscoveryPage.RP -> ScreenName.TimelineRP
                     }
             }
-        val feedPost = viewModel.discoverySource.findPost(momentId)
+        val feedPost = viewModel.discoverySource.loadFriendSuggestion(momentId)
         val uwp = feedPost ?: return
         val post = uwp.post
         val music = post.music ?: return
         // Waits for the current feature flags from the flag source
         val flags =
-            viewModel.featureFlagsSource.flags().first()
+            viewModel.notificationsSource.getPreferences().first()
         // The moment id comes from the found post, not from the argument.
         val momentInfo =
             toAnalyticsMusicPostInfo(
                 userId = uwp.user.id,
                 postId = post.id,
                 momentId = uwp.momentId,
-                type = PostType.fromFlags(flags.postTypeFlag, post.isMain, post.isLate),
+                mediaType = PostType.fromFlags(post.isPublic == true, post.isMain, post.isLate),
             )
         val analyticsMusic = music.toAnalyticsMusic()
         // True tracks a play event and false tracks a pause event. Both carry the same music,
         // screen and post info.
         if (playing) {
-            viewModel.appSettings.track(
+            viewModel.analytics.track(
                 event =
                     ActionMusicPlay(
                         music = analyticsMusic,
@@ -61,7 +61,7 @@ object OnMusicPlayerStateChangedCoroutine {
                     ),
             )
         } else {
-            viewModel.appSettings.track(
+            viewModel.analytics.track(
                 event =
                     ActionMusicPause(
                         music = analyticsMusic,

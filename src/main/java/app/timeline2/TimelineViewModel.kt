@@ -12,13 +12,12 @@ import app.common.util.stateInWhileSubscribed
 import app.common.util.zipTwo
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
-import app.discovery.repository.DiscoveryRepository
-import app.feed.topbar.CountDownState
+import app.repository.FriendRepository as DiscoveryRepository
+import app.feed.topbar.TopBarMode as CountDownState
 import app.domain.moment.MomentFlatMapTransform
 import app.domain.moment.MomentUseCaseDependencies
 import app.domain.session.ObserveSimpleSessionUseCase
 import app.domain.session.SessionStatus
-import app.entities.FriendRequestStatus
 import app.entities.Moment
 import evraro.app.entities.User
 import app.entities.toBasicUser
@@ -28,14 +27,16 @@ import app.feed.topbar.TopBarMoment
 import app.feed.topbar.TopBarViewState
 import app.flags.FeatureFlags
 import app.injection2.DispatcherProvider
-import app.media.MediaRepository
+import app.repository.MomentRepository as MediaRepository
+import analytics4.ScreenName
 import app.navigation.routes.CameraRoute
+import app.navigation.routes.MemoryRoute
 import app.navigation.routes.RelationshipRoute
 import app.notification.PushLocalDataSource
 import app.notification.PushNotificationManager
-import app.reactions.ZenlaRia
-import app.repository.FriendRepository
-import app.settings.model.FeedPreferences
+import zenlaria.EmptyReactionsSupport as ZenlaRia
+import app.jalvitix.FriendRepository
+import app.settings2.FeatureFlags as FeedPreferences
 import app.settings.repository.SettingsRepository
 import discovery.tabs.DiscoveryPage
 import com.evraro.ft.R
@@ -54,28 +55,28 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class TimelineViewModel(
+class TimelineViewModel(
     savedStateHandle: SavedStateHandle,
     dependencies: Dependencies,
     val eventSender: DeepLinkNavigator,
     private val captureStarter: CaptureStarter,
-    private val pushNotificationManager: PushNotificationManager,
-    private val dispatchers: DispatcherProvider,
+    internal val pushNotificationManager: PushNotificationManager,
+    internal val dispatchers: DispatcherProvider,
     private val resources: StringProvider,
     observeSimpleSession: ObserveSimpleSessionUseCase,
     momentDependencies: MomentUseCaseDependencies,
-    private val analytics: AnalyticsSink,
+    internal val analytics: AnalyticsSink,
     private val reactionsSupport: ZenlaRia,
 ) : ViewModel() {
 
     // -------
     // input dependencies
     // -------
-    private val profileSource = dependencies.profileSource
+    internal val profileSource = dependencies.profileSource
     private val friendsSource = dependencies.friendsSource
-    private val momentsSource = dependencies.timelineSource
-    private val notificationsSource = dependencies.momentsSource
-    private val discoverySource = dependencies.discoverySource
+    internal val momentsSource = dependencies.timelineSource
+    internal val notificationsSource = dependencies.momentsSource
+    internal val discoverySource = dependencies.discoverySource
     private val mediaSource = dependencies.mediaSource
 
     // -------
@@ -119,15 +120,15 @@ internal class TimelineViewModel(
     // -------
     private val friendsFlow = profileSource.observeUser()
     /**
-     * True when at least one friend request is Pending; false until the first request list
-     * arrives.
+     * True when at least one received friend request is waiting for an answer; false until the
+     * first request list arrives.
      */
-    private val anyPendingState = friendsSource.observeFriendRequests()
-        .map { requests -> requests.data.any { it.status == FriendRequestStatus.Pending } }
+    private val anyPendingState = friendsSource.getRequestsReceivedState()
+        .map { requests -> requests.users.isNotEmpty() }
         .flowOn(dispatchers.background())
         .stateInWhileSubscribed(viewModelScope, false)
     private val tabStateLazy: Lazy<MutableStateFlow<TimelineTab>> = lazy { MutableStateFlow(selectedTabLazy.value) }
-    private val gridAllowedState = MutableStateFlow(true)
+    internal val gridAllowedState = MutableStateFlow(true)
     private val fofFlow = notificationsSource.getPreferences()
     /**
      * Built on first access. The seven inputs are merged, reduced by TimelineStateTransform and
@@ -135,10 +136,10 @@ internal class TimelineViewModel(
      */
     val uiStateLazy: Lazy<StateFlow<TimelineUiState>> = lazy {
         val tabState = this.getTabState()
-        val momentFlow = momentDependencies.config.observe()
+        val momentFlow = momentDependencies.config.observeContacts()
             .filterNotNull()
             .flatMapLatest(MomentFlatMapTransform(momentDependencies))
-        val deletable = mediaSource.observe()
+        val deletable = mediaSource.observeMoments()
         // Fixed value, used for both the merged flow and the initial state, so both start from
         // Loading.
         val sessionStatus = CountDownState.Loading
@@ -173,7 +174,7 @@ internal class TimelineViewModel(
     init {
         // Runs on the background dispatcher in viewModelScope, so it is cancelled when the view
         // model is cleared.
-        viewModelScope.launch(dispatchers.background(), block = OnTabChangedFromNavigationCoroutine(this))
+        viewModelScope.launch(dispatchers.background()) { OnTabChangedFromNavigationCoroutine(this@TimelineViewModel) }
         // Opens the camera only when a true grid flag is paired with an Active session status.
         gridAllowedState
             .zipTwo(observeSimpleSession.observe())
@@ -190,7 +191,7 @@ internal class TimelineViewModel(
      * Friends is marked selected only when the current tab is FriendsTab; Discovery is marked
      * selected for any PublicTab page.
      */
-    private fun buildUiState(
+    internal fun buildUiState(
         currentTimelineTab: TimelineTab,
         user: User?,
         anyPending: Boolean,
@@ -201,7 +202,7 @@ internal class TimelineViewModel(
     ): TimelineUiState {
         // A null config or isFofEnabled not true gives Global; only isFofEnabled == true gives
         // Fof.
-        val discoveryPage = if (discoveryFeedConfig?.isFofEnabled == true) DiscoveryPage.Fof else DiscoveryPage.Global
+        val discoveryPage = if (discoveryFeedConfig?.dalviRexFeed == true) DiscoveryPage.Fof else DiscoveryPage.Global
         val basicUser = user?.toBasicUser()
         val tabs = listOf(
             TopBarViewState.TabItem(
@@ -220,7 +221,7 @@ internal class TimelineViewModel(
             ),
         ).toImmutableList()
         // Without a current moment the top bar gets no moment.
-        val moment = currentMoment?.let { TopBarMoment(it.info.value) }
+        val moment = currentMoment?.let { TopBarMoment(it.expirationDate) }
         // Exhaustive mapping: a new CountDownState value needs its own TopBarMode branch here.
         val mode = when (sessionStatus) {
             CountDownState.Loading -> TopBarMode.Loading
@@ -238,6 +239,32 @@ internal class TimelineViewModel(
         // Uses the cached pending flag: source 3 when any request is pending, otherwise 1.
         val source = if (anyPendingState.value) 3 else 1
         eventSender.navigateRoute(RelationshipRoute(source))
+    }
+
+    /** The screen's state; the same flow as uiStateLazy. */
+    val uiState: StateFlow<TimelineUiState> get() = uiStateLazy.value
+
+    fun onProfileClicked() {
+        OnClickProfileReference(this)()
+    }
+
+    fun onFriendsClicked() {
+        onClickJalvitix()
+    }
+
+    fun onCalendarClicked() {
+        eventSender.navigateRoute(MemoryRoute("calendar", ScreenName.TimelineFriends.analyticsName()))
+    }
+
+    fun onTabSelected(tab: TimelineTab) {
+        selectTab(tab)
+    }
+
+    /** Tracks the play or pause of the music of the post [postId]. */
+    fun onMusicPlayerStateChanged(postId: String, playing: Boolean) {
+        viewModelScope.launch(dispatchers.background()) {
+            OnMusicPlayerStateChangedCoroutine(this@TimelineViewModel, postId, playing)
+        }
     }
 
     fun selectTab(tab: TimelineTab) {

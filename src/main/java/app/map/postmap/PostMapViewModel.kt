@@ -90,7 +90,7 @@ class PostMapViewModel(
             // The screen needs both the post and its location to place a marker; without either it
             // shows a retry error and pops instead of staying on an empty map.
             if (post == null || postLocation == null) {
-                feedbackManager.showMessage(stringProvider.get(R.string.general_error_retry))
+                feedbackManager.showToast(stringProvider.get(R.string.general_error_retry))
                 navigator.pop()
                 return@launch
             }
