@@ -6,7 +6,7 @@ import app.feed.topbar.TopBarViewState
  * What the timeline screen shows; switchToGridAllowed is filled from buildUiState's
  * gridViewEnabled.
  */
-internal data class TimelineUiState(
+data class TimelineUiState(
     val topBarViewState: TopBarViewState,
     val switchToGridAllowed: Boolean,
 )

@@ -1,14 +1,14 @@
 package app.map.postmap
 
-import analytics.EntryPoint
+import app.permissions.model.Permission
 
 class OnMyLocationClickCoroutine(
     private val viewModel: PostMapViewModel,
 ) {
     suspend operator fun invoke() {
-        // Reports the my-location entry point with no second argument.
-        viewModel.analyticsTracker.requestPermission(
-            EntryPoint.Map.MyLocation,
+        // Asks for the fine location permission, with no rationale.
+        viewModel.permissionManager.requestPermission(
+            Permission.LocationPermission.FineLocationPermission,
             null,
         )
     }

@@ -17,7 +17,7 @@ class PostMapScreenAction(
      * Two independent effects: an optional permission request and a camera move.
      */
     override operator fun invoke() {
-        if (!viewModel.hasUserNearbyFlow.value) {
+        if (!viewModel.locationPermissionGranted.value) {
             // Runs in viewModelScope on the background dispatcher, separately from the camera
             // animation launched in coroutineScope.
             viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {

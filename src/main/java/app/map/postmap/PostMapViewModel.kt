@@ -41,7 +41,7 @@ class PostMapViewModel(
     private val feedbackManager: FeedbackManager,
     private val navigator: DeepLinkNavigator,
     private val stringProvider: StringProvider,
-    private val permissionManager: PermissionManager,
+    internal val permissionManager: PermissionManager,
     private val locationSource: LocationSource,
     private val markerRepository: MarkerRepository,
     private val imageLoaders: ImageLoaders,
