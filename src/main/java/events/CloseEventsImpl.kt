@@ -1,8 +1,8 @@
 package events
 
-import app.common.ComposeDensity
+import androidx.compose.ui.unit.dp
 import evraro.app.music.MusicPlayer
-import ui.units.c_2
+import androidx.compose.ui.unit.Density as c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ class CloseEventsImpl(
     private var scrollJob: Job? = null
     private val closeRequests = MutableSharedFlow<Unit>()
     override val closeEvents: SharedFlow<Unit> = closeRequests.asSharedFlow()
-    private val playingState = player.isPlaying()
+    private val playingState = player.isPlaying
 
     override fun requestClose() {
         scope.launch {
@@ -40,7 +40,7 @@ class CloseEventsImpl(
     }
 
     override fun listenScroll(scroll: Flow<Float>, thresholdDp: Float) {
-        val thresholdPx = ComposeDensity.dpToPxWithDensity(thresholdDp, density)
+        val thresholdPx = with(density) { thresholdDp.dp.toPx() }
 
         // Only one scroll listener runs at a time; a new call replaces the previous one.
         scrollJob?.cancel()

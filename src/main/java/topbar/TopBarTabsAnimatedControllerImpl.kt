@@ -2,7 +2,8 @@ package topbar
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
-import ui.units.c_2
+import androidx.compose.ui.unit.Density as c_2
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,11 +14,11 @@ class TopBarTabsAnimatedControllerImpl(
      * Both animatables start at 0f, the shown target, so tabs begin visible.
      */
     private val offsetAnimatable = Animatable(0f)
-    private val hiddenOffsetPx = -density.t0(12)
+    private val hiddenOffsetPx = -with(density) { 12.dp.toPx() }
     override val offsetState = offsetAnimatable.asState()
 
     private val alphaAnimatable = Animatable(0f)
-    private val hiddenAlphaPx = -density.t0(40)
+    private val hiddenAlphaPx = -with(density) { 40.dp.toPx() }
     override val alphaState = alphaAnimatable.asState()
 
     override suspend fun onShowTabsChanged(showTabs: Boolean) {

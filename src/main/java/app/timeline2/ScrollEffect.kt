@@ -1,7 +1,8 @@
 package app.timeline2
 
 import androidx.compose.runtime.State
-import evraro.app.music.post.MusicPlayerState
+import androidx.compose.runtime.snapshotFlow
+import evraro.app.music.post.PostMusicPlayerState as MusicPlayerState
 import kotlinx.coroutines.CoroutineScope
 import lists.ListScrollState
 import app.feed.topbar.TimelineTab.FriendsTab
@@ -15,15 +16,16 @@ class ScrollEffect(
     private val musicPlayerState: MusicPlayerState,
     private val scrollState: ListScrollState,
     private val uiState: State<TimelineUiState>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Tabs other than Friends and Public leave the player untouched.
+        // Scrolling the list 100 dp closes the music view. Tabs other than Friends and Public
+        // leave the player untouched.
         when (uiState.value.topBarViewState.tab) {
             is FriendsTab -> {
-                musicPlayerState.musicPlayer.scrollTo(scrollState.value, 100)
+                musicPlayerState.postMusicViewCloseEvents.listenScroll(snapshotFlow { scrollState.value.firstVisibleItemScrollOffset.toFloat() }, 100f)
             }
             is PublicTab -> {
-                musicPlayerState.musicPlayer.scrollTo(scrollState.value, 100)
+                musicPlayerState.postMusicViewCloseEvents.listenScroll(snapshotFlow { scrollState.value.firstVisibleItemScrollOffset.toFloat() }, 100f)
             }
             else -> Unit
         }

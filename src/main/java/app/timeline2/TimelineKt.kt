@@ -30,8 +30,8 @@ import kotlinx.coroutines.delay
 import lists.rememberListScrollState
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import playback.MusicPlayerScrollObserver
-import posts.Post
+import events.CloseEventsImpl as MusicPlayerScrollObserver
+import app.entities.Post
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 import app.review.AppReviewer
 import screen.ScreenContainer
@@ -98,8 +98,8 @@ fun TimelineScreen(onEditCaptionClicked: (Post) -> Unit) {
     val musicPlayerState = remember(musicPlayer, scrollObserver) {
         PostMusicPlayerStateImpl(musicPlayer, scrollObserver)
     }
-    musicPlayerState.BindPlayerWithLifecycle()
-    musicPlayerState.BindPlayerWithNavigation()
+    BindPlayerWithLifecycle(musicPlayerState)
+    BindPlayerWithNavigation(musicPlayerState)
 
     val friendsListState = rememberListScrollState()
     val publicListState = rememberListScrollState()
@@ -143,7 +143,7 @@ fun TimelineScreen(onEditCaptionClicked: (Post) -> Unit) {
     val topBarController = rememberTopBarTabsAnimatedController()
     // Each flip of isListAtTop relaunches the animation and cancels one still running.
     LaunchedEffect(isListAtTop) {
-        topBarController.animate(isListAtTop)
+        topBarController.onShowTabsChanged(isListAtTop)
     }
 
     Scaffold(
@@ -154,7 +154,7 @@ fun TimelineScreen(onEditCaptionClicked: (Post) -> Unit) {
                 onProfileClicked = { viewModel.onProfileClicked() },
                 onFriendsClicked = { viewModel.onFriendsClicked() },
                 onTitleClicked = if (state.value.canScrollToTop) {
-                    { scrollToTopEvents.scrollToTop() }
+                    { scrollToTopEvents.pressTitle() }
                 } else {
                     // A null callback is passed while canScrollToTop is false.
                     null
@@ -171,7 +171,7 @@ fun TimelineScreen(onEditCaptionClicked: (Post) -> Unit) {
                         is PublicTab -> publicListState.scrollToTop()
                         else -> Unit
                     }
-                    scrollToTopEvents.scrollToTop()
+                    scrollToTopEvents.pressTitle()
                 },
                 onBackClicked = {},
                 style = topBarStyle,
@@ -200,5 +200,5 @@ fun TimelineScreen(onEditCaptionClicked: (Post) -> Unit) {
     }
 
     // Forwards resume and pause to the view model for as long as this screen is composed.
-    BindWithLifecycle(onResume = { viewModel.onResume() }, onPause = { viewModel.onPause() })
+    BindWithLifecycle(onForeground = { viewModel.onResume() }, onBackground = { viewModel.onPause() })
 }

@@ -261,10 +261,20 @@ class TimelineViewModel(
     }
 
     /** Tracks the play or pause of the music of the post [postId]. */
-    fun onMusicPlayerStateChanged(postId: String, playing: Boolean) {
+    fun onMusicPlayerStateChanged(playing: Boolean, postId: String) {
         viewModelScope.launch(dispatchers.background()) {
             OnMusicPlayerStateChangedCoroutine(this@TimelineViewModel, postId, playing)
         }
+    }
+
+    /** The screen is shown again: the camera may open by itself once a moment is active. */
+    fun onResume() {
+        gridAllowedState.value = true
+    }
+
+    /** The screen went to the background: the camera does not open by itself meanwhile. */
+    fun onPause() {
+        gridAllowedState.value = false
     }
 
     fun selectTab(tab: TimelineTab) {

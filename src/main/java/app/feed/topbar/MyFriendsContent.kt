@@ -15,7 +15,7 @@ import app.theme.AppColorsHolder
 import com.evraro.ft.R
 
 @Composable
-internal fun MyFriendsContent(settings: SettingsViewModel) {
+internal fun MyFriendsContent(settings: TopBarViewState) {
     // The icon sits at TopStart. The badge overrides this with its own align.
     Box(contentAlignment = Alignment.TopStart) {
         Icon(

@@ -11,5 +11,5 @@ import app.image.ImageLoaders
 @Composable
 internal fun TimelineTabsContent(imageLoaders: ImageLoaders, avatarInfo: AvatarInfo) {
     // The border color reads the current theme colors, and the image loads through avatarLoader().
-    AvatarImage(avatarInfo = avatarInfo, imageLoader = imageLoaders.avatarLoader(), size = AvatarSize.SMALL, border = BorderStroke(1.dp, AppColorsHolder.appColors.current.grayScale.medium))
+    AvatarImage(avatarInfo = avatarInfo, imageLoader = imageLoaders.avatarLoader(), size = AvatarSize.SMALL, outerBorder = BorderStroke(1.dp, AppColorsHolder.appColors.current.grayScale.medium))
 }

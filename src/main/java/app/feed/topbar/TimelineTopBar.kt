@@ -18,9 +18,11 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.design.bottombar.TransparentTopBar
-import evraro.app.design.clickableWithoutRipple
+import evraro.app.design.clickableWithRippleState
 import app.design.image.createBrush as gradientBrush
-import click.rememberClickAction
+import app.ui.util.rememberClickAction
+import app.feed.topbar.TimelineTab as StackAnimator
+import app.feed.topbar.TopBarViewState as TimelineTopBarViewState
 import com.evraro.ft.R
 import app.image.ImageLoaders
 import topbar.TopBarTabsAnimatedController
@@ -56,7 +58,7 @@ fun TimelineTopBar(
                     onClick = rememberClickAction(onClickJalvitix),
                     modifier = Modifier.align(Alignment.CenterStart),
                 ) {
-                    JalvitixIcon(viewState)
+                    MyFriendsContent(viewState)
                 }
                 Column(Modifier.align(Alignment.Center)) {
                     // A tap always calls onClickTitle, but a long press is only handled when
@@ -65,7 +67,7 @@ fun TimelineTopBar(
                         painter = painterResource(R.drawable.logo),
                         contentDescription = null,
                         modifier =
-                            Modifier.clickableWithoutRipple(
+                            Modifier.clickableWithRippleState(
                                 true,
                                 rememberClickAction(onClickTitle),
                                 onLongClickTitle?.let { rememberClickAction(it) },
@@ -77,7 +79,7 @@ fun TimelineTopBar(
                         visible = viewState.countDown != null,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                     ) {
-                        CountDown(viewState, onCountDownFinished)
+                        CountdownBadge(viewState, onCountDownFinished)
                     }
                 }
                 Row(Modifier.align(Alignment.CenterEnd)) {
@@ -101,13 +103,13 @@ fun TimelineTopBar(
                             onClick = rememberClickAction(onClickProfile),
                             modifier = Modifier.padding(end = Spacing.medium),
                         ) {
-                            ProfileAvatar(imageLoaders, avatar)
+                            TimelineTabsContent(imageLoaders, avatar)
                         }
                     }
                 }
             }
         }
-        val tabsTranslation = topBarTabsAnimatedController.translationY
+        val tabsTranslation = topBarTabsAnimatedController.offsetState
         // Clicks are passed only while visible. The null handler while hidden keeps taps during
         // the fade-out from reaching onClickTab.
         TopBarTabs(

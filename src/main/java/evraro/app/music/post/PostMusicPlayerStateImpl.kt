@@ -1,7 +1,7 @@
 package evraro.app.music.post
 
 import evraro.app.music.MusicPlayer
-import events.MutableCloseEvents
+import events.CloseEvents as MutableCloseEvents
 
 /**
  * Data class, so equality depends on both fields' own equals.
