@@ -23,6 +23,11 @@ import app.posts.local.SeenPostsDataSource
 import app.posts.local.SeenPostsLocalDataSourceImpl
 import app.repository.FriendRepository
 import httpclient.HttpClientProvider
+import app.image.CompositeImageDrawer
+import app.image.DrawerDependencies
+import app.map.postmap.PostMapViewModel
+import marker.MarkerRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -172,4 +177,9 @@ val appModule = module {
     single<LocalPostUpdateManager> { LocalPostUpdateManager() }
 
     single<PostFilters> { PostFilters }
+
+    // The map of one post (map/{postId}) and its marker pictures.
+    factory { MarkerRepository(CompositeImageDrawer(DrawerDependencies(get(), get())), get()) }
+
+    viewModel { PostMapViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

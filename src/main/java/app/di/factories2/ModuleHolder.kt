@@ -59,6 +59,10 @@ import app.timeline.friends.TimelineViewModelDependencies
 import app.timeline.header.TimelineHeaderMapper
 import l40.FriendsTimelinePostUseCase
 import app.timeline2.TimelineViewModel
+import app.domain.moment.MomentUseCaseDependencies
+import app.domain.moment.MomentWindowChecker
+import app.domain.session.ObserveSimpleSessionUseCase
+import zenlaria.EmptyReactionsSupport
 import dialogs.DialogQueue
 import evraro.app.design.UrlOpener2
 import kotlinx.coroutines.CoroutineScope
@@ -94,21 +98,16 @@ object ModuleHolder {
         // A factory runs its definition on every resolution, so each caller gets a new
         // Dependencies object.
         factory<TimelineViewModel.Dependencies> {
-            val profileSource = get<MyUserRepository>()
-            val friendsSource = get<FriendRepository>()
-            val timelineSource = get<PushLocalDataSource>()
-            val settingsRepository = get<SettingsRepository>()
-            val onboardingRepository = get<OnboardingRepository>()
-            val mediaSource = get<MediaSource>()
-            TimelineViewModel.Dependencies(
-                profile = profileSource,
-                friends = friendsSource,
-                timeline = timelineSource,
-                settings = settingsRepository,
-                onboarding = onboardingRepository,
-                media = mediaSource,
-            )
+            // Positional: user, friend requests, push store, settings, posts of every feed, my
+            // posts, in the constructor's order.
+            TimelineViewModel.Dependencies(get(), get(), get(), get(), get(), get())
         }
+
+        // The session state and the current moment's window, read by the timeline.
+        factory { ObserveSimpleSessionUseCase(get(), get(), get(), get()) }
+        factory { MomentUseCaseDependencies(get(), get(), get()) }
+        factory { MomentWindowChecker(get()) }
+        factory { EmptyReactionsSupport() }
 
         // This is registered with factory, not viewModel, so each resolution builds a new
         // TimelineViewModel. Unlike the viewModel entries below, it is not kept in a
@@ -121,74 +120,20 @@ object ModuleHolder {
         // owner, and the objects they resolve live as long as that ViewModel, across configuration
         // changes.
         viewModel<FriendsTimelineViewModel> {
-            val dispatchers = get<DispatcherProvider>()
-            val timelineDependencies = get<TimelineDependencies>()
-            val stringProvider = get<StringProvider>()
             // The types under this, such as the post use case, discoverability and holders, are
             // all factories in this module. Each new FriendsTimelineViewModel therefore builds
-            // that whole tree again.
-            val timelineViewModelDependencies = get<TimelineViewModelDependencies>()
-            val feedbackManager = get<FeedbackManager>()
-            val deepLinkNavigator = get<DeepLinkNavigator>()
-            val postCellMapper = get<PostCellMapper>()
-            val reportOptionsProvider = get<ReportOptionsProvider>()
-            val analyticsSink = get<AnalyticsSink>()
-            val timelinePostMapper = get<TimelinePostMapper>()
-            val userMapper = get<UserMapperKt>()
-            val screenshotDetector = get<ScreenshotDetector>()
-            val sessionProvider = get<SessionProvider>()
-            val dialogQueue = get<DialogQueue>()
-            val urlOpener = get<UrlOpener2>()
-            val shareWithUserSender = get<ShareWithUserSender>()
-            val sustainDelegate = get<SustainLookAtPostDelegate>()
-            val captureStarter = get<CaptureStarter>()
+            // that whole tree again. Arguments follow the constructor's order.
             FriendsTimelineViewModel(
-                dispatchers = dispatchers,
-                dependencies = timelineDependencies,
-                stringProvider = stringProvider,
-                viewModelDependencies = timelineViewModelDependencies,
-                feedbackManager = feedbackManager,
-                navigator = deepLinkNavigator,
-                postCellMapper = postCellMapper,
-                reportOptionsProvider = reportOptionsProvider,
-                analyticsSink = analyticsSink,
-                timelinePostMapper = timelinePostMapper,
-                userMapper = userMapper,
-                screenshotDetector = screenshotDetector,
-                sessionProvider = sessionProvider,
-                dialogQueue = dialogQueue,
-                shareUrlOpener = urlOpener,
-                shareWithUserSender = shareWithUserSender,
-                sustainDelegate = sustainDelegate,
-                captureStarter = captureStarter,
+                get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
 
         viewModel<CaptionViewModel> {
-            val editCaptionParams = get<EditCaptionParams>()
-            val momentRepository = get<MomentRepository>()
-            val analyticsSink = get<AnalyticsSink>()
-            val globalScope = get<CoroutineScope>()
-            val postCellMapper = get<PostCellMapper>()
-            val stringProvider = get<StringProvider>()
-            val dispatcherProvider = get<DispatcherProvider>()
-            val sessionProvider = get<SessionProvider>()
-            val dialogQueue = get<DialogQueue>()
-            val settingsRepository = get<SettingsRepository>()
-            val dataSourceHolder = get<DataSourceHolder>()
-            CaptionViewModel(
-                params = editCaptionParams,
-                momentRepository = momentRepository,
-                analyticsSink = analyticsSink,
-                globalScope = globalScope,
-                postCellMapper = postCellMapper,
-                stringProvider = stringProvider,
-                dispatcherProvider = dispatcherProvider,
-                sessionProvider = sessionProvider,
-                dialogQueue = dialogQueue,
-                settingsRepository = settingsRepository,
-                dataSourceHolder = dataSourceHolder,
-            )
+            // Arguments follow the constructor's order: the edited post's params, my posts,
+            // analytics, the app scope, the cell mapper, strings, dispatchers, analytics, dialogs,
+            // settings and the network data source.
+            CaptionViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
         // Consumers resolve each of these entries by its type parameter. The definition object's
