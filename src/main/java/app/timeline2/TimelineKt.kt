@@ -31,7 +31,7 @@ import lists.rememberListScrollState
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import events.CloseEventsImpl as MusicPlayerScrollObserver
-import app.entities.Post
+import app.feed.model.PostIdAndTakenAt
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 import app.review.AppReviewer
 import screen.ScreenContainer
@@ -60,7 +60,7 @@ val reviewPromptLocal = compositionLocalOf(defaultFactory = FalseSupplier)
 
 @Composable
 fun Timeline() {
-    var currentPost by remember { mutableStateOf<Post?>(null) }
+    var currentPost by remember { mutableStateOf<PostIdAndTakenAt?>(null) }
     var showReview by remember { mutableStateOf(false) }
     // Keyed on currentPost, so a new post within 100 ms cancels the pending delay and restarts it;
     // clearing the post sets false at once.
@@ -82,7 +82,7 @@ fun Timeline() {
 }
 
 @Composable
-fun TimelineScreen(onEditCaptionClicked: (Post) -> Unit) {
+fun TimelineScreen(onEditCaptionClicked: (PostIdAndTakenAt) -> Unit) {
     val viewModel = koinViewModel<TimelineViewModel>()
     val zensaDexPickerViewModel = koinViewModel<InlineZensaDexPickerViewModel>()
     val state = viewModel.uiState.collectAsState()

@@ -9,4 +9,6 @@ import app.feed.topbar.TopBarViewState
 data class TimelineUiState(
     val topBarViewState: TopBarViewState,
     val switchToGridAllowed: Boolean,
+    /** Whether a press on the title scrolls the shown list back to its top. */
+    val canScrollToTop: Boolean = true,
 )
