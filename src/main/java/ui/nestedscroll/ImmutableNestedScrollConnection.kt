@@ -1,11 +1,14 @@
 package ui.nestedscroll
 
-import app.ui.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 
 /**
  * Data class, so equals and hashCode come from the wrapped connection: two wrappers of one
  * connection are equal.
  */
-internal data class ImmutableNestedScrollConnection(
+data class ImmutableNestedScrollConnection(
     val nestedScrollConnection: NestedScrollConnection
-)
+) {
+    /** The wrapped connection, to hand to Modifier.nestedScroll. */
+    val connection: NestedScrollConnection get() = nestedScrollConnection
+}
