@@ -14,7 +14,10 @@ import app.entities.Post
 import app.entities.UserPosts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import posts2.removePosts
 
@@ -95,7 +98,8 @@ internal class FriendsPostsLocalDataStore(
      * Must come after the init block that assigns repository, because property initializers and
      * init blocks run in declaration order.
      */
-    private val posts: StateFlow<List<UserPosts>> = repository.state as StateFlow<List<UserPosts>>
+    private val posts: StateFlow<List<UserPosts>> =
+        repository.state.map { it.orEmpty() }.stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     init {
         // Runs in the caller's scope without blocking construction. The store is usable before
