@@ -1,0 +1,4 @@
+package ui.nestedscroll
+
+/** The name the screens use for [ImmutableNestedScrollConnection]. */
+typealias NestedScrollConnectionWrapper = ImmutableNestedScrollConnection
