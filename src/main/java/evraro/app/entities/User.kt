@@ -1,5 +1,6 @@
 package evraro.app.entities
 
+import app.entities.ReactionType as ZensaDexType
 import kotlinx.serialization.Serializable
 
 /**
