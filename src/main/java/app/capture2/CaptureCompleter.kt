@@ -1,7 +1,7 @@
 package app.capture2
 
-import results.CaptureOutcome
-import results.InstantCaptureResult
+import app.evraro.EvraRoOutcome as CaptureOutcome
+import app.evraro.InstantEvraRoResult as InstantCaptureResult
 import app.evraro.TakeZensaDexResult
 import app.common.util.Result
 

@@ -2,7 +2,7 @@ package app.capture2
 
 import analytics4.ScreenName
 import app.entities.ReactionType
-import results.CaptureOutcome
+import app.evraro.EvraRoOutcome as CaptureOutcome
 import app.evraro.TakeZensaDexResult
 import app.common.util.Result
 

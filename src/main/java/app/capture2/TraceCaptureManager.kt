@@ -6,8 +6,8 @@ import app.entities.ReactionType
 import java.util.LinkedHashMap
 import java.util.UUID
 import kotlinx.coroutines.CompletableDeferred
-import results.CaptureOutcome
-import results.InstantCaptureResult
+import app.evraro.EvraRoOutcome as CaptureOutcome
+import app.evraro.InstantEvraRoResult as InstantCaptureResult
 import app.evraro.TakeZensaDexResult
 import app.navigation.routes.CameraZensaDexRoute
 import app.navigation.routes.InstantZensaDexCameraRoute

@@ -46,15 +46,15 @@ object AppModule {
 
         factory {
             AtLeastOneZensadexSetUseCase(
-                myZensadexRepository = get<ZensadexRepositoryHolder>()
+                repository = get<ZensadexRepositoryHolder>()
             )
         }
 
         factory {
             // The untyped get() takes its type from the analyticsSink parameter.
             RemoveZensadexFromPostUseCase(
-                analyticsSink = get(),
-                friendRepository = get<FriendRepository>()
+                analyticsTracker = get(),
+                postRepository = get<FriendRepository>()
             )
         }
 
@@ -62,24 +62,24 @@ object AppModule {
             // Gets its own new RemoveZensadexFromPostUseCase, separate from the one AddOrRemove
             // receives.
             DeleteMyUserZensadexUseCase(
-                analyticsSink = get<AnalyticsSink>(),
-                userRepository = get<MyUserRepository>(),
-                removeZensadexFromPostUseCase = get<RemoveZensadexFromPostUseCase>()
+                analyticsTracker = get<AnalyticsSink>(),
+                userZensadexRepository = get<MyUserRepository>(),
+                removeFromPostUseCase = get<RemoveZensadexFromPostUseCase>()
             )
         }
 
         factory {
             AttachUserZensadexToPostUseCase(
-                analyticsSink = get<AnalyticsSink>(),
-                friendRepository = get<FriendRepository>(),
-                syncSource = get<SyncSource>()
+                analyticsTracker = get<AnalyticsSink>(),
+                postRepository = get<FriendRepository>(),
+                sendPostEventUseCase = get<SyncSource>()
             )
         }
 
         factory {
             IsZensadexAddedToPostUseCase(
-                userRepository = get<MyUserRepository>(),
-                friendRepository = get<FriendRepository>()
+                postRepository = get<MyUserRepository>(),
+                zensadexRepository = get<FriendRepository>()
             )
         }
 
@@ -91,25 +91,25 @@ object AppModule {
             // As a factory, each dependent gets a separate ZensadexRepositoryHolder; state held in
             // one is not seen by the others.
             ZensadexRepositoryHolder(
-                userRepository = get<MyUserRepository>()
+                repository = get<MyUserRepository>()
             )
         }
 
         factory {
             AddOrRemoveZensadexFromPostUseCase(
-                friendRepository = get<FriendRepository>(),
-                myUserRepository = get<MyUserRepository>(),
+                postRepository = get<FriendRepository>(),
+                userZensadexRepository = get<MyUserRepository>(),
 
-                removeZensadexFromPostUseCase = get<RemoveZensadexFromPostUseCase>(),
-                attachUserZensadexToPostUseCase = get<AttachUserZensadexToPostUseCase>()
+                removeFromPostUseCase = get<RemoveZensadexFromPostUseCase>(),
+                attachToPostUseCase = get<AttachUserZensadexToPostUseCase>()
             )
         }
 
 
         factory {
             PostZensadexStores(
-                friendRepository = get<FriendRepository>(),
-                logger = get<Logger2>()
+                postRepository = get<FriendRepository>(),
+                zensadexStore = get<Logger2>()
             )
         }
 
@@ -117,22 +117,22 @@ object AppModule {
             // SentRealmojisUseCase is declared below; Koin resolves at get() time, so declaration
             // order does not matter.
             ZensadexDependencies(
-                zensadexRepositoryHolder = get<ZensadexRepositoryHolder>(),
-                sendRealmojisUseCase = get<SentRealmojisUseCase>()
+                repositoryHolder = get<ZensadexRepositoryHolder>(),
+                sentRealmojisUseCase = get<SentRealmojisUseCase>()
             )
         }
 
         factory {
             SentRealmojisUseCase(
                 userRepository = get<MyUserRepository>(),
-                friendRepository = get<FriendRepository>()
+                repository = get<FriendRepository>()
             )
         }
 
         factory {
             HasPostedSpecificZensadexOnPostUseCase(
-                userRepository = get<MyUserRepository>(),
-                friendRepository = get<FriendRepository>()
+                postRepository = get<MyUserRepository>(),
+                zensadexRepository = get<FriendRepository>()
             )
         }
 

@@ -8,6 +8,6 @@ class PreloadUploadUrlCoroutine(
 ) {
     suspend fun invokeSuspend() {
         // The result is discarded. This only requests an image/webp upload URL ahead of time.
-        viewModel.networkState.getSignedZensadexUploadUrl(contentType = "image/webp")
+        viewModel.networkState.getSignedZensadexUploadUrl("image/webp")
     }
 }

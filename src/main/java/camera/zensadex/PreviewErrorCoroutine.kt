@@ -22,7 +22,7 @@ class PreviewErrorCoroutine(
         // Do Not Disturb is logged as a warning under the caller's tag. Any other state is logged
         // as an error. Each case picks its own alert message.
         val message = when (error) {
-            is DoNotDisturbState.DoNotDisturbEnabled -> {
+            is DoNotDisturbState.DoNotDisturnEnabled -> {
                 viewModel.rendererFactory.logWarning(
                     "TakeZensaDexViewModel",
                     tag,
@@ -41,23 +41,23 @@ class PreviewErrorCoroutine(
             }
         }
         // Idle is set before the alert, so the screen waits for the user's choice.
-        viewModel._state.setValue(UploadState.Idle)
-        viewModel.profileRepository.showAlert(
+        viewModel.zensadexState.value = UploadState.Idle
+        viewModel.profileRepository.enqueue(
             AlertModel.Alert(
                 title = null,
-                message = message,
-                confirmAction = ConfirmAction(
-                    text = viewModel.cameraRepository.get(R.string.general_retry),
+                description = message,
+                confirm = ConfirmAction(
+                    customText = viewModel.cameraRepository.get(R.string.general_retry),
                     false,
-                    action = RetryAction(viewModel)
+                    onConfirm = RetryAction(viewModel)
                 ),
-                cancelAction = CancelAction(
-                    text = viewModel.cameraRepository.get(R.string.general_later),
+                cancel = CancelAction(
+                    customText = viewModel.cameraRepository.get(R.string.general_later),
                     false,
-                    action = BackAction(viewModel)
+                    onCancel = BackAction(viewModel)
                 )
             ),
-            dismissible = true
+            dismissOnAction = true
         )
     }
 
@@ -66,7 +66,7 @@ class PreviewErrorCoroutine(
     ) : () -> Unit {
         override fun invoke() {
             // Retry only moves the state to Pending and does not leave the screen.
-            viewModel._state.setValue(UploadState.Pending)
+            viewModel.zensadexState.value = UploadState.Pending
         }
     }
 

@@ -3,7 +3,7 @@ package camera.zensadex
 import app.evraro.EvraRoOutcome
 import app.common.util.Failure
 import app.permission.rationale.RationaleType
-import app.permissions.model.CameraPermission
+import app.permissions.model.Permission.CameraPermission
 import app.permissions.model.DisplayRationaleWhen
 
 /**
@@ -18,7 +18,7 @@ class RequestCameraPermissionCoroutine(
         val status = viewModel.permissions.requestPermission(
             CameraPermission,
             RationaleType.Camera,
-            DisplayRationaleWhen(inSettingsApp = true, rememberDecision = true)
+            DisplayRationaleWhen(true, true)
         )
         // Only a refused permission ends the capture request. When it is accepted, the request
         // stays open.

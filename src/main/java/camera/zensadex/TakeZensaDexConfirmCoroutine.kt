@@ -10,7 +10,8 @@ import app.entities.ReactionType
 import camera.state.CameraImageBitmap
 import com.evraro.ft.R
 import failure.AuthErrors
-import logger.Logger2
+import logging.logError
+import app.logging.Logger2
 import androidx.core.net.toFile
 
 /**
@@ -28,7 +29,7 @@ class TakeZensaDexConfirmCoroutine(
         // snack and leave the screen without uploading.
         val reactionType = ReactionType.values().firstOrNull { it.emoji == emoji }
         if (reactionType == null) {
-            zensaDex.imageBitmap.bitmap.recycle()
+            zensaDex.imageBitmap.stableValue.recycle()
             viewModel.mediaRepository.showSnackWithAction(
                 viewModel.cameraRepository.get(R.string.general_error_retry)
             )
@@ -36,13 +37,13 @@ class TakeZensaDexConfirmCoroutine(
             return
         }
         // Enter Uploading only after the emoji has resolved to a reaction.
-        viewModel._state.setValue(confirmState)
+        viewModel.zensadexState.value = confirmState
 
         // If writing the file fails, return to Pending so the user can confirm again. The bitmap
         // is freed because this attempt is over.
         val imageUri = viewModel.imageLoader.bitmapToFile(zensaDex, null)
         if (imageUri is Failure) {
-            viewModel.rendererFactory.error(
+            viewModel.rendererFactory.logError(
                 "TakeZensaDexViewModel",
                 "bitmapToFile failed",
                 imageUri.value
@@ -50,16 +51,16 @@ class TakeZensaDexConfirmCoroutine(
             viewModel.mediaRepository.showSnackWithAction(
                 viewModel.cameraRepository.get(R.string.general_error_retry)
             )
-            viewModel._state.setValue(UploadState.Pending)
-            zensaDex.imageBitmap.bitmap.recycle()
+            viewModel.zensadexState.value = UploadState.Pending
+            zensaDex.imageBitmap.stableValue.recycle()
             return
         }
         // The Success value of bitmapToFile is taken to be the Uri of the written file.
         val uri = (imageUri as Success).value as Uri
         val evraRoImage = EvraRoImage(
-            url = uri.toString(),
-            h = zensaDex.height,
-            w = zensaDex.width
+            uri = uri.toString(),
+            height = zensaDex.height,
+            width = zensaDex.width
         )
         // EvraRoImage carries the file's Uri with the bitmap's own height and width.
         val uploadResult = viewModel.analytics.uploadPhoto(reactionType, evraRoImage)
@@ -70,18 +71,18 @@ class TakeZensaDexConfirmCoroutine(
                     viewModel.captureId.value,
                     app.common.util.Success(
                         TakeZensaDexResult(
-                            image = evraRoImage
+                            evraRoImage = evraRoImage
                         )
                     )
                 )
-                zensaDex.imageBitmap.bitmap.recycle()
+                zensaDex.imageBitmap.stableValue.recycle()
             }
 
             is Failure -> when (uploadResult.value) {
-                is AuthErrors.GenericCause -> {
+                is AuthErrors.Generic -> {
                     // On GenericCause the state stays Uploading with the same zensaDex, marked
                     // "Error".
-                    viewModel._state.setValue(UploadState.Uploading(confirmState.zensaDex, "Error"))
+                    viewModel.zensadexState.value = UploadState.Uploading(confirmState.zensaDex, "Error")
                     viewModel.mediaRepository.showSnackWithAction(
                         viewModel.cameraRepository.get(R.string.general_error_retry)
                     )

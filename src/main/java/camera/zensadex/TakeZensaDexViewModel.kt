@@ -9,7 +9,7 @@ import dialogs.DialogQueue
 import el.FeedbackManager
 import app.common.util.stateInWhileSubscribed
 import app.haptic.HapticPerformer
-import app.image.ImageLoader
+import app.zensadex.ZensadexRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -23,39 +23,41 @@ import kotlinx.coroutines.launch
 import rum.sdk.Logger2
 import app.data.myuser.MyUserRepository
 import app.permissions.PermissionManager
-import permissionchecks.ContactPermissionChecker
+import config.ContactPermissionChecker
 import app.permissions.model.Permission
+import app.emoji.EmojiSet
 import app.emoji.UploadState
+import camera.state.DoNotDisturbState
 import signed.urls.CallaBexRepository
 import app.common.StringProvider
-import terms.Terms
+import terms.TermsRepository as Terms
 import app.injection2.DispatcherProvider
 
 class TakeZensaDexViewModel(
     savedStateHandle: SavedStateHandle,
-    private val analytics: MyUserRepository,
-    private val cameraRepository: StringProvider,
-    private val dispatchers: DispatcherProvider,
-    private val permissions: PermissionManager,
-    private val mediaRepository: FeedbackManager,
-    private val rendererFactory: Logger2,
-    private val faceTracker: HapticPerformer,
-    private val profileRepository: DialogQueue,
-    private val imageLoader: ImageLoader,
+    internal val analytics: MyUserRepository,
+    internal val cameraRepository: StringProvider,
+    internal val dispatchers: DispatcherProvider,
+    internal val permissions: PermissionManager,
+    internal val mediaRepository: FeedbackManager,
+    internal val rendererFactory: Logger2,
+    internal val faceTracker: HapticPerformer,
+    internal val profileRepository: DialogQueue,
+    internal val imageLoader: ZensadexRepository,
     private val cameraTermRepository: ContactPermissionChecker,
-    private val networkState: CallaBexRepository,
-    private val preferences: CaptureCompleter
+    internal val networkState: CallaBexRepository,
+    internal val preferences: CaptureCompleter
 ) : ViewModel() {
 
-  private val captureId by lazy {
+  internal val captureId = lazy {
     // The "captureId" argument must be present in saved state; the first read throws if it is
     // missing.
     savedStateHandle.get<String>("captureId")!!
   }
 
-  private val zensadexState = mutableStateOf<UploadState>(UploadState.Pending)
+  internal val zensadexState = mutableStateOf<UploadState>(UploadState.Pending)
 
-  private val cameraAllowed = permissions.observeStatus(Permission.CameraPermission)
+  internal val cameraAllowed = permissions.isPermissionAccepted(Permission.CameraPermission)
       .map { it.accepted }
       .stateInWhileSubscribed(viewModelScope, false)
 
@@ -63,10 +65,10 @@ class TakeZensaDexViewModel(
    * Buffered so events sent before anyone collects are kept, up to the default capacity; each
    * event reaches only one collector.
    */
-  private val events = Channel<Any>(Channel.BUFFERED)
-  private val eventFlow = events.receiveAsFlow()
+  internal val events = Channel<EmojiSet>(Channel.BUFFERED)
+  internal val eventFlow = events.receiveAsFlow()
 
-  private val backHandled = MutableStateFlow(false)
+  internal val backHandled = MutableStateFlow(false)
 
   fun onBack() {
     viewModelScope.launch(dispatchers.io) {
@@ -97,13 +99,14 @@ class TakeZensaDexViewModel(
     zensadexState.value = state
   }
 
+  fun onPreviewError(error: DoNotDisturbState) {
+    viewModelScope.launch(dispatchers.io) { PreviewErrorCoroutine(error, this@TakeZensaDexViewModel, "onPreviewError").invokeSuspend() }
+  }
+
   init {
-    viewModelScope.launch(dispatchers.io) {
-    }
-    viewModelScope.launch(dispatchers.io) {
-    }
-    viewModelScope.launch(dispatchers.io) {
-    }
+    viewModelScope.launch(dispatchers.io) { RequestCameraPermissionCoroutine(this@TakeZensaDexViewModel).invokeSuspend() }
+    viewModelScope.launch(dispatchers.io) { PreloadUploadUrlCoroutine(this@TakeZensaDexViewModel).invokeSuspend() }
+    viewModelScope.launch(dispatchers.io) { ExitScreenCoroutine(this@TakeZensaDexViewModel).invokeSuspend() }
     // Re-check the camera term whenever the camera permission state changes
     cameraAllowed.filterNotNull()
         .distinctUntilChanged()

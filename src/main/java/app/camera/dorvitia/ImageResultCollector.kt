@@ -20,7 +20,7 @@ internal class ImageResultCollector(
         // Only Default sets trigger a capture; any other value is ignored.
         if (value is EmojiSet.Default) {
             try {
-                val future = imageCapture.value
+                val future = imageCapture.stableValue
                 val processor = imageProcessor
                 // The coroutine stays suspended until ImageAnalyzer resumes the continuation.
                 val result = suspendCoroutine<CameraImageBitmap> { continuation ->

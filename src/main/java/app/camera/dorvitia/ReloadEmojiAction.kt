@@ -2,6 +2,7 @@ package app.camera.dorvitia
 
 import androidx.lifecycle.viewModelScope
 import app.emoji.UploadState
+import camera.zensadex.TakeZensaDexConfirmCoroutine
 import camera.zensadex.TakeZensaDexViewModel
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ internal class ReloadEmojiAction(private val viewModel: TakeZensaDexViewModel, p
             // Runs in the view model's scope on the background dispatcher, so the work outlives
             // this composable.
             viewModel.viewModelScope.launch(viewModel.dispatchers.background()) {
-                TakeZensaDexConfirmCoroutine(emoji, viewModel, uploading, zensaDex)
+                TakeZensaDexConfirmCoroutine(emoji, viewModel, uploading, zensaDex).invokeSuspend()
             }
         }
     }

@@ -24,7 +24,7 @@ import camera.zensadex.TakeZensaDexViewModel
  * Full-screen layout: header, label, camera area, then the controls driven by the upload state.
  */
 @Composable
-private fun ColumnScope.ZensaDexActionContent(
+internal fun ColumnScope.ZensaDexActionContent(
     label: String,
     state: UploadState,
     camera: StableImageCapture,
@@ -41,7 +41,7 @@ private fun ColumnScope.ZensaDexActionContent(
         Text(
             text = label,
             modifier = Modifier.padding(top = Spacing.medium, bottom = Spacing.large),
-            style = AppTypography.title.large.regular
+            style = AppTypography.title.large
         )
         // The label is also passed on as the emoji string that the confirm action receives.
         ZensaDexScaffold(

@@ -27,7 +27,7 @@ internal fun ZensaDexStateContent(
     Box(contentAlignment = Alignment.Center) {
         when (state) {
             is UploadState.Idle, is UploadState.Finished -> Unit
-            is UploadState.Pending -> ShutterButton(onClick = onCapture, enabled = enabled)
+            is UploadState.Pending -> ShutterButton(enabled = enabled, visible = true, debounceOnClick = onCapture)
             is UploadState.ToUpload -> Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.SpaceEvenly,

@@ -18,7 +18,7 @@ internal suspend fun SaveInstantZensadexIntoFileContinuation(
     request: CameraImageBitmap,
     storage: ZensadexStorage,
     zensadexName: String
-): Result<EvraRoImage> = coroutineScope {
+): Result<Throwable, EvraRoImage> = coroutineScope {
     // The save is awaited at once, so it finishes before the bitmap's height and width are read.
     val result = async {
         val uri = storage.repository.saveImage(

@@ -23,7 +23,7 @@ internal suspend fun SendInstantZensadexAsyncContinuation(
     metadata: ScreenName,
     listener: PostType,
     zensadexName: String?
-): Result<EvraRoImage> = coroutineScope {
+): Result<Throwable, EvraRoImage> = coroutineScope {
     // Without a name, the file gets a random "id_" UUID name and nothing is uploaded.
     val randomName = zensadexName ?: "id_${UUID.randomUUID()}"
     val saveResult = SaveInstantZensadexIntoFileContinuation(request, storage.storage, randomName)
@@ -39,10 +39,10 @@ internal suspend fun SendInstantZensadexAsyncContinuation(
                 // awaited. Its errors don't change the returned result.
                 storage.scope.launch(storage.dispatchers.io()) {
                     storage.uploader(
-                        uniqueName = zensadexName,
+                        postId = zensadexName,
                         image = evraRoImage,
-                        postTypeMetadata = metadata,
-                        postTypeListener = listener
+                        screenName = metadata,
+                        postType = listener
                     )
                 }
             }

@@ -6,6 +6,7 @@ import app.data.myuser.MyUserRepository
 import app.entities.Post
 import app.entities.ReactionType
 import app.repository.FriendRepository
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class AddOrRemoveZensadexFromPostUseCase(
@@ -28,7 +29,7 @@ class AddOrRemoveZensadexFromPostUseCase(
         postType: PostType
     ) {
         // Uses only the first emitted user, so later updates to the user are not observed.
-        val user = userZensadexRepository.observeUser().first()
+        val user = userZensadexRepository.observeUser().filterNotNull().first()
 
         // If loadFriendProfile returns null, neither attach nor remove runs.
         postRepository.loadFriendProfile(postId)?.let { post: Post ->

@@ -6,6 +6,7 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.data.myuser.MyUserRepository
 import app.entities.ReactionType
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class DeleteMyUserZensadexUseCase(
@@ -25,7 +26,7 @@ class DeleteMyUserZensadexUseCase(
 
         // If post, user and zensadex ids and the post type are present, remove zensadex from post
         if (postId != null && postUserId != null && zensaDexId != null && postType != null) {
-            val user = userZensadexRepository.observeUser().first()
+            val user = userZensadexRepository.observeUser().filterNotNull().first()
 
             removeFromPostUseCase(
                 user.uid,

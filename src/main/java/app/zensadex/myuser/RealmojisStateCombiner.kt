@@ -29,8 +29,8 @@ class RealmojisStateCombiner(private val owner: ZensadexDependencies) : suspend 
         // Empty map: nothing added, add prompt shown; the two flags are always opposite.
         return MyUserRealmojisStateForPostDomainModel(
             realmojis = zensadexStatuses,
-            hasAnyZensadexBeenAdded = zensadexStatuses.isNotEmpty() && zensadexStatuses.any { it.value.hasBeenAdded },
-            shouldDisplayAddZensadex = !(zensadexStatuses.isNotEmpty() && zensadexStatuses.any { it.value.hasBeenAdded }),
+            hasAsLeastOneSelected = zensadexStatuses.isNotEmpty() && zensadexStatuses.any { it.value.hasBeenAdded },
+            hasNoOneSelected = !(zensadexStatuses.isNotEmpty() && zensadexStatuses.any { it.value.hasBeenAdded }),
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.zensadex.myuser
 
+import zensadex.SentRealmojisUseCase
 import app.entities.ZensaDex
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf

@@ -1,5 +1,6 @@
 package app.zensadex.myuser
 
+import zensadex.SentRealmojisUseCase
 import app.entities.Post
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -16,7 +17,7 @@ internal class SentRealmojisFlatMapCoroutine(
         val realMojisFlow = if (postId == null) {
             flowOf(null)
         } else {
-            useCase.repository.observePost(postId)
+            useCase.repository.getFriendPolicy(postId)
         }
 
         collector.emitAll(realMojisFlow)

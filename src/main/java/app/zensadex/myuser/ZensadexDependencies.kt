@@ -1,5 +1,6 @@
 package app.zensadex.myuser
 
+import zensadex.SentRealmojisUseCase
 import javax.inject.Inject
 
 /**

@@ -15,6 +15,7 @@ import app.tracking.TrackingEvent
 import app.tracking.TrackingEventType
 import analytics4.PostType
 import analytics4.ScreenName
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import rum.sdk.Logger2 as Logger
 
@@ -32,7 +33,7 @@ class UploadInstantZensadexIntoPostUseCase(
         postType: PostType
     ): Result<UploadError, Unit> {
         // Suspends until the first user is emitted and uses only that one.
-        val user = dispatchers.observeUser().first()
+        val user = dispatchers.observeUser().filterNotNull().first()
         // With no matching post, nothing is uploaded; the miss is logged and a generic failure
         // returned.
         val userPosts = postRepository.loadFriendSuggestion(postId) ?: run {
@@ -40,10 +41,10 @@ class UploadInstantZensadexIntoPostUseCase(
             return Failure(UploadError.Generic(ClientError.UnexpectedError("UserPosts not found")))
         }
         val result = postRepository.updateFriendStatus(
-            user = user,
-            user2 = userPosts.post,
-            userPostId = userPosts.user.biography,
-            image = image
+            id = user,
+            target = userPosts.post,
+            source = userPosts.user.id,
+            sourceContainer = image
         )
         // A failed upload is returned unchanged and no event is tracked.
         if (!(result is Success)) return result
@@ -54,7 +55,7 @@ class UploadInstantZensadexIntoPostUseCase(
         eventTracker.handle(
             TrackingEvent(
                 type = TrackingEventType.PostAddZensadex,
-                toUserId = userPosts.user.biography,
+                toUserId = userPosts.user.id,
                 zensaDexType = "⚡"
             )
         )
@@ -63,7 +64,7 @@ class UploadInstantZensadexIntoPostUseCase(
                 momentId = userPosts.momentId,
                 postId = updatedPost.id,
                 value = "⚡",
-                toUserId = userPosts.user.biography,
+                toUserId = userPosts.user.id,
                 screenName = screenName,
                 postType = postType
             )

@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -182,7 +183,7 @@ class InlineZensaDexPickerViewModel(
     ) {
 
         // "Selected" means the user has a zensadex of this type, not that it is on this post.
-        val isSelected = useCases.getUserZensaDexUseCase.getUserZensadex(zensaDexType) != null
+        val isSelected = useCases.getUserZensaDexUseCase(zensaDexType) != null
         haptics.perform(TrackingEvent.Click)
         // While the loading flag is on (the Delete action toggles it), tapping a zensadex the user
         // has set asks to delete it instead of reacting with it.
@@ -235,7 +236,7 @@ class InlineZensaDexPickerViewModel(
         when (val result = zensaDexRepository.startResourceCapture(postId, source)) {
             is Success -> {
                 val zensaDex = result.value
-                val uid = userSession.observeUser().first().uid
+                val uid = userSession.observeUser().filterNotNull().first().uid
                 // Closes the picker without animation once the user's instant zensadex shows up on
                 // the post.
                 val onInstantZensaDexPosted: suspend (Post) -> Unit = {
