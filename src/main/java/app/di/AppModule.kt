@@ -6,6 +6,10 @@ import app.camera.viewmodel.CameraViewModel
 import capture.CameraWarmUp
 import app.capture2.CaptureStarter
 import app.capture2.TraceCaptureManager
+import app.capture2.CaptureCompleter
+import app.post.remote.ReportViewModel
+import app.zensadex.ZensadexRepository
+import org.koin.android.ext.koin.androidContext
 import app.contacts.source.ContactSource
 import app.repository.FriendRepository
 import app.camera.domain.ObserveCaptureInProgressMessageTypeUseCase
@@ -53,9 +57,9 @@ import app.zensadex.upload.UploadInstantZensadexIntoPostUseCase
  */
 val appModule = module {
 
-    factory { TakeInstantZensaDexViewModel(get()) }
+    factory { TakeInstantZensaDexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), ReportViewModel(), get(), get(), get(), get()) }
 
-    factory { TakeZensaDexViewModel() }
+    factory { TakeZensaDexViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     factory {
         // Each get() resolves by the parameter type at that position, so a parameter added to the
@@ -108,15 +112,15 @@ val appModule = module {
     factory { CameraViewModel.UseCases.Timer() }
     factory { CameraViewModel.UseCases.Orientation() }
 
-    factory { CaptureStarter() }
+    // One manager holds the pending captures: what a starter waits for, a completer completes.
+    single<CaptureStarter> { get<TraceCaptureManager>() }
+    single<CaptureCompleter> { get<TraceCaptureManager>() }
 
-    factory {
+    single {
         // Named arguments keep this binding correct if the constructor's parameter order changes.
         // Each type must still have a definition in the running Koin graph.
         TraceCaptureManager(
-            instanceRegistry = get(),
-            coroutineScope = get(),
-            cameraTraceLogger = get()
+            scopeManager = get()
         )
     }
 
@@ -155,9 +159,10 @@ val appModule = module {
     factory { MusicSettingsHolder() }
     factory { ObserveMusicListeningStateUseCase() }
 
-    factory { UploadInstantZensadexIntoPostUseCase() }
-    factory { SendInstantZensadexUseCase(get(), get()) }
+    factory { UploadInstantZensadexIntoPostUseCase(get(), get(), get(), get(), get()) }
+    factory { SendInstantZensadexUseCase(get(), get(), get(), get()) }
     factory { ZensadexStorage(get()) }
+    factory { ZensadexRepository(androidContext()) }
     factory { ZensadexCache(get()) }
 
     factory { CameraEventTracker(get()) }
