@@ -9,6 +9,8 @@ import app.camera.zensadex4.ImageAnalyzer
 import app.image2.ImageProcessor
 import camera.state.CameraImageBitmap
 import kotlinx.coroutines.launch
+import app.camera.zensavel.PhotoTakenCoroutine
+import analytics4.ScreenName as AnalyticsView
 import rum.sdk.Logger2
 import java.util.concurrent.Executors
 import kotlin.coroutines.suspendCoroutine
@@ -28,7 +30,7 @@ internal class TakeInstantZensaDexAction(
                 // A failed capture is only logged; collection continues, so later TakePhoto
                 // actions are still handled.
                 try {
-                    val image = captureHolder.value.getImageForEmoji(onCapture)
+                    val image = captureHolder.stableValue.getImageForEmoji(onCapture)
                     viewModel.onPhotoTaken(image, photoAction.analyticsView)
                 } catch (ex: Exception) {
                     logger.log("TakeInstantZensaDexView", "Error take picture real moji", ex.cause)
@@ -45,8 +47,8 @@ internal class TakeInstantZensaDexAction(
             takePicture(
                 Executors.newSingleThreadExecutor(),
                 ImageAnalyzer(
-                    onCapture = processImage,
-                    continuation = continuation
+                    context = processImage,
+                    results = continuation
                 )
             )
         }

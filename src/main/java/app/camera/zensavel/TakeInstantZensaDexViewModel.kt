@@ -15,15 +15,20 @@ import app.haptic.HapticPerformer
 import app.injection2.DispatcherProvider
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
-import app.report.ReportViewModel
+import app.post.remote.ReportViewModel
 import app.repository.FriendRepository
 import app.settings.repository.SettingsRepository
-import app.terms.ContactPermissionChecker
-import app.terms.Terms.TermsType
+import config.ContactPermissionChecker
+import terms.TermsRepository.TermType as TermsType
+import app.common.util.Failure
+import app.evraro.EvraRoOutcome
+import app.permission.rationale.RationaleType
+import app.permissions.model.DisplayRationaleWhen
 import dialogs.DialogQueue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -36,23 +41,23 @@ import signed.urls.CallaBexRepository
 
 class TakeInstantZensaDexViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val cameraRepository: CaptureCompleter,
+    internal val cameraRepository: CaptureCompleter,
     private val analyticsTracker: CallaBexRepository,
-    private val imageSaver: SendInstantZensadexUseCase,
+    internal val imageSaver: SendInstantZensadexUseCase,
     private val uploadUseCase: FeedbackManager,
-    private val connectivityChecker: Logger2,
+    internal val connectivityChecker: Logger2,
     private val cameraConfig: AnalyticsSink,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val cameraStatusProvider: PermissionManager,
     private val settingsStore: HapticPerformer,
     private val userRepository: ReportViewModel,
     private val analytics: DialogQueue,
     private val cameraTermsChecker: ContactPermissionChecker,
     private val photoCache: SettingsRepository,
-    private val crashReporter: FriendRepository
+    internal val crashReporter: FriendRepository
 ) : ViewModel() {
     /** Encapsulated inputs */
-    private val postSource by lazy { savedStateHandle.get<String>("post") }
+    internal val postSource by lazy { savedStateHandle.get<String>("post") }
     /**
      * Throws if the argument is missing or matches no ScreenName value. Because it is lazy, this
      * happens only on first use.
@@ -64,15 +69,15 @@ class TakeInstantZensaDexViewModel(
     /**
      * This is a required argument, and a missing value throws on first access.
      */
-    private val captureIdSource by lazy { savedStateHandle.get<String>("captureId")!! }
+    internal val captureIdSource by lazy { savedStateHandle.get<String>("captureId")!! }
 
     /** State & events */
-    private val uiState = mutableStateOf<UploadState>(UploadState.UploadDone)
+    internal val uiState = mutableStateOf<UploadState>(UploadState.UploadDone)
 
     /**
      * Starts as false until the permission flow first emits.
      */
-    private val cameraTermsFlow = cameraStatusProvider.isPermissionAccepted(Permission.Camera)
+    internal val cameraTermsFlow = cameraStatusProvider.isPermissionAccepted(Permission.CameraPermission)
         .map { it.accepted }
         .stateInWhileSubscribed(viewModelScope, false)
 
@@ -80,9 +85,45 @@ class TakeInstantZensaDexViewModel(
      * Buffered, so sends do not suspend until the buffer fills. Each state is received by one
      * collector only.
      */
-    private val uploadChannel = Channel<UploadState>(Channel.BUFFERED)
-    private val uploadFlow = uploadChannel.receiveAsFlow()
+    private val uploadChannel = Channel<PhotoAction>(Channel.BUFFERED)
+    internal val uploadFlow = uploadChannel.receiveAsFlow()
     private val capturingFlow = MutableStateFlow(false)
+    private val backHandled = MutableStateFlow(false)
+
+    /** Leaves the screen: the capture ends without a zensadex. */
+    fun onBack() {
+        backHandled.value = true
+    }
+
+    private suspend fun requestCameraPermission() {
+        val status = cameraStatusProvider.requestPermission(
+            Permission.CameraPermission,
+            RationaleType.Camera,
+            DisplayRationaleWhen(true, true)
+        )
+        // A refused permission ends the capture; an accepted one leaves it open.
+        if (!status.accepted) {
+            cameraRepository.completeRequestCapture(captureIdSource, Failure(EvraRoOutcome.FailureOutcome))
+        }
+    }
+
+    private suspend fun preloadUploadUrl() {
+        // Only warms the signed-URL cache for the instant upload; the result is not used here.
+        analyticsTracker.getSignedInstantZensadexUploadUrl("image/webp")
+    }
+
+    private suspend fun onExitScreen() {
+        backHandled.filter { it }.collect {
+            cameraRepository.completeRequestCapture(captureIdSource, Failure(EvraRoOutcome.FailureOutcome))
+            backHandled.value = false
+        }
+    }
+
+    private suspend fun capturePhoto() {
+        uiState.value = UploadState.UploadIdle
+        // The screen's capture action takes the shot and hands it back through onPhotoTaken.
+        uploadChannel.send(PhotoAction.TakePhoto(analyticsViewSource))
+    }
 
     /** Initial dispatch */
     init {
