@@ -5,7 +5,16 @@ import app.deeplink2.DeepLinkNavigator
 import app.injection2.DispatcherProvider
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import app.post.remote.Comments
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
 import repository.AutoOpenRepository
 import trigger.AutoOpenTrigger
@@ -14,9 +23,17 @@ class InlineZensadexPickerAutoOpenDelegate(
     private val repository: AutoOpenRepository,
     private val preferences: DispatcherProvider,
     private val zensadexMapper: Comments,
-    private val eventSource: SettingsViewModel,
+    private val eventSource: InlineZensadexPickerStayInPostDelegate,
     private val analytics: DeepLinkNavigator
 ) {
+
+    /** What the picker view model receives from this delegate. */
+    sealed interface Event {
+        data class Command(val command: AutoOpenCommand) : Event
+
+        /** The screen should report the posts it shows. */
+        object SendShows : Event
+    }
 
     sealed interface Action {
         class RetrieveDisplayedPostsPercentsAction(
@@ -80,12 +97,39 @@ class InlineZensadexPickerAutoOpenDelegate(
     private suspend fun broadcastStayInPostRequest() {
         // Suspends for as long as stayInPostRequests keeps emitting. Each item replaces
         // displayedPercentsState.
-        eventSource.stayInPostRequests.collect(DisplayedPostsPercentsCollector(this))
+        eventSource.visibilityFlow.collect(DisplayedPostsPercentsCollector(this))
     }
 
     private suspend fun observeScrollEvents() {
-        eventSource.scrollEvents.collect(ScrollEventCollector(this))
+        eventSource.scrollFlow.collect(ScrollEventCollector(this))
     }
+
+    /** Listens to the stay-on-post requests and to the posts the user stays on, until cancelled. */
+    suspend fun initialize() = coroutineScope {
+        launch { broadcastStayInPostRequest() }
+        launch { observeScrollEvents() }
+    }
+
+    /**
+     * An open event shows the picker once its inactivity delay has passed (a newer event within
+     * the delay replaces it); a close event closes it; a display request asks for the shown posts.
+     */
+    val eventFlow: Flow<Event> = merge(
+        autoOpenState.filterNotNull().transformLatest<ZensadexPickerEvent, Event> { event ->
+            when (event) {
+                is ZensadexPickerEvent.AutoOpenEvent -> {
+                    event.inactivityDelay?.let { delay(it) }
+                    emit(
+                        Event.Command(
+                            AutoOpenCommand.ShowPicker(event.postId, event.postUserId, event.momentId, event.mediaType, event.openMode)
+                        )
+                    )
+                }
+                is ZensadexPickerEvent.AutoCloseEvent -> emit(Event.Command(AutoOpenCommand.ClosePicker))
+            }
+        },
+        displayedPercents.filterNotNull().map<Action, Event> { Event.SendShows },
+    )
 
     suspend fun autoOpen(
         postId: String,

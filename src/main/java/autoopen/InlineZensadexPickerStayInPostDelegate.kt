@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.seconds
 
-internal class InlineZensadexPickerStayInPostDelegate(
+class InlineZensadexPickerStayInPostDelegate(
     internal val repository: DispatcherProvider,
     private val zensadexStore: FriendRepository,
     private val postsSource: SettingsRepository,

@@ -12,5 +12,5 @@ interface CaptureStarter {
     suspend fun startEmojiCapture(reaction: ReactionType): Result<out CaptureOutcome, TakeZensaDexResult>
 
     /** Starts a content-specific request capture and awaits the request capture result. */
-    suspend fun startResourceCapture(postId: String, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult>
+    suspend fun startResourceCapture(postId: String?, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult>
 }

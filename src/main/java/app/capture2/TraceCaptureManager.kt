@@ -63,7 +63,7 @@ class TraceCaptureManager(
         return deferred.await()
     }
 
-    override suspend fun startResourceCapture(postId: String, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult> {
+    override suspend fun startResourceCapture(postId: String?, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult> {
         val captureId = UUID.randomUUID().toString()
         val deferred = CompletableDeferred<Result<out CaptureOutcome, TakeZensaDexResult>>()
         pendingRequestSpans[captureId] = deferred

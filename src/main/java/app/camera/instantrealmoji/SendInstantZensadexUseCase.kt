@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * @property dispatchers the [DispatcherProvider] giving the dispatcher for the delay and the upload
  * @property scope the scope the upload is launched in
  */
-internal class SendInstantZensadexUseCase(
+class SendInstantZensadexUseCase(
     val uploader: UploadInstantZensadexIntoPostUseCase,
     val storage: ZensadexStorage,
     val dispatchers: DispatcherProvider,

@@ -7,4 +7,4 @@ import app.zensadex.ZensadexRepository
  *
  * @property repository the [ZensadexRepository] that saves the zensadex images
  */
-internal class ZensadexStorage(val repository: ZensadexRepository)
+class ZensadexStorage(val repository: ZensadexRepository)

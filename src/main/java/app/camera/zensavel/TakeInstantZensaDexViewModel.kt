@@ -64,7 +64,7 @@ class TakeInstantZensaDexViewModel(
      */
     private val analyticsViewSource by lazy {
         val analyticsView = savedStateHandle.get<String>("analyticsView")!!
-        ScreenName.values().first { it.value == analyticsView }
+        ScreenName.values().first { it.analyticsName == analyticsView }
     }
     /**
      * This is a required argument, and a missing value throws on first access.

@@ -1,6 +1,12 @@
 package app.di.zensadex
 
+import app.post.remote.Comments
+import app.zensadex.strings.PickerStrings
+import autoopen.InlineZensadexPickerAutoOpenDelegate
+import autoopen.InlineZensadexPickerStayInPostDelegate
 import org.koin.androidx.viewmodel.dsl.viewModel
+import repository.AutoOpenRepository
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 import org.koin.dsl.module
 import settings.privacy.PrivacySettingsStore
 import settings.privacy.SettingsPrivacyViewModel
@@ -25,4 +31,16 @@ val zensadexModule = module {
     // parameter.
     factory { RealmojiSetStore(stringProvider = it.get()) }
     factory { PrivacySettingsStore(it.get()) }
+
+    viewModel {
+        InlineZensaDexPickerViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            InlineZensaDexPickerViewModel.UseCases(get(), get(), get(), get(), get(), get(), get()),
+        )
+    }
+    factory { PickerStrings(get()) }
+    factory { InlineZensadexPickerAutoOpenDelegate(get(), get(), Comments(), get(), get()) }
+    factory { InlineZensadexPickerStayInPostDelegate(get(), get(), get()) }
+    // One for the app, so a post opens the picker by itself only once.
+    single { AutoOpenRepository() }
 }

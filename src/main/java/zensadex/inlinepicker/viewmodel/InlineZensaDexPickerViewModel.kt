@@ -16,7 +16,7 @@ import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.entities.Post
 import app.entities.ReactionType
-import app.errors.UnknownDisplayNameStyleException
+import kotlin.NoWhenBranchMatchedException as UnknownDisplayNameStyleException
 import app.haptic.HapticPerformer
 import app.injection2.DispatcherProvider
 import app.logging.Logger2
@@ -29,7 +29,7 @@ import app.zensadex.picker.AnimationSpec
 import app.zensadex.picker.PickerSelection
 import app.zensadex.picker.ZensadexPickerAction
 import app.zensadex.picker.ZensadexTarget
-import app.zensadex.seen.PostStore
+import app.posts.SeenPostStore as PostStore
 import app.zensadex.strings.PickerStrings
 import app.repository.FriendRepository
 import haptics.TrackingEvent
@@ -75,6 +75,9 @@ class InlineZensaDexPickerViewModel(
     val pickerEvents: SharedFlow<PickerEvent> = pickerEventChannel.asSharedFlow()
 
     private val pickerActionChannel = MutableSharedFlow<Any>(replay = 1)
+
+    /** Closes the picker, as a dismiss from the screen does. */
+    fun dismiss() = onZensaDexPickerAction(ZensadexPickerAction.Dismiss)
 
     fun resetPickerState() {
         animation.value = AnimationSpec.WithAnimation
@@ -252,7 +255,7 @@ class InlineZensaDexPickerViewModel(
                     // the picker again, not just the first one.
                     postsRepository.getFriendPolicy(postId)
                         .onEach { post ->
-                            if (post.realMojis.any { it.userId == uid }) {
+                            if (post.realMojis.any { it.uid == uid }) {
                                 onInstantZensaDexPosted(post)
                             }
                         }
@@ -298,7 +301,7 @@ class InlineZensaDexPickerViewModel(
 
         val stringProvider = strings.stringProvider
         val title = stringProvider.get(R.string.timeline_zensadexPicker_deleteAlert_title)
-        val normal = stringProvider.format(
+        val normal = stringProvider.getFormattedString(
             R.string.timeline_zensadexPicker_deleteAlert_body,
             zensaDexType.key
         )
@@ -311,25 +314,25 @@ class InlineZensaDexPickerViewModel(
                 normal
             }
         val confirm = ConfirmAction(
-            text = stringProvider.get(R.string.general_confirm),
-            preferred = true
+            customText = stringProvider.get(R.string.general_confirm),
+            isCritical = true
         ) {
             // The confirm callback is not suspending, so the delete is launched in a new coroutine
             // tied to the ViewModel.
             viewModelScope.launch(dispatchers.io()) {
-                useCases.deleteMyUserZensadex(target, zensaDexType, source)
+                useCases.deleteMyUserZensadex(target.postId, target.postUserId, target.momentId, zensaDexType, source, target.mediaType)
             }
         }
 
         // Cancel only dismisses the dialog. No state changes.
-        val ignore = CancelAction(text = null, preferred = false) {}
+        val ignore = CancelAction(customText = null, cancelOnTouchOutside = false) {}
         val delete = AlertModel.Alert(
             title = title,
-            text = text,
-            confirmAction = confirm,
-            ignoreAction = ignore
+            description = text,
+            confirm = confirm,
+            cancel = ignore
         )
-        dialogs.enqueue(delete, block = true)
+        dialogs.enqueue(delete, dismissOnAction = true)
     }
 
     private suspend fun onClickZensaDex(

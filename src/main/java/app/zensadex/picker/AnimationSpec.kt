@@ -1,0 +1,9 @@
+package app.zensadex.picker
+
+/**
+ * Whether the picker animates when it hides.
+ */
+enum class AnimationSpec {
+    WithAnimation,
+    WithoutAnimation,
+}
