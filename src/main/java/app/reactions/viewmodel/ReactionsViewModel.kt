@@ -5,53 +5,50 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
-import app.analytics.MusicClicked
-import app.analytics.model.AnalyticsScreen
-import app.analytics.model.PostOrigin
-import app.analytics.musicTrackOf
+import app.analytics.events.ActionMusicOpenDeepLink
+import analytics4.ScreenName as AnalyticsScreen
+import analytics4.PostType as PostOrigin
 import app.callback.Clipboard
 import app.common.StringProvider
-import app.common.result.combineTriple
-import app.common.result.onFailure
-import app.common.result.onSuccess
+import app.common.util.combineToTriple as combineTriple
 import app.common.util.stateIn
 import app.deeplink2.DeepLinkNavigator
-import app.design.share.ShareEvraro
+import app.design.share.SharePost as ShareEvraro
 import app.download.DownloadPostUseCase
 import app.download.DownloadTarget
 import app.download.settings.DownloadSettingsProvider
-import app.entities.Placeholder
-import app.feedback.model.FeedbackDuration
-import app.feedback.model.FeedbackType
+import app.entities.PostPlaceHolder as Placeholder
+import feedback.snack2.SnackDuration as FeedbackDuration
+import feedback.snack2.SnackType as FeedbackType
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
 import app.music3.GetOpenMusicUrlUseCase
 import app.music.model.MusicProvider
-import app.navigation.routes.PostMapRoute
-import app.navigation.routes.PostRoute
-import app.navigation.routes.ProfileByUsernameRoute
-import app.navigation.routes.ProfileRoute
-import app.navigation.routes.ReactionsRoute.ReactionsDestination
-import app.navigation.routes.ReactionsRoute.ReactionsSource
-import app.profile.mapper.ProfileMapper
-import app.profile.model.ProfileParams
-import app.reactions.domain.ClearNotificationsOfPostUseCase
+import app.navigation.routes.MapRoute as PostMapRoute
+import app.navigation.routes.ProfileMentionRoute as ProfileByUsernameRoute
+import app.navigation.routes.ProfileEncodedRoute as ProfileRoute
+import app.navigation.routes.ReactionsNavigation
+import app.navigation.routes.ReactionsNavigation.ReactionsDestination
+import app.navigation.routes.ReactionsNavigation.ReactionsSource
+import app.mapper.ProfileMapper
+import app.entities2.ProfilePlaceholder as ProfileParams
+import app.reactions.flow.ReactionsClearPostNotificationsUseCase as ClearNotificationsOfPostUseCase
 import app.reactions.flow.ReactionsRepository
 import reactions.ui.ReactionsScreenMapper
 import app.reactions.observe.ObserveReactionsFromPostIdUseCase
 import app.timeline.TrackReactionsEventsUseCase
 import app.reactions.ui.ReactionsAction
 import app.reactions.ui.ReactionsEvent
-import app.zensadex.RemoveZensadexFromPostUseCase
-import app.screenshot.ScreenshotObserver
+import app.zensadex.actions.RemoveZensadexFromPostUseCase
+import screenshot.ScreenshotDetection as ScreenshotObserver
 import app.settings.repository.SettingsRepository
 import app.settings.flow.BirthdayFeatureFlow
-import app.time.TimeProvider
-import app.timeline.comment.DeleteCommentUseCase
+import app.time.EpochSource as TimeProvider
+import app.timeline.comment.DeletePostCommentByIdUseCase as DeleteCommentUseCase
 import app.timeline.comment.GetPostCommentByIdUseCase
 import app.timeline.domain.HandlePostHasBeenSeenUseCase
 import app.timeline.flow.ObserveScreenshotEvent
-import app.timeline.reactions2.ObservePostAndUserDetails
+import app.timeline.reactions2.ReactionsPostsUseCase as ObservePostAndUserDetails
 import app.timeline.reactions2.ObservePostAvailableVisibilitiesUseCase
 import app.tracking.TrackingEventType
 import app.tracking.TrackingSource
@@ -59,7 +56,7 @@ import app.visibility.ActivateFofTermsUseCase
 import app.visibility.ChangeMyPostVisibilityUseCase
 import app.visibility.ObserveMyPostVisibilityUseCase
 import app.visibility.ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
-import evraro.app.design.UrlOpener2
+import evraro.app.design.UrlOpener as UrlOpener2
 import com.evraro.ft.R
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -203,7 +200,7 @@ class ReactionsViewModel(
      */
     init {
         viewModelScope.launch(dispatchers.io) {
-            val details = useCases.observePostAndUserDetailsUseCase(params.postId).first()
+            val details = useCases.observePostAndUserDetailsUseCase.observePostReactions(params.postId).first()
             // With no post or user details, the screen is popped and the open event is never
             // tracked.
             if (details == null) {
@@ -245,7 +242,7 @@ class ReactionsViewModel(
     }
 
     private fun navigateToProfile(profile: ProfileParams) {
-        router.navigate(ProfileRoute(profile, AnalyticsScreen.Reactions.value))
+        router.navigateRoute(ProfileRoute(profile, AnalyticsScreen.Reactions.analyticsName))
     }
 
     /**
@@ -275,10 +272,10 @@ class ReactionsViewModel(
                 )
                 // Only Gallery saves show confirmation. Share targets report nothing on success.
                 if (target == DownloadTarget.Gallery) {
-                    snackbarHelper.show(
+                    snackbarHelper.showSnackWithAction(
                         stringResources.get(R.string.general_saved),
                         FeedbackType.SUCCESS,
-                        FeedbackDuration.SHORT
+                        duration = FeedbackDuration.SHORT
                     )
                 }
             }.onFailure {
@@ -292,7 +289,7 @@ class ReactionsViewModel(
                     )
                 )
             }
-        } ?: snackbarHelper.show(stringResources.get(R.string.general_error_retry))
+        } ?: snackbarHelper.showSnackWithAction(stringResources.get(R.string.general_error_retry))
     }
 
     /**
@@ -318,12 +315,12 @@ class ReactionsViewModel(
                     router.pop()
                 }
                 is ReactionsAction.OpenUserProfile -> {
-                    router.navigate(
-                        ProfileRoute(profileMapper.toProfileParams(action.user), AnalyticsScreen.Reactions.value)
+                    router.navigateRoute(
+                        ProfileRoute(action.user, AnalyticsScreen.Reactions.analyticsName)
                     )
                 }
                 is ReactionsAction.OpenProfileByUsername -> {
-                    router.navigate(ProfileByUsernameRoute(action.username, AnalyticsScreen.Reactions.value))
+                    router.navigateRoute(ProfileByUsernameRoute(action.username, AnalyticsScreen.Reactions.analyticsName))
                 }
                 is ReactionsAction.SendComment -> {
                     // Set before the request starts, so it is already true while the comment is in
@@ -335,14 +332,14 @@ class ReactionsViewModel(
                         isMyPost(params.from),
                         action.origin
                     ).onFailure { error ->
-                        snackbarHelper.showError(error)
+                        snackbarHelper.displayError(error)
                     }
                 }
                 is ReactionsAction.RemoveZensaDex -> {
                     removeZensaDex(action.postId, action.zensaDexId, action.origin)
                 }
                 is ReactionsAction.OpenPost -> {
-                    router.navigate(PostRoute(action.postId))
+                    router.navigateRoute(ReactionsNavigation.reactionsDirection(action.postId, params.from, params.reactionsTo, null))
                 }
                 is ReactionsAction.AddZensaDex -> {
                     eventsFlow.emit(ReactionsEvent.OpenZensaDexPicker)
@@ -359,31 +356,27 @@ class ReactionsViewModel(
                     downloadReaction(action.postId, DownloadTarget.Share.Target.Other, action.withWatermark)
                 }
                 is ReactionsAction.OpenReactionAuthorProfile -> {
-                    navigateToProfile(ProfileParams(action.author.id, action.author.username, null, null))
+                    navigateToProfile(ProfileParams(action.author.id, action.author.userName, null, null))
                 }
                 is ReactionsAction.OpenMusic -> {
                     eventTracker.track(
-                        MusicClicked(
-                            action.musicOrigin,
-                            AnalyticsScreen.Reactions,
-                            musicTrackOf(action.title, action.artist, action.album, action.position)
-                        )
+                        ActionMusicOpenDeepLink(action.music, AnalyticsScreen.Reactions, action.musicOrigin)
                     )
                     // Falls back to action.openUrl when the provider code is unknown or the
                     // provider lookup yields null.
                     val url = MusicProvider.fromCodeName(action.provider)
                         ?.let { provider -> useCases.getOpenMusicUrl(provider, action.openUrl, action.isrc) }
                         ?: action.openUrl
-                    appLinkOpener.open(url)
+                    appLinkOpener.openUrl(url)
                 }
                 is ReactionsAction.OpenProfile -> {
                     navigateToProfile(
-                        ProfileParams(action.userId, action.username, action.profilePictureUrl, action.fullName)
+                        ProfileParams(action.userId, action.username, userFullName = action.fullName, userPhotoUrl = action.profilePictureUrl)
                     )
                 }
                 is ReactionsAction.OpenMap -> {
                     trackEvent(action.postId, TrackingEventType.PostOpenMap, null)
-                    router.navigate(PostMapRoute(action.postId))
+                    router.navigateRoute(PostMapRoute(action.postId))
                 }
             }
         }
@@ -404,7 +397,7 @@ class ReactionsViewModel(
      */
     fun trackEvent(postId: String, type: TrackingEventType, source: TrackingSource?) {
         viewModelScope.launch(dispatchers.io) {
-            useCases.trackReactionsEvents(postId, type, source = source)
+            useCases.trackReactionsEvents.trackReactions(postId, type, source = source)
         }
     }
 
