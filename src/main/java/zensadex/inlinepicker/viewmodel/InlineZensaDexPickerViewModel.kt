@@ -1,5 +1,7 @@
 package zensadex.inlinepicker.viewmodel
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics4.ScreenName
@@ -43,6 +45,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -78,6 +81,13 @@ class InlineZensaDexPickerViewModel(
 
     /** Closes the picker, as a dismiss from the screen does. */
     fun dismiss() = onZensaDexPickerAction(ZensadexPickerAction.Dismiss)
+
+    /** Closes an open picker as soon as [listState] starts scrolling, for as long as it is called. */
+    suspend fun observeScroll(listState: LazyListState) {
+        snapshotFlow { listState.isScrollInProgress }
+            .filter { it && selection.value != null }
+            .collect { resetPickerState() }
+    }
 
     fun resetPickerState() {
         animation.value = AnimationSpec.WithAnimation
