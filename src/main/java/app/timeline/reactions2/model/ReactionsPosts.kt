@@ -1,0 +1,18 @@
+package app.timeline.reactions2.model
+
+import app.entities.Post
+
+/**
+ * One user's posts of a moment as the reactions screen shows them, with who posted them;
+ * [isMyPosts] is true for the current user's own posts.
+ */
+data class ReactionsPosts(
+    val username: String,
+    val fullName: String,
+    val userId: String,
+    val profilePictureUrl: String,
+    val momentId: String,
+    val isMain: Boolean,
+    val posts: List<Post>,
+    val isMyPosts: Boolean,
+)
