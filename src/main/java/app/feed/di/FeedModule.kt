@@ -39,7 +39,7 @@ object FeedModule {
 
         // factory builds a new use case on every request rather than sharing one.
         factory {
-            ReactionsViewModel.ReactionsPostsUseCase(
+            ReactionsViewModel.UseCases(
                 get(),
                 get(),
                 get(),
@@ -60,9 +60,9 @@ object FeedModule {
 
         factory {
             ReactionsScreenMapper(
-                resources = get(),
-                dateFormatter = get(),
-                layoutDirectionProvider = get(),
+                get(),
+                get(),
+                get(),
             )
         }
     }

@@ -8,7 +8,9 @@ import app.model.MenuItemsModel
 import app.repository.FriendRepository
 import app.repository.MomentRepository
 import app.timeline.TrackReactionsEventsUseCase
+import app.timeline.comment.DeletePostCommentByIdUseCase
 import app.timeline.comment.ReactionsPostSendCommentUseCase
+import app.entities.PostVisibility
 import app.tracking.TrackingEventType
 import app.common.util.Result
 import app.common.util.combineThree
@@ -32,6 +34,7 @@ class ReactionsPostUseCaseImpl(
     private val commentSender: ReactionsPostSendCommentUseCase,
     private val analytics: AnalyticsSink,
     private val mentionNotifier: TrackReactionsEventsUseCase,
+    private val commentDeleter: DeletePostCommentByIdUseCase,
 ) : ReactionsRepository {
 
     private val selectedMoji = MutableStateFlow<String?>(null)
@@ -108,6 +111,20 @@ class ReactionsPostUseCaseImpl(
         // Mentions are tracked before the send, so they count even if the send then fails.
         trackMentionAdded(content, postId)
         return commentSender.sendComment(postId, content, isComment, type)
+    }
+
+    override fun observePostOwner(postId: String, isMyPost: Boolean): Flow<MenuItemsModel> = menuItemsInfos(postId)
+
+    override fun observePostVisibility(postId: String): Flow<Set<PostVisibility>?> =
+        reactionsRepository.observeMoments().map { moments -> moments.posts.firstOrNull { it.post.id == postId }?.post?.visibilities }
+
+    override suspend fun deleteComment(postId: String, commentId: String, isMyPost: Boolean): Result<ClientError, Unit> =
+        commentDeleter.deletePostComment(postId, commentId, isMyPost, null)
+
+    /** Reloads both sources the screen reads: my posts and my friends' posts. */
+    override suspend fun refresh() {
+        reactionsRepository.refreshMoments()
+        commentRepository.loadFriendList()
     }
 
     override suspend fun isMyPost(postId: String): Boolean {

@@ -2,9 +2,10 @@ package app.reactions.flow
 
 import analytics4.PostType
 import app.common.util.Result
-import app.entities.ZensaDex
+import app.entities.PostVisibility
 import app.error.ClientError
-import streams.ValueStream
+import app.model.MenuItemsModel
+import kotlinx.coroutines.flow.Flow
 
 interface ReactionsRepository {
     fun getReactionsState(
@@ -13,25 +14,31 @@ interface ReactionsRepository {
     ): ZensaDexViewerFlow
 
     /**
-     * Streams the post's zensadex list as it changes.
+     * Records which zensadex of the post is selected in the viewer.
      */
-    fun observeReactions(postId: String): ValueStream<List<ZensaDex>>
+    suspend fun showZensaDex(postId: String, reaction: String, isMine: Boolean)
+
+    fun dismissNotification(postId: String)
+
+    fun reset()
+
+    /**
+     * The owner of the post, for the screen's menu.
+     */
+    fun menuItemsInfos(postId: String): Flow<MenuItemsModel>
 
     /**
      * Failure is reported through the returned Result, typed with ClientError.
      */
-    suspend fun postReaction(
-        postId: String,
-        reaction: String,
-        isPrivateReaction: Boolean,
-        postType: PostType
-    ): Result<ClientError, Unit>
+    suspend fun sendComment(postId: String, content: String, isComment: Boolean, type: PostType): Result<ClientError, Unit>
 
-    fun dismissNotification(postId: String)
+    suspend fun isMyPost(postId: String): Boolean
 
-    suspend fun sendReaction(postId: String, reactionId: String, isNew: Boolean)
+    fun observePostOwner(postId: String, isMyPost: Boolean): Flow<MenuItemsModel>
 
-    suspend fun hasReacted(postId: String): Boolean
+    fun observePostVisibility(postId: String): Flow<Set<PostVisibility>?>
 
-    fun reset()
+    suspend fun deleteComment(postId: String, commentId: String, isMyPost: Boolean): Result<ClientError, Unit>
+
+    suspend fun refresh()
 }

@@ -251,10 +251,10 @@ class ReactionsViewModel(
      */
     private suspend fun downloadReaction(postId: String, target: DownloadTarget, withWatermark: Boolean) {
         state.value.reactions.firstOrNull { it.post.postId == postId }?.let { reaction ->
-            val owner = reactionsRepository.observePostOwner(reaction.post.postId, isMyPost(params.from)).first().user
+            val owner = reactionsRepository.observePostOwner(reaction.post.postId, isMyPost(params.from)).first().postUser
             downloadPostUseCase(
                 System.currentTimeMillis(),
-                owner.username,
+                owner?.userName.orEmpty(),
                 reaction.post.primary.url,
                 reaction.post.secondary.url,
                 target,
