@@ -65,9 +65,9 @@ class ReactionsPostUseCaseImpl(
                     }
                     analytics.track(
                         ViewedZensaDexCarousel(
-                            zensaDexOwnerId = targetId,
-                            zensaDexId = postId,
-                            owner = target,
+                            targetId,
+                            postId,
+                            target,
                         )
                     )
                 }
@@ -148,7 +148,7 @@ class ReactionsPostUseCaseImpl(
                 userRepository.observeMyUser(),
                 selectedMoji.debounce(20L),
             ).distinctUntilChanged(),
-            isLocalMode = isComment,
+            includeAll = isComment,
         )
     }
 
