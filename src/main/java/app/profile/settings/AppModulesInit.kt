@@ -13,9 +13,9 @@ import app.data.myuser.MyUserRepository
 import app.analytics.events.AnalyticsSink
 import app.settings.repository.SettingsRepository
 import app.polling.di.PollingModules
-import app.di.zensadex.ZensadexModule
+import app.di.zensadex.zensadexModule as ZensadexModule
 import app.di16.AppModules as AppModules16
-import profile.di.ProfileModule
+import app.viewmodel4.viewModelModule as ProfileModule
 import deviceinfo.AppInfoProvider
 import dialogs.DialogQueue
 import settings.about.AboutViewModel
@@ -27,8 +27,8 @@ import app.analytics.AnalyticsTracker
 import app.dialog.DialogHelper
 import app.events.EventDispatcher
 import app.zensadex.ZensadexProvider
-import app.settings.di.SettingsModules
 import org.koin.core.module.Module
+import app.di4.module as SettingsModules
 
 /**
  * Typed as (Module) -> Unit so that AppModules can hand this object straight to module().
@@ -36,7 +36,7 @@ import org.koin.core.module.Module
 object AppModulesInit : (Module) -> Unit {
     override fun invoke(module: Module) {
         // included modules
-        module.includes(PollingModules.module, ZensadexModule.module, ProfileModule.module, AppModules16.module, SettingsModules.module)
+        module.includes(PollingModules.module, ZensadexModule, ProfileModule, AppModules16.module, SettingsModules)
         // every definition below is a factory (kind 2) in the root scope
         // Every registration uses rootScope, the class as key, null in the third slot and kind 2.
         // Some pass a ...Definition object and others an inline lambda.
