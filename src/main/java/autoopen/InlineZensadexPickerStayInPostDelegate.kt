@@ -52,7 +52,7 @@ internal class InlineZensadexPickerStayInPostDelegate(
 
         // Nothing is emitted when the owner or the post cannot be found.
         userWithPost ?: return
-        val preferences = postsSource.preferences.first()
+        val preferences = postsSource.getPreferences().first()
         val postType = PostType.fromFlags(preferences.v1, userWithPost.post.isMain, userWithPost.post.isLate)
 
         val event = PostViewedEvent(

@@ -39,7 +39,7 @@ class FofDiscoveryAvailableUseCase(
         FofDiscoveryAvailableFlow(
             upstream = connectFofTermFlow.zip3(
                 postRepository.observeMoments(),
-                settingsRepository.preferences
+                settingsRepository.getPreferences()
             ),
             useCase = this
         )

@@ -9,7 +9,7 @@ import app.common.util.stateInWhileSubscribed
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
 import app.di11.KoinComponentHolder
-import app.metrics2.LocalSettings
+import app.metrics2.LocalEvraroSettings as LocalSettings
 import crypto.CryptoResult
 import json.JsonConverter
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
 import messages.MessageResolver
 import model.Consent
 import model.SettingKind
-import serializers.toType
-import storage.KeyValueStore
+import kotlinx.serialization.serializer
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class LocalSettingsDataStore(
     context: Context,
@@ -35,24 +36,24 @@ class LocalSettingsDataStore(
 
     private val profileConverter:
             JsonConverter =
-        profileHolder.provider
+        profileHolder.getProvider()
 
     private val profileResolver:
             MessageResolver =
-        profileHolder.network
+        profileHolder.getNetwork()
 
     private val profileScope =
-        profileHolder.scope
+        profileHolder.getScope()
 
     private val profileLog =
-        profileHolder.serviceClient
+        profileHolder.getServiceClient()
 
     /**
      * All five rows below write to this one store, each under its own key. Every key passed to a
      * DataStoreRow here must stay distinct, or two rows would overwrite each other's stored text.
      */
     private val profileRepository:
-            KeyValueStore =
+            DataStore<Preferences> =
         i_2.g(
             context,
             "cbjzoabxs",
@@ -60,11 +61,11 @@ class LocalSettingsDataStore(
 
     private val profileStore =
         DataStoreRow(
-            key = "cbjzoabxsdzijnx",
+            keyName = "cbjzoabxsdzijnx",
             scope = profileScope,
-            repository = profileRepository,
-            log = profileLog,
-            source = ProfileCodec(
+            store = profileRepository,
+            logger = profileLog,
+            serializer = ProfileCodec(
                 profileResolver,
                 profileConverter,
             ),
@@ -74,25 +75,25 @@ class LocalSettingsDataStore(
 
     private val consentConverter:
             JsonConverter =
-        consentHolder.provider
+        consentHolder.getProvider()
 
     private val consentResolver:
             MessageResolver =
-        consentHolder.network
+        consentHolder.getNetwork()
 
     private val consentScope =
-        consentHolder.scope
+        consentHolder.getScope()
 
     private val consentLog =
-        consentHolder.serviceClient
+        consentHolder.getServiceClient()
 
     private val consentStore =
         DataStoreRow(
-            key = "dizodnzdnz",
+            keyName = "dizodnzdnz",
             scope = consentScope,
-            repository = profileRepository,
-            log = consentLog,
-            source = ConsentCodec(
+            store = profileRepository,
+            logger = consentLog,
+            serializer = ConsentCodec(
                 consentResolver,
                 consentConverter,
             ),
@@ -102,25 +103,25 @@ class LocalSettingsDataStore(
 
     private val flagConverter:
             JsonConverter =
-        flagHolder.provider
+        flagHolder.getProvider()
 
     private val flagResolver:
             MessageResolver =
-        flagHolder.network
+        flagHolder.getNetwork()
 
     private val flagScope =
-        flagHolder.scope
+        flagHolder.getScope()
 
     private val flagLog =
-        flagHolder.serviceClient
+        flagHolder.getServiceClient()
 
     private val flagStore =
         DataStoreRow(
-            key = "dzpodzjnxsuar",
+            keyName = "dzpodzjnxsuar",
             scope = flagScope,
-            repository = profileRepository,
-            log = flagLog,
-            source = FlagCodec(
+            store = profileRepository,
+            logger = flagLog,
+            serializer = FlagCodec(
                 flagResolver,
                 flagConverter,
             ),
@@ -130,25 +131,25 @@ class LocalSettingsDataStore(
 
     private val switchConverter:
             JsonConverter =
-        switchHolder.provider
+        switchHolder.getProvider()
 
     private val switchResolver:
             MessageResolver =
-        switchHolder.network
+        switchHolder.getNetwork()
 
     private val switchScope =
-        switchHolder.scope
+        switchHolder.getScope()
 
     private val switchLog =
-        switchHolder.serviceClient
+        switchHolder.getServiceClient()
 
     private val switchStore =
         DataStoreRow(
-            key = "dpozkdzpd",
+            keyName = "dpozkdzpd",
             scope = switchScope,
-            repository = profileRepository,
-            log = switchLog,
-            source = SwitchCodec(
+            store = profileRepository,
+            logger = switchLog,
+            serializer = SwitchCodec(
                 switchResolver,
                 switchConverter,
             ),
@@ -158,25 +159,25 @@ class LocalSettingsDataStore(
 
     private val featureConverter:
             JsonConverter =
-        featureHolder.provider
+        featureHolder.getProvider()
 
     private val featureResolver:
             MessageResolver =
-        featureHolder.network
+        featureHolder.getNetwork()
 
     private val featureScope =
-        featureHolder.scope
+        featureHolder.getScope()
 
     private val featureLog =
-        featureHolder.serviceClient
+        featureHolder.getServiceClient()
 
     private val featureStore =
         DataStoreRow(
-            key = "cxsxsxza",
+            keyName = "cxsxsxza",
             scope = featureScope,
-            repository = profileRepository,
-            log = featureLog,
-            source = FeatureCodec(
+            store = profileRepository,
+            logger = featureLog,
+            serializer = FeatureCodec(
                 featureResolver,
                 featureConverter,
             ),
@@ -335,11 +336,8 @@ class LocalSettingsDataStore(
         ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
-                    type = converter.gson
-                        .toType(
-                            LocalSettings::class
-                        ),
-                    data = value
+                    serializer = serializer<LocalSettings>(),
+                    source = value
                 )
             }.fold({ Success(it) }) {
                 Failure(CryptoResult.EncodingError(it))
@@ -378,10 +376,8 @@ class LocalSettingsDataStore(
                     { payload ->
                         runCatching {
                             converter.decode(
-                                type = converter.gson.toType(
-                                    LocalSettings::class
-                                ),
-                                payload = payload,
+                                serializer = serializer<LocalSettings>(),
+                                string = payload,
                             )
                         }.fold(
                             { Success(it) },
@@ -403,11 +399,8 @@ class LocalSettingsDataStore(
         ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
-                    type = converter.gson
-                        .toType(
-                            Consent::class
-                        ),
-                    data = value
+                    serializer = serializer<Consent>(),
+                    source = value
                 )
             }.fold({ Success(it) }) {
                 Failure(CryptoResult.EncodingError(it))
@@ -441,10 +434,8 @@ class LocalSettingsDataStore(
                     { payload ->
                         runCatching {
                             converter.decode(
-                                type = converter.gson.toType(
-                                    Consent::class
-                                ),
-                                payload = payload,
+                                serializer = serializer<Consent>(),
+                                string = payload,
                             )
                         }.fold(
                             { Success(it) },
@@ -470,11 +461,8 @@ class LocalSettingsDataStore(
         ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
-                    type = converter.gson
-                        .toType(
-                            Boolean::class
-                        ),
-                    data = value
+                    serializer = serializer<Boolean>(),
+                    source = value
                 )
             }.fold({ Success(it) }) {
                 Failure(CryptoResult.EncodingError(it))
@@ -508,10 +496,8 @@ class LocalSettingsDataStore(
                     { payload ->
                         runCatching {
                             converter.decode(
-                                type = converter.gson.toType(
-                                    Boolean::class
-                                ),
-                                payload = payload,
+                                serializer = serializer<Boolean>(),
+                                string = payload,
                             )
                         }.fold(
                             { Success(it) },
@@ -533,11 +519,8 @@ class LocalSettingsDataStore(
         ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
-                    type = converter.gson
-                        .toType(
-                            Boolean::class
-                        ),
-                    data = value
+                    serializer = serializer<Boolean>(),
+                    source = value
                 )
             }.fold({ Success(it) }) {
                 Failure(CryptoResult.EncodingError(it))
@@ -569,10 +552,8 @@ class LocalSettingsDataStore(
                     { payload ->
                         runCatching {
                             converter.decode(
-                                type = converter.gson.toType(
-                                    Boolean::class
-                                ),
-                                payload = payload,
+                                serializer = serializer<Boolean>(),
+                                string = payload,
                             )
                         }.fold(
                             { Success(it) },
@@ -594,11 +575,8 @@ class LocalSettingsDataStore(
         ): Result<CryptoResult, String> {
             val payload = runCatching {
                 converter.encode(
-                    type = converter.gson
-                        .toType(
-                            Boolean::class
-                        ),
-                    data = value
+                    serializer = serializer<Boolean>(),
+                    source = value
                 )
             }.fold({ Success(it) }) {
                 Failure(CryptoResult.EncodingError(it))
@@ -630,10 +608,8 @@ class LocalSettingsDataStore(
                     { payload ->
                         runCatching {
                             converter.decode(
-                                type = converter.gson.toType(
-                                    Boolean::class
-                                ),
-                                payload = payload,
+                                serializer = serializer<Boolean>(),
+                                string = payload,
                             )
                         }.fold(
                             { Success(it) },

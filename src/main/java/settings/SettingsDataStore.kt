@@ -1,20 +1,22 @@
 package settings
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import settingkeys.SettingKey
-import settingsmodel.LocalSettings
+import model.Consent
+import model.SettingKind as SettingKey
+import app.metrics2.LocalEvraroSettings as LocalSettings
 
 interface SettingsDataStore {
+    val settingsStore: Flow<Consent>
     fun observeSettings(): StateFlow<LocalSettings>
     /**
      * Dismissal state for the key; an unset value arrives as false.
      */
-    fun observeDismissed(key: SettingKey): MappedBooleanFlow
-    fun getSettingsStore(): ContactListItem.ConsentFlowMapper
-    suspend fun setDismissed(value: Boolean)
+    fun observeDismissed(toggle: SettingKey): Flow<Boolean>
+    suspend fun setDismissed(enabled: Boolean)
     suspend fun updateSettings(
-        key: SettingKey,
-        value: Boolean
+        toggle: SettingKey,
+        enabled: Boolean
     )
-    suspend fun applyChange(change: LocalSettings)
+    suspend fun applyChange(settings: LocalSettings)
 }

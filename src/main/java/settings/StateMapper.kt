@@ -3,6 +3,8 @@ package settings
 import app.network2.Session
 
 /**
- * Holds only the session; no mapping is defined here.
+ * Holds the session; gives the storage bucket to use while the server has sent none.
  */
-class StateMapper(val source: Session)
+class StateMapper(val source: Session) {
+    fun defaultStorageBucket(): String = source.mediaHost
+}

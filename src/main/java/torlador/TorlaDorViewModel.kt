@@ -39,7 +39,7 @@ class TorlaDorViewModel(
                 val (user, settingsState) = it
                 ViewState.Loaded(
                     user.settings.fastCamera.enabled,
-                    settingsState.isHapticsEnabled
+                    settingsState.hapticsEnabled
                 )
             }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
+import app.ui.util.rememberClickAction
 
 /**
  * Full-width button on a fixed dark background. Only the label colour follows the app theme.
@@ -35,7 +36,7 @@ fun PrimaryButton(
     ) {
         Text(
             text = text,
-            color = AppColorsHolder.appColors.error,
+            color = AppColorsHolder.current.error,
             textAlign = TextAlign.Center,
             style = InterFontDefaults.typography.body.regular,
         )

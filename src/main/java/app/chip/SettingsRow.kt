@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppColorsHolder
-import app.theme.AppTheme
+import app.theme.Spacing
 import app.theme.InterFontDefaults
 import com.evraro.ft.R
 
@@ -42,7 +42,7 @@ fun SettingsRow(
     tint: Color
 ) {
     // Clip comes before border and background so both follow the 16dp corners. Clickable comes
-    // after padding, so only the area inside the AppTheme.Spacing.s inset reacts to taps.
+    // after padding, so only the area inside the Spacing.s inset reacts to taps.
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -54,7 +54,7 @@ fun SettingsRow(
                 shape = RoundedCornerShape(16.dp)
             )
             .background(tint.copy(alpha = 0.12f))
-            .padding(AppTheme.Spacing.s)
+            .padding(Spacing.s)
             .clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -65,14 +65,14 @@ fun SettingsRow(
             colorFilter = ColorFilter.tint(tint)
         )
 
-        Spacer(modifier = Modifier.width(AppTheme.Spacing.xs))
+        Spacer(modifier = Modifier.width(Spacing.xs))
 
         // Weight 1f gives the labels all the width left after the icon and chevron. Long text then
         // ellipsizes instead of pushing the chevron out.
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = text,
-                color = AppColorsHolder.appColors.onBackground,
+                color = AppColorsHolder.current.onBackground,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = InterFontDefaults.typography.title.semiBold,
@@ -81,7 +81,7 @@ fun SettingsRow(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = AppColorsHolder.appColors.neutral.secondary,
+                    color = AppColorsHolder.current.neutral.secondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = InterFontDefaults.typography.caption.regular,
@@ -93,7 +93,7 @@ fun SettingsRow(
             painter = painterResource(id = R.drawable.chevron_right),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            colorFilter = ColorFilter.tint(AppColorsHolder.appColors.neutral.tertiary)
+            colorFilter = ColorFilter.tint(AppColorsHolder.current.neutral.muted)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di4
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SettingsDataStore2
+import settings.LocalSettingsDataStore as SettingsDataStore2
 
 class SettingsDataStoreFactory : (Scope, ParametersHolder) -> SettingsDataStore2 {
     /**

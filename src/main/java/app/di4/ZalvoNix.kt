@@ -8,7 +8,7 @@ import app.settings.repository.SettingsRepositoryImpl
 import app.settings.repository2.RemoteSettingsDataSource
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
-import settings.SettingsDataStore2
+import settings.LocalSettingsDataStore as SettingsDataStore2
 import settings.StateMapper
 import storyvideo.StoryVideoSource
 

@@ -18,7 +18,7 @@ data class RemoteSettings(
     val featureFlagsSettings: SettingsFeatureFlagsSettings? = null,
     val gdpr: SettingsGdpr? = null,
     val analytics: RemoteAnalyticsSettings? = null,
-    val userConfiguredSettings: RemoteSettingsUserConfigured? = null
+    val userConfiguredSettings: RemoteEvraRoSettingsUserConfigured? = null
 ) {
     /**
      * The empty companion gives extension functions a receiver.

@@ -2,7 +2,7 @@ package app.settings2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import nn0.DateValue
+import kotlinx.datetime.LocalDate as DateValue
 
 /**
  * Version fields, flag settings and analytics may be null; the other sections are always present.

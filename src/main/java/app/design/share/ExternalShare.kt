@@ -25,7 +25,7 @@ import java.io.File
  * as ShareError, not as exceptions.
  */
 class ExternalShare(
-        private val context: Context,
+        val context: Context,
         private val downloader: PermissionManager
     ) {
 

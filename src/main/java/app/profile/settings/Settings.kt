@@ -43,9 +43,9 @@ import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 import evraro.app.design.startActivitySafely
-import evraro.app.profile.ui.settings.SettingsViewModel.SettingsEvent
-import evraro.app.profile.ui.settings.SettingsViewModel.SettingsState
-import app.profile.settings.SettingsAction
+import app.profile.settings.SettingsViewModel.SettingsAction as SettingsEvent
+import app.profile.settings.SettingsViewModel.SettingsState
+import app.settings.navigation.SettingsDestination as SettingsAction
 import app.settings.navigation.SettingsRow
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
@@ -57,9 +57,9 @@ fun ProfileHeader(
     loaded: SettingsState.Loaded,
 ) {
     Text(
-        text = loaded.footerText,
+        text = loaded.currentVersion,
         modifier = modifier.fillMaxWidth(),
-        color = LocalEvraRoColors.current.evraRoColors.onBackgroundSecondary,
+        color = LocalEvraRoColors.current.textSecondary,
         textAlign = TextAlign.Center,
         style = InterFontDefaults.typography.caption.regular,
     )
@@ -78,7 +78,7 @@ fun Settings() {
     LaunchedEffect(viewModel) {
         viewModel.shareEventFlow.collect {
             when (it) {
-                is SettingsEvent.ShareAction -> {
+                is SettingsEvent.ActionShare -> {
                     val sendIntent = Intent()
                     sendIntent.action = Intent.ACTION_SEND
                     // Text is optional and is added only when present, but a file stream is always
@@ -101,7 +101,7 @@ fun Settings() {
                     // The flag on the inner intent does not carry over to the chooser, so it is
                     // set again on the intent that is actually started.
                     shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivitySafely(externalShare.context, shareIntent)
+                    externalShare.context.startActivitySafely(shareIntent)
                 }
 
                 is SettingsEvent.NoneAction -> {
@@ -115,7 +115,7 @@ fun Settings() {
                     } catch (_: ActivityNotFoundException) {
                         val intent =
                             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-                        startActivitySafely(context, intent)
+                        context.startActivitySafely(intent)
                     }
                 }
             }
@@ -283,15 +283,14 @@ fun SettingsItem(
 ) {
     ClickableChip(
         modifier = modifier,
-        text = item.text,
-        icon = item.icon,
-        startIconSize = item.startIconSize,
-        endContent = {
-            Text(text = item.text)
+        text = item.label,
+        iconRes = item.iconRes,
+        iconSize = item.iconSize,
+        content = {
+            Text(text = item.endIndicator?.label.orEmpty())
         },
-        isSelected = false,
         onClick = {
-            onSelect(item.action)
+            onSelect(item.destination)
         },
     )
 }

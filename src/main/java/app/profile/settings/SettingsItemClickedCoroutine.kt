@@ -7,17 +7,16 @@ import kotlinx.coroutines.CoroutineScope
 // Runs the action bound to the clicked settings item.
 private suspend fun SettingsViewModel.handleSettingsItemClicked(item: SettingsDestination) {
     when (item) {
-        is SettingsDestination.Navigate -> navigator.navigate(item.destination)
+        is SettingsDestination.Route -> navigator.navigateRoute(item.route)
 
         is SettingsDestination.Share -> {
-            // Tracks the click first, so it is recorded even if emit suspends waiting on
+            // Tracks the click first, so it is recorded even if the share suspends waiting on
             // collectors.
             analytics.track(AnalyticsEvent.Settings.Share.Clicked)
-            shareEvents.emit(SettingsViewModel.SettingsAction.NoneAction)
+            buildShareAction()
         }
 
-        is SettingsDestination.BuildShare -> shareEvraRo()
-        SettingsDestination.Refresh -> featureFlags.refresh()
+        SettingsDestination.Rate -> shareEvents.emit(SettingsViewModel.SettingsAction.NoneAction)
     }
 }
 

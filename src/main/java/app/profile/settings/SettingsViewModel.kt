@@ -13,10 +13,11 @@ import app.common.util.zipTwo
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
 import app.collections.ReadOnlyList
-import app.collections.asReadOnlyList
+import app.collections.toReadOnlyList
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.events2.GestureListener
+import app.navigation.routes.MyProfileRoute
 import app.injection2.DispatcherProvider
 import app.logout.LogoutUseCase
 import app.mapper3.RegionIconMapper
@@ -34,6 +35,7 @@ import dialogs.DialogQueue
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -41,14 +43,14 @@ import kotlinx.coroutines.launch
 import ui.units.IconSize
 
 class SettingsViewModel(
-    private val navigator: DeepLinkNavigator,
+    internal val navigator: DeepLinkNavigator,
     private val repository: MyUserRepository,
     private val appInfoProvider: AppInfoProvider,
     private val userRepository: SettingsRepository,
     private val timezoneFormatter: RegionIconMapper,
     private val strings: StringProvider,
     private val dispatchers: DispatcherProvider,
-    private val analytics: AnalyticsSink,
+    internal val analytics: AnalyticsSink,
     private val logoutUseCase: LogoutUseCase,
     private val profileNameUseCase: RegionUseCase,
     private val navigationEvents: DialogQueue,
@@ -60,7 +62,7 @@ class SettingsViewModel(
      * because of flowOn below. The screen sees LoadingState until both sources have emitted once.
      */
     val uiState = zipTwo(
-        repository.observeUser(),
+        repository.observeUser().filterNotNull(),
         userRepository
             .getPreferences()
             .map { it.music }
@@ -185,7 +187,7 @@ class SettingsViewModel(
                 pseudo = user.userName,
                 avatarInfo = avatarInfo,
                 currentVersion = "Version ${appVersion.name} (${appVersion.code})",
-                sections = sections.asReadOnlyList()
+                sections = sections.toReadOnlyList()
             )
         }
         .flowOn(dispatchers.io())
@@ -195,7 +197,7 @@ class SettingsViewModel(
      * No replay and no buffer. With no collector, emit returns at once and the share action is
      * lost. With a collector, emit suspends until it takes the value.
      */
-    private val shareEvents = MutableSharedFlow<SettingsAction>()
+    internal val shareEvents = MutableSharedFlow<SettingsAction>()
     val shareEventFlow = shareEvents.asSharedFlow()
 
     /**
@@ -215,11 +217,11 @@ class SettingsViewModel(
             navigationEvents.enqueue(
                 AlertModel.Alert(
                     title = strings.get(R.string.settings_logout_button),
-                    body = null,
-                    confirmAction = ConfirmAction(
-                        who = null,
+                    description = null,
+                    confirm = ConfirmAction(
+                        customText = null,
                         true,
-                        onClick = {
+                        onConfirm = {
                             viewModelScope.launch(dispatchers.io()) {
                                 // Launched in viewModelScope on IO, so clearing the ViewModel
                                 // before it finishes cancels the logout coroutine.
@@ -227,15 +229,27 @@ class SettingsViewModel(
                             }
                         }
                     ),
-                    dismissAction = CancelAction(
-                        who = null,
+                    cancel = CancelAction(
+                        customText = null,
                         true,
-                        onClick = {}
+                        onCancel = {}
                     )
                 ),
                 true
             )
         }
+    }
+
+    fun onProfileClicked() {
+        navigator.navigateRoute(MyProfileRoute)
+    }
+
+    fun onBackClicked() {
+        navigator.pop()
+    }
+
+    fun onSettingsItemClicked(item: SettingsDestination) {
+        viewModelScope.launch { SettingsItemClickedCoroutine(item, this@SettingsViewModel).invoke(this) }
     }
 
     /**
@@ -248,9 +262,9 @@ class SettingsViewModel(
                 val file = result.value
                 // Suspends until the user flow emits once, then reads only that snapshot. A later
                 // name change does not affect this link.
-                val currentUserName = repository.observeUser().first().userName
+                val currentUserName = repository.observeUser().filterNotNull().first().userName
                 val shareText = strings.getFormattedString(
-                    template = R.string.sharing_user_link_other,
+                    textId = R.string.sharing_user_link_other,
                     """https://profile-links.example/$currentUserName"""
                 )
                 // Suspends while a collector is processing the event, which holds up the caller of

@@ -3,14 +3,12 @@ package app.settings.navigation
 import app.deeplink2.NavRoute
 
 /**
- * Settings navigation targets; only Navigation carries a route.
+ * What a settings row opens; only Route carries a route.
  */
 sealed interface SettingsDestination {
-    object Back: SettingsDestination
+    object Share: SettingsDestination
 
-    object Close: SettingsDestination
+    object Rate: SettingsDestination
 
-    object Home: SettingsDestination
-
-    data class Navigation(val destination: NavRoute): SettingsDestination
+    data class Route(val route: NavRoute): SettingsDestination
 }

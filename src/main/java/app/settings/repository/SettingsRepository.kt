@@ -2,33 +2,34 @@ package app.settings.repository
 
 import app.common.util.Result
 import app.error.ClientError
-import app.profile.settings.ShareContinuation
 import app.settings.model.SettingsState
+import app.settings2.FeatureFlags
 import app.settings2.Visibility
-import app.settings2.Setting
+import model.SettingKind as Setting
 import app.settings2.Settings2
+import java.io.File
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface SettingsRepository {
 
-    /**
-     * Typed by a class nested in SettingsRepositoryImpl, so this interface cannot compile without
-     * that implementation.
-     */
-    val preferences: SettingsRepositoryImpl.PrivacySettingsFlow
-    val sharedState: SharedFlow<SettingsState>
+    fun getPreferences(): Flow<FeatureFlags>
+    fun getSharedState(): StateFlow<Boolean>
 
     fun observeState(): Flow<SettingsState>
-    fun observeToggle(setting: Setting): Flow<Boolean>
+    fun observeToggle(toggle: Setting): Flow<Boolean>
     fun observeEvents(): Flow<Settings2>
     suspend fun setEnabled(enabled: Boolean)
+    suspend fun setHapticsEnabled(enabled: Boolean)
     suspend fun getLanguage(): String
-    fun sendRequest(continuation: ShareContinuation): Any?
-    suspend fun updateSetting(setting: Setting, requestSync: Boolean, requestPhoneRegistration: Boolean)
+    /**
+     * Fetches the presentation video that the profile share sends.
+     */
+    suspend fun sendRequest(): Result<ClientError, File>
+    suspend fun setHasDismissedDiscoverability(toggle: Setting, enabled: Boolean, dismissed: Boolean)
     /**
      * Failures are reported as a ClientError inside the Result.
      */
-    suspend fun updateSettings(visibility: Visibility): Result<ClientError, Unit>
+    suspend fun updateBirthdateVisibility(visibility: Visibility): Result<ClientError, Unit>
     suspend fun downloadPresentationVideo(): Result<ClientError, Unit>
 }

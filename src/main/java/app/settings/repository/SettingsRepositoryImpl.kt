@@ -38,13 +38,15 @@ import kotlinx.datetime.LocalDate
 import settings.SettingsDataStore
 import settings.StateMapper
 import storyvideo.VideoSource
-import toggles.Toggle
-import toggles.ToggleState
+import model.SettingKind as Toggle
+import app.settings.model.SettingsState
+import java.io.File
+import kotlinx.coroutines.flow.map
 
 public class SettingsRepositoryImpl constructor(
   private val remoteDataSource: RemoteSettingsDataSource,
   private val localDataSource: SettingsDataStore,
-  private val consentDataSource: VideoSource,
+  internal val consentDataSource: VideoSource,
   private val settingsMapper: SettingsMapper,
   private val preferences: AnalyticsSink,
   private val analytics: DispatcherProvider,
@@ -72,9 +74,17 @@ public class SettingsRepositoryImpl constructor(
   override fun observeToggle(toggle: Toggle): Flow<Boolean> =
     localDataSource.observeDismissed(toggle = toggle)
 
-  override fun observeState(): Flow<ToggleState> = localDataSource.getSettingsStore()
+  // Haptics are stored in the SWITCH row; the polling intervals come from the stored settings.
+  override fun observeState(): Flow<SettingsState> =
+    settingsFlow.combineTwo(localDataSource.observeDismissed(Toggle.SWITCH)).map { (settings, haptics) ->
+      SettingsState(haptics, SettingsState.Polling(settings.polling.feedsFriendsMs, settings.polling.momentMs))
+    }
 
-  override suspend fun refreshSettings(): Result<ClientError, Unit> {
+  override suspend fun setHapticsEnabled(enabled: Boolean) {
+    localDataSource.updateSettings(toggle = Toggle.SWITCH, enabled = enabled)
+  }
+
+  override suspend fun downloadPresentationVideo(): Result<ClientError, Unit> {
     return remoteDataSource.getSettings().map { remote ->
 
       val newSettings = LocalEvraroSettings(
@@ -189,19 +199,15 @@ public class SettingsRepositoryImpl constructor(
     return privacySettingsFlow
   }
 
-  override suspend fun getBucketUrl(): String =
+  override suspend fun getLanguage(): String =
     settingsFlow.first().let {
       // This suspends until the store emits once. Because of the fallback in SettingsFlow, the
       // bucket passed to withPrefix is never null.
       it.storageBucket.withPrefix("gs://")
     }
 
-  override suspend fun sendRequest(): Result<ClientError, ErrorDetail> = withContext(analytics.io()) {
-    allCatching {
-      throw IllegalStateException(
-          "implement"
-      )
-    }
+  override suspend fun sendRequest(): Result<ClientError, File> = withContext(analytics.io()) {
+    DownloadPresentationVideoContinuation(this@SettingsRepositoryImpl).invokeSuspend()
   }
 
   override suspend fun setHasDismissedDiscoverability(
