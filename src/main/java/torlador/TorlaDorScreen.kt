@@ -75,8 +75,8 @@ fun TorlaDorContent(
             if (state is TorlaDorViewModel.ViewState.Loaded) {
 
                 ClickableChip(
-                    iconResId = R.drawable.cache,
-                    title = stringResource(R.string.settings_other_clearCache_row_title),
+                    iconRes = R.drawable.cache,
+                    text = stringResource(R.string.settings_other_clearCache_row_title),
                     onClick = onClearCacheClicked
                 )
 

@@ -11,6 +11,7 @@ import app.deeplink2.DeepLinkNavigator
 import app.data.myuser.MyUserRepository
 import app.settings.repository.SettingsRepository
 import deviceinfo.AppInfoProvider
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -33,12 +34,12 @@ class TorlaDorViewModel(
      * Starts as Loading, then becomes Loaded from the user and the settings together.
      */
     val state =
-        userRepository.observeUser()
+        userRepository.observeUser().filterNotNull()
             .zipTwo(settingsRepository.observeState())
             .map {
                 val (user, settingsState) = it
                 ViewState.Loaded(
-                    user.settings.fastCamera.enabled,
+                    user.settings.camera.fastCamera,
                     settingsState.hapticsEnabled
                 )
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 interface EventFlowProvider {
     /**
-     * The element type is nullable Unit, so emitted values carry no data.
+     * The session event going on now, or null when there is none.
      */
-    fun getEventFlow(): MutableStateFlow<Unit?>
+    fun getEventFlow(): MutableStateFlow<SessionType?>
 }

@@ -7,9 +7,9 @@ class FlowEventProvider : EventFlowProvider {
      * Exposed as a plain field for Java callers and created holding null.
      */
     @JvmField
-    val eventFlow = MutableStateFlow<Unit?>(null)
+    val eventFlow = MutableStateFlow<SessionType?>(null)
 
-    override fun getEventFlow(): MutableStateFlow<Unit?> {
+    override fun getEventFlow(): MutableStateFlow<SessionType?> {
         return eventFlow
 
     }

@@ -1,10 +1,12 @@
 package app.notifications2
 
 import app.common.util.Result
+import app.entities.NotificationsSettings
 import app.error.ClientError
+import kotlinx.coroutines.flow.Flow
 
-internal interface NotificationRepository {
-    fun getNotificationSettings(): SettingsFlow
+interface NotificationRepository {
+    fun getNotificationSettings(): Flow<NotificationsSettings>
     suspend fun setAllEnabled(value: Boolean): Result<ClientError, Unit>
     suspend fun updateNotifications(newValue: UpdateNotifications): Result<ClientError, Unit>
     /**

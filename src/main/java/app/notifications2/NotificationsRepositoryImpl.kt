@@ -38,17 +38,16 @@ class NotificationsRepositoryImpl(
         }
     }
 
-    private val settingsFlow = SettingsFlow(store.stateFlow)
+    private val settingsFlow = SettingsFlow(store.state)
 
-    override suspend fun clear() {
-        store.upload()
+    override suspend fun resetNotifications() {
+        store.deleteLocalData()
         FirebaseMessaging.getInstance().deleteToken()
     }
 
-    override val notificationSettings: Flow<NotificationsSettings>
-        get() = settingsFlow
+    override fun getNotificationSettings(): Flow<NotificationsSettings> = settingsFlow
 
-    override suspend fun fetchNotifications(force: Boolean): Result<ClientError, Unit> =
+    override suspend fun setAllEnabled(force: Boolean): Result<ClientError, Unit> =
         withContext(remoteApi.io) {
             val enabled = store.isEnabled()
             when {
@@ -58,7 +57,7 @@ class NotificationsRepositoryImpl(
                 else -> {
                     val result = when (val result = remoteSource.notifications()) {
                         is Success -> {
-                            store.fetch(result.value)
+                            store.reportFeedback(result.value)
                             Success(Unit)
                         }
                         is Failure -> Failure(result.value)
@@ -88,17 +87,17 @@ class NotificationsRepositoryImpl(
                 zensadex = updates.zensadex ?: settings.zensadex
             )
 
-            val update = store.fetch(newSettings)
+            val update = store.reportFeedback(newSettings)
             when (val result = remoteSource.updateNotification(newSettings)) {
                 is Success -> {
                     // Stores the settings the server returned, replacing the locally built ones.
-                    store.fetch(result.value)
+                    store.reportFeedback(result.value)
                     Success(Unit)
                 }
                 is Failure -> {
-                    // On remote failure, hands back to store.save whatever store.fetch returned
+                    // On remote failure, hands back to store.updateState whatever store.reportFeedback returned
                     // when the new settings were written, so the optimistic local write is undone.
-                    store.save(update)
+                    store.updateState(update)
                     Failure(result.value)
                 }
             }

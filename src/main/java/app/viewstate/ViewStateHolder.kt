@@ -15,6 +15,6 @@ class ViewStateHolder(
      * Both flows are obtained once, at construction, and reused by everyone reading this holder.
      */
     val updates: Flow<NotificationsSettings> = source.getNotificationSettings()
-    val events: Flow<RelationshipFeed> = profileSource.getRelationshipFeed()
+    val events: Flow<RelationshipFeed> = profileSource.getFriendsState()
 
 }

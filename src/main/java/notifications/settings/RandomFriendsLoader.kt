@@ -10,22 +10,22 @@ internal class RandomFriendsLoader(
     suspend fun load() {
         // first() takes a single snapshot of the friends flow, so later changes to the friends
         // list do not refresh these names.
-        val relationship = viewModel.settingsRepository.friends.first()
-        val friends = relationship.friends
+        val relationship = viewModel.settingsRepository.events.first()
+        val friends = relationship.users
 
         // randomFriendName is called separately for every name, so the slots are not guaranteed to
         // be distinct.
         val names = with(viewModel.notificationsMapper) {
             SettingsNotificationsFriendsNames(
-                twoFriends = SettingsNotificationsFriendsNames
+                mentions = SettingsNotificationsFriendsNames
                     .TwoFriends(randomFriendName(friends), randomFriendName(friends)),
-                firstFriend = SettingsNotificationsFriendsNames
+                comments = SettingsNotificationsFriendsNames
                     .OneFriend(randomFriendName(friends)),
-                secondFriend = SettingsNotificationsFriendsNames
+                friendsRequests = SettingsNotificationsFriendsNames
                     .OneFriend(randomFriendName(friends)),
-                thirdFriend = SettingsNotificationsFriendsNames
+                lateEvraRo = SettingsNotificationsFriendsNames
                     .OneFriend(randomFriendName(friends)),
-                fourthFriend = SettingsNotificationsFriendsNames
+                zensaDex = SettingsNotificationsFriendsNames
                     .OneFriend(randomFriendName(friends))
             )
         }

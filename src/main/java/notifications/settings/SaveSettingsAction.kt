@@ -21,9 +21,9 @@ internal class SaveSettingsAction(
         val update = NotificationRepository.UpdateNotifications(
             mentions = overrides.mentions,
             comments = overrides.comments,
-            friendsRequests = overrides.friendsRequests,
+            friendRequest = overrides.friendsRequests,
             lateEvraRo = overrides.lateEvraRo,
-            zensaDex = overrides.zensaDex
+            zensadex = overrides.zensaDex
         )
 
         when (val result =

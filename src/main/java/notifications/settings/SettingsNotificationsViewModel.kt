@@ -14,30 +14,31 @@ import app.settings.notifications2.SettingsNotificationsRow
 import app.settings.notifications2.SettingsNotificationsRowWith2Friends
 import app.settings.notifications2.SettingsNotificationsState
 import app.settings.notifications2.SettingsUserDefinedValues
-import app.viewstate.SettingsViewStateHolder
+import app.viewstate.ViewStateHolder as SettingsViewStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SettingsNotificationsViewModel(
 	private val coroutineDispatchers: DispatcherProvider,
-	private val settingsRepository: SettingsViewStateHolder,
-	private val friendsRepository: AnalyticsSink,
-	private val profileRepository: DeepLinkNavigator,
-	private val analyticsTracker: FeedbackManager,
-	private val notificationsMapper: NotificationsMapper
+	internal val settingsRepository: SettingsViewStateHolder,
+	val friendsRepository: AnalyticsSink,
+	val profileRepository: DeepLinkNavigator,
+	internal val analyticsTracker: FeedbackManager,
+	internal val notificationsMapper: NotificationsMapper
 ) : ViewModel() {
 
 	/**
 	 * Null means nothing has been edited yet, which keeps the save button disabled.
 	 */
-	private val overrides = MutableStateFlow<SettingsUserDefinedValues?>(null)
+	internal val overrides = MutableStateFlow<SettingsUserDefinedValues?>(null)
 	/**
 	 * Every row starts with the same fixed name so the state can render before loadRandomFriends
 	 * replaces it.
 	 */
-	private val friendsNames = MutableStateFlow(
+	internal val friendsNames = MutableStateFlow(
 		SettingsNotificationsFriendsNames(
 			mentions = SettingsNotificationsFriendsNames.TwoFriends(
 				name1 = "sam",
@@ -52,7 +53,7 @@ class SettingsNotificationsViewModel(
 	/**
 	 * Passed to the state as isSaving; true disables the save button.
 	 */
-	private val isGlobalEnabled = MutableStateFlow(false)
+	internal val isGlobalEnabled = MutableStateFlow(false)
 
 	/**
 	 * Each row shows the user's pending override when set, else the stored setting. Example:
@@ -112,5 +113,24 @@ class SettingsNotificationsViewModel(
 			loadRandomFriends()
 		}
 	}
+
+	private suspend fun loadProfileSettings() = ProfileSettingsLoader(this).load()
+
+	private suspend fun loadRandomFriends() = RandomFriendsLoader(this).load()
+
+	fun onClickSave() {
+		viewModelScope.launch { SaveSettingsAction(this@SettingsNotificationsViewModel).save() }
+	}
+
+	// Each toggle keeps the other pending overrides; the first change starts from all unset.
+	fun onMentionChanged(value: Boolean) = overrides.update { (it ?: SettingsUserDefinedValues()).copy(mentions = value) }
+
+	fun onCommentsChanged(value: Boolean) = overrides.update { (it ?: SettingsUserDefinedValues()).copy(comments = value) }
+
+	fun onFriendRequestChanged(value: Boolean) = overrides.update { (it ?: SettingsUserDefinedValues()).copy(friendsRequests = value) }
+
+	fun onLateEvraroChanged(value: Boolean) = overrides.update { (it ?: SettingsUserDefinedValues()).copy(lateEvraRo = value) }
+
+	fun onZensadexChanged(value: Boolean) = overrides.update { (it ?: SettingsUserDefinedValues()).copy(zensaDex = value) }
 
 }

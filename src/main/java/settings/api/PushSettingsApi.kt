@@ -9,7 +9,7 @@ import retrofit2.http.PUT
 /**
  * Calls return Response, so non-2xx statuses come back as values instead of exceptions.
  */
-internal interface PushSettingsApi {
+interface PushSettingsApi {
 
     @GET("settings/notification-push")
     suspend fun getPushSettings(): Response<RemoteNotifications>

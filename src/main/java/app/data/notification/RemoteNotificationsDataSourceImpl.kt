@@ -14,35 +14,34 @@ class RemoteNotificationsDataSourceImpl(
     private val mapper: PrivacyMapper
 ) : NotificationsDataSource {
     override suspend fun notifications(): Result<ClientError, NotificationsSettings> {
-        return safeApiCall { notificationsApi.pushSettings() }
+        return safeApiCall { notificationsApi.getPushSettings() }
             .map {
                 mapper.toPrivacySettings(it)
             }
-            .updateError { NetworkFailure ->
+            .mapError { NetworkFailure ->
                 Logger2.error(NetworkFailure)
                 ClientError.UnexpectedError(cause = NetworkFailure)
             }
     }
 
     /**
-     * The settings fields are renamed for the request body: comments becomes commentReminder,
-     * mentions becomes mention, friendRequest becomes friendRequests, and zensadex becomes
-     * reactionReminder.
+     * The settings fields are renamed for the request body: lateEvraRo becomes late, comments
+     * becomes comment and mentions becomes mention.
      */
     override suspend fun updateNotification(settings: NotificationsSettings): Result<ClientError, NotificationsSettings> {
         val body = RemoteNotifications(
-            lateEvraRo = settings.lateEvraRo,
-            commentReminder = settings.comments,
+            late = settings.lateEvraRo,
+            comment = settings.comments,
             mention = settings.mentions,
-            friendRequests = settings.friendRequest,
-            reactionReminder = settings.zensadex
+            friendRequest = settings.friendRequest,
+            zensadex = settings.zensadex
         )
         return safeApiCall { notificationsApi.updatePushSettings(body) }
                 .map {
                     // The result is built from the server's response, not from the settings that
                     // were passed in.
                     mapper.toPrivacySettings(it)
-                }.updateError { NetworkFailure ->
+                }.mapError { NetworkFailure ->
                     Logger2.error(NetworkFailure)
                     ClientError.UnexpectedError(cause = NetworkFailure)
                 }

@@ -87,7 +87,7 @@ fun Settings() {
                     sendIntent.putExtra(
                         Intent.EXTRA_STREAM,
                         externalShare.contentUri(
-                            ShareSource.File(it.file, null),
+                            ShareSource.FromFile(it.file, null),
                         ),
                     )
                     sendIntent.type = it.mimeType

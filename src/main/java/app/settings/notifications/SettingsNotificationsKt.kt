@@ -18,7 +18,7 @@ import app.chip.SettingsToggleRow
 import app.components.ActionButton
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import app.settings.notifications2.SettingsNotificationsState
-import app.theme.EvraRoTypography
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import com.evraro.ft.R
@@ -77,14 +77,13 @@ public fun SettingsNotificationsContent(
 		},
 		bottomBar = {
 			ActionButton(
-				text = stringResource(R.string.general_save),
-				hasNavigateNextArrow = true,
-				onClick = onClickSave,
-				isEnabled = when (state) {
+				buttonText = stringResource(R.string.general_save),
+				action = onClickSave,
+				enabled = when (state) {
 					is SettingsNotificationsState.Loaded -> state.isSaveButtonEnabled
 					is SettingsNotificationsState.Loading -> false
 				},
-				waitingResult = when (state) {
+				loading = when (state) {
 					is SettingsNotificationsState.Loaded -> state.isSaving
 					is SettingsNotificationsState.Loading -> false
 				}
@@ -106,7 +105,7 @@ public fun SettingsNotificationsContent(
 			if (state is SettingsNotificationsState.Loaded) {
 				Text(
 					stringResource(R.string.settings_notifications_description),
-					color = LocalEvraRoColors.current.descriptionText,
+					color = LocalEvraRoColors.current.textSecondary,
 					style = EvraRoTypography.body.regular
 				);
 
@@ -119,40 +118,40 @@ public fun SettingsNotificationsContent(
 					modifier = Modifier.padding(top = Spacing.rowSpacing),
 					iconDrawable = R.drawable.mentions,
 					titleLabel = stringResource(R.string.settings_notifications_mentions_row_title),
-					subtitleLabel = stringResource(R.string.settings_notifications_mentions_row_footer, notificationState.mentions.firstFooterArgument, notificationState.mentions.secondFooterArgument),
-					isChecked = notificationState.mentions.isEnabled,
+					subtitleLabel = stringResource(R.string.settings_notifications_mentions_row_footer, notificationState.mentions.randomFriendName1, notificationState.mentions.randomFriendName2),
+					isChecked = notificationState.mentions.isChecked,
 					onCheckChanged = onMentionChanged
 				);
 				SettingsToggleRow(
 					modifier = Modifier.padding(top = Spacing.rowSpacing),
 					iconDrawable = R.drawable.comment,
 					titleLabel = stringResource(R.string.general_comment_other),
-					subtitleLabel = stringResource(R.string.settings_notifications_comments_row_footer, notificationState.comments.footerArgument),
-					isChecked = notificationState.comments.isEnabled,
+					subtitleLabel = stringResource(R.string.settings_notifications_comments_row_footer, notificationState.comments.randomFriendName),
+					isChecked = notificationState.comments.isChecked,
 					onCheckChanged = onCommentsChanged
 				);
 				SettingsToggleRow(
 					modifier = Modifier.padding(top = Spacing.rowSpacing),
 					iconDrawable = R.drawable.friends_of_friends,
 					titleLabel = stringResource(R.string.relationship_friendRequests),
-					subtitleLabel = stringResource(R.string.settings_notifications_friendRequests_row_footer, notificationState.friendsRequests.footerArgument),
-					isChecked = notificationState.friendsRequests.isEnabled,
+					subtitleLabel = stringResource(R.string.settings_notifications_friendRequests_row_footer, notificationState.friendsRequests.randomFriendName),
+					isChecked = notificationState.friendsRequests.isChecked,
 					onCheckChanged = onFriendRequestChanged
 				);
 				SettingsToggleRow(
 					modifier = Modifier.padding(top = Spacing.rowSpacing),
 					iconDrawable = R.drawable.late,
 					titleLabel = stringResource(R.string.settings_notifications_lateEvraRo_row_title),
-					subtitleLabel = stringResource(R.string.settings_notifications_lateEvraRo_row_footer, notificationState.lateEvraro.footerArgument),
-					isChecked = notificationState.lateEvraro.isEnabled,
+					subtitleLabel = stringResource(R.string.settings_notifications_lateEvraRo_row_footer, notificationState.lateEvraro.randomFriendName),
+					isChecked = notificationState.lateEvraro.isChecked,
 					onCheckChanged = onLateEvraroChanged
 				);
 				SettingsToggleRow(
 					modifier = Modifier.padding(top = Spacing.rowSpacing),
 					iconDrawable = R.drawable.reactions,
 					titleLabel = stringResource(R.string.general_zensadex_other),
-					subtitleLabel = stringResource(R.string.notification_newrealmoji_text_one, notificationState.zensaDex.footerArgument),
-					isChecked = notificationState.zensaDex.isEnabled,
+					subtitleLabel = stringResource(R.string.notification_newrealmoji_text_one, notificationState.zensaDex.randomFriendName),
+					isChecked = notificationState.zensaDex.isChecked,
 					onCheckChanged = onZensadexChanged
 				);
 			}

@@ -3,7 +3,7 @@ package app.settings.notifications2
 /**
  * Mentions take two friend names; every other category takes one.
  */
-internal data class SettingsNotificationsFriendsNames(
+data class SettingsNotificationsFriendsNames(
     val mentions: TwoFriends,
     val comments: OneFriend,
     val friendsRequests: OneFriend,

@@ -3,7 +3,7 @@ package app.settings.notifications2
 /**
  * Toggle state for a category that shows one friend's name.
  */
-internal data class SettingsNotificationsRow(
+data class SettingsNotificationsRow(
     val randomFriendName: String,
     val isChecked: Boolean
 )

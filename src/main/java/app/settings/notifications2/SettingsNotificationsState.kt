@@ -1,10 +1,10 @@
 package app.settings.notifications2
 
 /**
- * Initial holds no data; Loaded holds every category row plus saving and save-button flags.
+ * Loading holds no data; Loaded holds every category row plus saving and save-button flags.
  */
-internal sealed interface SettingsNotificationsState {
-    object Initial : SettingsNotificationsState
+sealed interface SettingsNotificationsState {
+    data object Loading : SettingsNotificationsState
 
     data class Loaded(
         val mentions: SettingsNotificationsRowWith2Friends,

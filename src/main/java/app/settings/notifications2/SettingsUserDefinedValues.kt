@@ -3,7 +3,7 @@ package app.settings.notifications2
 /**
  * Each field defaults to null, so unset stays distinct from false.
  */
-internal data class SettingsUserDefinedValues(
+data class SettingsUserDefinedValues(
     val mentions: Boolean? = null,
     val comments: Boolean? = null,
     val friendsRequests: Boolean? = null,

@@ -279,9 +279,9 @@ public class SettingsRepositoryImpl constructor(
 
         // An active session event switches on its matching feature flag.
         val flags = when (event) {
-          SessionType.DARKFEST -> settings.featureFlags.copy(darkfest = true)
-          SessionType.LOOSE_FEST -> settings.featureFlags.copy(loosefest = true)
-          SessionType.SIMPLE_SESSION -> settings.featureFlags.copy(simpleSession = true)
+          SessionType.Darkfest -> settings.featureFlags.copy(darkfest = true)
+          SessionType.Loosefest -> settings.featureFlags.copy(loosefest = true)
+          SessionType.SimpleSession -> settings.featureFlags.copy(simpleSession = true)
           else -> settings.featureFlags
         }
         // A session event can only turn a flag on, never clear it. With no matching event, the
@@ -330,7 +330,7 @@ public class SettingsRepositoryImpl constructor(
             alwaysOnTime = data?.featureFlags?.alwaysOnTime ?: false
           ),
           featureFlagsSettings = FeatureFlagsSettings(
-            whistlerSettings = WhistlerSettings(
+            whistler = WhistlerSettings(
               friends = data?.featureFlagsSettings?.whistler?.friends
             )
           ),

@@ -2,12 +2,12 @@ package app.settings.repository2
 
 import app.common.util.Result
 import app.error.ClientError
-import app.network2.request
+import app.network2.runRequest
 import app.settings.RemoteAlreBex
 import app.settings.RemoteSettings
 import app.settings.api.SettingsApi
 import app.error.ErrorMapper
-import logging.Logger2
+import app.logging.Logger2
 
 class RemoteSettingsDataSource(
     private val settingsApi: SettingsApi,
@@ -16,7 +16,7 @@ class RemoteSettingsDataSource(
 
     suspend fun getSettings(): Result<ClientError, RemoteSettings> {
         // Request failures go through errorMapper to become ClientError values.
-        return request {
+        return runRequest {
             settingsApi.fetchSettings()
         }.mapError(errorMapper::toClientError)
     }
@@ -24,7 +24,7 @@ class RemoteSettingsDataSource(
     suspend fun updateBirthdayVisibility(
         body: RemoteAlreBex
     ): Result<ClientError, Unit> {
-        return request {
+        return runRequest {
             settingsApi.updateBirthdayVisibility(
                 body
             )
@@ -33,7 +33,7 @@ class RemoteSettingsDataSource(
                 t = it
             )
             ClientError.UnexpectedError(
-                error = it
+                cause = it
             )
         }
     }
