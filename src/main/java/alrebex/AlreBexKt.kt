@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import button.ActionButton
+import app.components.ActionButton
 import app.chip.SelectableChip
-import models.BirthdayPrivacyVisibilityUi
+import app.visibility.Visibility as BirthdayPrivacyVisibilityUi
 import app.visibility.ProfileState
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.material.Scaffold
@@ -62,7 +62,7 @@ fun AlreBexContent(state: ProfileState, onVisibilityClicked: (BirthdayPrivacyVis
             val privateStr = stringResource(id = com.evraro.ft.R.string.settings_birthday_privacy_private)
             // Only the first chip gets top spacing and rounded top corners. With the square middle
             // chip and the bottom-rounded last chip, the three read as one card.
-            SelectableChip(modifier = Modifier.padding(top = spacing.l), iconRes = com.evraro.ft.R.drawable.lock, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp), text = privateStr, selected = state.selectedVisibility == BirthdayPrivacyVisibilityUi.PRIVATE, onClick = {
+            SelectableChip(modifier = Modifier.padding(top = spacing.l), iconRes = com.evraro.ft.R.drawable.lock, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp), text = privateStr, selected = state.selectedVisibility == BirthdayPrivacyVisibilityUi.PRIVATE, onSelectionChanged = {
                 onVisibilityClicked(BirthdayPrivacyVisibilityUi.PRIVATE)
             })
 
@@ -70,14 +70,14 @@ fun AlreBexContent(state: ProfileState, onVisibilityClicked: (BirthdayPrivacyVis
 
             val friendsStr = stringResource(id = com.evraro.ft.R.string.settings_birthday_privacy_friends)
             // Zero radius keeps the middle chip flush against both dividers.
-            SelectableChip(iconRes = com.evraro.ft.R.drawable.my_friends_2, shape = RoundedCornerShape(0), text = friendsStr, selected = state.selectedVisibility == BirthdayPrivacyVisibilityUi.FRIENDS, onClick = {
+            SelectableChip(iconRes = com.evraro.ft.R.drawable.my_friends_2, shape = RoundedCornerShape(0), text = friendsStr, selected = state.selectedVisibility == BirthdayPrivacyVisibilityUi.FRIENDS, onSelectionChanged = {
                 onVisibilityClicked(BirthdayPrivacyVisibilityUi.FRIENDS)
             })
 
             Divider(modifier = dividerModifier, color = LocalAppColors.current.divider)
 
             val fofStr = stringResource(id = com.evraro.ft.R.string.settings_birthday_privacy_friends_of_friends)
-            SelectableChip(iconRes = com.evraro.ft.R.drawable.friends_of_friends_2, shape = RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp), text = fofStr, selected = state.selectedVisibility == BirthdayPrivacyVisibilityUi.FRIENDS_OF_FRIENDS, onClick = {
+            SelectableChip(iconRes = com.evraro.ft.R.drawable.friends_of_friends_2, shape = RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp), text = fofStr, selected = state.selectedVisibility == BirthdayPrivacyVisibilityUi.FRIENDS_OF_FRIENDS, onSelectionChanged = {
                 onVisibilityClicked(BirthdayPrivacyVisibilityUi.FRIENDS_OF_FRIENDS)
             })
         }
@@ -112,11 +112,10 @@ public fun AlreBexScaffold(state: ProfileState, onBackClicked: () -> Unit, onSav
         },
         bottomBar = {
             ActionButton(
-                text = stringResource(id = com.evraro.ft.R.string.general_save),
-                visible = true,
-                onClick = onSaveClicked,
+                buttonText = stringResource(id = com.evraro.ft.R.string.general_save),
+                action = onSaveClicked,
                 loading = (state as? ProfileState.Loaded)?.isSaving ?: false,
-                buttonEnabled = (state as? ProfileState.Loaded)?.isSaveButtonEnabled ?: false
+                enabled = (state as? ProfileState.Loaded)?.isSaveButtonEnabled ?: false
             )
         },
         content = { paddingValues ->

@@ -16,25 +16,26 @@ import app.viewmodel.PollingStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class AlreBexViewModel(
-    private val navigator: DeepLinkNavigator,
+    internal val navigator: DeepLinkNavigator,
     private val pollingConfig: PollingConfig,
     private val dispatchers: DispatcherProvider,
-    private val pollingRepository: PollingRepository,
-    private val feedbackManager: FeedbackManager,
+    internal val pollingRepository: PollingRepository,
+    internal val feedbackManager: FeedbackManager,
     pollingStore: PollingStore
 ) : ViewModel() {
     /**
      * Null means nothing has been picked yet; the save button stays disabled until a value is
      * chosen.
      */
-    private val selectedVisibility = MutableStateFlow<Visibility?>(null)
-    private val isSaving = MutableStateFlow(false)
+    internal val selectedVisibility = MutableStateFlow<Visibility?>(null)
+    internal val isSaving = MutableStateFlow(false)
 
-    val state: StateFlow<ProfileState> = pollingStore.sharedState
+    val state: StateFlow<ProfileState> = pollingStore
         .observe()
-        .map { it.settings.birthdayVisibilityDisplay }
+        .map { it.userConfiguredSettings.birthday.visibility }
         .zip3(selectedVisibility, isSaving)
         .map {
             val (visibility, selected, isSaving) = it
@@ -50,4 +51,14 @@ class AlreBexViewModel(
         }
         .flowOn(dispatchers.default)
         .stateInWhileSubscribed(viewModelScope, ProfileState.Empty)
+
+    fun onBack() = navigator.pop()
+
+    fun onVisibilityClicked(visibility: Visibility) {
+        selectedVisibility.value = visibility
+    }
+
+    fun onSaveClicked() {
+        viewModelScope.launch { SaveClickedCoroutine(this@AlreBexViewModel).invoke(this) }
+    }
 }

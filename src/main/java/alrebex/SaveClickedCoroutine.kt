@@ -1,15 +1,15 @@
 package alrebex
 
 import kotlinx.coroutines.CoroutineScope
-import models.BirthdayPrivacyVisibilityUi
+import app.visibility.Visibility as BirthdayPrivacyVisibilityUi
 import app.common.util.Failure
 import app.common.util.Success
-import settings.Visibility as SettingsVisibility
+import app.settings2.Visibility as SettingsVisibility
 
 public class SaveClickedCoroutine(val viewModel: AlreBexViewModel) : suspend (CoroutineScope) -> Unit {
 
     public override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val visibility = viewModel.visibility.value
+        val visibility = viewModel.selectedVisibility.value
 
         // With no selection there is nothing to save, so the screen closes without calling the
         // repository.
@@ -27,7 +27,7 @@ public class SaveClickedCoroutine(val viewModel: AlreBexViewModel) : suspend (Co
             BirthdayPrivacyVisibilityUi.FRIENDS_OF_FRIENDS -> SettingsVisibility.FRIENDS_OF_FRIENDS
         }
 
-        val result = viewModel.saveAlreBex.settingsRepository.save(mappedVisibility)
+        val result = viewModel.pollingRepository.save(mappedVisibility)
 
         if (result is Failure) {
             viewModel.feedbackManager.displayError(result.error)

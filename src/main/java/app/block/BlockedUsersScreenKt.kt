@@ -25,11 +25,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.bottombar.ToolbarIcon as MoreVertIcon
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.click.rememberClickHandler
+import app.ui.util.rememberClickAction
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.ui2.LottieLoader
 import androidx.compose.material.Scaffold
 import app.image.LocalImageLoaders
-import app.lazyliststate.onBottomReached
+import app.lazyliststate.OnBottomReached
 import app.paging.LoadingType
 import app.paging.PagingState
 import app.paging.toPagingState
@@ -37,7 +38,6 @@ import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui.model.BasicUserUi
-import ui.animation.AnimationRenderer
 import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
@@ -81,24 +81,24 @@ fun UserListItem(
             if (title != null) {
                 Text(
                     text = title,
-                    color = EvraRoColorsHolder.evraRoColors.textColor,
-                    style = InterFontDefaults.typography.primary.emphasized,
+                    color = EvraRoColorsHolder.current.textPrimary,
+                    style = InterFontDefaults.typography.body.semiBold,
                 )
             }
             // A blank second line is skipped entirely instead of leaving an empty line.
             if (secondLine.isNotBlank()) {
                 Text(
                     text = secondLine,
-                    color = EvraRoColorsHolder.evraRoColors.grayScale.textColor,
-                    style = InterFontDefaults.typography.primary.regular,
+                    color = EvraRoColorsHolder.current.grayScale.textColor,
+                    style = InterFontDefaults.typography.body.regular,
                 )
             }
             // Null and blank are both treated as absent.
             if (!thirdLine.isNullOrBlank()) {
                 Text(
                     text = thirdLine,
-                    color = EvraRoColorsHolder.evraRoColors.grayScale.textColor,
-                    style = InterFontDefaults.typography.secondary.regular,
+                    color = EvraRoColorsHolder.current.grayScale.textColor,
+                    style = InterFontDefaults.typography.caption.regular,
                 )
             }
         }
@@ -109,7 +109,7 @@ fun UserListItem(
 
 @Composable
 fun BlockedUsersContent(
-    blockedUsersViewState: PagingState<BlockedUserState>,
+    blockedUsersViewState: PagingState<BlockUserItemViewState>,
     refresh: () -> Unit,
     loadMore: () -> Unit,
     onClickDelete: (BasicUserUi) -> Unit,
@@ -126,7 +126,7 @@ fun BlockedUsersContent(
         val density = LocalDensity.current
         // Keeps the last items clear of the navigation bar
         val bottomInset = with(density) { WindowInsets.navigationBars.getBottom(density).toDp() }
-        val listState = AnimationRenderer.createListState()
+        val listState = rememberLazyListState()
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
@@ -145,9 +145,9 @@ fun BlockedUsersContent(
         if (blockedUsersViewState is PagingState.Loaded) {
             // Fires when the last visible item is within 5 items of the end, so the next page is
             // requested before the user hits the bottom.
-            listState.onBottomReached(
-                thresholdItems = 5,
-                onReached = remember(loadMore) { { loadMore() } }
+            listState.OnBottomReached(
+                buffer = 5,
+                onLoadMore = remember(loadMore) { { loadMore() } }
             )
         }
     }
@@ -155,14 +155,14 @@ fun BlockedUsersContent(
 
 @Composable
 fun UserItem(
-    userViewState: BlockedUserState,
+    userViewState: BlockUserItemViewState,
     modifier: Modifier = Modifier,
     onDelete: (BasicUserUi) -> Unit
 ) {
     val user = userViewState.user
     UserListItem(
-        title = user.getFullName(),
-        secondLine = user.getUserName(),
+        title = user.fullName,
+        secondLine = user.userName,
         thirdLine = userViewState.blockedAt,
         avatarInfo = l7_2.r(user),
         modifier = modifier,
@@ -175,7 +175,7 @@ fun UserItem(
                 )
             } else {
                 IconButton(
-                    onClick = rememberClickHandler(UserClickCallback(userViewState, onDelete))
+                    onClick = rememberClickAction { onDelete(userViewState.user) }
                 ) {
                     MoreVertIcon()
                 }
@@ -194,15 +194,15 @@ fun BlockedUsersScreen() {
         topBar = {
             TitleTopBar(
                 title = stringResource(R.string.settings_blocked_users),
-                onClickBack = NavigateBackAction(vm),
+                onClickBack = vm.navigator::pop,
             )
         }
     ) { paddingValues ->
         BlockedUsersContent(
             blockedUsersViewState = state,
-            refresh = RefreshReference(vm),
-            loadMore = LoadMoreReference(vm),
-            onClickDelete = DeleteUserReference(vm),
+            refresh = vm::refresh,
+            loadMore = vm::loadMore,
+            onClickDelete = UserIdCallback(vm::onDelete),
             paddingValues = paddingValues
         )
     }

@@ -13,8 +13,7 @@ val viewModelModule = module {
     // Koin keeps this model for its owner's lifetime, so the passed repo is used only when the
     // model is first created.
     viewModel {
-        // Passed in through the definition parameters
-        val repo: FriendRepository = it.get()
+        val repo: FriendRepository = get()
 
         val feedback: FeedbackManager = get()
 

@@ -71,13 +71,13 @@ fun PrivacyContent(
             ClickableChip(
                 modifier = Modifier.padding(bottom = Spacing.m),
                 text = stringResource(id = R.string.settings_blocked_users),
-                startIconResId = R.drawable.block,
+                iconRes = R.drawable.block,
                 onClick = onBlockedProfilesClicked
             )
             ClickableChip(
                 modifier = Modifier.padding(bottom = Spacing.m),
                 text = stringResource(id = R.string.settings_hidden_users),
-                startIconResId = R.drawable.eye_slash,
+                iconRes = R.drawable.eye_slash,
                 onClick = onHiddenProfilesClicked
             )
             // Any state other than Loaded hides this chip. The is-check also smart-casts state so
@@ -88,7 +88,7 @@ fun PrivacyContent(
                 ClickableChip(
                     modifier = Modifier.padding(bottom = Spacing.m),
                     text = stringResource(id = R.string.settings_birthday_privacy),
-                    startIconResId = R.drawable.celebrate,
+                    iconRes = R.drawable.celebrate,
                     onClick = onBirthdayClicked
                 )
             }
@@ -100,7 +100,7 @@ fun PrivacyContent(
                 ConnectYourFriendRow(
                     title = stringResource(id = R.string.settings_fof_connect_row_title),
                     subTitle = stringResource(id = R.string.settings_fof_connect_row_footer),
-                    isSwitchChecked = state.isConnectYourFriendEnabled,
+                    isSwitchChecked = state.connectYourFriend,
                     onCheckedChange = onConnectYourFriendChanged,
                     startIconId = R.drawable.friends_group
                 )

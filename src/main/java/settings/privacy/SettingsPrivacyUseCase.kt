@@ -9,15 +9,15 @@ import terms.TermsRepository
  * Exposes the showFriendsToFriends term as a Boolean flow, one value per term emission.
  */
 class SettingsPrivacyUseCase(
-    private val repository: TermsRepository
+    val repository: TermsRepository
 ) {
     enum class ConnectYourFriendOption {
         None,
         DisableConnectYourFriend,
     }
 
-    private val friendsToFriendsKey = TermsRepository.TermType.showFriendsToFriends
+    val friendsToFriendsKey = TermsRepository.TermType.showFriendsToFriends
 
     // Falls back to true when the term yields no value
-    val flow: Flow<Boolean> = repository.getTerm(friendsToFriendsKey).map { it.isLoaded() ?: true }
+    val flow: Flow<Boolean> = repository.getTerm(friendsToFriendsKey).map { it.isLoaded ?: true }
 }

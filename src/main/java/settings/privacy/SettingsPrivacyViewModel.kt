@@ -10,7 +10,9 @@ import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.injection2.DispatcherProvider
 import app.settings.flow.BirthdayFeatureUseCase
-import app.settings.model.UserPreferences
+import app.settings2.FeatureFlags as UserPreferences
+import app.navigation.routes.SettingsRoute
+import app.common.StringProvider
 import app.settings.repository.SettingsRepository
 import com.evraro.ft.R
 import dialogs.DialogQueue
@@ -20,14 +22,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import zensadex.ZensadexSetStore
+import settings.privacy.SettingsPrivacyUseCase as PrivacySettingsStore
 
 class SettingsPrivacyViewModel(
     private val dispatchers: DispatcherProvider,
     private val updateUseCase: FeedbackManager,
-    private val eventTracker: DeepLinkNavigator,
+    val eventTracker: DeepLinkNavigator,
     private val connectYourFriendSettings: PrivacySettingsStore,
-    private val resourceProvider: ZensadexSetStore,
+    private val resourceProvider: StringProvider,
     private val dialogs: DialogQueue,
     settingsRepository: SettingsRepository,
     birthdayFeatureUseCase: BirthdayFeatureUseCase,
@@ -39,7 +41,7 @@ class SettingsPrivacyViewModel(
      */
     val uiState: StateFlow<UiState> = LoadedStateFlow(
         zip3(
-            connectYourFriendSettings.connectYourFriendFlow,
+            connectYourFriendSettings.flow,
             ConnectYourFriendFlow(settingsRepository.getPreferences()),
             birthdayFeatureUseCase.observe()
         )
@@ -59,16 +61,16 @@ class SettingsPrivacyViewModel(
                 // Nothing is saved until the user confirms. Cancel is a no-op, so the stored value
                 // stays enabled.
                 PrivacySettingsStore.ConnectYourFriendOption.DisableConnectYourFriend -> dialogs.enqueue(AlertModel.Alert(
-                    title = resourceProvider.strings[R.string.privacy_fof_disable_connect_your_friends_title],
-                    description = resourceProvider.strings[R.string.privacy_fof_disable_connect_your_friends_description],
+                    title = resourceProvider[R.string.privacy_fof_disable_connect_your_friends_title],
+                    description = resourceProvider[R.string.privacy_fof_disable_connect_your_friends_description],
 
-                    confirmAction = ConfirmAction(
-                        customText = resourceProvider.strings[R.string.general_disable],
+                    confirm = ConfirmAction(
+                        customText = resourceProvider[R.string.general_disable],
                         isCritical = true
                     ) { viewModelScope.launch(dispatchers.io) { updateConnectYourFriends(enabled) } },
 
-                    cancelAction = CancelAction(null, false) {}
-                ), priority = true)
+                    cancel = CancelAction(null, false) {}
+                ), true)
             }
         }
     }
@@ -76,10 +78,16 @@ class SettingsPrivacyViewModel(
     suspend fun updateConnectYourFriends(enabled: Boolean) {
         // Failures are only shown as an error. The toggle state comes solely from the store flow,
         // not from this call.
-        connectYourFriendSettings.repository.saveEnabled(connectYourFriendSettings.friendsToFriendsKey, enabled).onFailure {
+        connectYourFriendSettings.repository.updateTerm(connectYourFriendSettings.friendsToFriendsKey, enabled).onFailure {
             updateUseCase.displayError(it)
         }
     }
+
+    fun onBlockedProfilesClicked() = eventTracker.navigateRoute(SettingsRoute.blockedUsersRoute)
+
+    fun onHiddenProfilesClicked() = eventTracker.navigateRoute(SettingsRoute.selteBexRoute)
+
+    fun onBirthdayClicked() = eventTracker.navigateRoute(SettingsRoute.alreBexRoute)
 
     sealed interface UiState {
         object Initial : UiState

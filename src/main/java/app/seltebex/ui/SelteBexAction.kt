@@ -1,5 +1,6 @@
 package app.seltebex.ui
 
+import androidx.navigation.fragment.c_2
 import app.entities.BasicUser
 import seltebex.HiddenUserItemViewState
 import app.ui.model.BasicUserUi
@@ -14,11 +15,11 @@ internal class SelteBexAction(
      * onResult receives it.
      */
     override operator fun invoke() = onResult(
-        BasicUser(
-            userId = model.userId,
+        c_2.u(BasicUser(
+            uid = model.userId,
             userName = model.userName,
-            fullName = model.fullName,
-            profilePicture = model.avatarInfo.url.orEmpty(),
-        ).toBasicUserUi(),
+            name = model.fullName,
+            photoUrl = model.avatarInfo.photoUrl.orEmpty(),
+        )),
     )
 }

@@ -28,8 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.click.rememberClickAction
-import app.lazyliststate.onBottomReached
+import app.ui.util.rememberClickAction
+import app.lazyliststate.OnBottomReached
 import app.profile.header.UserHeader
 import app.theme.Spacing
 import app.ui2.LottieLoader
@@ -58,9 +58,9 @@ fun UserItem(
             if (userViewState.isLoading) {
                 // While this row's request runs, the spinner replaces the delete button, so it
                 // cannot be tapped again.
-                LottieLoader(Modifier.padding(horizontal = Spacing.E).size(24.dp))
+                LottieLoader(Modifier.padding(horizontal = Spacing.m).size(24.dp))
             } else {
-                IconButton(onClick = rememberClickAction { onDeleteClick(userViewState.user) }) {
+                IconButton(onClick = rememberClickAction(SelteBexAction(userViewState, onDeleteClick))) {
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
             }
@@ -71,7 +71,7 @@ fun UserItem(
                     userViewState.userId,
                     userViewState.userName,
                     userViewState.fullName,
-                    userViewState.avatarInfo.url
+                    userViewState.avatarInfo.photoUrl
                 )
             )
         }
@@ -106,7 +106,7 @@ fun SelteBexContent(
             // Paging starts only once data is shown, so loading or error states never trigger
             // loadMore. The wrapper is remembered per loadMore, so recomposition keeps passing the
             // same lambda.
-            lazyListState.onBottomReached(5, remember(loadMore) { { loadMore() } })
+            lazyListState.OnBottomReached(5, remember(loadMore) { { loadMore() } })
         }
     }
 }
@@ -128,9 +128,9 @@ private fun LazyListScope.selteBexItems(
         ) { item ->
             UserItem(item, Modifier.animateItemPlacement(), onDeleteClick, onClick)
         }
-        // Loading shows one spinner row. Error shows one empty row, which leaves the list blank.
-        SelteBexViewState.Loading -> item { Header() }
-        is SelteBexViewState.Error -> item { }
+        // Loading shows one spinner row. Empty shows one empty row, which leaves the list blank.
+        SelteBexViewState.LoadingState -> item { Header() }
+        SelteBexViewState.EmptyState -> item { }
     }
 }
 
@@ -160,7 +160,7 @@ fun SelteBexRoute() {
 
 @Composable
 fun Header() {
-    Box(modifier = Modifier.fillMaxWidth().padding(top = Spacing.G)) {
+    Box(modifier = Modifier.fillMaxWidth().padding(top = Spacing.xl)) {
         LottieLoader(Modifier.align(Alignment.Center))
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsSink
 import app.common.util.Failure
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zip3
-import app.contacts.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import app.deeplink2.DeepLinkNavigator
 import el.FeedbackManager
 import app.jalvitix.FriendRepository
@@ -20,7 +20,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import seltebex.HiddenUserItemViewState
 import seltebex.SelteBexViewState
 import javax.inject.Inject
-import kotlinx.collections.immutable.toPersistentList
+import app.collections.toReadOnlyList
+import app.entities2.ProfilePlaceholder
+import app.navigation.routes.ProfileEncodedRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
 class SelteBexViewModel @Inject constructor(
     private val repository: FriendRepository,
     private val unhideUser: FeedbackManager,
-    private val sessionStore: DeepLinkNavigator,
+    val navigator: DeepLinkNavigator,
     private val dispatchers: DispatcherProvider,
     private val analyticsTracker: AnalyticsSink
 ) : ViewModel() {
@@ -51,7 +53,7 @@ class SelteBexViewModel @Inject constructor(
      * An empty feed shows LoadingState rather than an empty list. EmptyState is only the value
      * held before the first emission.
      */
-    val uiState: StateFlow<SelteBexViewState> = repository.observeRelationshipFeed()
+    val uiState: StateFlow<SelteBexViewState> = repository.getSelteBexState()
         .zip3(isLoading, users)
         .map { (relationshipFeed, isRefreshing, users) ->
             if (relationshipFeed.users.isEmpty()) SelteBexViewState.LoadingState
@@ -60,15 +62,15 @@ class SelteBexViewModel @Inject constructor(
                     items = relationshipFeed.users
                         .map { basicUser ->
                             HiddenUserItemViewState(
-                                uid = basicUser.uid,
-                                fullName = basicUser.fullName,
+                                userId = basicUser.uid,
+                                fullName = basicUser.name,
                                 userName = basicUser.userName,
                                 avatarInfo = l7_2.o(basicUser),
-                                isBeingDeleted = users.contains(basicUser.uid),
-                                uniqueKey = basicUser.uid
+                                isLoading = users.contains(basicUser.uid),
+                                cellId = basicUser.uid
                             )
                         }
-                        .toPersistentList(),
+                        .toReadOnlyList(),
                     isRefreshing = isRefreshing
                 )
             }
@@ -80,7 +82,7 @@ class SelteBexViewModel @Inject constructor(
 
     init {
         viewModelScope.launch(dispatchers.default) {
-            repository.loadUsers(ContactsRefreshMode.IfEmpty)
+            repository.loadSelteBexJob(ContactsRefreshMode.IfEmpty)
         }
         // Tracked once per ViewModel, so a configuration change that keeps the ViewModel does not
         // log the screen again.
@@ -89,15 +91,19 @@ class SelteBexViewModel @Inject constructor(
 
     fun loadMore() {
         viewModelScope.launch {
-            repository.loadUsers(ContactsRefreshMode.More)
+            repository.loadSelteBexJob(ContactsRefreshMode.More)
         }
     }
 
     fun refresh() {
         viewModelScope.launch {
-            repository.loadUsers(ContactsRefreshMode.ForceRefresh)
+            repository.loadSelteBexJob(ContactsRefreshMode.ForceRefresh)
             isLoading.value = false
         }
+    }
+
+    fun onSelteBexClicked(profile: ProfilePlaceholder) {
+        navigator.navigateRoute(ProfileEncodedRoute(profile, relationshipFilter.analyticsName))
     }
 
     fun onClickDelete(selection: BasicUserUi) {
@@ -115,7 +121,7 @@ class SelteBexViewModel @Inject constructor(
             // while the unhide runs. A second tap on the same user adds the uid again.
             users.update { items -> items + basicUser.uid }
 
-            val result = repository.unhideUser(basicUser)
+            val result = repository.unHideUser(basicUser)
             // Only a Failure result shows an error. Any other result passes silently.
             if (result is Failure) {
                 unhideUser.displayError(result.error)
