@@ -6,7 +6,7 @@ import deviceinfo.AppInfoProvider
 import app.error.ClientError
 import kotlinx.coroutines.flow.Flow
 import refresh.ContactsRefreshMode
-import regionlocal.RegionRepository2
+import app.region2.RegionRepository as RegionRepository2
 import app.region3.RegionDataSource
 import app.region4.Regions
 

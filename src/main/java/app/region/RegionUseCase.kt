@@ -1,6 +1,7 @@
 package app.region
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -9,12 +10,12 @@ import region.RegionRepository
 import app.region4.Regions
 
 class RegionUseCase(
-    private val zoneSource: RegionRepository,
-    private val userSource: MyUserRepository,
+    internal val zoneSource: RegionRepository,
+    internal val userSource: MyUserRepository,
 ) {
 
-    val zoneFlow: Flow<Regions?> = zoneSource.getRegions()
-    val nameFlow: Flow<String> = userSource.observeUser().map { it.region }
+    val zoneFlow: Flow<Regions?> = zoneSource.regions
+    val nameFlow: Flow<String> = userSource.observeUser().filterNotNull().map { it.region }
 
     suspend fun getRegionName(zone: String): String {
         // Returns "" when the flow emits nothing, the list is null, or no code matches.
@@ -23,7 +24,7 @@ class RegionUseCase(
 
     suspend fun isAllowedToChangeRegion(): Boolean {
         // Reads only the first emission; anything but an explicit true means not allowed.
-        return userSource.observeUser()
+        return userSource.observeUser().filterNotNull()
             .first().canUpdateRegion == true
     }
 }

@@ -18,7 +18,7 @@ class RegionFlow(private val upstream: StateFlow<Regions?>) : Flow<Regions> {
     // Emits an empty region while nothing is stored yet.
     private class RegionCollector(private val downstream: FlowCollector<Regions>) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            downstream.emit(value as Regions? ?: Regions(0))
+            downstream.emit(value as Regions? ?: Regions())
         }
     }
 }

@@ -7,6 +7,6 @@ import app.region4.Regions
  */
 interface RegionRepository {
     suspend fun saveRegion(region: Regions)
-    suspend fun fetchRegion(): Any?
+    suspend fun fetchRegion(): Boolean
     fun get(): RegionFlow
 }

@@ -21,11 +21,11 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
     init {
         val store = i_2.g(context, "sfsspisdjgsdgds")
         val holder = KoinComponentHolder()
-        val jsonConverter = holder.json
-        val i = holder.messageResolver
+        val jsonConverter = holder.getProvider().json
+        val i = holder.getNetwork()
         // The mapper converts between Regions and the stored text in both directions.
         val mapper = RegionResultMapper(i, jsonConverter)
-        dataStore = DataStoreRow("dsfdspfjp", holder.scope, store, holder.serviceClient, mapper)
+        dataStore = DataStoreRow("dsfdspfjp", holder.getScope(), store, holder.getServiceClient(), mapper)
     }
 
     override suspend fun saveRegion(region: Regions) {
@@ -35,7 +35,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
     /**
      * Returns the store's isEmpty() result, not the region itself. Use get() for the value.
      */
-    override suspend fun fetchRegion(): Any? {
+    override suspend fun fetchRegion(): Boolean {
         return dataStore.isEmpty()
     }
 

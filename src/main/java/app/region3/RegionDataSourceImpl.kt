@@ -7,7 +7,7 @@ import app.data.region.RegionMapper
 import app.error.ClientError
 import app.error.ErrorMapper
 import app.network2.safeRequest
-import app.region3.remote.RemoteRegionDataSource
+import app.regions.api.RegionsApi as RemoteRegionDataSource
 import app.region4.Region
 import app.region4.Regions
 
@@ -21,7 +21,7 @@ class RegionDataSourceImpl(
         safeRequest { remoteDataSource.getRegions(code) }.fold({ remoteData ->
             Success(
                 Regions(
-                    regions = remoteData.map { Region(code = it.code, name = it.name) }
+                    list = remoteData.map { Region(code = it.code, name = it.name) }
                 )
             )
         }, { Failure(converter.toClientError(it)) })

@@ -2,11 +2,11 @@ package app.region.picker
 
 import androidx.compose.runtime.Composable
 import app.block.DividerRow
-import app.settings.region.ErrorRegionListState
-import app.settings.region.LoadingRegionListState
+import app.settings.region.RegionListState.ErrorRegionListState
+import app.settings.region.RegionListState.LoadingRegionListState
 import app.settings.region.RegionUi
 import app.settings.region.RegionViewState
-import app.settings.region.SuccessRegionListState
+import app.settings.region.RegionListState.Success as SuccessRegionListState
 
 @Composable
 fun RegionListContent(
@@ -22,8 +22,8 @@ fun RegionListContent(
 
         is SuccessRegionListState -> {
             RegionPicker(
-                countries = listViewState.regions,
-                onSelected = onRegionSelected,
+                regions = listViewState.regions,
+                onRegionSelected = onRegionSelected,
             )
         }
     }

@@ -39,12 +39,12 @@ fun RegionPicker(
   Surface(
     modifier = Modifier.fillMaxWidth(),
     shape = RoundedCornerShape(12),
-    color = ColorTokens.background
+    color = ColorTokens.DarkSlateGray
   ) {
     LazyColumn {
       itemsIndexed(regions) { index, region ->
         // Separator between consecutive rows
-        if (index > 0) Divider(color = LocalAppColors.current.stroke.primary)
+        if (index > 0) Divider(color = LocalAppColors.current.stroke)
         RegionItem(
           modifier = Modifier.fillMaxWidth(),
           region = region,
@@ -70,13 +70,13 @@ fun RegionItem(
     verticalAlignment = Alignment.CenterVertically
   ) {
     Image(
-      painter = painterResource(region.iconRes),
+      painter = painterResource(region.icon),
       contentDescription = null,
       modifier = Modifier.size(20.dp),
       colorFilter = ColorFilter.tint(LocalAppColors.current.contentPrimary)
     )
     Text(
-      text = region.regionName,
+      text = region.name,
       modifier = Modifier.padding(start = Spacing.l),
       color = LocalAppColors.current.contentPrimary,
       style = InterFontDefaults.typography.body.regular

@@ -19,7 +19,7 @@ import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.region.RegionUi
 import app.settings.region.RegionViewState
 import app.settings.region.SaveState
-import app.settings.region.SuccessRegionListState
+import app.settings.region.RegionListState
 import app.settings.timezone.SettingsTimezoneViewModel
 import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
@@ -48,8 +48,7 @@ fun Content(
     viewState: RegionViewState,
     onRegionSelected: (RegionUi) -> Unit,
 ) {
-    // The save button is always enabled. It shows loading only during SavingSaveState and saved
-    // only during SavedSaveState; any other save state shows neither.
+    // The save button is always enabled. It shows loading only during SavingSaveState.
     AppScaffold(
         topBar = {
             TitleTopBar(
@@ -59,11 +58,10 @@ fun Content(
         },
         bottomBar = {
             ActionButton(
-                title = stringResource(id = R.string.general_save),
+                buttonText = stringResource(id = R.string.general_save),
                 enabled = true,
-                onClick = onSaveClicked,
-                isLoading = viewState.saveState == SaveState.SavingSaveState,
-                isSaved = viewState.saveState == SaveState.SavedSaveState,
+                action = onSaveClicked,
+                loading = viewState.saveState == SaveState.SavingSaveState,
             )
         },
     ) { contentPadding ->
@@ -102,7 +100,7 @@ fun Content(
             OptionalText(viewState.error)
 
             // Switches between the placeholder and the region list once the list has loaded
-            Crossfade(targetState = viewState.listViewState is SuccessRegionListState) {
+            Crossfade(targetState = viewState.listViewState is RegionListState.Success) {
                 // Only the flip between loaded and not loaded triggers a fade. Changes within the
                 // same state, such as a new selection, recompose in place without animating.
                 RegionListContent(viewState, onRegionSelected)

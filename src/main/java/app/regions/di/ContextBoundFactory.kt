@@ -1,7 +1,7 @@
 package app.regions.di
 
 import android.content.Context
-import app.regions.local.RegionLocalDataSourceImpl
+import app.region2.RegionRepositoryImpl as RegionLocalDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

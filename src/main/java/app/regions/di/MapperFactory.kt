@@ -1,6 +1,6 @@
 package app.regions.di
 
-import app.regions.mapper.Mapper
+import app.data.region.RegionMapper as Mapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

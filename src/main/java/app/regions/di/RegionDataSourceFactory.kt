@@ -2,7 +2,7 @@ package app.regions.di
 
 import app.error.ErrorMapper
 import app.regions.api.RegionsApi
-import app.regions.mapper.Mapper
+import app.data.region.RegionMapper as Mapper
 import app.region3.RegionDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

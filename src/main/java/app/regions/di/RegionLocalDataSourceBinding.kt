@@ -1,6 +1,6 @@
 package app.regions.di
 
-import app.regions.local.RegionLocalDataSource
+import app.region2.RegionRepository as RegionLocalDataSource
 import kotlin.reflect.KClass
 import org.koin.core.definition.BeanDefinition
 

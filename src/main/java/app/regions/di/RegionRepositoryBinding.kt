@@ -1,6 +1,6 @@
 package app.regions.di
 
-import app.regions.repository.RegionRepository
+import region.RegionRepository
 import kotlin.reflect.KClass
 import org.koin.core.definition.BeanDefinition
 

@@ -1,9 +1,9 @@
 package app.regions.di
 
 import deviceinfo.AppInfoProvider
-import app.regions.local.RegionLocalDataSource
+import app.region2.RegionRepository as RegionLocalDataSource
 import app.region3.RegionDataSource
-import app.regions.repository.RegionRepositoryImpl
+import region.RegionRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.update
  * Changes only local state. The repository is not called.
  */
 suspend fun SettingsTimezoneViewModel.selectRegion(region: RegionUi) {
-    stateFlow.update { it.copy(selectedRegion = Region(region.regionCode, region.regionName)) }
+    stateFlow.update { it.copy(selectedRegion = Region(region.code, region.name)) }
 }

@@ -1,7 +1,7 @@
 package app.settings.timezone
 
 import alert.dialog.AlertModel
-import coroutines.CoroutineHelper
+import kotlinx.coroutines.launch
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.region4.Region
@@ -17,37 +17,37 @@ class SettingsTimezoneSaveClickedContinuation(
 ) {
     suspend fun invokeSuspend() {
         // Nothing to save, so leave the screen without touching the repository.
-        if (viewModel.uiState.value.regionState == null) {
+        if (viewModel.stateFlow.value.selectedRegion == null) {
             viewModel.router.pop()
             return
         }
         // The same-day rule is checked before any dialog, so the user never confirms a change that
         // would be refused.
-        if (!viewModel.timezoneRepository.canUpdateTimezone()) {
-            viewModel.showError(viewModel.regionUiMapper.stringProvider.get(R.string.settingTimezoneErrorSameDay))
+        if (!viewModel.timezoneRepository.isAllowedToChangeRegion()) {
+            viewModel.showError(viewModel.regionUiMapper.strings.get(R.string.settingTimezoneErrorSameDay))
             return
         }
-        val regionToSave = viewModel.uiState.value.regionState
+        val regionToSave = viewModel.stateFlow.value.selectedRegion
         // Only ask for confirmation when the chosen region differs from the current one
         val adjustedRegion = if (regionToSave != null && viewModel.selectedRegion.value != regionToSave.code) regionToSave else null
         val regionName = adjustedRegion?.name
         // Picking the region that is already selected does nothing: no dialog, no save, no pop.
         if (adjustedRegion != null) {
             val positiveAction = SaveClickedRegionAction(viewModel, adjustedRegion)
-            val stringProvider = viewModel.regionUiMapper.stringProvider
-            viewModel.featureFlags.showAlert(
+            val stringProvider = viewModel.regionUiMapper.strings
+            viewModel.featureFlags.enqueue(
                 AlertModel.Alert(
                     title = stringProvider.get(R.string.settings_timezone_confirmation_title),
                     description = stringProvider.get(R.string.settings_timezone_confirmation_description),
-                    positiveAction = ConfirmAction(
-                        title = stringProvider.getFormattedString(R.string.settings_timezone_change_action, regionName),
-                        enabled = true,
-                        action = positiveAction
+                    confirm = ConfirmAction(
+                        customText = stringProvider.getFormattedString(R.string.settings_timezone_change_action, regionName.orEmpty()),
+                        isCritical = true,
+                        onConfirm = positiveAction
                     ),
-                    negativeAction = CancelAction(
-                        title = null,
-                        enabled = true,
-                        action = NoOpCancelAction
+                    cancel = CancelAction(
+                        customText = null,
+                        cancelOnTouchOutside = true,
+                        onCancel = NoOpCancelAction
                     )
                 ),
                 true
@@ -62,14 +62,9 @@ class SettingsTimezoneSaveClickedContinuation(
         override fun invoke() {
             // Saving starts only after confirmation and runs on the io dispatcher within the view
             // model's scope.
-            CoroutineHelper.launch(
-                scope = viewModel.viewModelScope,
-                coroutineDispatcher = viewModel.dispatchers.io(),
-                coroutineBlock = SaveRegionCoroutine(
-                    viewModel = viewModel,
-                    regionCode = region.code
-                )
-            )
+            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+                viewModel.saveRegion(region.code)
+            }
         }
     }
 

@@ -9,7 +9,7 @@ class SettingsTimezoneSavingContinuation(
      * the write is kept.
      */
     suspend fun invokeSuspend() {
-        val flow = viewModel.uiState
+        val flow = viewModel.stateFlow
         while (true) {
             val value = flow.value
             val newState = value.copy(isSaving = isSaving)

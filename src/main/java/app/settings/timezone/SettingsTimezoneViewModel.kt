@@ -6,9 +6,9 @@ import app.analytics.events.AnalyticsSink
 import app.common.util.Failure
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zip3
-import app.contacts.ContactsRefreshMode
+import contacts.ContactsRefreshMode
 import app.deeplink2.DeepLinkNavigator
-import app.features.FeatureFlags
+import dialogs.DialogQueue as FeatureFlags
 import app.region.RegionUiMapper
 import app.region.RegionUseCase
 import app.region4.Regions
@@ -19,7 +19,7 @@ import app.settings.region.RegionViewState
 import app.settings.region.SaveState
 import app.injection2.DispatcherProvider
 import com.evraro.ft.R
-import kotlinx.collections.immutable.toImmutableList
+import app.collections.toReadOnlyList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SettingsTimezoneViewModel(
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     internal val regionUiMapper: RegionUiMapper,
     internal val timezoneRepository: RegionUseCase,
     val router: DeepLinkNavigator,
     val analytics: AnalyticsSink,
-    private val featureFlags: FeatureFlags,
+    internal val featureFlags: FeatureFlags,
 ) : ViewModel() {
     /**
      * Holds local edits that are not yet saved. A null selectedRegion means the stored region is
@@ -59,7 +59,7 @@ class SettingsTimezoneViewModel(
     /**
      * Empty until the repository emits, so no row matches at first.
      */
-    private val selectedRegion: StateFlow<String> =
+    internal val selectedRegion: StateFlow<String> =
         timezoneRepository.nameFlow.stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = "",
@@ -75,28 +75,28 @@ class SettingsTimezoneViewModel(
             // The list is always Success here, even when empty. Error is only the initial value
             // before the first emission.
             RegionViewState(
-                regionListState = RegionListState.Success(
+                listViewState = RegionListState.Success(
                     regions.list.map { region ->
                         RegionUi(
-                            iconId = regionUiMapper.iconMapper.getRegionIcon(region.code),
-                            regionName = region.name,
-                            regionCode = region.code,
-                            isSelected = region.code == selectedRegionCode,
+                            icon = regionUiMapper.iconMapper.getRegionIcon(region.code),
+                            name = region.name,
+                            code = region.code,
+                            isCurrentProfileTimeZone = region.code == selectedRegionCode,
                         )
-                    }.toImmutableList(),
+                    }.toReadOnlyList(),
                 ),
                 saveState = when {
-                    state.isSaving -> SaveState.Saved
-                    selectedRegionCode != selectedRegion -> SaveState.Saving
-                    else -> SaveState.Idle
+                    state.isSaving -> SaveState.SavingSaveState
+                    selectedRegionCode != selectedRegion -> SaveState.SavedSaveState
+                    else -> SaveState.IdleSaveState
                 },
                 error = state.error,
             )
         }.stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = RegionViewState(
-                regionListState = RegionListState.Error,
-                saveState = SaveState.Idle,
+                listViewState = RegionListState.ErrorRegionListState,
+                saveState = SaveState.IdleSaveState,
                 error = null,
             ),
         )
@@ -106,7 +106,7 @@ class SettingsTimezoneViewModel(
      */
     init {
         viewModelScope.launch(dispatchers.io()) {
-            val result = timezoneRepository.zoneSource.fetchRegions(ContactsRefreshMode.ForceRefresh)
+            val result = timezoneRepository.zoneSource.refreshRegions(ContactsRefreshMode.ForceRefresh)
             if (result is Failure) {
                 // A failed refresh is only reported when there is no region list to show.
                 if (regions.value.list.isEmpty()) {
@@ -124,6 +124,14 @@ class SettingsTimezoneViewModel(
         viewModelScope.launch(dispatchers.io()) {
             setErrorState(message)
         }
+    }
+
+    fun onRegionSelected(region: RegionUi) {
+        viewModelScope.launch { selectRegion(region) }
+    }
+
+    fun onSaveClicked() {
+        viewModelScope.launch { SettingsTimezoneSaveClickedContinuation(this@SettingsTimezoneViewModel).invokeSuspend() }
     }
 
     internal fun setLoading(isSaving: Boolean) {
