@@ -34,6 +34,6 @@ fun DeleteAccountButton(
             .padding(Spacing.horizontalPadding),
         color = LocalAppColors.current.error,
         textAlign = TextAlign.Center,
-        style = InterFontDefaults.typography.body.semiBold
+        style = InterFontDefaults.typography.body.semibold
     )
 }

@@ -49,7 +49,7 @@ fun AboutSettingsScreen() {
         ) {
             ClickableChip(
                 text = stringResource(R.string.general_termsOfService),
-                leftIcon = R.drawable.document,
+                iconRes = R.drawable.document,
                 onClick = OpenTermsAction(viewModel)
             )
 
@@ -58,7 +58,7 @@ fun AboutSettingsScreen() {
 
             ClickableChip(
                 text = stringResource(R.string.general_privacyPolicy),
-                leftIcon = R.drawable.document,
+                iconRes = R.drawable.document,
                 onClick = OpenPrivacyAction(viewModel)
             )
 
@@ -66,7 +66,7 @@ fun AboutSettingsScreen() {
 
             ClickableChip(
                 text = stringResource(R.string.settings_about_joinUs_row_title),
-                leftIcon = R.drawable.work,
+                iconRes = R.drawable.work,
                 onClick = OpenJoinUsAction(viewModel)
             )
         }

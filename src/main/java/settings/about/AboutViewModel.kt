@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.events.AnalyticsSink
 import app.common.StringProvider
 import app.deeplink2.DeepLinkNavigator
-import evraro.app.design.UrlOpener2
+import evraro.app.design.UrlOpener as UrlOpener2
 
 /**
  * Holds the shared dependencies for the About actions; backStack is used to look up strings by

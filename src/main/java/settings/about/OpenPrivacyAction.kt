@@ -1,7 +1,7 @@
 package settings.about
 
 import app.analytics.events.AnalyticsEvent
-import app.locale.Timestamp
+import java.util.Locale
 
 internal class OpenPrivacyAction(
     private val viewModel: AboutViewModel
@@ -10,7 +10,7 @@ internal class OpenPrivacyAction(
         viewModel.analytics.track(AnalyticsEvent.Settings.AboutPrivacy)
         // This uses the same rule as the terms page: a case-sensitive "fr" prefix picks French,
         // and anything else gets English.
-        val language = if (Timestamp.now().locale().getLanguage().startsWith("fr", ignoreCase = false)) {
+        val language = if (Locale.getDefault().getLanguage().startsWith("fr", ignoreCase = false)) {
             "fr"
         } else {
             "en"

@@ -1,7 +1,7 @@
 package settings.about
 
 import app.analytics.events.AnalyticsEvent
-import app.locale.Timestamp
+import java.util.Locale
 
 internal class OpenTermsAction(
     private val viewModel: AboutViewModel
@@ -10,7 +10,7 @@ internal class OpenTermsAction(
         viewModel.analytics.track(AnalyticsEvent.Settings.AboutTerms)
         // Only a language starting with lowercase "fr" gets the French page; every other locale
         // falls back to English.
-        val language = if (Timestamp.now().locale().getLanguage().startsWith("fr", ignoreCase = false)) {
+        val language = if (Locale.getDefault().getLanguage().startsWith("fr", ignoreCase = false)) {
             "fr"
         } else {
             "en"

@@ -46,7 +46,7 @@ fun UserHeader(
                 Text(
                     text = fullName,
                     color = LocalAppColors.current.textPrimary,
-                    style = InterFontDefaults.typography.body.semiBold,
+                    style = InterFontDefaults.typography.body.semibold,
                 )
             }
             Text(

@@ -1,33 +1,22 @@
 package app.profile.settings
 
-import app.faq.nav.FaqNavigator
+import app.region.RegionUiMapper as FaqNavigator
 import app.block.BlockedUsersViewModel
 import app.deleteaccount.SettingsDeleteMyAccountViewModel
 import app.help.ui.ContactViewModel
-import app.injection2.DispatcherProvider
+import app.mapper3.RegionIconMapper
 import app.region.RegionUseCase
 import app.settings.help.SettingsHelpViewModel
 import app.settings.timezone.SettingsTimezoneViewModel
-import app.common.StringProvider
-import app.data.myuser.MyUserRepository
-import app.analytics.events.AnalyticsSink
-import app.settings.repository.SettingsRepository
 import app.polling.di.PollingModules
-import app.di.zensadex.ZensadexModule
+import app.di.zensadex.zensadexModule as ZensadexModule
 import app.di16.AppModules as AppModules16
-import profile.di.ProfileModule
-import deviceinfo.AppInfoProvider
-import dialogs.DialogQueue
+import app.viewmodel4.viewModelModule as ProfileModule
 import settings.about.AboutViewModel
-import evraro.app.design.UrlOpener2
-import app.care.CareUseCase
+import evraro.app.design.UrlOpener as UrlOpener2
 import torlador.TorlaDorViewModel
-import app.account.AccountRepository
-import app.analytics.AnalyticsTracker
-import app.dialog.DialogHelper
-import app.events.EventDispatcher
-import app.zensadex.ZensadexProvider
-import app.settings.di.SettingsModules
+import app.di4.module as SettingsModules
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 /**
@@ -36,36 +25,23 @@ import org.koin.core.module.Module
 object AppModulesInit : (Module) -> Unit {
     override fun invoke(module: Module) {
         // included modules
-        module.includes(PollingModules.module, ZensadexModule.module, ProfileModule.module, AppModules16.module, SettingsModules.module)
-        // every definition below is a factory (kind 2) in the root scope
-        // Every registration uses rootScope, the class as key, null in the third slot and kind 2.
-        // Some pass a ...Definition object and others an inline lambda.
-        module.factory<SettingsViewModel> { params -> SettingsViewModelDefinition().invoke(this, params) as SettingsViewModel }
-        module.factory<AboutViewModel> { params -> AboutViewModelDefinition().invoke(this, params) as AboutViewModel }
-        module.factory<BlockedUsersViewModel> { params -> BlockedUsersViewModelDefinition().invoke(this, params) as BlockedUsersViewModel }
-        // The lambda ignores its parameter. Each constructor argument is requested by its class
-        // with null in the other two slots, so a new constructor parameter needs a matching a(...)
-        // call here.
-        module.factory<ContactViewModel> { _ ->
-            ContactViewModel(get(EventDispatcher::class), get(AnalyticsTracker::class), get(CareUseCase::class), get(DispatcherProvider::class))
-        }
+        module.includes(PollingModules.module, ZensadexModule, ProfileModule, AppModules16.module, SettingsModules)
+        // every definition below is a factory in the root scope; each constructor argument is
+        // requested by its type.
+        module.viewModel { SettingsViewModel(get(), get(), get(), get(), RegionIconMapper, get(), get(), get(), get(), get(), get(), get()) }
+        module.viewModel { AboutViewModel(get(), get(), get(), get()) }
+        module.viewModel { BlockedUsersViewModel(get(), get(), get(), get()) }
+        module.viewModel { ContactViewModel(get(), get(), get(), get()) }
         // Needs RegionUseCase and FaqNavigator, which are registered at the end of this module.
-        module.factory<SettingsTimezoneViewModel> { _ ->
-            SettingsTimezoneViewModel(get(DispatcherProvider::class), get(FaqNavigator::class), get(RegionUseCase::class), get(EventDispatcher::class), get(AnalyticsSink::class), get(DialogQueue::class))
-        }
-        module.factory<SettingsHelpViewModel> { _ ->
-            SettingsHelpViewModel(get(EventDispatcher::class), get(AnalyticsSink::class), get(UrlOpener2::class))
-        }
-        module.factory<TorlaDorViewModel> { _ ->
-            TorlaDorViewModel(get(DispatcherProvider::class), get(MyUserRepository::class), get(SettingsRepository::class), get(AppInfoProvider::class), get(AnalyticsSink::class), get(ZensadexProvider::class), get(EventDispatcher::class))
-        }
+        module.viewModel { SettingsTimezoneViewModel(get(), get(), get(), get(), get(), get()) }
+        module.viewModel { SettingsHelpViewModel(get(), get(), get()) }
+        module.viewModel { TorlaDorViewModel(get(), get(), get(), get(), get(), get(), get()) }
         // The arguments are positional and must follow the constructor's parameter order.
-        module.factory<SettingsDeleteMyAccountViewModel> { _ ->
-            SettingsDeleteMyAccountViewModel(get(DispatcherProvider::class), get(EventDispatcher::class), get(MyUserRepository::class), get(StringProvider::class), get(AnalyticsSink::class), get(AccountRepository::class), get(DialogHelper::class), get(DialogQueue::class))
-        }
+        module.viewModel { SettingsDeleteMyAccountViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        module.factory { UrlOpener2(get(), get()) }
         // Supplies the RegionUseCase that SettingsTimezoneViewModel requests above.
-        module.factory<RegionUseCase> { params -> RegionUseCaseDefinition().invoke(this, params) as RegionUseCase }
+        module.factory { RegionUseCase(get(), get()) }
         // Supplies the FaqNavigator that SettingsTimezoneViewModel requests above.
-        module.factory<FaqNavigator> { params -> FaqNavigatorDefinition().invoke(this, params) as FaqNavigator }
+        module.factory { FaqNavigator(RegionIconMapper, get()) }
     }
 }

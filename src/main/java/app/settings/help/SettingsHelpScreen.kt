@@ -48,9 +48,9 @@ fun SettingsHelpScreen() {
                 // The analytics event is sent before the URL is opened, so it is recorded before
                 // the app hands off to the browser.
                 ClickableChip(
-                    iconId = R.drawable.question_mark,
+                    iconRes = R.drawable.question_mark,
                     text = stringResource(R.string.settings_help_faq_row_title),
-                    trailingIconId = R.drawable.chevron_right,
+                    endIconRes = R.drawable.chevron_right,
                     onClick = {
                         vm.analytics.track(AnalyticsEvent.Settings.HelpFaqClicked)
                         vm.browser.openUrl("https://help.example/")
@@ -58,9 +58,9 @@ fun SettingsHelpScreen() {
                 )
                 Spacer(modifier = Modifier.height(Spacing.m))
                 ClickableChip(
-                    iconId = R.drawable.email,
+                    iconRes = R.drawable.email,
                     text = stringResource(R.string.settings_help_contactUs_row_title),
-                    trailingIconId = R.drawable.chevron_right,
+                    endIconRes = R.drawable.chevron_right,
                     onClick = { vm.router.navigateRoute(SettingsRoute.contactRoute) },
                 )
             }

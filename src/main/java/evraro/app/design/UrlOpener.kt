@@ -3,7 +3,8 @@ package evraro.app.design
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 
 /**
  * Opens a given URL in a custom tab or in a web browser.
@@ -13,24 +14,20 @@ fun openUrl(context: Context, url: String, useCustomTab: Boolean) {
     // still offered to another app.
     try {
         if (useCustomTab) {
-            val builder = n.a_2.b_2()
-            builder.b()
-            val colorScheme = Bundle()
-            colorScheme.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", -16777216)
-            builder.c = colorScheme
-            builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            builder.a()
-                .a(context, Uri.parse(url))
+            val builder = CustomTabsIntent.Builder()
+            // Black toolbar, with the page title shown.
+            builder.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(-16777216).build())
+            builder.setShowTitle(true)
+            builder.build()
+                .launchUrl(context, Uri.parse(url))
         } else {
-            startActivitySafely(
-                context,
+            context.startActivitySafely(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
             )
         }
     } catch (exception: Throwable) {
         // This fallback is not inside a try, so anything it throws reaches the caller.
-        startActivitySafely(
-            context,
+        context.startActivitySafely(
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         )
     }

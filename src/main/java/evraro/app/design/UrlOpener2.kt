@@ -3,7 +3,7 @@ package evraro.app.design
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import platform.ActivityProvider
+import app.common.ActivityHolder as ActivityProvider
 
 class UrlOpener(
     val context: Context,
@@ -15,12 +15,12 @@ class UrlOpener(
      * from context.
      */
     fun openUrl(url: String) {
-        val activity = activityProvider.activity
+        val activity = activityProvider.getActivity()
         if (activity != null) {
-            openTabsUrl(
-                activity = activity,
+            openUrl(
+                context = activity,
                 url = url,
-                useCustomTabs = true,
+                useCustomTab = true,
             )
         } else {
             launchViewIntent(url = url)
