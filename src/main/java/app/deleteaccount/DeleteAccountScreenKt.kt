@@ -44,12 +44,14 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.deleteaccount.DeleteAccountViewModel.Reason
-import app.deleteaccount.DeleteAccountViewModel.ReasonsScreenState
+import app.deleteaccount.SettingsDeleteMyAccountViewModel.Reason
+import app.deleteaccount.SettingsDeleteMyAccountViewModel.ReasonsScreenState
+import app.deleteaccount.SettingsDeleteMyAccountViewModel as DeleteAccountViewModel
 import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.ui2.LottieLoader
+import clicks.rememberDebouncedClick
 import com.evraro.ft.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -145,7 +147,7 @@ fun deleteAccountContent(
         ) {
             Text(
                 text = stringResource(id = R.string.legacy_deleteAccountTitle),
-                style = InterFontDefaults.typography.title3,
+                style = InterFontDefaults.typography.title3.regular,
                 modifier = Modifier
                     .padding(top = Spacing.extraLarge)
                     .fillMaxWidth(),
@@ -154,7 +156,7 @@ fun deleteAccountContent(
             )
             Text(
                 text = stringResource(id = R.string.legacy_deleteAccountDescription),
-                style = InterFontDefaults.typography.body,
+                style = InterFontDefaults.typography.body.regular,
                 modifier = Modifier
                     .padding(top = Spacing.medium)
                     .fillMaxWidth(),
@@ -163,7 +165,7 @@ fun deleteAccountContent(
             )
             Text(
                 text = stringResource(id = R.string.legacy_deleteAccountReasonsTitle),
-                style = InterFontDefaults.typography.headline,
+                style = InterFontDefaults.typography.headline.regular,
                 modifier = Modifier
                     .padding(top = Spacing.medium)
                     .fillMaxWidth(),
@@ -219,7 +221,7 @@ fun editText(
     onAppear: (FocusRequester) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    val textStyle = InterFontDefaults.typography.body
+    val textStyle = InterFontDefaults.typography.body.regular
     TextField(
         value = text,
         onValueChange = onValueChange,
@@ -257,7 +259,7 @@ fun captionText(text: String) {
             .padding(vertical = Spacing.medium)
             .fillMaxWidth(),
         color = ColorsHolder.colors.current.secondary,
-        style = InterFontDefaults.typography.body,
+        style = InterFontDefaults.typography.body.regular,
     )
 }
 
@@ -332,7 +334,7 @@ fun actionButtons(
                 onClick = rememberDebouncedClick(onChangedMindClicked),
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = ColorsHolder.colors.current.neutral.button,
+                    backgroundColor = ColorsHolder.colors.current.neutral.surface,
                 ),
                 contentPadding = PaddingValues(Spacing.medium, Spacing.medium, Spacing.medium, Spacing.medium),
             ) {

@@ -17,23 +17,23 @@ class OnDeleteConfirmClickedAction(
         val resources = viewModel.resourceProvider
         // Confirm launches the deletion on the background dispatcher in the view model's scope,
         // because the alert callback itself is not suspending.
-        viewModel.profileRepository.showAlert(
+        viewModel.profileRepository.enqueue(
             AlertModel.Alert(
                 title = resources.get(R.string.legacy_deletedAccount_Title),
                 description = resources.getFormattedString(R.string.legacy_deletedAccount_Descriptiond, 15),
-                confirmAction = ConfirmAction(
-                    text = resources.get(R.string.general_delete_button_confirm),
-                    isDestructive = true,
-                    callback = {
+                confirm = ConfirmAction(
+                    customText = resources.get(R.string.general_delete_button_confirm),
+                    isCritical = true,
+                    onConfirm = {
                         viewModel.viewModelScope.launch(viewModel.dispatchers.background()) {
                             OnDeletePopupConfirmApproveClickedAction(viewModel)()
                         }
                     }
                 ),
-                cancelAction = CancelAction(
-                    text = resources.get(R.string.general_delete_button_cancel),
-                    isDestructive = false,
-                    callback = CancelDeleteCallback
+                cancel = CancelAction(
+                    customText = resources.get(R.string.general_delete_button_cancel),
+                    cancelOnTouchOutside = false,
+                    onCancel = CancelDeleteCallback
                 )
             ),
             true

@@ -15,20 +15,20 @@ class OnDeletePopupConfirmApproveClickedAction(
 ) {
     suspend operator fun invoke() {
         // Loading is set before the request and cleared after every handled branch.
-        outerViewModel.isLoadingState.value = true
-        when (val result = outerViewModel.analyticsTracker.deleteAccount()) {
+        outerViewModel.v_isLoading.value = true
+        when (val result = outerViewModel.myUserRepository.fetchSettings()) {
             is Result.Failure -> when (val outcome = result.value) {
                 is Outcome.Empty -> {
                     // An empty failure outcome takes the same follow-up as success.
                     outerViewModel.settingsRepository.invoke()
                 }
-                is Outcome.GenericError -> {
+                is Outcome.Generic -> {
                     outerViewModel.deleteAccountRepository.displayError(outcome.error)
                 }
                 else -> Unit
             }
             is Result.Success -> {
-                val deletionDate = result.value.getAccountDeleteScheduledAt()
+                val deletionDate = result.value.accountDeleteScheduledAt
                 // The analytics event is sent only when a scheduled deletion time exists; the
                 // follow-up runs either way.
                 if (deletionDate != null) {
@@ -39,8 +39,8 @@ class OnDeletePopupConfirmApproveClickedAction(
                             Date(deletionDate)
                         )
                     // Blank or whitespace-only text is sent as null rather than an empty reason.
-                    val reasonText = outerViewModel.confirmationTextState.value.ifBlank { null }
-                    val reasonCodes = outerViewModel.checkedReasonsState.value.toList()
+                    val reasonText = outerViewModel.v_confirmationText.value.ifBlank { null }
+                    val reasonCodes = outerViewModel.checkedReasons.value.toList()
                     outerViewModel.eventLogger.track(
                         AnalyticsEvent.Settings.AccountDeletionRequested(time, reasonText, reasonCodes)
                     )
@@ -48,6 +48,6 @@ class OnDeletePopupConfirmApproveClickedAction(
                 outerViewModel.settingsRepository.invoke()
             }
         }
-        outerViewModel.isLoadingState.value = false
+        outerViewModel.v_isLoading.value = false
     }
 }

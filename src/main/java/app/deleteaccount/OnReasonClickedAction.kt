@@ -9,8 +9,8 @@ class OnReasonClickedAction(
      */
     operator fun invoke() {
         do {
-            val current = viewModel.checkedReasonsState.value
+            val current = viewModel.checkedReasons.value
             val next = if (reason in current) current - reason else current + reason
-        } while (!viewModel.checkedReasonsState.compareAndSet(current, next))
+        } while (!viewModel.checkedReasons.compareAndSet(current, next))
     }
 }

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 class SettingsDeleteMyAccountViewModel(
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val navigator: DeepLinkNavigator,
-    private val myUserRepository: MyUserRepository,
-    private val resourceProvider: StringProvider,
-    private val eventLogger: AnalyticsSink,
-    private val settingsRepository: LogoutUseCase,
-    private val deleteAccountRepository: FeedbackManager,
-    private val profileRepository: DialogQueue,
+    internal val myUserRepository: MyUserRepository,
+    internal val resourceProvider: StringProvider,
+    internal val eventLogger: AnalyticsSink,
+    internal val settingsRepository: LogoutUseCase,
+    internal val deleteAccountRepository: FeedbackManager,
+    internal val profileRepository: DialogQueue,
 ) : androidx.lifecycle.ViewModel() {
 
     /**
@@ -43,10 +43,10 @@ class SettingsDeleteMyAccountViewModel(
         data class Loaded(val reasons: List<Reason>, val isOtherChecked: Boolean) : ReasonsScreenState
     }
 
-    private val v_isLoading = MutableStateFlow(false)
+    internal val v_isLoading = MutableStateFlow(false)
     val isLoading = v_isLoading.asStateFlow()
 
-    private val v_confirmationText = MutableStateFlow("")
+    internal val v_confirmationText = MutableStateFlow("")
     val confirmationText = v_confirmationText.asStateFlow()
 
     /**
@@ -66,7 +66,7 @@ class SettingsDeleteMyAccountViewModel(
      * Holds analytics ids, including "other". A set, so checking the same id twice keeps one
      * entry.
      */
-    private val checkedReasons = MutableStateFlow<Set<String>>(emptySet())
+    internal val checkedReasons = MutableStateFlow<Set<String>>(emptySet())
     /**
      * Stays Loading until combine first emits. That needs both flows, and checkedReasons always
      * has a value.
@@ -90,6 +90,23 @@ class SettingsDeleteMyAccountViewModel(
                 }
                 .collect { v_content.value = it }
         }
+    }
+
+    fun onReasonClicked(analyticsId: String) = OnReasonClickedAction(this, analyticsId)()
+
+    fun onReasonOtherTextChanged(text: String) {
+        v_confirmationText.value = text
+    }
+
+    fun onDeleteConfirmClicked() = OnDeleteConfirmClickedAction(this)()
+
+    fun onChangedMindClicked() {
+        viewModelScope.launch { onChangedMind(navigator) }
+    }
+
+    companion object {
+        /** The analytics id of the free-text reason. */
+        const val OTHER_REASON_ID = "other"
     }
 
 
