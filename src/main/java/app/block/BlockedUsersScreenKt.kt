@@ -82,7 +82,7 @@ fun UserListItem(
                 Text(
                     text = title,
                     color = EvraRoColorsHolder.current.textPrimary,
-                    style = InterFontDefaults.typography.body.semiBold,
+                    style = InterFontDefaults.typography.body.semibold,
                 )
             }
             // A blank second line is skipped entirely instead of leaving an empty line.

@@ -14,7 +14,7 @@ class RegionUseCase(
     internal val userSource: MyUserRepository,
 ) {
 
-    val zoneFlow: Flow<Regions?> = zoneSource.regions
+    val zoneFlow: Flow<Regions> = zoneSource.regions
     val nameFlow: Flow<String> = userSource.observeUser().filterNotNull().map { it.region }
 
     suspend fun getRegionName(zone: String): String {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import app.components.ActionButton
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.scaffold.AppScaffold
+import androidx.compose.material.Scaffold as AppScaffold
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.region.RegionUi
 import app.settings.region.RegionViewState
