@@ -4,7 +4,8 @@ import analytics4.ScreenName
 import androidx.compose.ui.platform.d4_2
 import androidx.lifecycle.viewModelScope
 import com.evraro.ft.R
-import graphics.colorOf
+import androidx.compose.ui.graphics.Color as colorOf
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.music.model.MusicProvider
@@ -18,7 +19,7 @@ internal fun SettingsMusicViewModel.onLoginRequested(musicProvider: MusicProvide
   viewModelScope.launch {
     when (musicProvider) {
       MusicProvider.Spotify -> {
-        val result = syncSource.fetch(screen = ScreenName.Settings)
+        val result = syncSource.loginUser(screenName = ScreenName.Settings)
         // Any result other than Success ends the coroutine, and no snack is shown.
         if (result !is Success) {
           return@launch
@@ -26,7 +27,7 @@ internal fun SettingsMusicViewModel.onLoginRequested(musicProvider: MusicProvide
         val musicUser = result.value
         // first() reads the current user name once and stops collecting. The snack title is
         // formatted with this name.
-        val user = userRepository.observeUser().first().userName
+        val user = userRepository.observeUser().filterNotNull().first().userName
         // Only the Spotify green of this palette is used.
         colorOf(0xFF000000)
         colorOf(0xFFFAFAFA)
@@ -40,14 +41,14 @@ internal fun SettingsMusicViewModel.onLoginRequested(musicProvider: MusicProvide
         colorOf(0xFFE63E45)
         val snackItem = SnackItem.TitleAndSubTitle(
           icon = R.drawable.spotify_icon,
-          backgroundColor = spotifyGreen,
+          iconTint = spotifyGreen,
           title = resourceProvider.getFormattedString(
-            resId = R.string.music_snackbar_login_title,
+            textId = R.string.music_snackbar_login_title,
             user,
           ),
-          subTitle = resourceProvider.getFormattedString(
+          subtitle = resourceProvider.getFormattedString(
             R.string.music_snackbar_login_subtitle,
-            *d4_2.c(musicProvider),
+            d4_2.c(musicProvider),
           ),
         )
         snackbarHost.showSnack(snackItem)

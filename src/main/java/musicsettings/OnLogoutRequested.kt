@@ -10,7 +10,7 @@ internal fun SettingsMusicViewModel.onLogoutRequested(musicProvider: MusicProvid
     when (musicProvider) {
       MusicProvider.Spotify -> {
         // The result of sendRequest is not read, and no snack follows a logout.
-        syncSource.sendRequest(screen = ScreenName.Settings)
+        syncSource.logoutUser(screenName = ScreenName.Settings)
       }
     }
   }

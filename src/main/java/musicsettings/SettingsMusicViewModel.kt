@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.deeplink2.DeepLinkNavigator
 import app.injection2.DispatcherProvider
 import el.FeedbackManager
-import kotlinx.collections.immutable.toImmutableList
+import app.collections.toReadOnlyList
 import kotlinx.coroutines.flow.map
-import musicconnection.MusicConnection
+import app.auth2.LoginState as MusicConnection
 import app.music.model.AuthState
 import app.musicservice.MusicProviderStatus
 import app.musicservice.MusicServicesState
@@ -26,7 +26,7 @@ public class SettingsMusicViewModel(
   val userRepository: MyUserRepository,
   val snackbarHost: FeedbackManager,
   val resourceProvider: StringProvider,
-  private val deepLinkNavigator: DeepLinkNavigator,
+  val deepLinkNavigator: DeepLinkNavigator,
 ) : ViewModel() {
   /**
    * Starts as Unloaded. Loading maps to Disconnected, so the UI never gets a separate loading
@@ -35,14 +35,14 @@ public class SettingsMusicViewModel(
   val uiState = syncSource.getState()
     .map {
       when (it) {
-        is AuthState.Logged -> MusicConnection.Connected(it.user.providerLabel)
-        is AuthState.LoggedOut, is AuthState.Loading -> MusicConnection.Disconnected
+        is AuthState.Logged -> MusicConnection.Logged(it.user.userName)
+        is AuthState.LoggedOut, is AuthState.Pending -> MusicConnection.LoggedOut
       }
     }
     .map {
       // The list always holds exactly one status, because the mapping above never yields null.
       MusicServicesState.Loaded(
-        listOfNotNull(it?.let { connection -> MusicProviderStatus(connection) }).toImmutableList(),
+        listOfNotNull(it?.let { connection -> MusicProviderStatus(loginStatus = connection) }).toReadOnlyList(),
       )
     }
     .stateInWhileSubscribed(viewModelScope, MusicServicesState.Unloaded)

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.Dimension
 import evraro.app.music.iconResFor
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import button.TextButton
+import app.ui.button.TextButton
 import com.evraro.ft.R
 import app.music.model.MusicProvider
 import app.theme.LocalAppColors as LocalColors
@@ -59,7 +59,7 @@ fun MusicConnectSheet(
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(8))
-                    .background(LocalColors.current.surfaceVariant)
+                    .background(LocalColors.current.grayScale.dark)
                     .constrainAs(icon) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
@@ -121,12 +121,12 @@ fun MusicConnectSheet(
                     width = Dimension.wrapContent
                     height = Dimension.wrapContent
                 },
-                size = ButtonSize.Small,
+                buttonSize = ButtonSize.Small,
                 text = when (loggedStatus) {
                     is LoginState.LoggedOut -> stringResource(R.string.music_connect_sheet_connect_button).uppercase()
                     is LoginState.Logged -> stringResource(R.string.music_connect_sheet_disconnect_button).uppercase()
                 },
-                variant = ButtonVariant.Tertiary,
+                buttonStyle = ButtonVariant.Tertiary,
                 onClick = onClicked,
             )
         }

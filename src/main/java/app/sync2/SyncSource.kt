@@ -1,33 +1,40 @@
 package app.sync2
 
+import analytics4.ScreenName
 import app.common.util.Result
-import app.functions.Continuation
-import app.music.model.Playlist
-import app.sync.error.AppleSyncError
-import spotify.data.LoggedInFlow
+import app.error.ClientError
+import app.error2.ErrorFailure
+import app.music.model.AuthState
+import app.music.model.MusicUser
+import kotlinx.coroutines.flow.Flow
 
 /**
- * A playlist sync endpoint. fetch reports failures as an AppleSyncError inside Result, so callers
- * must check the result.
+ * The user's music service account (Spotify): login state, login and logout, what is playing now
+ * and the link of a track.
  */
 interface SyncSource {
 
-    val state: LoggedInFlow
+    fun getState(): Flow<AuthState>
 
-    suspend fun isConnected(): Boolean
+    suspend fun isUserLogged(): Boolean
 
     suspend fun isReady(): Boolean
 
-    suspend fun fetch(playlist: Playlist): Result<Any, AppleSyncError>
+    suspend fun loginUser(screenName: ScreenName): Result<ErrorFailure, MusicUser>
 
-    fun resolve(code: String, continuation: Continuation): Any?
+    suspend fun logoutUser(screenName: ScreenName)
 
-    suspend fun cancel(playlist: Playlist)
+    suspend fun getCurrentMusic(): Result<ClientError, Any>
 
-    fun pull(continuation: PullContinuation): Any?
+    suspend fun searchOpenURlFromISRC(isrc: String): Result<String, String>
 
-    fun push(continuation: PushContinuation): Any?
+    /**
+     * Whether music is playing on the device now.
+     */
+    suspend fun cancel(): Boolean
 
-    fun getOpenUrlOfMyProvider(continuation: GetOpenUrlOfMyProviderContinuation): Any?
-
+    /**
+     * Forgets the account on this device only.
+     */
+    suspend fun push()
 }

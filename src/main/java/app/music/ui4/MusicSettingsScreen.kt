@@ -16,13 +16,14 @@ import androidx.compose.ui.res.stringResource
 import app.design.bottombar.TransparentTopBar
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import musicsettings.SettingsMusicViewModel
-import app.musicservice.MusicProviderItem
+import app.auth2.LoginState
+import app.auth2.MusicConnectSheet as MusicProviderItem
 import app.musicservice.MusicProviderStatus
 import app.musicservice.MusicServicesState
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors
 import app.theme.Spacing
-import evraro.app.music.model.MusicService
+import app.music.model.MusicProvider as MusicService
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -32,7 +33,7 @@ fun MusicSettingsScreen() {
     val musicModel by viewModel.uiState.collectAsStateWithLifecycle()
 
     MusicSettingsContent(
-        onPopBack = { viewModel.dispatchers.pop() },
+        onPopBack = { viewModel.deepLinkNavigator.pop() },
         state = musicModel,
         onLoginRequested = viewModel::onLoginRequested,
         onLogoutRequested = viewModel::onLogoutRequested,
@@ -52,13 +53,12 @@ fun MusicSettingsContent(
 ) = Scaffold(
     topBar = {
         TransparentTopBar(
-            goToFeed = onPopBack,
-            showDivider = false,
-            content = {
+            onClickBack = onPopBack,
+            title = {
                 Text(
                     text = stringResource(id = R.string.music_settings_title),
                     color = LocalAppColors.current.onBackground,
-                    style = InterFontDefaults.typography().title.regular,
+                    style = InterFontDefaults.typography.title.regular,
                 )
             },
         )
@@ -80,7 +80,7 @@ fun MusicSettingsContent(
             Text(
                 text = stringResource(id = R.string.music_settings_description),
                 color = LocalAppColors.current.grayScale.onBackgroundDisabled,
-                style = InterFontDefaults.typography().body.regular,
+                style = InterFontDefaults.typography.body.regular,
             )
             // Gives the first provider row the same gap that each row keeps below itself.
             Spacer(modifier = Modifier.height(Spacing.xm))
@@ -89,20 +89,18 @@ fun MusicSettingsContent(
         // loading indicator.
         when (state) {
             is MusicServicesState.Loaded -> {
-                // One row per entry in musicServices. A click on a row whose status is neither
-                // Connected nor Disconnected does nothing.
+                // One row per entry in musicServices.
                 items(
                     items = state.musicServices,
                 ) { musicProviderModel ->
                     MusicProviderItem(
-                        musicService = musicProviderModel.musicService,
-                        status = musicProviderModel.status,
-                        onClick = {
+                        service = musicProviderModel.musicService,
+                        loggedStatus = musicProviderModel.loginStatus,
+                        onClicked = {
                             // A connected service is logged out on click, a disconnected one is logged in
-                            when (musicProviderModel.status) {
-                                is MusicProviderStatus.Connected -> onLogoutRequested(musicProviderModel.musicService)
-                                is MusicProviderStatus.Disconnected -> onLoginRequested(musicProviderModel.musicService)
-                                else -> {}
+                            when (musicProviderModel.loginStatus) {
+                                is LoginState.Logged -> onLogoutRequested(musicProviderModel.musicService)
+                                is LoginState.LoggedOut -> onLoginRequested(musicProviderModel.musicService)
                             }
                         },
                         modifier = Modifier.padding(bottom = Spacing.xm),
