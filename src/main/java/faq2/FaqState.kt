@@ -1,7 +1,7 @@
 package faq2
 
 import faq.FaqIncidentArticle
-import app.navigation.routes.FaqType
+import app.navigation.routes.FaqRoute.FaqType
 
 /**
  * Every state carries faqType, so it is kept through loading, success and error.

@@ -57,8 +57,8 @@ class FaqArticlesViewModel(
             mutableState.value = FaqState.Loading
             // Settings are fetched before the messages, one after the other; they are shown only
             // if the messages load.
-            val incidentArticle = fetchArticles.getSettings()
-            when (val messages = fetchArticles.getMessages(sectionId = sectionParams.sectionId)) {
+            val incidentArticle = fetchArticles.getIncidentArticle()
+            when (val messages = fetchArticles.getSections(sectionParams.sectionId)) {
                 is Success -> {
                     mutableState.value = FaqState.Success(
                         sections = messages.value,

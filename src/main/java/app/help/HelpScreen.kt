@@ -3,7 +3,9 @@ package app.help
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.faq.FaqQuestionType
+import app.design.error.ErrorView
+import app.navigation.routes.FaqRoute.FaqType as FaqQuestionType
+import app.navigation.routes.FaqSectionsRoute
 import app.ui2.LottieLoader
 import app.theme.Spacing
 import com.evraro.ft.R
@@ -45,10 +47,10 @@ fun HelpScreen() {
     )
     Scaffold(topBar = { TitleTopBar(title = screenTitle, onClickBack = { viewModel.onEvent(FaqEvent.NoOpEvent) }) }) { contentPadding ->
         when (state) {
-            is FaqState.SuccessState -> {
+            is FaqState.Success -> {
                 // A delegated property cannot be smart cast, so the success state is cast
                 // explicitly.
-                val successState = state as FaqState.SuccessState
+                val successState = state as FaqState.Success
                 // Side padding is fixed; top and bottom come from the Scaffold so items clear the
                 // top bar.
                 LazyColumn(
@@ -71,7 +73,7 @@ fun HelpScreen() {
                                     viewModel.onEvent(
                                         FaqEvent.NavigateToIncidentArticle(
                                             incidentArticle = incidentArticle,
-                                            faqType = successState.faqType.toRouteType()
+                                            faqType = successState.faqType
                                         )
                                     )
                                 }
@@ -83,13 +85,13 @@ fun HelpScreen() {
                     items(items = successState.categories) { category ->
                         ClickableChip(
                             text = category.name,
-                            trailingIcon = R.drawable.chevron_right,
+                            endIconRes = R.drawable.chevron_right,
                             onClick = {
-                                viewModel.navigator.navigate(
-                                    route = FaqRoute.faqArticleRoute(
+                                viewModel.navigator.navigateRoute(
+                                    FaqSectionsRoute(
                                         sectionId = category.id,
-                                        sectionTitle = category.name,
-                                        faqType = state.faqType.toRouteType()
+                                        title = category.name,
+                                        faqType = state.faqType
                                     )
                                 )
                             }
@@ -99,8 +101,8 @@ fun HelpScreen() {
                 }
             }
 
-            is FaqState.LoadingState -> Box(modifier = Modifier.fillMaxSize()) { LottieLoader(modifier = Modifier.align(Alignment.Center)) }
-            is FaqState.ErrorState -> ErrorView(onRetry = viewModel::fetchCategories)
+            is FaqState.Loading -> Box(modifier = Modifier.fillMaxSize()) { LottieLoader(modifier = Modifier.align(Alignment.Center)) }
+            is FaqState.Error -> ErrorView(onRetry = viewModel::fetchCategories)
             else -> Unit
         }
     }

@@ -54,7 +54,7 @@ class EncryptedStore(context: Context) : SecureStore {
         return repository.set(value)
     }
 
-    override suspend fun getAll(): Any {
+    override suspend fun getAll(): String? {
         return repository.get()
     }
 

@@ -5,6 +5,6 @@ package app.secure
  */
 interface SecureStore {
     suspend fun put(value: String): Any
-    suspend fun getAll(): Any
+    suspend fun getAll(): String?
     suspend fun clearAll()
 }

@@ -10,8 +10,8 @@ import faq3.FaqSection
  * Only getSettings returns its value directly; the other calls wrap theirs in a Result.
  */
 interface SupportRepository {
-    suspend fun getSettings(): FaqIncidentArticle
-    suspend fun getFaqs(id: Long): Result<Throwable, List<FaqArticle>>
-    suspend fun getArticles(): Result<Throwable, List<FaqCategory>>
-    suspend fun getMessages(id: Long): Result<Throwable, List<FaqSection>>
+    suspend fun getIncidentArticle(): FaqIncidentArticle?
+    suspend fun getArticles(id: Long): Result<Throwable, List<FaqArticle>>
+    suspend fun getCategories(): Result<Throwable, List<FaqCategory>>
+    suspend fun getSections(id: Long): Result<Throwable, List<FaqSection>>
 }

@@ -46,9 +46,9 @@ class FaqSectionsViewModel(
 
             // Fetched before the FAQ list; on the Failure branch it is discarded, because Error
             // holds only a message.
-            val incidentArticle = repository.getSettings()
+            val incidentArticle = repository.getIncidentArticle()
 
-            when (val result = repository.getFaqs(params.categoryId)) {
+            when (val result = repository.getArticles(params.categoryId)) {
                 is Failure -> {
                     _uiState.value = FaqState.Error(
                         message = result.value.message

@@ -7,7 +7,7 @@ import app.faq.article.FaqArticleScreen
 import app.help.HelpScreen
 import app.navigation.routes.FaqRoute
 import faq.articles.ui.FaqArticlesScreen
-import faq.ui.FaqCategoryScreenFromType
+import faq.ui.FaqCategoryScreen as FaqCategoryScreenFromType
 
 object FaqNavGraph {
     /**

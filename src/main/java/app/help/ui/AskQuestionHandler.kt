@@ -7,6 +7,6 @@ class AskQuestionHandler(private val viewModel: ContactViewModel) : () -> Unit {
     override fun invoke() {
         // Each click builds a new route carrying the AskQuestion FAQ type.
         val route = FaqTypeRoute(FaqRoute.FaqType.AskQuestion)
-        viewModel.eventDispatcher.navigate(route)
+        viewModel.eventDispatcher.navigateRoute(route)
     }
 }

@@ -1,6 +1,6 @@
 package app.help.ui
 
-import app.navigation.routes.FaqRequestNewRoute
+import app.navigation.routes.NewRequestRoute
 import app.navigation.routes.FaqRoute
 
 /**
@@ -8,6 +8,6 @@ import app.navigation.routes.FaqRoute
  */
 internal class FeedbackClickFunction(private val viewModel: ContactViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.eventDispatcher.navigateRoute(FaqRequestNewRoute.route(FaqRoute.FaqType.ShareFeedback))
+        viewModel.eventDispatcher.navigateRoute(NewRequestRoute(FaqRoute.FaqType.ShareFeedback))
     }
 }

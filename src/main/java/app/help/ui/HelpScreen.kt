@@ -17,7 +17,7 @@ import app.lifecycle.compose.collectAsStateWithLifecycle as collectState
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
 import androidx.compose.material.Scaffold
 import app.design.error.ErrorView
-import app.design.row.ActionRow
+import app.chip.ClickableChip as ActionRow
 import app.flags.FeatureFlags
 import com.evraro.ft.R
 import app.ui.loading.LoadingIndicator
@@ -42,7 +42,7 @@ fun BoxScope.LoadingContent() {
 fun HelpScreen() {
     // Resolved through Koin, so a ContactViewModel must be registered in a loaded module.
     val viewModel: ContactViewModel = koinViewModel()
-    val state by collectState(viewModel.stateFlow)
+    val state by viewModel.stateFlow.collectState()
     Scaffold(topBar = {
         TitleTopBar(
             title = stringResource(id = R.string.settings_help_contactUs_row_title),
@@ -95,35 +95,35 @@ fun BoxScope.HelpOptions(
             )
     ) {
         ActionRow(
-            title = stringResource(id = R.string.help_askQuestion_button),
+            text = stringResource(id = R.string.help_askQuestion_button),
             iconRes = R.drawable.comment,
-            trailingIconRes = R.drawable.chevron_right,
+            endIconRes = R.drawable.chevron_right,
             onClick = onAskQuestionClicked
         )
         // Each spacer sits before its row, never after the last one, so no trailing gap is left.
         Spacer(modifier = Modifier.height(spacing.medium))
         ActionRow(
-            title = stringResource(id = R.string.help_reportProblem_button),
+            text = stringResource(id = R.string.help_reportProblem_button),
             iconRes = R.drawable.bug_report,
-            trailingIconRes = R.drawable.chevron_right,
+            endIconRes = R.drawable.chevron_right,
             onClick = onReportProblemClicked
         )
         // Feedback and inbox entries are only shown when the flag is on
-        if (FeatureFlags.isCustomerCareEnabled) {
+        if (FeatureFlags.createSupportRequestEnabled) {
             // This spacer is inside the flag check, so its gap disappears together with the hidden
             // rows.
             Spacer(modifier = Modifier.height(spacing.medium))
             ActionRow(
-                title = stringResource(id = R.string.help_shareFeedback_button),
+                text = stringResource(id = R.string.help_shareFeedback_button),
                 iconRes = R.drawable.outline_border_color_24,
-                trailingIconRes = R.drawable.chevron_right,
+                endIconRes = R.drawable.chevron_right,
                 onClick = onShareFeedbackClicked
             )
             Spacer(modifier = Modifier.height(spacing.medium))
             ActionRow(
-                title = stringResource(id = R.string.help_Inbox_button),
+                text = stringResource(id = R.string.help_Inbox_button),
                 iconRes = R.drawable.ic_inbox,
-                trailingIconRes = R.drawable.chevron_right,
+                endIconRes = R.drawable.chevron_right,
                 onClick = onInboxClicked
             )
         }

@@ -5,6 +5,6 @@ package app.help.ui
  */
 internal class MessagesClickFunction(private val viewModel: ContactViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.messageNavigator.navigateToMessages()
+        viewModel.messageNavigator.showRequestList()
     }
 }

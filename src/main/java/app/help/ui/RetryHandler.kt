@@ -1,5 +1,6 @@
 package app.help.ui
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class RetryHandler(private val viewModel: ContactViewModel) : () -> Unit {

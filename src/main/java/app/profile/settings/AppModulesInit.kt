@@ -16,6 +16,21 @@ import settings.about.AboutViewModel
 import evraro.app.design.UrlOpener as UrlOpener2
 import torlador.TorlaDorViewModel
 import app.di4.module as SettingsModules
+import app.care.CareUseCase
+import app.care.InitCustomerCareUseCase
+import app.faq.zendesk.HtmlStripper
+import app.faq.zendesk.ZendeskFaqRepository
+import app.help.HelpViewModel
+import app.network2.DispatcherHolder
+import app.secure.EncryptedStore
+import app.secure.SecureStore
+import app.support.SupportApi
+import app.support.SupportNavigator
+import app.support.SupportRepository
+import app.zendesk.api.ZendeskApi
+import app.zendesk.remote.RemoteZendeskDataSource
+import app.zendesk.user.ZendeskUserRepository
+import support.ticket.ZendeskSupportLauncher
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -43,5 +58,14 @@ object AppModulesInit : (Module) -> Unit {
         module.factory { RegionUseCase(get(), get()) }
         // Supplies the FaqNavigator that SettingsTimezoneViewModel requests above.
         module.factory { FaqNavigator(RegionIconMapper, get()) }
+        // Help, FAQ and the support desk (contact screen, FAQ home, support login and inbox).
+        module.viewModel { HelpViewModel(get(), get(), get(), get()) }
+        module.factory<SupportRepository> { ZendeskFaqRepository(HtmlStripper(), get()) }
+        module.factory<CareUseCase> { InitCustomerCareUseCase(get()) }
+        module.factory<SupportApi> { ZendeskUserRepository(get(), get()) }
+        module.factory { RemoteZendeskDataSource(get(), get()) }
+        module.factory<ZendeskApi> { get<DispatcherHolder>().io.create(ZendeskApi::class.java) }
+        module.single<SecureStore> { EncryptedStore(get()) }
+        module.factory<SupportNavigator> { ZendeskSupportLauncher(get()) }
     }
 }

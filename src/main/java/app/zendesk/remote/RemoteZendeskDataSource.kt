@@ -3,7 +3,7 @@ package app.zendesk.remote
 import app.common.util.Result
 import app.error.ClientError
 import app.error.ErrorMapper
-import app.network2.request
+import app.network2.runRequest
 import app.zendesk.api.ZendeskApi
 
 class RemoteZendeskDataSource(
@@ -15,7 +15,7 @@ class RemoteZendeskDataSource(
      * ClientError by the mapper.
      */
     suspend fun getUserIdentity(): Result<ClientError, String> {
-        return request {
+        return runRequest {
             api.getUserIdentity()
         }.map {
             it.myZendeskId

@@ -33,7 +33,7 @@ class ZendeskUserRepository(
         Zendesk.INSTANCE.setIdentity(identity)
     }
 
-    override suspend fun clear() {
+    override suspend fun sendTicket() {
         localSource.clearAll()
     }
 
@@ -41,7 +41,7 @@ class ZendeskUserRepository(
      * A stored value always wins, so the remote source is asked only when nothing is stored. Only
      * successes are stored, so a failure is retried on the next call.
      */
-    override suspend fun getRemoteUserIdentity(): Result<ClientError, String> {
+    override suspend fun fetchSession(): Result<ClientError, String> {
         localSource.getAll()?.also {
             return Success(it)
         }
