@@ -53,6 +53,8 @@ internal fun SettingsMusicViewModel.onLoginRequested(musicProvider: MusicProvide
         )
         snackbarHost.showSnack(snackItem)
       }
+      // Apple Music has no login from the settings.
+      MusicProvider.Apple -> Unit
     }
   }
 }

@@ -9,9 +9,11 @@ internal fun SettingsMusicViewModel.onLogoutRequested(musicProvider: MusicProvid
   viewModelScope.launch {
     when (musicProvider) {
       MusicProvider.Spotify -> {
-        // The result of sendRequest is not read, and no snack follows a logout.
+        // The result of the logout is not read, and no snack follows a logout.
         syncSource.logoutUser(screenName = ScreenName.Settings)
       }
+      // Apple Music has no login from the settings.
+      MusicProvider.Apple -> Unit
     }
   }
 }

@@ -58,7 +58,7 @@ class FaqArticlesViewModel(
             // Settings are fetched before the messages, one after the other; they are shown only
             // if the messages load.
             val incidentArticle = fetchArticles.getIncidentArticle()
-            when (val messages = fetchArticles.getSections(sectionParams.sectionId)) {
+            when (val messages = fetchArticles.getArticles(sectionParams.sectionId)) {
                 is Success -> {
                     mutableState.value = FaqState.Success(
                         sections = messages.value,

@@ -12,7 +12,8 @@ import app.datastores.DataStoreRowSource
 import app.datastores.clear
 import app.di11.KoinComponentHolder
 import json.JsonConverter
-import app.storage.KeyValueStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import crypto.CryptoResult
 import messages.MessageResolver
 
@@ -20,7 +21,7 @@ import messages.MessageResolver
  * Keeps one encrypted string row in a key-value store, serialized as JSON.
  */
 class EncryptedStore(context: Context) : SecureStore {
-    private val database: KeyValueStore = i_2.g(context, "poipoiertez")
+    private val database: DataStore<Preferences> = i_2.g(context, "poipoiertez")
 
     private val repository: DataStoreRow<String>
 
@@ -29,17 +30,17 @@ class EncryptedStore(context: Context) : SecureStore {
      */
     init {
         val components = KoinComponentHolder()
-        val converter = components.jsonConverter()
-        val messageResolver = components.messageResolver()
+        val converter = components.getProvider()
+        val messageResolver = components.getNetwork()
         val source = StringCodec(messageResolver, converter)
-        val scope = components.scope()
-        val logger = components.logger()
+        val scope = components.getScope()
+        val logger = components.getServiceClient()
         repository = DataStoreRow(
-            key = "sfezeyyuuh",
+            keyName = "sfezeyyuuh",
             scope = scope,
-            database = database,
+            store = database,
             logger = logger,
-            source = source
+            serializer = source
         )
     }
 
@@ -47,7 +48,7 @@ class EncryptedStore(context: Context) : SecureStore {
      * Clears through the backing store itself rather than through the row.
      */
     override suspend fun clearAll() {
-        clear(database)
+        database.clear()
     }
 
     override suspend fun put(value: String): Any {

@@ -23,7 +23,7 @@ class FaqSectionsViewModel(
     private val repository: SupportRepository,
     private val dispatcherProvider: DispatcherProvider,
     private val tracker: StringProvider,
-    private val router: DeepLinkNavigator,
+    val router: DeepLinkNavigator,
 ) : ViewModel() {
 
     /**
@@ -40,7 +40,11 @@ class FaqSectionsViewModel(
     val uiState: StateFlow<FaqState> = _uiState.asStateFlow()
 
     init {
-        // Loads once per ViewModel instance; handleAction never triggers another load.
+        fetchSections()
+    }
+
+    // Loads on creation and on each retry; handleAction never triggers another load.
+    fun fetchSections() {
         viewModelScope.launch(dispatcherProvider.io()) {
             _uiState.value = FaqState.Loading
 
@@ -48,10 +52,10 @@ class FaqSectionsViewModel(
             // holds only a message.
             val incidentArticle = repository.getIncidentArticle()
 
-            when (val result = repository.getArticles(params.categoryId)) {
+            when (val result = repository.getSections(params.categoryId)) {
                 is Failure -> {
                     _uiState.value = FaqState.Error(
-                        message = result.value.message
+                        error = result.value.message
                             ?: tracker.get(R.string.general_error_retry)
                     )
                 }
@@ -71,9 +75,9 @@ class FaqSectionsViewModel(
             is FaqAction.NavigateToIncidentArticle -> {
                 router.navigateRoute(
                     FaqRoute.faqArticleRoute(
-                        id = action.incidentArticle.faqArticle.id,
-                        slug = action.incidentArticle.faqArticle.slug,
-                        type = action.faqType
+                        articleUrl = action.incidentArticle.faqArticle.url,
+                        articleName = action.incidentArticle.faqArticle.title,
+                        faqType = action.faqType
                     )
                 )
             }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chip.ClickableChip
-import app.faq.article.FaqArticle
+import app.faq.article.FaqArticleCard as FaqArticle
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.routes.FaqArticlesRoute
 import app.navigation.routes.FaqRoute
@@ -22,13 +22,11 @@ import app.theme.Spacing
 import app.ui2.LottieLoader
 import com.evraro.ft.R
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import errorui.ErrorState
+import app.design.error.ErrorView as ErrorState
 import faq.sections.FaqSectionsViewModel
 import faq3.FaqAction
 import faq3.FaqState
-import app.navigation.routes.FaqType
-import faqtype.toFaqType
-import faqtype.toRouteFaqType
+import app.navigation.routes.FaqRoute.FaqType
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -86,7 +84,7 @@ fun FaqCategoryScreen(
                                 article = incidentArticle
                             ) {
                                 viewModel.handleAction(
-                                    FaqAction.NavigateToIncidentArticle(incidentArticle, faqType.toRouteFaqType())
+                                    FaqAction.NavigateToIncidentArticle(incidentArticle, faqType)
                                 )
                             }
                         }
@@ -94,15 +92,15 @@ fun FaqCategoryScreen(
                     items(successState.sections) { section ->
                         ClickableChip(
                             text = section.name,
-                            rightIcon = R.drawable.chevron_right,
+                            endIconRes = R.drawable.chevron_right,
                         ) {
                             // Section taps navigate through the router directly, while the
                             // incident article goes through handleAction.
-                            viewModel.router.navigate(
+                            viewModel.router.navigateRoute(
                                 FaqArticlesRoute(
-                                    id = section.sectionId,
+                                    categoryId = section.id,
                                     title = section.name,
-                                    faqType = faqType.toRouteFaqType(),
+                                    faqType = faqType,
                                 ),
                             )
                         }
@@ -116,15 +114,3 @@ fun FaqCategoryScreen(
     }
 }
 
-@Composable
-fun FaqCategoryScreen(
-    categoryName: String,
-    faqType: FaqRoute.FaqType,
-) {
-    // Converts the route's FaqType to the screen's own type. It is converted back with
-    // toRouteFaqType whenever the screen navigates.
-    FaqCategoryScreen(
-        categoryName = categoryName,
-        faqType = faqType.toFaqType(),
-    )
-}

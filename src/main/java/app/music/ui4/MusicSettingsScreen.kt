@@ -16,6 +16,8 @@ import androidx.compose.ui.res.stringResource
 import app.design.bottombar.TransparentTopBar
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import musicsettings.SettingsMusicViewModel
+import musicsettings.onLoginRequested
+import musicsettings.onLogoutRequested
 import app.auth2.LoginState
 import app.auth2.MusicConnectSheet as MusicProviderItem
 import app.musicservice.MusicProviderStatus
@@ -79,7 +81,7 @@ fun MusicSettingsContent(
         item {
             Text(
                 text = stringResource(id = R.string.music_settings_description),
-                color = LocalAppColors.current.grayScale.onBackgroundDisabled,
+                color = LocalAppColors.current.onBackgroundDisabled,
                 style = InterFontDefaults.typography.body.regular,
             )
             // Gives the first provider row the same gap that each row keeps below itself.
