@@ -21,6 +21,7 @@ import app.care.InitCustomerCareUseCase
 import app.faq.zendesk.HtmlStripper
 import app.faq.zendesk.ZendeskFaqRepository
 import app.help.HelpViewModel
+import faq.sections.FaqSectionsViewModel
 import app.network2.DispatcherHolder
 import app.secure.EncryptedStore
 import app.secure.SecureStore
@@ -60,6 +61,7 @@ object AppModulesInit : (Module) -> Unit {
         module.factory { FaqNavigator(RegionIconMapper, get()) }
         // Help, FAQ and the support desk (contact screen, FAQ home, support login and inbox).
         module.viewModel { HelpViewModel(get(), get(), get(), get()) }
+        module.viewModel { FaqSectionsViewModel(get(), get(), get(), get(), get()) }
         module.factory<SupportRepository> { ZendeskFaqRepository(HtmlStripper(), get()) }
         module.factory<CareUseCase> { InitCustomerCareUseCase(get()) }
         module.factory<SupportApi> { ZendeskUserRepository(get(), get()) }
