@@ -8,6 +8,7 @@ object FeatureFlags {
 
   val createSupportRequestEnabled: Boolean = FlagDefaults.createSupportRequestEnabled
   val forceEnableBugReport: Boolean = FlagDefaults.forceEnableBugReport
+  val birthdayEnabled: Boolean = FlagDefaults.birthdayEnabled
 
   // Read during initialization but not exposed.
   private val whistlerEnabled: Boolean = FlagDefaults.whistlerEnabled

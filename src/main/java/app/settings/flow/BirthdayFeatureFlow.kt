@@ -1,6 +1,6 @@
 package app.settings.flow
 
-import app.flags.Flags
+import app.flags.FeatureFlags as Flags
 import app.settings2.FeatureFlags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
