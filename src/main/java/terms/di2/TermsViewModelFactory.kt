@@ -2,13 +2,13 @@ package terms.di2
 
 import el.FeedbackManager
 import app.common.StringProvider
-import app.faq.nav.TokenStore
 import org.koin.core.parameter.ParametersHolder
 import app.injection2.DispatcherProvider
 import deeplinks.HandleDeeplinksViewModel
 import rum.sdk.Logger2
 import app.deeplink2.DeepLinkConfig
-import app.deeplink2.DeepLinkHelper
+import app.deeplink2.DeepLinkNavigator
+import support.Realmojis
 import deeplinks2.HandleDeeplinksUseCase
 import org.koin.core.scope.Scope
 
@@ -18,13 +18,13 @@ import org.koin.core.scope.Scope
  */
 class TermsViewModelFactory : (Scope, ParametersHolder) -> HandleDeeplinksViewModel {
     override fun invoke(d: Scope, it: ParametersHolder): HandleDeeplinksViewModel = HandleDeeplinksViewModel(
-        helper = d.get(DeepLinkHelper::class) as DeepLinkHelper,
-        cancelRegisterUseCase = d.get(HandleDeeplinksUseCase::class) as HandleDeeplinksUseCase,
+        events = d.get(DeepLinkNavigator::class) as DeepLinkNavigator,
+        deeplinkResolver = d.get(HandleDeeplinksUseCase::class) as HandleDeeplinksUseCase,
         logger = d.get(Logger2::class) as Logger2,
-        tokenStore = d.get(TokenStore::class) as TokenStore,
-        feedbackUseCase = d.get(FeedbackManager::class) as FeedbackManager,
-        stringProvider = d.get(StringProvider::class) as StringProvider,
-        deepLinkConfig = d.get(DeepLinkConfig::class) as DeepLinkConfig,
-        dispatcherProvider = d.get(DispatcherProvider::class) as DispatcherProvider
+        chooser = d.get(Realmojis::class) as Realmojis,
+        resources = d.get(StringProvider::class) as StringProvider,
+        errorDialog = d.get(FeedbackManager::class) as FeedbackManager,
+        deeplink = d.get(DeepLinkConfig::class) as DeepLinkConfig,
+        config = d.get(DispatcherProvider::class) as DispatcherProvider
     )
 }
