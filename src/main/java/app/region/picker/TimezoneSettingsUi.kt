@@ -28,7 +28,7 @@ import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun Screen() {
+fun TimezoneSettingsUi() {
     val timezoneSettingsViewModel = koinViewModel<SettingsTimezoneViewModel>()
     val viewState by timezoneSettingsViewModel.viewState.collectAsStateWithLifecycle()
 
