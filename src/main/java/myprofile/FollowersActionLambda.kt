@@ -1,6 +1,6 @@
 package myprofile
 
-import model.MyProfileAction
+import settings2.SettingsAction as MyProfileAction
 
 /**
  * Zero-argument callback that forwards OnClickBack to onAction on every invocation.

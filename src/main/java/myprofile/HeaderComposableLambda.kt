@@ -3,7 +3,7 @@ package myprofile
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import memories.MemoriesState
-import model.MyProfileAction
+import settings2.SettingsAction as MyProfileAction
 import myprofile.viewmodel.MyProfileViewModel
 
 @Composable

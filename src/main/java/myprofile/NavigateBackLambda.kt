@@ -1,13 +1,13 @@
 package myprofile
 
 import app.deeplink2.DeepLinkNavigator
-import routes.Route
+import app.navigation.routes.SettingsRoute
 
 /**
- * Navigates to Route.Settings; PopBackLambda is the one that pops.
+ * Navigates to SettingsRoute; PopBackLambda is the one that pops.
  */
 class NavigateBackLambda(val navigator: DeepLinkNavigator) : Function0<kotlin.Unit> {
 	public override fun invoke() {
-		navigator.navigateRoute(Route.Settings)
+		navigator.navigateRoute(SettingsRoute)
 	}
 }

@@ -1,6 +1,6 @@
 package myprofile
 
-import model.MyProfileAction
+import settings2.SettingsAction as MyProfileAction
 
 /**
  * Sends OpenMemoriesAction on every call; SettingsActionLambda sends the matching close action.

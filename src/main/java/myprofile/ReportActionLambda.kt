@@ -1,6 +1,6 @@
 package myprofile
 
-import model.MyProfileAction
+import settings2.SettingsAction as MyProfileAction
 
 /**
  * Sends ShowMemoryAction to onAction on every call, holding no other state.

@@ -1,6 +1,6 @@
 package myprofile
 
-import model.MyProfileAction
+import settings2.SettingsAction as MyProfileAction
 
 /**
  * Wraps the received text in OnClickMemory unchanged, empty strings included.

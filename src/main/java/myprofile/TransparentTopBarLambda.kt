@@ -7,7 +7,7 @@ import app.theme.InterFontDefaults
 import myprofile.viewmodel.MyProfileViewModel
 
 @Composable
-fun myprofile.TransparentTopBarLambda(header: MyProfileViewModel.ProfileState) {
+fun TransparentTopBarLambda(header: MyProfileViewModel.ProfileState) {
     // Empty shows an empty string so the title slot still renders; WithUser shows userName, not
     // fullName.
     val text = when (header) {

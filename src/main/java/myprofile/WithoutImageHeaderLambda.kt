@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.ProfileHeaderName
-import model.MyProfileAction
+import settings2.SettingsAction as MyProfileAction
 import myprofile.viewmodel.MyProfileViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
-public fun myprofile.WithoutImageHeaderLambda(
+public fun WithoutImageHeaderLambda(
     onAction: (MyProfileAction) -> Unit,
     header: MyProfileViewModel.ProfileState.WithUser,
 ) {

@@ -3,11 +3,11 @@ package settings2
 import app.design.share.ShareType
 
 /**
- * With no argument, onClickShare uses ShareType.Custom.Default.
+ * With no argument, OnClickShare carries no share type.
  */
-internal sealed interface SettingsAction {
+sealed interface SettingsAction {
 	object OnClickBack : SettingsAction
-	data class onClickShare(val shareType: ShareType = ShareType.Custom.Default) : SettingsAction
+	data class OnClickShare(val shareType: ShareType? = null) : SettingsAction
 
 	/**
 	 * Memory actions remain SettingsActions, so one handler receives both.
@@ -16,6 +16,6 @@ internal sealed interface SettingsAction {
 		object OpenMemoriesAction : MemoryAction
 		object CloseMemoriesAction : MemoryAction
 		object ShowMemoryAction : MemoryAction
-		data class onClickMemory(val memorieId: String) : MemoryAction
+		data class OnClickMemory(val memoryId: String) : MemoryAction
 	}
 }

@@ -6,11 +6,9 @@ import androidx.compose.ui.Modifier
 import app.calendar.DayCell
 import app.collections.ReadOnlyList
 import app.image.ImageLoader
-import app.layout.ContentContainer
-import app.social.ComposeUtils
+import androidx.compose.foundation.layout.Row as ContentContainer
 import app.ui.chat.MessageContent
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.size
 
 /**
  * Renders days in list order, with null days as empty boxes. Both branches use the same fixed-size
@@ -22,29 +20,21 @@ fun DaysPhotoGrid(
     modifier: Modifier = Modifier,
     days: ReadOnlyList<DayCell?>,
     imageLoader: ImageLoader,
-    onSelected: ((String?) -> Unit)?
+    onClickMemory: (String) -> Unit
 ) {
     ContentContainer(modifier.fillMaxWidth()) {
         days.forEach { day ->
             if (day == null) {
                 // Empty placeholder cell keeps the grid aligned
                 Box(
-                    modifier = ComposeUtils.withFixedSize(
-                        modifier = Modifier,
-                        width = 0.75f,
-                        defaultHaveNoWidth = true
-                    ),
+                    modifier = Modifier.weight(0.75f, fill = true),
                 )
             } else {
                 MessageContent(
-                    modifier = ComposeUtils.withFixedSize(
-                        modifier = Modifier,
-                        width = 0.75f,
-                        defaultHaveNoWidth = true
-                    ),
+                    modifier = Modifier.weight(0.75f, fill = true),
                     day = day,
                     imageLoader = imageLoader,
-                    onSelected = onSelected
+                    onClickMemory = onClickMemory
                 )
             }
 

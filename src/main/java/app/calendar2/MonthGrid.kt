@@ -38,7 +38,7 @@ fun MonthGrid(
         for (week in month.days) {
             DaysPhotoGrid(
                 modifier = Modifier,
-                week = week.days,
+                days = week.days,
                 imageLoader = imageLoader,
                 onClickMemory = onClickMemory
             )

@@ -7,12 +7,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-// In each definition the first constructor argument comes from the definition parameters.
+// MutualFriendsViewModel takes its first constructor argument from the definition parameters.
 val module: Module = module {
-    // Injecting without definition parameters fails, since it.get() has no parameter to resolve.
     viewModel {
         MyProfileViewModel(
-            it.get(),
+            get(),
             get(),
             get(),
             get(),
@@ -24,7 +23,7 @@ val module: Module = module {
     }
     // A factory builds a new SessionHolder on every injection, so holders are never shared.
     factory {
-        SessionHolder(it.get(), get())
+        SessionHolder(get(), get())
     }
     viewModel {
         MutualFriendsViewModel(

@@ -8,7 +8,7 @@ import app.error.ClientError
 import app.injection2.DispatcherProvider
 import logging.logError
 import logging.logResult
-import app.memories.domain.MemoriesRepository
+import data.sync.FileSyncService
 import app.memories.state.ErrorState
 import app.memories.state.ListState
 import app.memories.state.NoError
@@ -29,7 +29,7 @@ class MemoriesRepositoryImpl(
     private val memoriesRemote: RemoteMemoriesDataSource,
     private val videosSource: RemoteMemoriesVideosDataSource,
     private val logger: Logger,
-) : MemoriesRepository {
+) : FileSyncService {
 
     private val errorState = MutableStateFlow<NoError?>(null)
 

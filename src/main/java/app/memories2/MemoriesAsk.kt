@@ -34,8 +34,8 @@ import com.google.android.gms.internal.firebase_auth_api.themeColors
 import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import sp.MemoriesState
-import yd0.rememberClickHandler
+import memories.MemoriesState
+import clicks.rememberDebouncedClick as rememberClickHandler
 
 @Composable
 fun MemoriesAsk(
@@ -93,7 +93,7 @@ fun MemoriesAsk(
                     ),
                     color = themeColors().onBackground,
                     textAlign = TextAlign.Center,
-                    style = AppTypography.titles.title2
+                    style = AppTypography.title2.default
                 )
                 Spacer(Modifier.width(AppSpacing.small))
                 // The icon is tinted with the title's color so the two match. Its 15dp height is
@@ -116,7 +116,7 @@ fun MemoriesAsk(
                     .padding(horizontal = AppSpacing.medium),
                 color = themeColors().onBackground,
                 textAlign = TextAlign.Center,
-                style = AppTypography.body
+                style = AppTypography.body.regular
             )
             Box(modifier = Modifier.fillMaxWidth()) {
                 // The when is used as a value and has no else branch, so a new Status value will

@@ -1,7 +1,7 @@
 package app.memory
 
-import calendar.DayCell
-import calendar.DayCell.Content
+import app.calendar.DayCell
+import app.calendar.DayCell.Content
 import memories2.MemoryDay
 
 class MemoryCardFactory {
@@ -27,8 +27,8 @@ class MemoryCardFactory {
             }
             val memories = b.memories
             val s = memories.id
-            // Throws NoSuchElementException if the memories have no media.
-            val s1 = memories.medias.first().url
+            // The calendar shows the memory's small preview.
+            val s1 = memories.medias.smallPreview.url
             // isToday picks the Today variants and isLate picks the Late variants, giving four
             // content kinds.
             val content = if (b.isToday) {

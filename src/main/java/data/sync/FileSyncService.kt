@@ -2,8 +2,8 @@ package data.sync
 
 import app.common.util.Result
 import app.entities.VideoMemoryEntities
-import app.memories.MemoryStateFlow
 import app.memories.state.ErrorState
+import app.memories.state.ListState
 import app.error.ClientError
 import kotlinx.coroutines.flow.Flow
 import java.io.File
@@ -16,21 +16,21 @@ interface FileSyncService {
 
     suspend fun sync()
 
-    suspend fun upload(path: String): Result<ClientError, Unit>
+    suspend fun generateMemoryVideo(memoryId: String): Result<ClientError, Unit>
 
-    suspend fun download(path: String): Result<ClientError, Unit>
+    suspend fun deleteMemory(memoryId: String): Result<ClientError, Unit>
 
-    suspend fun readFile(path: String): Result<ClientError, File>
+    suspend fun downloadMemoriesVideo(memoryId: String): Result<ClientError, File>
 
-    suspend fun deleteFile(path: String): Result<ClientError, Unit>
+    suspend fun deleteMemoryVideo(memoryId: String): Result<ClientError, Unit>
 
-    fun getConfig(): MemoryStateFlow
+    fun getConfig(): Flow<ListState>
 
     fun observeFiles(): Flow<VideoMemoryEntities>
 
-    suspend fun checkUpdate(): Result<ErrorState, Unit>
+    suspend fun fetchProfileMemories(): Result<ErrorState, Unit>
 
-    suspend fun fetchUpdate(): Result<ErrorState, Unit>
+    suspend fun fetchMemoriesVideos(): Result<ErrorState, Unit>
 
-    suspend fun installUpdate(): Result<ErrorState, Unit>
+    suspend fun fetchAllMemories(): Result<ErrorState, Unit>
 }

@@ -16,22 +16,24 @@ import app.injection2.DispatcherProvider
 import rum.sdk.Logger2 as Logger
 import app.logging.Logger2
 import app.memories.domain.ProfileMemoriesUseCase
-import app.memories.model.MemoriesState
+import memories.MemoriesState
 import app.memories.state.ErrorState
 import app.memories.state.NoError
 import app.navigation.routes.MemoryDetailRoute
 import app.navigation.routes.MemoryRoute
+import app.navigation.routes.MyProfileEditRoute
 import app.navigation.routes.SettingsRoute
+import settings2.SettingsAction as MyProfileAction
 import settings2.SettingsAction.MemoryAction
 import settings2.SettingsAction.MemoryAction.CloseMemoriesAction
 import settings2.SettingsAction.MemoryAction.OnClickMemory
 import settings2.SettingsAction.MemoryAction.OpenMemoriesAction
 import settings2.SettingsAction.MemoryAction.ShowMemoryAction
 import app.settings4.SessionHolder
-import app.time.Timestamp
-import app.time.Zone
-import app.time.daysUntil
 import app.time.toInstant
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
 import app.ui.avatar.Avatar
 import com.evraro.ft.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,6 +42,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import terms.TermsRepository
 
 class MyProfileViewModel(
     private val dispatchers: DispatcherProvider,
@@ -60,7 +63,7 @@ class MyProfileViewModel(
     }
 
     private val actionChannel = MutableSharedFlow<ProfileIntent>()
-    private val actionFlow = actionChannel.asSharedFlow()
+    val actionFlow = actionChannel.asSharedFlow()
 
     sealed interface ProfileState {
         object Empty : ProfileState
@@ -101,9 +104,9 @@ class MyProfileViewModel(
      */
     val memoriesState = combineTwo(memoriesUseCase.memoriesFlow, loadingState)
         .map { (state, isLoading) ->
-            // While memories are being activated, a retrieving state shows that memories are being retrieved
-            if (isLoading && state is MemoriesState.Retrieving) {
-                state.copy(retrievingState = MemoriesState.Retrieving.RetrievingState.RetrievingMemories)
+            // While memories are being activated, the ask shows that memories are being retrieved
+            if (isLoading && state is MemoriesState.Ask) {
+                state.copy(status = MemoriesState.Ask.Status.Retrieving)
             } else {
                 state
             }
@@ -111,18 +114,18 @@ class MyProfileViewModel(
         .flowOn(dispatchers.io())
         .stateInWhileSubscribed(
             scope = viewModelScope,
-            initialValue = MemoriesState.Idle
+            initialValue = MemoriesState.Loading
         )
 
     init {
-        // These two launches run concurrently, so activation is not guaranteed to finish before
-        // loadMemories starts.
+        // These two launches run concurrently, so the memories term is not guaranteed to be
+        // reloaded before the memories load starts.
         viewModelScope.launch(dispatchers.io()) {
-            memoriesUseCase.activateMemoriesInProfile.update(true)
+            memoriesUseCase.activateMemoriesInProfile.reloadTerm(TermsRepository.TermType.memories)
         }
 
         viewModelScope.launch(dispatchers.io()) {
-            when (val result = memoriesUseCase.memoriesRepository.loadMemories()) {
+            when (val result = memoriesUseCase.profileRepository.fetchProfileMemories()) {
                 is Failure -> {
                     // Only GenericError reaches the user; NoError is logged as terms not accepted
                     // and shows nothing.
@@ -155,9 +158,9 @@ class MyProfileViewModel(
         val joinedAt = value.creationAt?.toLong()?.let { creationTimestamp ->
             runCatching {
                 val dayCounter = sessionHolder.session
-                val creationDate = Timestamp.fromEpochMillis(creationTimestamp)
+                val creationDate = Instant.fromEpochMilliseconds(creationTimestamp)
                 val fromCreation = dayCounter.dateHolder.toInstant()
-                val diff = creationDate.daysUntil(fromCreation, Zone.systemDefault())
+                val diff = creationDate.daysUntil(fromCreation, TimeZone.currentSystemDefault())
                 val numberOfWeeks = diff / 7
                 val dayOfCreation = dayCounter.daysSinceStart(creationDate)
                 val weekOfCreation = dayCounter.weeksSinceStart(creationDate)
@@ -212,7 +215,7 @@ class MyProfileViewModel(
         // only on Success.
         loadingState.value = true
 
-        val result = memoriesUseCase.invoke()
+        val result = memoriesUseCase.activateMemoriesInProfile()
         when (result) {
             is Failure -> {
                 loadingState.value = false
@@ -227,6 +230,30 @@ class MyProfileViewModel(
 
             val fullScreenName = ScreenName.Memories.analyticsName()
             navigator.navigateRoute(MemoryRoute("calendar", fullScreenName))
+        }
+    }
+
+    /**
+     * Clicking the header opens the profile editor; the name shares the profile link.
+     */
+    fun onMyProfileAction(action: MyProfileAction) {
+        viewModelScope.launch {
+            when (action) {
+                is MyProfileAction.OnClickBack -> navigator.navigateRoute(MyProfileEditRoute)
+                is MyProfileAction.OnClickShare -> {
+                    val user = userState.value ?: return@launch
+                    actionChannel.emit(
+                        ProfileIntent.ShareProfile(
+                            shareTitle = sessionHolder.settings[R.string.profile_share_this_profile],
+                            textShared = sessionHolder.settings.getFormattedString(
+                                R.string.sharing_user_link_other,
+                                "https://profile-links.example/${user.userName}"
+                            )
+                        )
+                    )
+                }
+                is MemoryAction -> handleAction(action)
+            }
         }
     }
 

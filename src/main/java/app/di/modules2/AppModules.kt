@@ -1,6 +1,10 @@
 package app.di.modules2
 
 import app.memories.domain.ProfileMemoriesUseCase
+import app.memory.CalendarFormatter
+import app.memory.MemoriesByDate
+import app.memory.MemoryCardFactory
+import app.memory.MemoryPageDependencies
 import app.memory.MemoryScreenDependencies
 import data.sync.FileSyncService
 import java.util.Calendar
@@ -19,10 +23,10 @@ val AppModules = module {
     // factory rather than single, so every injection gets a new use case.
     factory<ProfileMemoriesUseCase> {
         ProfileMemoriesUseCase(
-            termsRepository = get<TermsRepository>(),
-            fileSyncService = get<FileSyncService>(),
-            memoryScreenDependencies = get<MemoryScreenDependencies>(),
-            scope = get<CoroutineScope>(),
+            get<TermsRepository>(),
+            get<FileSyncService>(),
+            get<MemoryScreenDependencies>(),
+            get<CoroutineScope>(),
         )
     }
 
@@ -32,5 +36,12 @@ val AppModules = module {
 
     // Each request builds a new Calendar in the Locale resolved just above.
     factory<Calendar> { Calendar.getInstance(get<Locale>()) }
+
+    // The calendar helpers of the memories use cases.
+    factory { MemoryCardFactory() }
+    factory { MemoriesByDate(get()) }
+    factory { CalendarFormatter(get(), get(), get(), get()) }
+    factory { MemoryPageDependencies(get(), get(), get()) }
+    factory { MemoryScreenDependencies(get(), get(), get(), get(), get()) }
 
 }

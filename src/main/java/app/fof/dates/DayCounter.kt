@@ -8,7 +8,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.until
 
-class DayCounter(private val dateHolder: EpochSource) {
+class DayCounter(val dateHolder: EpochSource) {
 
     /**
      * Both dates are read in the device's current time zone, so an instant near a month boundary

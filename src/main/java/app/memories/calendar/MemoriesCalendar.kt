@@ -24,9 +24,11 @@ import app.ui.StyledText
 import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
-import app.ui.button.BROutlinedButton
-import sp.MemoriesState
-import sp.WeekRow
+import androidx.compose.material.OutlinedButton as BROutlinedButton
+import app.calendar.WeekRow
+import app.collections.ReadOnlyList
+import app.image.ImageLoader
+import memories.MemoriesState
 import app.calendar2.DaysPhotoGrid
 import app.memories2.MemoriesAsk
 import app.memories2.MemoriesHeaderTrailing
@@ -34,11 +36,11 @@ import app.memories2.MemoriesHeaderTrailing
 @Composable
 private fun WeeksSection(
     modifier: Modifier = Modifier,
-    weeks: fn0.a_2<WeekRow>,
+    weeks: ReadOnlyList<WeekRow>,
     weekNumber: Int,
     onViewAllClick: () -> Unit,
     onClickMemory: (String) -> Unit,
-    imageLoader: bo.e_2,
+    imageLoader: ImageLoader,
 ) {
     Surface(
         modifier = modifier,
@@ -52,7 +54,7 @@ private fun WeeksSection(
             Text(
                 text = stringResource(R.string.myProfile_memories_calendar_section, weekNumber),
                 modifier = Modifier.padding(bottom = 4.dp),
-                style = InterFontDefaults.typography.subtitle.regular,
+                style = InterFontDefaults.typography.headline.regular,
             )
 
             // One photo grid per week, in the order of weeks; with no weeks only the title and the
@@ -121,11 +123,11 @@ private fun CalendarHeader() {
 @Composable
 internal fun MemoriesCalendar(
     modifier: Modifier = Modifier,
-    weeks: fn0.a_2<WeekRow>,
+    weeks: ReadOnlyList<WeekRow>,
     weekNumber: Int,
     onClickOnViewAllMemories: () -> Unit,
     onClickMemory: (String) -> Unit,
-    imageLoader: bo.e_2,
+    imageLoader: ImageLoader,
 ) {
     Column(
         modifier = modifier,
@@ -153,7 +155,7 @@ internal fun MemoriesCalendar(
 @Composable
 internal fun MemoriesActivationScreen(
     modifier: Modifier = Modifier,
-    state: MemoriesState.Disabled.Inactive,
+    state: MemoriesState.Ask.Status,
     onActivateMemoriesClicked: () -> Unit,
     onDisableMemoriesClicked: () -> Unit,
 ) {
@@ -166,8 +168,8 @@ internal fun MemoriesActivationScreen(
 
         MemoriesAsk(
             state = state,
-            onClickActivation = onActivateMemoriesClicked,
-            onClickDisactivation = onDisableMemoriesClicked,
+            onActivateMemoriesClicked = onActivateMemoriesClicked,
+            onDisableMemoriesClicked = onDisableMemoriesClicked,
         )
     }
 }

@@ -5,12 +5,12 @@ import app.entities.LoadState
 import app.entities.Term
 import app.error.ClientError
 import app.memories.state.ListState
-import app.memory.MemoriesFormatterScreen
+import app.memory.MemoryScreenDependencies as MemoriesFormatterScreen
 import app.memory.MemoryDateComparator
 import app.collections.toReadOnlyList
-import app.memories.fullcalendar.state.MemoriesState
-import app.memories.fullcalendar.state.DayCell
-import app.memories.fullcalendar.state.WeekRow
+import memories.MemoriesState
+import app.calendar.DayCell
+import app.calendar.WeekRow
 import data.sync.FileSyncService
 import memories2.MemoryDay
 import terms.TermsRepository
@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ProfileMemoriesUseCase(
-    private val activateMemoriesInProfile: TermsRepository,
-    private val profileRepository: FileSyncService,
+    val activateMemoriesInProfile: TermsRepository,
+    val profileRepository: FileSyncService,
     private val formatter: MemoriesFormatterScreen,
     private val coroutineScope: CoroutineScope,
 ) {
@@ -38,7 +38,7 @@ class ProfileMemoriesUseCase(
      * The result is recomputed whenever either source emits, once both have emitted at least once.
      */
     val memoriesFlow: Flow<MemoriesState> = profileRepository.getConfig()
-        .combine(activateMemoriesInProfile.getTerm(TermsRepository.TermKey.memories)) { memoriesResponse, profileState ->
+        .combine(activateMemoriesInProfile.getTerm(TermsRepository.TermType.memories)) { memoriesResponse, profileState ->
             Pair(memoriesResponse, profileState)
         }
         .map { value ->
@@ -50,12 +50,12 @@ class ProfileMemoriesUseCase(
 
                 is LoadState.Loaded -> {
                     when (val profileState = profileState.term.status) {
-                        is Term.Status2.Unknown -> MemoriesState.Error(MemoriesState.Error.ErrorReason.ActivateDesactivate)
-                        is Term.Status2.Accepted -> when (memoriesResponse) {
+                        is Term.Status.Unknown -> MemoriesState.Ask(MemoriesState.Ask.Status.Ready)
+                        is Term.Status.Accepted -> when (memoriesResponse) {
                             is ListState.Loaded -> {
                                 // The time is read once, so the earliest day, the filter and the
                                 // today check all use the same instant.
-                                val now = Date(formatter.timeSource.epochMillis())
+                                val now = Date(formatter.settings.epochMillis())
                                 // Sort memories by date
                                 val sortedMemories = memoriesResponse.memories.sortedWith(MemoryDateComparator())
                                 val memories = formatter.helper.run {
@@ -69,7 +69,7 @@ class ProfileMemoriesUseCase(
                                     val minDate = dayCalendar.time
                                     // Drop memories from before the earliest day shown
                                     val filteredMemories = sortedMemories.filter { memory ->
-                                        !isBeforeDay(memory.date, minDate, Calendar.getInstance(Locale.getDefault()))
+                                        !memory.date.isBeforeDay(minDate, Calendar.getInstance(Locale.getDefault()))
                                     }
                                     val map = dateIndex.groupByDate(filteredMemories)
                                     buildList {
@@ -79,7 +79,7 @@ class ProfileMemoriesUseCase(
                                             // The lookup only finds a day if groupByDate keyed its
                                             // groups with this same format.
                                             val key = dateIndex.dateFormat.format(dayTime)
-                                            val today = isSameDay(dayTime, now, calendar)
+                                            val today = dayTime.isSameDay(now, calendar)
                                             val dayStr = calendar.get(Calendar.DAY_OF_MONTH)
                                             val memory = map[key]
                                             // Only the last day matches now. An empty today
@@ -141,14 +141,14 @@ class ProfileMemoriesUseCase(
                                         }
                                     }
                                 }
-                                MemoriesState.Loaded(weeks.toReadOnlyList().toReadOnlyList())
+                                MemoriesState.Loaded(weeks.toReadOnlyList().toReadOnlyList(), formatter.helper.calendar.get(Calendar.WEEK_OF_YEAR))
                             }
 
                             is ListState.Empty -> MemoriesState.Empty
-                            is ListState.Loading -> MemoriesState.Error(MemoriesState.Error.ErrorReason.ActivateDesactivate)
+                            is ListState.Loading -> MemoriesState.Ask(MemoriesState.Ask.Status.Ready)
                         }
 
-                        is Term.Status2.Declined -> MemoriesState.Loading
+                        is Term.Status.Declined -> MemoriesState.Loading
                     }
                 }
 
@@ -157,11 +157,11 @@ class ProfileMemoriesUseCase(
         }
 
     suspend fun activateMemoriesInProfile(): Result<ClientError, Unit> {
-        val result = activateMemoriesInProfile.updateTerm(TermsRepository.TermKey.memories, true)
-        // checkUpdate runs only when the term update succeeded. The caller gets the update result
-        // unchanged either way.
+        val result = activateMemoriesInProfile.updateTerm(TermsRepository.TermType.memories, true)
+        // fetchProfileMemories runs only when the term update succeeded. The caller gets the
+        // update result unchanged either way.
         result.onSuccess {
-            profileRepository.checkUpdate()
+            profileRepository.fetchProfileMemories()
         }
         return result
     }
@@ -170,7 +170,7 @@ class ProfileMemoriesUseCase(
         // Returns at once. The refresh runs in coroutineScope and its outcome is not reported to
         // the caller.
         coroutineScope.launch {
-            profileRepository.refresh()
+            profileRepository.fetchAllMemories()
         }
     }
 }

@@ -14,12 +14,13 @@ import retrofit2.http.Query
 interface MemoriesApi {
 
     /**
-     * Both paging values go out as query strings, so callers format them before calling.
+     * Both paging values go out as query strings, so callers format them before calling; a null
+     * value is left out of the query.
      */
     @GET("feeds/memories")
     suspend fun listMemories(
-        @Query("from") from: String,
-        @Query("limit") limit: String,
+        @Query("from") from: String?,
+        @Query("limit") limit: String?,
     ): Response<RemoteMemoriesResponse>
 
     @DELETE("feeds/memories/{id}")

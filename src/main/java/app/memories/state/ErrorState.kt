@@ -3,8 +3,8 @@ package app.memories.state
 import app.error.ClientError
 
 /**
- * Sealed, so a when over ErrorState is exhaustive with Generic and NoError.
+ * Sealed, so a when over ErrorState is exhaustive with GenericError and NoError.
  */
 sealed interface ErrorState {
-    data class Generic(val genericError: ClientError) : ErrorState
+    data class GenericError(val genericError: ClientError) : ErrorState
 }

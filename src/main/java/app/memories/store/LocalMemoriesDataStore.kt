@@ -34,11 +34,11 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
     private val memoriesStore: DataStoreRow<Set<Memories>> =
         KoinComponentHolder().let { holder ->
             DataStoreRow(
-                name = "frgbhn",
+                keyName = "frgbhn",
                 scope = holder.scope,
-                dataStore = database,
+                store = database,
                 logger = holder.serviceClient,
-                converter = MemoriesSetConverter(
+                serializer = MemoriesSetConverter(
                     messageResolver = holder.network,
                     jsonConverter = holder.provider
                 )
@@ -48,11 +48,11 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
     private val modeStore: DataStoreRow<MemoriesLoadedType> =
         KoinComponentHolder().let { holder ->
             DataStoreRow(
-                name = "poijh",
+                keyName = "poijh",
                 scope = holder.scope,
-                dataStore = database,
+                store = database,
                 logger = holder.serviceClient,
-                converter = MemoryModeConverter(
+                serializer = MemoryModeConverter(
                     messageResolver = holder.network,
                     jsonConverter = holder.provider
                 )
@@ -62,11 +62,11 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
     private val videosStore: DataStoreRow<VideoMemoryEntities> =
         KoinComponentHolder().let { holder ->
             DataStoreRow(
-                name = "poiyapchog",
+                keyName = "poiyapchog",
                 scope = holder.scope,
-                dataStore = database,
+                store = database,
                 logger = holder.serviceClient,
-                converter = VideosListConverter(
+                serializer = VideosListConverter(
                     messageResolver = holder.network,
                     jsonConverter = holder.provider
                 )
@@ -108,7 +108,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             it?.videoList?.let { videoList ->
                 val mutable = videoList.toMutableList()
                 mutable.replaceAll(
-                    VideoMemoryPicker(data = data)
+                    VideoMemoryPicker(data)
                 )
                 VideoMemoryEntities(
                     videoList = mutable
@@ -119,7 +119,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
 
     override suspend fun save(data: VideoMemoryEntities): Update<VideoMemoryEntities> {
         return videosStore.update(
-            MemoryProvider(data = data)
+            MemoryProvider(data)
         )
     }
 
@@ -141,7 +141,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         // When nothing is stored, the block below returns early and oldValue is never assigned
         // here, so callers must handle a result that carries no removed memory.
         val removed = Update<Memories>(null)
-        removed.value = null
+        removed.newValue = null
         memoriesStore.update {
             if (it == null) return@update it
             val remove = it.firstOrNull(MemoryIdMatcher(data))
@@ -163,7 +163,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         // nothing here.
         data.oldValue?.let { rm ->
             memoriesStore.update(
-                MemorySetFilter(oldValue = rm)
+                MemorySetFilter(rm)
             )
         }
     }
@@ -184,18 +184,18 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         val messageResolver: MessageResolver,
         val jsonConverter: Json
     ) : DataStoreRowSource<Set<Memories>> {
-        override fun readValue(data: Set<Memories>?): Result<CryptoResult, String> =
+        override fun readValue(data: Set<Memories>): Result<CryptoResult, String> =
             try {
                 // A null value is still JSON-encoded and passed to resolveTitle. It is not stored
                 // as an empty string.
                 Success(jsonConverter.encodeToString(data))
             } catch (e: Throwable) {
                 Failure(e)
-            }.mapFailure {
+            }.mapFailure<CryptoResult> {
                 CryptoResult.EncodingError(it)
             }.flatMap {
                 messageResolver.resolveTitle(
-                    data = it
+                    it
                 ).mapFailure {
                     CryptoResult.CryptoError(it)
                 }
@@ -210,7 +210,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             // The read path runs in reverse of readValue: resolveBody first, then JSON decoding.
             return messageResolver.resolveBody(
                 value
-            ).mapFailure {
+            ).mapFailure<CryptoResult> {
                 CryptoResult.CryptoError(it)
             }.flatMap {
                 try {
@@ -230,16 +230,16 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         val messageResolver: MessageResolver,
         val jsonConverter: Json
     ) : DataStoreRowSource<VideoMemoryEntities> {
-        override fun readValue(data: VideoMemoryEntities?): Result<CryptoResult, String> =
+        override fun readValue(data: VideoMemoryEntities): Result<CryptoResult, String> =
             try {
                 Success(jsonConverter.encodeToString(data))
             } catch (e: Throwable) {
                 Failure(e)
-            }.mapFailure {
+            }.mapFailure<CryptoResult> {
                 CryptoResult.EncodingError(it)
             }.flatMap {
                 messageResolver.resolveTitle(
-                    data = it
+                    it
                 ).mapFailure {
                     CryptoResult.CryptoError(it)
                 }
@@ -251,7 +251,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             }
             return messageResolver.resolveBody(
                 value
-            ).mapFailure {
+            ).mapFailure<CryptoResult> {
                 CryptoResult.CryptoError(it)
             }.flatMap {
                 try {
@@ -291,16 +291,16 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         val messageResolver: MessageResolver,
         val jsonConverter: Json
     ) : DataStoreRowSource<MemoriesLoadedType> {
-        override fun readValue(data: MemoriesLoadedType?): Result<CryptoResult, String> =
+        override fun readValue(data: MemoriesLoadedType): Result<CryptoResult, String> =
             try {
                 Success(jsonConverter.encodeToString(data))
             } catch (e: Throwable) {
                 Failure(e)
-            }.mapFailure {
+            }.mapFailure<CryptoResult> {
                 CryptoResult.EncodingError(it)
             }.flatMap {
                 messageResolver.resolveTitle(
-                    data = it
+                    it
                 ).mapFailure {
                     CryptoResult.CryptoError(it)
                 }
@@ -312,7 +312,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             }
             return messageResolver.resolveBody(
                 value
-            ).mapFailure {
+            ).mapFailure<CryptoResult> {
                 CryptoResult.CryptoError(it)
             }.flatMap {
                 try {

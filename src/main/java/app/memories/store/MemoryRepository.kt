@@ -4,6 +4,7 @@ import app.common.util.Update
 import app.entities.Memories
 import app.entities.VideoMemoryEntities
 import app.entities.VideoMemoryEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -19,13 +20,13 @@ interface MemoryRepository {
     suspend fun query(memoryQuery: VideoMemoryEntity): Update<VideoMemoryEntities>
     
     /**
-     * This accepts an Update of any payload type.
+     * Puts back the memory that an Update removed.
      */
-    suspend fun update(newState: Update<*>)
+    suspend fun update(newState: Update<Memories>)
     
-    fun getState(): MemoriesFlow
-    fun observe(): StateFlow<Set<Memories>?>
+    fun getState(): Flow<VideoMemoryEntities>
+    fun observe(): Flow<Set<Memories>?>
     
-    suspend fun save(memories: VideoMemoryEntities)
+    suspend fun save(memories: VideoMemoryEntities): Update<VideoMemoryEntities>
     suspend fun clear()
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps an element to the held entity when the ids match and returns it unchanged otherwise, so a
  * mapped list keeps its order and length.
  */
-public final class VideoMemoryPicker implements UnaryOperator {
+public final class VideoMemoryPicker implements UnaryOperator<VideoMemoryEntity> {
    public final VideoMemoryEntity videoMemoryEntity;
 
    public VideoMemoryPicker(VideoMemoryEntity videoMemoryEntity) {
@@ -19,8 +19,8 @@ public final class VideoMemoryPicker implements UnaryOperator {
 
    // Swaps in the held entity when the given one has the same id.
    @Override
-   public final Object apply(Object item) {
-      VideoMemoryEntity videoMemoryToReplace = (VideoMemoryEntity)item;
+   public final VideoMemoryEntity apply(VideoMemoryEntity item) {
+      VideoMemoryEntity videoMemoryToReplace = item;
       VideoMemoryEntity entity = this.videoMemoryEntity;
       Intrinsics.checkNotNullParameter(entity, "$videoMemoryEntity");
       Intrinsics.checkNotNullParameter(videoMemoryToReplace, "videoMemoryToReplace");

@@ -22,17 +22,17 @@ fun MemoriesSection(
     imageLoader: ImageLoader,
 ) {
 
-    // The fade condition is true only for Loaded.
+    // The section fades in once there is a calendar or an ask to show.
     AnimatedVisibilityFade(
-        memoriesOfProfile is MemoriesState.Loaded,
+        memoriesOfProfile is MemoriesState.Loaded || memoriesOfProfile is MemoriesState.Ask,
     ) {
         // Covers every state; Empty and Loading draw nothing.
         when (memoriesOfProfile) {
             is MemoriesState.Empty -> Unit
 
-            is MemoriesState.Inactive -> MemoriesActivationScreen(
+            is MemoriesState.Ask -> MemoriesActivationScreen(
                 modifier,
-                memoriesOfProfile.reason,
+                memoriesOfProfile.status,
                 onActivateMemoriesClicked,
                 onDisableMemoriesClicked
             )

@@ -26,8 +26,8 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.suspendCoroutine
 
-internal class RemoteMemoriesDataSource(
-    private val api: MemoriesApi,
+class RemoteMemoriesDataSource(
+    val api: MemoriesApi,
     private val mapper: RemoteMemoriesMapper,
     private val errorMapper: ErrorMapper,
     private val scope: CoroutineScope,
@@ -40,13 +40,13 @@ internal class RemoteMemoriesDataSource(
 
     suspend fun generateMemoryVideo(memoryId: String): Result<ClientError, VideoMemoryEntity> {
         return performRequest { api.getVideo(memoryId) }.fold(
-            onSuccess = { Success(mapper.toVideoMemory(it)) },
+            onSuccess = { Success(RemoteMemoriesMapper.toVideoMemory(it)) },
             onFailure = { Failure(errorMapper.toClientError(it)) },
         )
     }
 
-    suspend fun getMemories(to: String): Result<ErrorState, MemoriesPage> {
-        return performRequest { api.getMemories(to) }.fold(
+    suspend fun getMemories(to: String?): Result<ErrorState, MemoriesPage> {
+        return performRequest { api.listMemories(null, to) }.fold(
             onSuccess = { response ->
                 mapper.toMemoriesPage(response, from = null, to = to).let { Success(it) }
             },

@@ -5,9 +5,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.memories.remote.RemoteMemoriesMedia
 import app.memories.remote.RemoteVideoMemory
-import time.DateTime
+import kotlinx.datetime.Instant
+import app.entities.Memories
+import app.memories.model.MemoriesPage
+import app.memories.remote.RemoteGetMemoriesResponse
+import app.memories.state.ErrorState
 import rum.sdk.Logger2
-import social.MediaImage
+import app.entities.MediaImage
 import app.entities.VideoMemoryEntity
 import app.entities.VideoMemoryStatusEntity
 
@@ -19,6 +23,38 @@ public class RemoteMemoriesMapper(
      * Built on first use with the device's default locale.
      */
     private val dateFormat by lazy { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
+
+    /**
+     * One page of memories; a memory without its three pictures or with an unreadable day is left
+     * out.
+     */
+    fun toMemoriesPage(response: RemoteGetMemoriesResponse, from: String?, to: String?): MemoriesPage =
+        MemoriesPage(
+            from = from,
+            prev = response.prev,
+            next = response.next,
+            limit = to,
+            memories = response.data.mapNotNull { data ->
+                val creationTime = runCatching { dateFormat.parse(data.memoryDay)?.time }.getOrNull()
+                    ?: return@mapNotNull null
+                Memories(
+                    id = data.id,
+                    isLate = data.isLate,
+                    creationTime = creationTime,
+                    medias = Memories.Medias(
+                        smallPreview = toMemory(data.thumbnail) ?: return@mapNotNull null,
+                        primary = toMemory(data.primary) ?: return@mapNotNull null,
+                        secondary = toMemory(data.secondary) ?: return@mapNotNull null,
+                    ),
+                )
+            }.toSet(),
+        )
+
+    /**
+     * A 412 "Precondition Failed" (memories not turned on) is NoError; anything else a GenericError.
+     */
+    fun toErrorState(error: Throwable): ErrorState =
+        resultHandler.mapError(error, PreconditionFailedMapper, ToRemoteErrorWrapper)
 
     public companion object {
         public fun toMemory(
@@ -39,8 +75,8 @@ public class RemoteMemoriesMapper(
             return VideoMemoryEntity(
                 id = remoteVideoMemory.id,
                 year = remoteVideoMemory.year,
-                countdownEndDateMs = remoteVideoMemory.countdownEnd?.let { DateTime.parse(it).toMillis() },
-                queuePosition = remoteVideoMemory.queuePosition,
+                countdownEndDateMs = remoteVideoMemory.countdownEnd?.let { Instant.parse(it).toEpochMilliseconds() },
+                positionInQueue = remoteVideoMemory.queuePosition,
                 videoUrl = remoteVideoMemory.videoUrl,
                 videoStatus = when (remoteVideoMemory.videoStatus) {
                     "toolate" -> VideoMemoryStatusEntity.TOO_LATE
@@ -51,7 +87,7 @@ public class RemoteMemoriesMapper(
                     "nonexistent" -> VideoMemoryStatusEntity.NONEXISTENT
                     else -> null
                 },
-                generationWindowEndTime = remoteVideoMemory.generationWindowEnd?.let { DateTime.parse(it) }
+                generationWindowEnd = remoteVideoMemory.generationWindowEnd?.let { Instant.parse(it) }
             )
         }
     }

@@ -3,7 +3,7 @@ package memories.datasource.remote
 import app.common.util.Result
 import app.memories.network.MemoriesApi
 import app.memories.state.ErrorState
-import app.network2.request
+import app.network2.runRequest
 import app.entities.VideoMemoryEntities
 
 class RemoteMemoriesVideosDataSource(
@@ -15,16 +15,16 @@ class RemoteMemoriesVideosDataSource(
      * generic wrapper.
      */
     suspend fun getMemories(): Result<ErrorState, VideoMemoryEntities> =
-        request { api.listVideos() }
+        runRequest { api.listVideos() }
             .map { remoteLordaRo ->
                 val videoMemoryEntities = remoteLordaRo.videos
                     .map { RemoteMemoriesMapper.toVideoMemory(it) }
                 // Keeps server order; an empty videos list gives empty entities.
                 VideoMemoryEntities(
-                    videos = videoMemoryEntities
+                    videoList = videoMemoryEntities
                 )
             }
             .mapError { exception ->
-                mapper.resultHandler.map(exception, PreconditionFailedMapper, ToRemoteErrorWrapper)
+                mapper.resultHandler.mapError(exception, PreconditionFailedMapper, ToRemoteErrorWrapper)
             }
 }
