@@ -40,12 +40,12 @@ private fun <T : BottomBarTab> BottomBar(
 
     // Click haptic only when the selection changes after the first composition.
     LaunchedEffect(selectedTab) {
-        if (lastSelectedIndex.value != -1 && selectedTab.getOrder() != lastSelectedIndex.value) {
+        if (lastSelectedIndex.value != -1 && selectedTab.order != lastSelectedIndex.value) {
             haptic.perform(TrackingEvent.Click)
         }
         // Stored after the check so the comparison sees the previous order. Tabs sharing an order
         // never trigger a click.
-        lastSelectedIndex.value = selectedTab.getOrder()
+        lastSelectedIndex.value = selectedTab.order
     }
     Box(
         modifier = Modifier

@@ -6,5 +6,5 @@ interface BottomBarTab {
     /**
      * BottomBar compares this value, not list position, to decide whether selection changed.
      */
-    fun getOrder(): Int
+    val order: Int
 }
