@@ -17,6 +17,6 @@ fun TransparentTopBarLambda(header: MyProfileViewModel.ProfileState) {
     Text(
         text = text,
         color = AppColorsHolder.appColors.current.onBackground,
-        style = InterFontDefaults.typography.header.title
+        style = InterFontDefaults.typography.navigation
     )
 }

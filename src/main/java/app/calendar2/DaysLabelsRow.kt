@@ -30,7 +30,7 @@ fun DaysLabelsRow(
                 ),
                 color = LocalAppColors.current.onBackground,
                 textAlign = TextAlign.Center,
-                style = AppTypography.label
+                style = AppTypography.label.regular
             )
         }
     }

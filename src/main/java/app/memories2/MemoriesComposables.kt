@@ -16,7 +16,7 @@ import com.evraro.ft.R
 val acceptButtonContent: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(id = R.string.myProfile_memories_ask_acceptButton),
-        style = InterFontDefaults.typography.n.d,
+        style = InterFontDefaults.typography.button.textStyle,
     )
 }
 
@@ -26,7 +26,7 @@ val acceptButtonContent: @Composable (RowScope.() -> Unit) = {
 val declineButtonContent: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(id = R.string.myProfile_memories_ask_declineButton),
-        color = EvraRoColorsHolder.evraRoColors.current.grayScale.g,
+        color = EvraRoColorsHolder.evraRoColors.current.grayScale.gray300,
         textDecoration = TextDecoration.None,
     )
 }

@@ -17,11 +17,15 @@ import app.theme.InterFontDefaults
 import app.theme.Spacing
 import com.evraro.ft.R
 
+/**
+ * A lock and "only visible to you", shown beside the memories titles.
+ */
+object OnlyVisibleToYouNotice {
 @Composable
 fun show(modifier: Modifier = Modifier) {
     // Read for the icon tint, and the text reads the same theme color, so icon and label share one
     // gray.
-    val g = EvraRoColorsHolder.evraRoColors.current.grayScale.g
+    val g = EvraRoColorsHolder.evraRoColors.current.grayScale.gray300
 
     // CenterVertically centers the 12dp icon against the text line.
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
@@ -36,9 +40,10 @@ fun show(modifier: Modifier = Modifier) {
 
         Text(
             text = stringResource(id = R.string.general_only_visible_to_you),
-            modifier = Modifier.padding(start = Spacing.b),
-            color = EvraRoColorsHolder.evraRoColors.current.grayScale.g,
-            style = InterFontDefaults.typography.k.a,
+            modifier = Modifier.padding(start = Spacing.xs),
+            color = EvraRoColorsHolder.evraRoColors.current.grayScale.gray300,
+            style = InterFontDefaults.typography.footnote.regular,
         )
     }
+}
 }

@@ -1,6 +1,7 @@
 package app.memory
 
 import java.text.SimpleDateFormat
+import java.time.DayOfWeek
 import java.util.Calendar
 import java.util.Locale
 
@@ -11,4 +12,9 @@ class CalendarFormatter(val locale: Locale, val calendar: Calendar, val itemFact
      */
     val dayFormat = SimpleDateFormat("E", this.locale)
     val monthFormat = SimpleDateFormat("MMMM yyyy", this.locale)
+
+    /**
+     * The Calendar constant of a day of the week (MONDAY gives Calendar.MONDAY, that is 2).
+     */
+    fun toCalendarDay(day: DayOfWeek): Int = day.value % 7 + 1
 }

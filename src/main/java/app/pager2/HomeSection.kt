@@ -9,11 +9,11 @@ import com.evraro.ft.R
  * Bottom-bar tabs for the home screen. The default order puts Calendar first (1) and Video second
  * (2). Each tab also carries a fixed name string.
  */
-internal sealed interface HomeSection : BottomBarTab {
+sealed interface HomeSection : BottomBarTab {
 
     override val order: Int
 
-    data class Calendar(
+    data class CalendarSection(
         @DrawableRes val iconRes: Int = R.drawable.ic_calendar,
         override val order: Int = 1,
         val name: String = "calendar",
@@ -25,7 +25,7 @@ internal sealed interface HomeSection : BottomBarTab {
         override fun isSelected(): Boolean = isNew
     }
 
-    data class Video(
+    data class VideoSection(
         @DrawableRes val iconRes: Int = R.drawable.ic_video_recap,
         override val order: Int = 2,
         val name: String = "video",

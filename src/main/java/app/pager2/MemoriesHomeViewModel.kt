@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import drasarex.DrasaRexMapper
 
-class MemoriesViewModel(
-    private val repository: DrasaRexMapper,
+class MemoriesHomeViewModel(
+    private val videoMemoryState: DrasaRexMapper,
     lordaRoUseCase: LordaRoUseCase,
-    dispatchers: DispatcherProvider,
+    dispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
 
     /**
@@ -21,11 +21,11 @@ class MemoriesViewModel(
      * mapping is running. Before the first emission, subscribers see defaults built from null.
      */
     val state = lordaRoUseCase.lordaRoFlow
-        .map { repository.createDefaultFilters(it) }
+        .map { DrasaRexMapper.createDefaultFilters(it) }
         .conflate()
-        .flowOn(dispatchers.background())
+        .flowOn(dispatcherProvider.background())
         .stateInWhileSubscribed(
             scope = viewModelScope,
-            initialValue = repository.createDefaultFilters(null)
+            initialValue = DrasaRexMapper.createDefaultFilters(null)
         )
 }

@@ -8,18 +8,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.design.bottombar.EvraRoBottomBarDefault
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.design.local.LocalScreenEnvironment
+import app.haptic.HapticLocals.LocalHapticPerformer as LocalScreenEnvironment
 import app.memories.ui.FullCalendarMemoriesViewModel
 import viewmodel.VideosMemoriesViewModel
 import app.navigation.routes.MemoryDetailRoute
 import app.recap.VideoEvent
 import app.recap.VideoListUiState
 import app.theme.Spacing
-import app.common.dpToPxInComposition
+import androidx.compose.ui.platform.LocalDensity
 import app.deeplink2.DeepLinkNavigator
-import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.memories.ui.MemoriesState
-import app.collections.ReadOnlyList
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.memories.calendar.FullCalendarMemoriesState as MemoriesState
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import app.image.ImageLoader
 import app.image.LocalImageLoaders
 import app.analytics.events.AnalyticsEvent
@@ -91,19 +91,12 @@ fun MemoriesScreen(
             count = sections.size,
             state = pagerState,
         ) { index ->
-            PagerContent(
-                items = sections,
-                pageIndex = index,
-                pageCount = sections.size,
-                memoriesState = memoriesState,
-                videosState = videosState,
-                onMemoryClick = onMemoryClick,
-                imageLoader = imageLoader,
-                contentPadding = contentPadding,
-                environment = environment,
-                pagerState = pagerState,
-                onVideoEvent = onVideoEvent,
-            )
+            with(
+                PagerContent(
+                    sections, memoriesState, onMemoryClick, imageLoader, contentPadding, index, sections.size,
+                    videosState, environment, pagerState, onVideoEvent,
+                )
+            ) { invoke(index) }
         }
     }
 }
@@ -134,7 +127,7 @@ fun MemoriesRoute(initialTab: HomeSection) {
         memoriesState = memoriesState,
         videosState = videosState,
         onMemoryClick = { memoryId ->
-            fullCalendarMemoriesViewModel.navigator.navigate(MemoryDetailRoute(memoryId))
+            fullCalendarMemoriesViewModel.navigator.navigateRoute(MemoryDetailRoute(memoryId))
         },
         onCalendarSelected = {
             if (!fullCalendarMemoriesViewModel.isLoaded) {
@@ -158,7 +151,7 @@ fun MemoriesTabs(
 ) {
     // Converts dp to pixels for the current density and rounds to the nearest whole pixel. For
     // example, 10 dp at density 2.75 gives 27.5, which rounds to 28.
-    val offset = dpToPxInComposition(Spacing.contentOffset)
+    val offset = with(LocalDensity.current) { Spacing.s.toPx() }
 
     EvraRoBottomBarDefault(
         sections = sections,

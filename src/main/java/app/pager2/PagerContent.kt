@@ -1,13 +1,14 @@
 package app.pager2
 
-import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.layout.PaddingValues
+import com.google.accompanist.pager.PagerScope
+import com.google.accompanist.pager.PagerState
 import androidx.compose.runtime.Composable
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import app.flag.RecapScreen
 import app.haptic.HapticPerformer
 import app.image.ImageLoader
-import app.memories.ui.CalendarMemoriesState
+import app.memories.calendar.FullCalendarMemoriesState as CalendarMemoriesState
 import app.memories.ui.FullCalendarMemoriesContent
 import app.recap.VideoEvent
 import app.recap.VideoListUiState
@@ -17,7 +18,7 @@ class PagerContent(
     private val pagerState: CalendarMemoriesState,
     val onTextChanged: (String) -> Unit,
     private val modifier: ImageLoader,
-    private val style: TextStyle,
+    private val style: PaddingValues,
     private val pageIndex: Int,
     private val pageCount: Int,
     private val shareTarget: VideoListUiState,

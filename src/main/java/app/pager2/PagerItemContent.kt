@@ -1,7 +1,7 @@
 package app.pager2
 
 import androidx.compose.runtime.Composable
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 class PagerItemContent(
     val items: ReadOnlyList<HomeSection>,

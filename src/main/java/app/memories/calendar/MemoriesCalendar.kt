@@ -31,7 +31,7 @@ import app.image.ImageLoader
 import memories.MemoriesState
 import app.calendar2.DaysPhotoGrid
 import app.memories2.MemoriesAsk
-import app.memories2.MemoriesHeaderTrailing
+import app.memories2.OnlyVisibleToYouNotice
 
 @Composable
 private fun WeeksSection(
@@ -114,7 +114,7 @@ private fun CalendarHeader() {
 
         // With the row aligned to the bottom, this padding lifts the trailing content Spacing.xs
         // above the title's bottom edge.
-        MemoriesHeaderTrailing(
+        OnlyVisibleToYouNotice.show(
             modifier = Modifier.padding(bottom = Spacing.xs),
         )
     }

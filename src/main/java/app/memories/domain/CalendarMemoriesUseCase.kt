@@ -1,14 +1,24 @@
 package app.memories.domain
 
+import app.calendar.Month
 import app.calendar.WeekBuilder
+import app.collections.toReadOnlyList
 import app.common.util.combineTwo
 import app.data.myuser.MyUserRepository
-import app.logging.AppLogger
+import app.logging.Logger2 as AppLogger
+import app.memories.calendar.CalendarData
+import app.memories.calendar.FullCalendarMemoriesState as CalendarState
 import app.memory.MemoryKeyComparator
 import app.memory.MemoryScreenDependencies
 import app.memory.ReverseStringComparator
 import app.memories.state.ListState
 import data.sync.FileSyncService
+import calendars.daysOfTheWeek
+import calendars.truncateTime
+import dates.isAfterDay
+import dates.isBeforeDay
+import dates.isSameDay
+import dates.toDate
 import java.time.temporal.WeekFields
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +28,7 @@ import memories2.MemoryDay
 
 class CalendarMemoriesUseCase(
     userRepository: MyUserRepository,
-    private val repository: FileSyncService,
+    val repository: FileSyncService,
     private val calendar: MemoryScreenDependencies,
 ) {
 
@@ -26,20 +36,20 @@ class CalendarMemoriesUseCase(
      * Recomputed whenever either the sync config or the user emits.
      */
     val flow: Flow<CalendarState> = combineTwo(
-            repository.syncConfig,
+            repository.getConfig(),
             userRepository.observeUser()
         ).map {
             val data = it.first
             val user = it.second
-            // Empty and Loading both render as Idle; only Loaded builds a calendar.
+            // Empty and Loading both render as Loading; only Loaded builds a calendar.
             when (data) {
-                is ListState.Empty -> CalendarState.Idle
+                is ListState.Empty -> CalendarState.Loading
                 is ListState.Loaded -> {
                     calendar.run {
                         val memories = data.memories
                         // Without a creation date there is no start of range, so the whole lambda
-                        // yields Idle.
-                        val creationAt = user.creationAt?.toDate() ?: return@map CalendarState.Idle
+                        // yields Loading.
+                        val creationAt = user?.creationAt?.toDate() ?: return@map CalendarState.Loading
                         val newDate = settings.epochMillis().toDate()
 
                         val firstDayOfTheWeek = formatters.toCalendarDay(
@@ -52,13 +62,13 @@ class CalendarMemoriesUseCase(
                         val dayOfTheWeekNames = daysOfTheWeekCalendar.map {
                             // Truncates to three characters before stripping dots, so a dotted
                             // name can end up shorter than three.
-                            formatters.dayNamesToStringFormatter.format(it.time).take(3)
+                            formatters.dayFormat.format(it.time).take(3)
                         }.map { dayName -> dayName.replace(".", "") }.toReadOnlyList()
 
-                        val memoriesPerDay = dateIndex.byDay(memories)
+                        val memoriesPerDay = dateIndex.groupByDate(memories)
 
                         // Get all dates from the first day of the creation month to the last day of the current month
-                        val memoriesDays = computationCalendar.let { memoriesCalendar ->
+                        val memoriesDays = this.calendar.let { memoriesCalendar ->
 
                             // Copy created date into the memories calendar
                             memoriesCalendar.time = creationAt
@@ -93,7 +103,7 @@ class CalendarMemoriesUseCase(
                                 // Inclusive, day-level comparison: the last day of the month is
                                 // included.
                                 while (!currentDate.isAfterDay(lastMonthDay, calendar)) {
-                                    val currentKey = formatters.dateIndex.dateToKeyMapper.format(
+                                    val currentKey = formatters.dateIndex.dateFormat.format(
                                         currentDate
                                     )
 
@@ -106,7 +116,7 @@ class CalendarMemoriesUseCase(
                                     val memoryForThisDay = if (memoriesInThisDay != null) {
                                         MemoryDay.Real(
                                             key = currentKey,
-                                            memoriesSorted = memoriesInThisDay,
+                                            memories = memoriesInThisDay,
                                             isToday = isToday,
                                         )
                                     } else if (isToday) {
@@ -119,7 +129,7 @@ class CalendarMemoriesUseCase(
                                         MemoryDay.EmptyPastedDay(
                                             key = currentKey,
                                             date = currentDate,
-                                            dayIsBeforeCreatedDay = currentDate.isBeforeDay(
+                                            isBeforeStartDay = currentDate.isBeforeDay(
                                                 creationAt,
                                                 calendar
                                             )
@@ -148,7 +158,7 @@ class CalendarMemoriesUseCase(
                             .sortedWith(ReverseStringComparator()).mapNotNull { key ->
                                 memoriesByMonth[key]?.let { memories ->
                                     MemoriesMonthUseCaseModel(
-                                        key = key,
+                                        monthKey = key,
                                         memoriesSorted = memories
                                             .sortedWith(MemoryKeyComparator())
                                             .toReadOnlyList()
@@ -192,7 +202,7 @@ class CalendarMemoriesUseCase(
                                 calendar.time = day.date
                                 // The label is the day of the month, not the weekday.
                                 val dayOfTheWeek = calendar[Calendar.DAY_OF_MONTH].toString()
-                                val memoryItem = formatters.memoryCardFactory.buildMemoryItem(dayOfTheWeek, day)
+                                val memoryItem = formatters.itemFactory.buildMemoryItem(dayOfTheWeek, day)
                                 weekBuilder.addDay(memoryItem)
                             }
 
@@ -210,25 +220,25 @@ class CalendarMemoriesUseCase(
                             }
 
                             // First uppercase of the month of the week
-                            val formattedMonth = formatters.monthLabelFormatter
+                            val formattedMonth = formatters.monthFormat
                                 .format(monthDate).capitalize(formatters.locale)
-                            MonthItem(
-                                title = formattedMonth,
-                                weeks = weekBuilder.weeks.toReadOnlyList(),
+                            Month(
+                                name = formattedMonth,
+                                days = weekBuilder.weeks.toReadOnlyList(),
                             )
                         }
 
                         // numMemories counts the loaded memories, not the calendar days.
                         CalendarState.Loaded(
-                            numMemories = memories.size,
-                            calendar = CalendarData(
+                            photoCount = memories.size,
+                            data = CalendarData(
                                 dayOfTheWeekNames = dayOfTheWeekNames,
                                 months = weekItems.toReadOnlyList(),
                             ),
                         )
                     }
                 }
-                is ListState.Loading -> CalendarState.Idle
+                is ListState.Loading -> CalendarState.Loading
             }
         }
 }

@@ -38,9 +38,9 @@ fun FullCalendarMemoriesContent(
 
             MonthsCalendar(
                 months = viewState.data.months,
-                onMemoryClick = onClickMemory,
+                onClickMemory = onClickMemory,
                 imageLoader = imageLoader,
-                memories = viewState.data.memories,
+                daysLabels = viewState.data.dayOfTheWeekNames,
                 contentPadding = paddingValues,
             )
         }

@@ -21,12 +21,17 @@ import rum.sdk.Logger2
 
 class FullCalendarMemoriesViewModel(
     private val dispatchers: DispatcherProvider,
-    private val analytics: AnalyticsSink,
+    val analytics: AnalyticsSink,
     private val termsUseCase: FeedbackManager,
-    private val memoriesSource: DeepLinkNavigator,
+    val navigator: DeepLinkNavigator,
     private val logger: Logger2,
     private val memoriesUseCase: CalendarMemoriesUseCase,
 ) : ViewModel() {
+
+    /**
+     * Set by the memories screen once it has sent the Loaded event for this calendar.
+     */
+    var isLoaded: Boolean = false
 
     val memoriesState: StateFlow<FullCalendarMemoriesState> =
         memoriesUseCase.flow.onEach {
@@ -44,7 +49,7 @@ class FullCalendarMemoriesViewModel(
         // Runs once per ViewModel instance. The screen state comes only from memoriesUseCase.flow,
         // so Success needs no handling here.
         viewModelScope.launch(dispatchers.io()) {
-            when (val result = memoriesUseCase.repository.loadMemories()) {
+            when (val result = memoriesUseCase.repository.fetchAllMemories()) {
                 is Failure -> when (val failure = result.value) {
                     is ErrorState.GenericError -> {
                         // Only generic errors are shown to the user; the NoError failure is just
