@@ -4,9 +4,10 @@ import java.util.Locale
 
 object NameValidator {
     /**
-     * Returns 2 when under 2 chars, 1 when over 50, 3 on control characters, otherwise 4.
+     * Too short under 2 chars, too long over 50, no alphanumeric on control characters, otherwise
+     * valid.
      */
-    fun validateName(fullName: String): Int {
+    fun validateName(fullName: String): NameValidationResult {
         return when {
             fullName.length < 2 -> TOO_SHORT
             fullName.length > 50 -> TOO_LONG
@@ -20,10 +21,10 @@ object NameValidator {
         }
     }
 
-    private const val TOO_SHORT = 2
-    private const val TOO_LONG = 1
-    private const val INVALID_CHARACTERS = 3
-    private const val VALID = 4
+    private val TOO_SHORT = NameValidationResult.INVALID_SHORT_NAME
+    private val TOO_LONG = NameValidationResult.INVALID_LONG_NAME
+    private val INVALID_CHARACTERS = NameValidationResult.INVALID_NO_ALPHANUMERIC
+    private val VALID = NameValidationResult.VALID_NAME
     val NAME_PATTERN: Regex =
         Regex("^([^\\u0000-\\u001f\\u007f\\n]){0,50}\$")
 }
