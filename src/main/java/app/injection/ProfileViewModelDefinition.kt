@@ -9,14 +9,14 @@ class ProfileViewModelDefinition : Function2<Scope, DefinitionParameters, editpr
         // myUser must be passed as a definition parameter when the view model is requested. All
         // other dependencies come from the scope.
         return EditMyProfileViewModel(
-            myUser = utils.get(),
-            myUserRepository = scope.get(),
-            dispatcherProvider = scope.get(),
-            analytics = scope.get(),
-            deepLinkNavigator = scope.get(),
-            nameValidator = scope.get(),
-            profileMapper = scope.get(),
-            birthdayFeatureUseCase = scope.get(),
+            utils.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

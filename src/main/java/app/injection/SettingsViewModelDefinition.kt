@@ -9,16 +9,16 @@ class SettingsViewModelDefinition : Function2<Scope, DefinitionParameters, app.p
         // myUser must be supplied as a definition parameter. userNameErrorMapper resolves through
         // the factory that ResourceFactoryDefinition registers.
         return EditUserNameViewModel(
-            myUser = utils.get(),
-            myUserRepository = scope.get(),
-            usernameChecker = scope.get(),
-            usernameUpdater = scope.get(),
-            availabilityChecker = scope.get(),
-            dispatcherProvider = scope.get(),
-            deepLinkNavigator = scope.get(),
-            analytics = scope.get(),
-            userNameErrorMapper = scope.get(),
-            feedbackManager = scope.get(),
+            utils.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

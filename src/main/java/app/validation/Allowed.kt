@@ -5,6 +5,6 @@ package app.validation
  * allowed); ALPHANUMERIC_WITH_PUNCTUATION is letters, digits, punctuation and spaces.
  */
 enum class Allowed(val pattern: Regex) {
-    TEXT(Regex("[^\\p{Cntrl}]*|[^\\p{Cntrl}\\n]*(\\n[^\\p{Cntrl}\\n]*)*")),
+    TEXT(Regex("(?:[^\\p{Cntrl}]|\\n)*")),
     ALPHANUMERIC_WITH_PUNCTUATION(Regex("[\\p{L}\\p{M}\\p{N}\\p{P}\\p{Zs}]*")),
 }
