@@ -31,7 +31,7 @@ import editprofile.EditMyProfileState
 import editprofile.EditMyProfileUserViewState
 import editprofile.EditMyProfileViewState
 import editprofile.SaveStatus
-import editprofile.UsernameViewModel
+import app.ui.model.UsernameViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -89,17 +89,17 @@ public class EditMyProfileViewModel(
                 profile.resources.get(
                     R.string.userprofile_location
                 )),
-            saveStatus = ActionState(
-                actionText = profile.resources.get(
+            saveButton = ActionState(
+                name = profile.resources.get(
                     R.string.general_save
                 ),
-                isEnabled = _saveStatus.value == SaveStatus.Saveable
+                enabled = _saveStatus.value == SaveStatus.Saveable
             )
         )
 
     private val localProfile: MutableState<EditMyProfileViewState> = mutableStateOf(initialViewState)
 
-    private val localProfile2: EditMyProfileViewState get()  = localProfile.value
+    val localProfile2: EditMyProfileViewState get()  = localProfile.value
 
     /**
      * Emits whenever localProfile is given a new, unequal value, so every edit must replace the
@@ -114,7 +114,7 @@ public class EditMyProfileViewModel(
      */
     public val profileFlow: StateFlow<EditMyProfileUserViewState> =
         user.observeUser().combineTwo(BirthdayFeatureUseCase.observe())
-            .map { (user, activated) -> profile.mapUserInfo(user, activated) }.stateInWhileSubscribed(
+            .map { (user, activated) -> profile.mapUserInfo(user ?: initialProfile, activated) }.stateInWhileSubscribed(
                 viewModelScope, profile.mapUserInfo(initialProfile, false)
             )
 
@@ -180,7 +180,7 @@ public class EditMyProfileViewModel(
                         .validateName(localProfile2.fullName.value),
                     biography = viewState.biography.state.value,
                     location = viewState.location.value,
-                    photoUrl = userViewState.avatar.url,
+                    photoUrl = userViewState.avatar.photoUrl,
                 )
         }.flowOn(dispatchers.io()).stateInWhileSubscribed(
             scope = viewModelScope,

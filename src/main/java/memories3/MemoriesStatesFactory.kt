@@ -13,14 +13,14 @@ class MemoriesStatesFactory(private val resources: StringProvider) {
      * Each call reads the strings again, and nothing is cached here.
      */
     fun activeTexts() = MemoriesActivationCard(
-        title = resources.get(R.string.settings_memories_deactivate_status_title),
-        description = resources.get(R.string.settings_memories_activate_row_description),
+        cardTitle = resources.get(R.string.settings_memories_deactivate_status_title),
+        cardText = resources.get(R.string.settings_memories_activate_row_description),
         buttonText = resources.get(R.string.settings_memories_activate_row_title)
     )
 
     fun inactiveTexts() = MemoriesActivationCard(
-        title = resources.get(R.string.settings_memories_activate_status_title),
-        description = resources.get(R.string.settings_memories_deactivate_row_description),
+        cardTitle = resources.get(R.string.settings_memories_activate_status_title),
+        cardText = resources.get(R.string.settings_memories_deactivate_row_description),
         buttonText = resources.get(R.string.settings_memories_deactivate_and_delete)
     )
 }

@@ -12,6 +12,8 @@ import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import com.evraro.ft.R
 import androidx.compose.foundation.layout.BoxScope
+import memories3.SettingsMemoriesViewModel.MemoriesActivationCard as CardContent
+import memories3.SettingsMemoriesViewModel.ViewState
 
 internal val questionIconLambda: @Composable () -> Unit =
     @Composable {
@@ -35,69 +37,69 @@ internal val topBarTitleLambda: @Composable BoxScope.() -> Unit =
     }
 
 /**
- * Renders StatusActionButton with isPrimary set to true, using fixed sample texts and callbacks
+ * Renders StatusActionButton with isEnabled set to true, using fixed sample texts and callbacks
  * that do nothing.
  */
 internal val CardPreviewLambda: @Composable () -> Unit =
     @Composable {
         StatusActionButton(
-            profileInfo = SettingsViewModel.CardContent(
+            card = CardContent(
                  cardTitle = "enable cardTitle",
                  cardText = "enable cardText",
                  buttonText = "enable buttonText"
             ),
-            isPrimary = true,
-            onPrimaryClick = NoOpActionOne,
-            onSecondaryClick = NoOpActionTwo
+            isEnabled = true,
+            onDisable = NoOpActionOne,
+            onEnable = NoOpActionTwo
         )
     }
 
 /**
- * This preview and DisabledCardPreviewLambda differ only in disableInfo. Here it is null, which
+ * This preview and DisabledCardPreviewLambda differ only in disabledCard. Here it is null, which
  * shows the state with no disabled-card content.
  */
 internal val TitleSubtitleCardPreviewLambda: @Composable () -> Unit =
     @Composable {
-        MemoriesToggleButton(
-            onPrimaryClick = NoOpActionThree,
-            state = SettingsViewModel.UiState.SettingsState(
+        MemoriesContent(
+            onDisable = NoOpActionThree,
+            state = ViewState.Loaded(
                  title = "enable title",
-                 subheading = "enable subtitle",
-                 cardInfo = SettingsViewModel.CardContent(
+                 subtitle = "enable subtitle",
+                 enabledCard = CardContent(
                       cardTitle = "enable cardTitle",
                       cardText = "enable cardText",
                       buttonText = "enable buttonText"
                  ),
-                 disableInfo = null
+                 disabledCard = null
             ),
-            onSecondaryClick = NoOpActionFour,
-            modifier = NoOpActionFive
+            onEnable = NoOpActionFour,
+            onBack = NoOpActionFive
         )
     }
 
 /**
- * With disableInfo set, the same toggle receives both the enable and the disabled card texts, so
+ * With disabledCard set, the same screen receives both the enable and the disabled card texts, so
  * each branch can be checked side by side.
  */
 internal val DisabledCardPreviewLambda: @Composable () -> Unit =
     @Composable {
-        MemoriesToggleButton(
-            onPrimaryClick = NoOpActionSix,
-            state = SettingsViewModel.UiState.SettingsState(
+        MemoriesContent(
+            onDisable = NoOpActionSix,
+            state = ViewState.Loaded(
                  title = "enable title",
-                 subheading = "enable subtitle",
-                 cardInfo = SettingsViewModel.CardContent(
+                 subtitle = "enable subtitle",
+                 enabledCard = CardContent(
                       cardTitle = "enable cardTitle",
                       cardText = "enable cardText",
                       buttonText = "enable buttonText"
                  ),
-                 disableInfo = SettingsViewModel.CardContent(
+                 disabledCard = CardContent(
                       cardTitle = "disabled cardTitle",
                       cardText = "disabled cardText",
                       buttonText = "disabled buttonText"
                  )
             ),
-            onSecondaryClick = NoOpActionSeven,
-            modifier = NoOpActionEight
+            onEnable = NoOpActionSeven,
+            onBack = NoOpActionEight
         )
     }

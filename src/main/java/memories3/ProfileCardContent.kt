@@ -7,11 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
-import app.theme.SpacingKt
+import app.theme.Spacing
+import memories3.SettingsMemoriesViewModel.MemoriesActivationCard
 
 @Composable
 internal fun ProfileCardContent(
-    profileInfo: SettingsViewModel.CardContent,
+    profileInfo: MemoriesActivationCard,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,
     enabled: Boolean
@@ -19,8 +20,8 @@ internal fun ProfileCardContent(
     // The two padding calls add up: m on both sides, ml above and m below.
     Column(
         modifier = Modifier
-            .padding(horizontal = SpacingKt.Spacing.m)
-            .padding(top = SpacingKt.Spacing.ml, bottom = SpacingKt.Spacing.m)
+            .padding(horizontal = Spacing.m)
+            .padding(top = Spacing.ml, bottom = Spacing.m)
     ) {
         Text(
             text = profileInfo.cardTitle,
@@ -34,8 +35,8 @@ internal fun ProfileCardContent(
         )
         // Only the buttons receive enabled. Title and text render the same whether the card is
         // enabled or not.
-        CardActionButtons(
-            Modifier.padding(top = SpacingKt.Spacing.m),
+        MemoriesToggleButton(
+            Modifier.padding(top = Spacing.m),
             profileInfo,
             enabled,
             onPrimaryClick,

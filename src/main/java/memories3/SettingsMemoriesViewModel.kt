@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import memories.MemoriesRepository
 import terms.TermsRepository
 
-internal class SettingsMemoriesViewModel(
+class SettingsMemoriesViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val memoriesRepository: MemoriesRepository,
     private val memoriesCardFactory: MemoriesStatesFactory,
@@ -33,7 +33,7 @@ internal class SettingsMemoriesViewModel(
     private val memoriesSyncer: FeedbackManager,
     private val analytics: AnalyticsSink,
     private val dialogNavigator: DialogQueue,
-    private val settingsRouter: DeepLinkNavigator
+    val settingsRouter: DeepLinkNavigator
 ) : ViewModel() {
 
     /**
@@ -110,7 +110,7 @@ internal class SettingsMemoriesViewModel(
                         onCancel = { }
                     ),
                 ),
-                screenFilter = true,
+                dismissOnAction = true,
             )
         }
     }

@@ -3,7 +3,7 @@ package profile
 import app.common.StringProvider
 import editprofile.EditMyProfileUserViewState
 import evraro.app.entities.User
-import app.ui.model.LabeledValue
+import app.ui.model.UsernameViewModel as LabeledValue
 import avatar.AvatarInfo
 import com.evraro.ft.R
 import timber.log.Timber
@@ -12,13 +12,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ProfileMapper(
-    private val resources: StringProvider
+    val resources: StringProvider
 ) {
     fun mapUserInfo(userInfo: User, showBirthDate: Boolean): EditMyProfileUserViewState {
         val username = resources.get(R.string.userprofile_username)
         return EditMyProfileUserViewState(
-            username = LabeledValue(userInfo.userName, username),
-            avatarInfo = AvatarInfo(userInfo.userName, userInfo.photoUrl),
+            userName = LabeledValue(userInfo.userName, username),
+            avatar = AvatarInfo(userInfo.userName, userInfo.photoUrl),
             birthDate = if (showBirthDate) {
                 val date = userInfo.birthdate.date
                 // Reformats the ISO date in the locale's long date style

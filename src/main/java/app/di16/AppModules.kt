@@ -1,6 +1,16 @@
 package app.di16
 
 import app.analytics.events.AnalyticsSink
+import app.common.StringProvider
+import app.deeplink2.DeepLinkNavigator
+import app.injection2.DispatcherProvider
+import data.sync.FileSyncService
+import dialogs.DialogQueue
+import el.FeedbackManager
+import memories.MemoriesRepository as TermsViewModelDependencies
+import memories3.MemoriesStatesFactory
+import memories3.SettingsMemoriesViewModel
+import terms.TermsRepository
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

@@ -4,8 +4,8 @@ import app.location.LocationDataSource
 import app.location.LocationDataSourceGoogleServices
 import app.location.cache.LocationDataStore
 import app.location.cache.LocationLocalDataStore
-import app.memories.MemoriesDataSource
-import app.memories.MemoriesRepository
+import data.sync.FileSyncService as MemoriesDataSource
+import app.memories.MemoriesRepositoryImpl as MemoriesRepository
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
