@@ -46,6 +46,7 @@ import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing as spacing
 import clicks.rememberDebouncedClick
+import app.menu.MenuState
 
 /**
  * Common top bar composables for the app with consistent styling
