@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -67,7 +68,7 @@ private fun InputImage(input: ImageInput, imageLoader: ImageLoader, modifier: Mo
     when (input) {
         is ImageInput.BitmapInput -> {
             Image(input.bitmap.asImageBitmap(), null, modifier, contentScale = ContentScale.Crop)
-            onLoaded()
+            SideEffect(onLoaded)
         }
         is ImageInput.EvraRoImageInput -> AsyncImage(
             model = input.image.uri,
