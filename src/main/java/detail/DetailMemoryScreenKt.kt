@@ -28,8 +28,8 @@ import asyncimage.PreviewImage
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import app.design.bottombar.TabStateHolder
-import designsystem.TransparentTopBarLayout
+import app.design.bottombar.TransparentTopBar
+import app.menu.MenuState
 import memories.detail.viewmodel.DetailMemoriesViewModel
 import app.interaction.ButtonPriority
 import app.image.LocalImageLoaders
@@ -41,44 +41,41 @@ import imageview.ImageCornerRadius
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import memories.MemoryPageUiState
-import memorymodel.MemoryShareAction
+import memories.ShareMemories
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.material.Scaffold
-import app.design.share.ShareAvailability
+import app.design.share.isInstalled
 import app.design.share.ShareSheet
 import app.design.share.ShareType
 import app.theme.Spacing as DefaultSpacing
 @Composable
-fun TabStateHolder.MemoryActions(
+fun MenuState.MemoryActions(
     onShare: (ShareType) -> Unit,
     onDeleteMemoryClicked: () -> Unit
 ) {
     // The native share entry is listed only when a system share target is available. Copy and
     // delete are always listed.
-    val isSystemShareAppInstalled = ShareAvailability.isInstalled(
-        context = LocalContext.current,
-        shareType = ShareType.Native
-    )
+    val isSystemShareAppInstalled = isInstalled(LocalContext.current, ShareType.NameShare.Unknown)
     if (isSystemShareAppInstalled) {
         DropdownMenuItem(
             onClick = {
-                onShare(ShareType.Native)
-                dispose()
+                onShare(ShareType.NameShare.Unknown)
+                dismiss()
             },
             content = DetailMenuComposables.shareMenuItem
         )
     }
     DropdownMenuItem(
         onClick = {
-            onShare(ShareType.Named.Copy)
-            dispose()
+            onShare(ShareType.PhotosApp)
+            dismiss()
         },
         content = DetailMenuComposables.downloadMenuItem
     )
     DropdownMenuItem(
         onClick = {
             onDeleteMemoryClicked()
-            dispose()
+            dismiss()
         },
         content = DetailMenuComposables.deleteMenuItem
     )
@@ -192,7 +189,7 @@ fun MyMemoryDetailPage(
             // The thumbnail uses the same aspect ratio as the full view below, so the slot keeps
             // its size when the preview is removed.
             PreviewImage(
-                ImageModel.Url(memory.thumbnailUrl),
+                ImageModel.Url(memory.smallPreviewUri),
                 modifier = Modifier
                     .aspectRatio(memory.aspectRatio)
                     .fillMaxWidth()
@@ -210,8 +207,8 @@ fun MyMemoryDetailPage(
             DualPhotoView(
                 modifier = Modifier.fillMaxWidth(1f),
                 viewState = viewState,
-                primary = ImageInput.Remote(memory.primary),
-                secondary = memory.secondary?.let { ImageInput.Remote(it) },
+                primary = ImageInput.EvraRoImageInput(memory.primary),
+                secondary = memory.secondary?.let { ImageInput.EvraRoImageInput(it) },
                 enableZoom = false,
                 imageLoader = imageLoaders.main
             )
@@ -228,7 +225,7 @@ fun DetailMemoryScreen() {
     // them carry the MemoriesDetailMenu screen name.
     MemoriesDetailContent(
         viewState = viewState.value,
-        onClickBack = { viewModel.navigator.pop() },
+        onClickBack = { viewModel.memoriesApi.pop() },
         onDeleteMemoryClicked = viewModel::onDeleteMemoryClicked,
         onClickShare = { viewModel.share(it, ScreenName.MemoriesDetailMenu) },
         onPageChanged = viewModel::onPageChanged,
@@ -240,7 +237,7 @@ fun MemoriesDetailContent(
     viewState: DetailMemoriesViewModel.ViewState,
     onClickBack: () -> Unit,
     onDeleteMemoryClicked: () -> Unit,
-    onClickShare: (MemoryShareAction) -> Unit,
+    onClickShare: (ShareMemories) -> Unit,
     onPageChanged: (Int) -> Unit,
 ) {
     // This starts as Primary until a page reports. The top-bar menu and the share sheet both read
@@ -248,20 +245,11 @@ fun MemoriesDetailContent(
     val visibleImage = remember { mutableStateOf<ButtonPriority>(ButtonPriority.Primary) }
     Scaffold(
         topBar = {
-            TransparentTopBarLayout(
-                false,
-                onClickBack,
-                title = {
-                    Text(text = viewState.title)
-                },
-                actions = {
-                    MemoryActions(
-                        onShare = { shareType ->
-                            onClickShare(MemoryShareAction(shareType, visibleImage.value))
-                        },
-                        onDeleteMemoryClicked = onDeleteMemoryClicked
-                    )
-                }
+            TransparentTopBar(
+                gradient = false,
+                onClickBack = onClickBack,
+                title = { TransparentTopBarContent(viewState)(this) },
+                menuContent = { MemoriesDetailTopBar(onClickShare, visibleImage, onDeleteMemoryClicked)(this) }
             )
         },
     ) { paddingValues ->
@@ -292,9 +280,7 @@ fun MemoriesDetailContent(
                         contentAlignment = Alignment.Center
                     ) {
                         ShareSheet(
-                            onShare = { shareType ->
-                                onClickShare(MemoryShareAction(shareType, visibleImage.value))
-                            }
+                            onClickShare = MemoriesDetailShareStripClickLambda(visibleImage, onClickShare)
                         )
                     }
                 }

@@ -25,7 +25,7 @@ import memories.detail.viewmodel.DetailMemoriesViewModel
 public object DetailMenuComposables {
     // Detail screen with a default state and no-op callbacks
     public val previewContent: @Composable () -> Unit = {
-        DetailMemoryContent(DetailMemoriesViewModel.ViewState(), NoArgUnitAction, NoArgUnitActionAlt, MenuItemSink, IntIgnoringLambda)
+        MemoriesDetailContent(DetailMemoriesViewModel.ViewState(), NoArgUnitAction, NoArgUnitActionAlt, MenuItemSink, IntIgnoringLambda)
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.interaction.ButtonPriority
 import memories.ShareMemories
-import app.design.bottombar.TabStateHolder
+import app.menu.MenuState
 
 public class MemoriesDetailTopBar constructor(
     private val onItemSelected: (ShareMemories) -> Unit,
@@ -13,12 +13,12 @@ public class MemoriesDetailTopBar constructor(
     private val onDismiss: () -> Unit,
 ) {
     @Composable
-    public operator fun invoke(viewState: TabStateHolder) {
+    public operator fun invoke(viewState: MenuState) {
         // Remembered, so the handler is rebuilt only when the callback or state object changes.
         val onShareClick = remember(this.onItemSelected, this.visibleImageState) {
             MemoriesDetailMenuClickLambda(this.visibleImageState, this.onItemSelected)
         }
-        MemoryActions(viewState, onShareClick, this.onDismiss)
+        viewState.MemoryActions(onShareClick, this.onDismiss)
         return
     }
 }

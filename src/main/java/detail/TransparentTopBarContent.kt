@@ -18,7 +18,7 @@ public class TransparentTopBarContent constructor(private val content: DetailMem
     public operator fun invoke(scope: BoxScope) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // The title text comes from the view state and uses the theme's onBackground colour.
-            Text(content.topBarTitle, color = ColorsHolder.localColors.current.onBackground, style = InterFontDefaults.titleStyles.topBar)
+            Text(content.topBarTitle, color = ColorsHolder.localColors.current.onBackground, style = InterFontDefaults.typography.navigation)
             OnlyVisibleToYouNotice.show()
         }
         return

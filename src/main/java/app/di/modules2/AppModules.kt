@@ -1,6 +1,13 @@
 package app.di.modules2
 
+import app.memories.domain.CalendarMemoriesUseCase
 import app.memories.domain.ProfileMemoriesUseCase
+import app.memories.ui.FullCalendarMemoriesViewModel
+import app.design.share.SharePost
+import memories.detail.viewmodel.DetailMemoriesViewModel
+import memories.state.MemoriesStateMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import wrapper.Wrapper
 import app.memory.CalendarFormatter
 import app.memory.MemoriesByDate
 import app.memory.MemoryCardFactory
@@ -43,5 +50,15 @@ val AppModules = module {
     factory { CalendarFormatter(get(), get(), get(), get()) }
     factory { MemoryPageDependencies(get(), get(), get()) }
     factory { MemoryScreenDependencies(get(), get(), get(), get(), get()) }
+
+    // The memories calendar and the memory detail.
+    factory { CalendarMemoriesUseCase(get(), get(), get()) }
+    viewModel { FullCalendarMemoriesViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { MemoriesStateMapper(get(), get()) }
+    factory { Wrapper(get()) }
+    factory { SharePost(get(), get(), get(), get()) }
+    viewModel {
+        DetailMemoriesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 
 }

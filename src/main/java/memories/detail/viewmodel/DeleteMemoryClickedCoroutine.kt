@@ -4,7 +4,7 @@ import alert.dialog.AlertModel
 import app.analytics.events.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import com.evraro.ft.R
-import contract.DetailMemoriesContract
+import memories.state.MemoriesStateMapper
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import kotlinx.coroutines.launch
@@ -19,9 +19,9 @@ internal class DeleteMemoryClickedCoroutine(private val viewModel: DetailMemorie
 
     suspend operator fun invoke() {
         // nothing to delete unless a memory is selected
-        val memory = when (val viewState = viewModel._state.value ?: return) {
-            is DetailMemoriesContract.State.Loaded -> viewState.memory ?: return
-            DetailMemoriesContract.State.Empty -> return
+        val memory = when (val viewState = viewModel.selection.value ?: return) {
+            is MemoriesStateMapper.State.Content -> viewState.memory ?: return
+            MemoriesStateMapper.State.Empty -> return
         }
 
         val isToday = viewModel.stateMapper.isToday(memory)
@@ -43,7 +43,7 @@ internal class DeleteMemoryClickedCoroutine(private val viewModel: DetailMemorie
                     customText = with(viewModel.memoryMapper.request) {
                         get(R.string.general_delete)
                     },
-                    isDestructive = true,
+                    isCritical = true,
                     onConfirm = {
                         viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                             // State is read again at confirm time rather than reusing the memory
@@ -51,9 +51,9 @@ internal class DeleteMemoryClickedCoroutine(private val viewModel: DetailMemorie
                             // confirms, even if the page changed while the alert was open. Runs on
                             // the io dispatcher inside viewModelScope, so clearing the view model
                             // cancels it.
-                            val viewState = viewModel._state.value ?: return@launch
+                            val viewState = viewModel.selection.value ?: return@launch
                             when (viewState) {
-                                is DetailMemoriesContract.State.Loaded -> {
+                                is MemoriesStateMapper.State.Content -> {
                                     val memoryTimestamp = viewState.memory.id
                                     // A failed deletion shows nothing and sends no event.
                                     when (val result = viewModel.stateMapper.repository.deleteMemory(
@@ -72,7 +72,7 @@ internal class DeleteMemoryClickedCoroutine(private val viewModel: DetailMemorie
                                     }
                                 }
                                 // If no memory is selected by confirm time, nothing is deleted.
-                                DetailMemoriesContract.State.Empty -> {
+                                MemoriesStateMapper.State.Empty -> {
                                 }
                             }
                         }
@@ -85,7 +85,7 @@ internal class DeleteMemoryClickedCoroutine(private val viewModel: DetailMemorie
                     }
                 )
             ),
-            doNotSkip = true
+            dismissOnAction = true
         )
     }
 }

@@ -9,7 +9,9 @@ import app.common.StringProvider
 import app.common.util.stateIn
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
-import app.design.share.ShareManager
+import analytics4.ScreenName
+import app.design.share.SharePost as ShareManager
+import memories.ShareMemories
 import el.FeedbackManager
 import app.injection2.DispatcherProvider
 import app.image.ImageLoaders
@@ -37,18 +39,18 @@ import java.util.Locale
  */
 class DetailMemoriesViewModel(
     savedStateHandle: SavedStateHandle,
-    private val dispatchers: DispatcherProvider,
-    private val stateMapper: MemoriesStateMapper,
-    private val userSession: MyUserRepository,
-    private val settings: ShareManager,
-    private val navigator: ImageLoaders,
-    private val memoriesApi: DeepLinkNavigator,
-    private val storage: AnalyticsSink,
-    private val resources: Logger2,
-    private val dateFormatter: DialogQueue,
-    private val memoryMapper: Wrapper,
-    private val notifications: FeedbackManager,
-    private val currentUser: StringProvider,
+    internal val dispatchers: DispatcherProvider,
+    internal val stateMapper: MemoriesStateMapper,
+    internal val userSession: MyUserRepository,
+    internal val settings: ShareManager,
+    internal val navigator: ImageLoaders,
+    val memoriesApi: DeepLinkNavigator,
+    internal val storage: AnalyticsSink,
+    internal val resources: Logger2,
+    internal val dateFormatter: DialogQueue,
+    internal val memoryMapper: Wrapper,
+    internal val notifications: FeedbackManager,
+    internal val currentUser: StringProvider,
 ) : ViewModel() {
     /**
      * Read once, on first access. Later writes to "memoryId" in the handle are never seen.
@@ -56,7 +58,7 @@ class DetailMemoriesViewModel(
     private val memoryId: String by lazy { savedStateHandle.get<String>("memoryId") ?: "" }
 
     // Memories with duplicate ids removed; null until loaded.
-    private val memories =
+    internal val memories =
         stateMapper.memoriesFlow
             .map { list -> list?.distinctBy { it.id } }
             .flowOn(dispatchers.io)
@@ -65,7 +67,7 @@ class DetailMemoriesViewModel(
     /**
      * Null until the first list arrives. The init block then keeps it in step with memories.
      */
-    private val selection = MutableStateFlow<MemoriesStateMapper.State?>(null)
+    internal val selection = MutableStateFlow<MemoriesStateMapper.State?>(null)
 
     init {
         viewModelScope.launch(dispatchers.io) {
@@ -91,7 +93,7 @@ class DetailMemoriesViewModel(
      * Until then the initial Loading state stands.
      */
     val viewState: StateFlow<ViewState> =
-        combine(memories, selection, userSession.observeMyUser()) { list, state, user ->
+        combine(memories, selection, userSession.observeUser()) { list, state, user ->
             if (list != null && state != null) {
                 when (state) {
                     is MemoriesStateMapper.State.Empty -> ViewState(ViewState.State.Empty)
@@ -100,12 +102,12 @@ class DetailMemoriesViewModel(
                         val locale = Locale.getDefault()
                         // The default locale is read on each emission, so a changed locale shows
                         // up on the next update.
-                        val title = dateFormat(locale).format(state.memory.timestamp)
+                        val title = dateFormat(locale).format(state.memory.creationTime)
                         // Every memory is mapped, not only the selected one. startIndex picks the
                         // page shown first.
                         val allMemories = list.map { memoryMapper.map(it) }.toImmutableList()
                         ViewState(
-                            ViewState.State.Success(user.username, allMemories, state.startIndex),
+                            ViewState.State.Success(user?.userName.orEmpty(), allMemories, state.startIndex),
                             title,
                         )
                     }
@@ -116,6 +118,27 @@ class DetailMemoriesViewModel(
         }
             .flowOn(dispatchers.io)
             .stateIn(viewModelScope, ViewState())
+
+    /**
+     * Shows the memory at index as the selected one.
+     */
+    fun onPageChanged(index: Int) {
+        PageChangedCoroutine(this, index, "onPageChanged")()
+    }
+
+    /**
+     * Asks for confirmation, then deletes the selected memory.
+     */
+    fun onDeleteMemoryClicked() {
+        viewModelScope.launch { DeleteMemoryClickedCoroutine(this@DetailMemoriesViewModel)() }
+    }
+
+    /**
+     * Shares the selected memory as the request says; source is the screen reported for it.
+     */
+    fun share(request: ShareMemories, source: ScreenName) {
+        viewModelScope.launch(dispatchers.io) { ShareMemoryCoroutine(this@DetailMemoriesViewModel, request, source)() }
+    }
 
     /**
      * The skeleton is reordered for the locale, so month, day and year follow local convention.

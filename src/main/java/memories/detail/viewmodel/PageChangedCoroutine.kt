@@ -1,9 +1,9 @@
 package memories.detail.viewmodel
 
-import contract.DetailMemoriesContract
+import memories.state.MemoriesStateMapper
 
 /**
- * Makes the memory at index in the sorted list the Loaded state; pageKey only tags log lines.
+ * Makes the memory at index in the sorted list the Content state; pageKey only tags log lines.
  */
 internal class PageChangedCoroutine(
     private val viewModel: DetailMemoriesViewModel,
@@ -15,7 +15,7 @@ internal class PageChangedCoroutine(
         // Before the list loads, the state is left unchanged.
         if (allMemoriesSorted == null) {
             viewModel.resources.log(
-                TAG = "DetailMemoriesViewModel",
+                tag = "DetailMemoriesViewModel",
                 "$pageKey cannot update selectedMemoryAndIndex, allMemoriesSorted is null"
             )
         } else {
@@ -23,13 +23,13 @@ internal class PageChangedCoroutine(
             // previous state.
             val selectedMemory = allMemoriesSorted.getOrNull(index)
             if (selectedMemory != null)
-                viewModel._state.value = DetailMemoriesContract.State.Loaded(
+                viewModel.selection.value = MemoriesStateMapper.State.Content(
                     memory = selectedMemory,
-                    indexAmongMemories = index
+                    startIndex = index
                 )
             else {
                 viewModel.resources.log(
-                    TAG = "DetailMemoriesViewModel",
+                    tag = "DetailMemoriesViewModel",
                     "$pageKey cannot update selectedMemoryAndIndex, memory not found for $index"
                 )
             }

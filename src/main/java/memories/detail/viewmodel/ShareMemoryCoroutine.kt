@@ -3,11 +3,11 @@ package memories.detail.viewmodel
 import app.analytics.events.AnalyticsEvent
 import android.net.Uri
 import com.evraro.ft.R
-import contract.DetailMemoriesContract
+import memories.state.MemoriesStateMapper
 import memories.ShareMemories
 import app.common.util.Failure
 import app.common.util.Success
-import app.design.share.ShareEvraro
+import app.design.share.SharePost as ShareEvraro
 import app.design.share.ShareType
 import feedback.snack2.SnackType
 import analytics4.ScreenName
@@ -24,15 +24,15 @@ internal class ShareMemoryCoroutine(
 ) {
     suspend operator fun invoke() {
         // nothing to share unless a memory is selected
-        val memory = when (val viewState = viewModel._state.value ?: return) {
-            is DetailMemoriesContract.State.Loaded -> viewState.memory ?: return
-            DetailMemoriesContract.State.Empty -> return
+        val memory = when (val viewState = viewModel.selection.value ?: return) {
+            is MemoriesStateMapper.State.Content -> viewState.memory ?: return
+            MemoriesStateMapper.State.Empty -> return
         }
 
-        val shareTarget = viewModel.navigator.current()
-        when (val result = viewModel.settings.shareMyEvraro(
-            memory.timestamp,
-            viewModel.userSession.observeUser().first().userName,
+        val shareTarget = viewModel.navigator.memoriesImageLoader()
+        when (val result = viewModel.settings.shareMyPost(
+            memory.creationTime,
+            viewModel.userSession.observeUser().first()?.userName,
             memory.medias.primary.url,
             memory.medias.secondary.url,
             request.type,
@@ -51,7 +51,7 @@ internal class ShareMemoryCoroutine(
                     )
                 )
                 // Only Save confirms with a snack; other types show nothing on success.
-                if (request.type == ShareType.Save) {
+                if (request.type == ShareType.PhotosApp) {
                     viewModel.notifications.showSnackWithAction(
                         viewModel.currentUser.get(R.string.general_saved),
                         SnackType.SUCCESS
@@ -59,7 +59,7 @@ internal class ShareMemoryCoroutine(
                 }
             }
             is Failure -> {
-                val errorType: ShareEvraro.ImageShareIssue = result.error
+                val errorType: ShareEvraro.ImageShareResult = result.error
 
                 // Every failure shows the same retry message, whichever issue it carries.
                 viewModel.notifications.showSnackWithAction(
