@@ -8,7 +8,7 @@ import app.video.cache.VideoMemory
 import com.evraro.ft.R
 
 /**
- * Same share flow as ShareVideoAction, but it uses ShareType.Generic instead of the named default.
+ * Same share flow as ShareVideoAction, but it saves to the photos app instead of sharing.
  */
 class DownloadVideoAction(
     val callback: (VideoEvent) -> Unit,
@@ -22,7 +22,7 @@ class DownloadVideoAction(
         )
         // Requires the video to be loaded, because other cache states fail this cast.
         val file = (data.videoData as VideoCacheState.LoadedVideo).file
-        val shareData = MemoryVideoShare(shareText, ShareType.Generic, file, data.year, data.media)
+        val shareData = MemoryVideoShare(shareText, ShareType.PhotosApp, file, data.year, data.media)
         callback.invoke(VideoEvent.OnShareVideo(shareData))
     }
 }

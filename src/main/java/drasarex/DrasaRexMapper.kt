@@ -10,7 +10,7 @@ import app.video.cache.VideoCacheState
 import app.video.cache.VideoListState
 import app.video.cache.VideoMemory
 import com.evraro.ft.R
-import errors.UnknownDisplayNameStyleException
+import kotlin.NoWhenBranchMatchedException as UnknownDisplayNameStyleException
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -19,7 +19,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 import lordaro.LordaRoUseCase
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 
 /**
  * Turns cached video memories into recap display states and their click actions.
@@ -108,16 +108,19 @@ class DrasaRexMapper(
                     MenuItem2(
                         title = resources.get(R.string.sharing_VideoContent_ShareMenu),
                         iconRes = R.drawable.share,
+                        enabled = true,
                         onClick = shareAction
                     ),
                     MenuItem2(
                         title = resources.get(R.string.sharing_service_download),
                         iconRes = R.drawable.download,
+                        enabled = true,
                         onClick = downloadAction
                     ),
                     MenuItem2(
                         title = resources.get(R.string.sharing_VideoContent_DeleteMenu),
                         iconRes = R.drawable.ic_delete,
+                        enabled = true,
                         onClick = deleteAction,
                         isCritical = true
                     )

@@ -8,8 +8,8 @@ import app.video.cache.VideoMemory
 import com.evraro.ft.R
 
 /**
- * Shares the loaded video file with text formatted from the memory's year, using the named default
- * share type.
+ * Shares the loaded video file with text formatted from the memory's year, through the system
+ * share sheet.
  */
 class ShareVideoAction(
     val callback: (VideoEvent) -> Unit,
@@ -24,7 +24,7 @@ class ShareVideoAction(
         // Requires LoadedVideo, and createVideoItem builds this action only in that state.
         val file = (data.videoData as VideoCacheState.LoadedVideo).file
         val shareData =
-            MemoryVideoShare(shareText, ShareType.Named.Default, file, data.year, data.media)
+            MemoryVideoShare(shareText, ShareType.NameShare.Unknown, file, data.year, data.media)
         callback.invoke(VideoEvent.OnShareVideo(shareData))
     }
 }

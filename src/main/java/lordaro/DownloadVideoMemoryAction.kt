@@ -15,7 +15,7 @@ internal class DownloadVideoMemoryAction(
 ) {
 
   suspend operator fun invoke() {
-    val path = useCase.configProvider.uriToCacheFile(memoryId)
+    val path = useCase.cacheFileProvider.uriToCacheFile(memoryId)
 
     // An existing cache file is marked loaded at once, with no space check and no download.
     if (path != null && path.exists()) {
@@ -25,7 +25,7 @@ internal class DownloadVideoMemoryAction(
       return
     }
 
-    val stats = StatFs(useCase.configProvider.context.cacheDir.path)
+    val stats = StatFs(useCase.cacheFileProvider.context.cacheDir.path)
     // Free bytes are available blocks times block size, e.g. 1000 × 4096 = 4,096,000.
     val availableBytes = stats.availableBlocksLong * stats.blockSizeLong
 
@@ -45,7 +45,7 @@ internal class DownloadVideoMemoryAction(
       }
     }
 
-    when (val response = useCase.videoRepository.downloadVideo(memoryId)) {
+    when (val response = useCase.fileSyncService.downloadMemoriesVideo(memoryId)) {
       is Success -> {
         useCase.downloadedVideosState.update {
           it + (videoId to VideoCacheState.LoadedVideo(response.value, memoryId))

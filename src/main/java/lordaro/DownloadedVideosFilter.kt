@@ -12,7 +12,7 @@ internal class DownloadedVideosFilter<T>(
 
   override suspend fun emit(value: T) {
     // The cast throws if upstream emits anything other than VideoMemoryEntities.
-    val orderedList = (value as VideoMemoryEntities).items
+    val orderedList = (value as VideoMemoryEntities).videoList
 
     // Kept when there is a URL and no LoadedVideo entry; loading or error states still count as
     // pending.

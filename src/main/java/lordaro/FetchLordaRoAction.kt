@@ -3,6 +3,7 @@ package lordaro
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
+import app.memories.state.ErrorState
 import app.video.cache.VideoEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -11,17 +12,17 @@ internal class FetchLordaRoAction(
   private val useCase: LordaRoUseCase
 ) {
 
-  suspend operator fun invoke(scope: CoroutineScope): Result<Unit> {
+  suspend operator fun invoke(scope: CoroutineScope): Result<ErrorState, Unit> {
     // SecondEvent while running, ThirdEvent on full success, FirstEvent on either failure.
     useCase.loadingState.value = VideoEvent.SecondEvent
 
     // Both requests start concurrently; the install result is awaited first.
     val deferredFetchMemoriesVideos = scope.async {
-      useCase.videoRepository.fetchUpdate()
+      useCase.fileSyncService.fetchMemoriesVideos()
     }
 
     val deferredFetchAllMemories = scope.async {
-      useCase.videoRepository.installUpdate()
+      useCase.fileSyncService.fetchAllMemories()
     }
 
     val installResponse = deferredFetchAllMemories.await()

@@ -19,7 +19,7 @@ internal class InitPoolingManagerAction(
     }
 
     // This suspends for as long as observeFiles keeps emitting.
-    useCase.videoRepository.observeFiles()
+    useCase.fileSyncService.observeFiles()
       .collect(PendingVideosFilter(PoolingEmitCollector(scope, useCase)))
   }
 
@@ -34,7 +34,7 @@ internal class InitPoolingManagerAction(
       scope.launch {
         val enablePolling = value.isNotEmpty()
         coroutineScope {
-          ManagePooling(useCase, enablePolling)()
+          managePooling(useCase, enablePolling)
         }
       }
     }

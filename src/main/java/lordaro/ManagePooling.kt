@@ -15,13 +15,13 @@ internal suspend fun CoroutineScope.managePooling(
 ) = useCase.downloadMutex.withLock {
     // A new job starts only when none exists or the previous one was cancelled.
     if (enableVideoPolling && (useCase.collectJob == null || useCase.collectJob?.isCancelled == true)) {
-        useCase.collectJob = launch(useCase.dispatchers.io()) {
+        useCase.collectJob = launch(useCase.dispatcherProvider.io()) {
             // Polls for video memories until the launched scope is no longer active.
             if (!isActive) return@launch
             // The first fetch waits one timeout rather than running immediately.
             delay(LordaRoUseCase.downloadTimeout)
             while (true) {
-                fetchLordaRoAction(useCase)
+                FetchLordaRoAction(useCase)(this)
                 if (!isActive) break
                 delay(LordaRoUseCase.downloadTimeout)
             }

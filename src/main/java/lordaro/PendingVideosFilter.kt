@@ -11,7 +11,7 @@ internal class PendingVideosFilter<T>(
 
   override suspend fun emit(value: T) {
     // The cast throws if upstream emits anything other than VideoMemoryEntities.
-    val orderedList = (value as VideoMemoryEntities).items
+    val orderedList = (value as VideoMemoryEntities).videoList
 
     val pendingVideoList = orderedList.filter { video ->
       val videoState = video.videoStatus

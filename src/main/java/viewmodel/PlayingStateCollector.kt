@@ -2,7 +2,7 @@ package viewmodel
 
 import evraro.app.design.PlaybackState
 import kotlinx.coroutines.flow.FlowCollector
-import model.VideosMemoriesEvent
+import app.recap.VideoEvent as VideosMemoriesEvent
 
 /**
  * Forwards only events whose player state is Playing. A null value is dropped, and any value that

@@ -27,7 +27,7 @@ import drasarex.DrasaRexMapper
 import drasarex.ShowDetailsAction
 import app.recap.RecapState
 import app.recap.VideoListUiState
-import model.VideosMemoriesEvent
+import app.recap.VideoEvent as VideosMemoriesEvent
 import app.pager2.ClientHolder
 import lordaro.LordaRoUseCase
 import analytics4.ScreenName
@@ -37,20 +37,20 @@ import app.design.share.ShareType
 import feedback.snack2.SnackType
 import app.common.StringProvider
 import app.injection2.DispatcherProvider
-import time.toInstant
+import app.time.toInstant
 import app.common.util.stateInWhileSubscribed
 
 @HiltViewModel
 class VideosMemoriesViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
-  private val snackbarManager: FeedbackManager,
-  private val lordaRoRepository: LordaRoUseCase,
+  internal val snackbarManager: FeedbackManager,
+  internal val lordaRoRepository: LordaRoUseCase,
   private val viewStateMapper: DrasaRexMapper,
   private val dispatchers: DispatcherProvider,
   private val shareManager: ExternalShare,
-  private val dialogManager: DialogQueue,
-  private val resources: StringProvider,
-  private val analytics: AnalyticsSink
+  internal val dialogManager: DialogQueue,
+  internal val resources: StringProvider,
+  internal val analytics: AnalyticsSink
 ) : ViewModel() {
 
 
@@ -75,7 +75,7 @@ class VideosMemoriesViewModel @Inject constructor(
   /**
    * Events flow
    */
-  private val eventFlow = MutableSharedFlow<VideosMemoriesEvent>()
+  internal val eventFlow = MutableSharedFlow<VideosMemoriesEvent.OnPlayerStateChanged>()
 
   /**
    * Loads started by the user wait 750 ms before fetching. The initial load and OnRefresh fetch at
@@ -119,92 +119,92 @@ class VideosMemoriesViewModel @Inject constructor(
                 // countdownEndDateMs must be non-null for status 1, or the !! throws and the whole
                 // mapping fails.
                 RecapState.RecapCountdown(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  dueDateInEpoch = drasaRex.countdownEndDateMs!!
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  endTimeMs = drasaRex.countdownEndDateMs!!
                 )
               }
               // A null missingPostCount shows as 0 in the title.
               2 -> {
                 RecapState.RecapAction(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  title = viewStateMapper.resources.getFormattedString(
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  actionText = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_generate_video_not_enough_button_title,
-                    drasaRex.missingPostCount ?: 0
+                    drasaRex.missingEvraRo ?: 0
                   ),
                   action = OpenDetailsAction(::onEvent, drasaRex),
-                  bottomText = viewStateMapper.resources.getFormattedString(
+                  subtext = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_generate_video_not_enough_error_message,
                     14,
                     drasaRex.year
                   ),
-                  bigText = true,
-                  bottomTextLoading = false,
-                  bottomTextSubText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
+                  isError = true,
+                  isLoading = false,
+                  bottomText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
                 )
               }
               // Statuses 3 and 4 build the same card. Only status 4 shows the bottom text as
               // loading.
               3 -> {
                 RecapState.RecapAction(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  title = viewStateMapper.resources.getFormattedString(
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  actionText = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_generate_video_button_title,
                     drasaRex.year
                   ),
                   action = ShowDetailsAction(::onEvent, drasaRex),
-                  bigText = false,
-                  bottomText = null,
-                  bottomTextLoading = false,
-                  bottomTextSubText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
+                  isError = false,
+                  subtext = null,
+                  isLoading = false,
+                  bottomText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
                 )
               }
               4 -> {
                 RecapState.RecapAction(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  title = viewStateMapper.resources.getFormattedString(
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  actionText = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_generate_video_button_title,
                     drasaRex.year
                   ),
                   action = ShowDetailsAction(::onEvent, drasaRex),
-                  bigText = false,
-                  bottomText = null,
-                  bottomTextLoading = true,
-                  bottomTextSubText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
+                  isError = false,
+                  subtext = null,
+                  isLoading = true,
+                  bottomText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
                 )
               }
               // Status 5 keeps the generate action but adds the server error text in big type.
               5 -> {
                 RecapState.RecapAction(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  title = viewStateMapper.resources.getFormattedString(
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  actionText = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_generate_video_button_title,
                     drasaRex.year
                   ),
                   action = ShowDetailsAction(::onEvent, drasaRex),
-                  bottomText = viewStateMapper.resources.get(R.string.memories_recap_serveur_error),
-                  bigText = true,
-                  bottomTextLoading = false,
-                  bottomTextSubText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
+                  subtext = viewStateMapper.resources.get(R.string.memories_recap_serveur_error),
+                  isError = true,
+                  isLoading = false,
+                  bottomText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
                 )
               }
               // newPositionInQueue must be non-null for status 6, or the !! throws.
               6 -> {
                 RecapState.RecapQueue(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  previousPositionInQueue = drasaRex.previousPositionInQueue,
-                  newPositionInQueue = drasaRex.newPositionInQueue!!,
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  previousPosition = drasaRex.previousPositionInQueue,
+                  newPosition = drasaRex.newPositionInQueue!!,
                   bottomText = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_waiting_list_bottom_text,
                     drasaRex.year
@@ -215,10 +215,10 @@ class VideosMemoriesViewModel @Inject constructor(
               // UI can show the change from one to the other.
               7 -> {
                 val recapGenerating = RecapState.RecapGenerating(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  year2 = drasaRex.secondaryText,
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  secondaryUrl = drasaRex.evraRoSecondary,
                   title = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_video_processing_title,
                     drasaRex.year
@@ -227,26 +227,26 @@ class VideosMemoriesViewModel @Inject constructor(
                 )
 
                 RecapState.RecapQueueToGenerating(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  recapQueue = RecapState.RecapQueue(
-                    id = drasaRex.id,
-                    year = drasaRex.primaryText,
-                    backgroundId = backgroundResId,
-                    previousPositionInQueue = drasaRex.previousPositionInQueue,
-                    newPositionInQueue = 0,
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  firstContent = RecapState.RecapQueue(
+                    recapId = drasaRex.id,
+                    primaryUrl = drasaRex.evraRoPrimary,
+                    backgroundLogoId = backgroundResId,
+                    previousPosition = drasaRex.previousPositionInQueue,
+                    newPosition = 0,
                     bottomText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
                   ),
-                  generating = recapGenerating
+                  secondContent = recapGenerating
                 )
               }
               8 -> {
                 RecapState.RecapGenerating(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  year2 = drasaRex.secondaryText,
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  secondaryUrl = drasaRex.evraRoSecondary,
                   title = viewStateMapper.resources.getFormattedString(
                     R.string.memories_recap_video_processing_title,
                     drasaRex.year
@@ -260,28 +260,28 @@ class VideosMemoriesViewModel @Inject constructor(
 
                 val recapQueue = drasaRex.let {
                   RecapState.RecapQueue(
-                    id = it.id,
-                    year = it.primaryText,
-                    backgroundId = backgroundResId,
-                    previousPositionInQueue = it.previousPositionInQueue,
-                    newPositionInQueue = 0,
+                    recapId = it.id,
+                    primaryUrl = it.evraRoPrimary,
+                    backgroundLogoId = backgroundResId,
+                    previousPosition = it.previousPositionInQueue,
+                    newPosition = 0,
                     bottomText = viewStateMapper.formatBottomText(drasaRex.generationWindowEnd)
                   )
                 }
 
                 RecapState.RecapQueueToVideo(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
-                  recapQueue = recapQueue,
-                  video = videoItem
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
+                  firstContent = recapQueue,
+                  secondContent = videoItem
                 )
               }
               11 -> {
                 RecapState.RecapInfo(
-                  id = drasaRex.id,
-                  year = drasaRex.primaryText,
-                  backgroundId = backgroundResId,
+                  recapId = drasaRex.id,
+                  primaryUrl = drasaRex.evraRoPrimary,
+                  backgroundLogoId = backgroundResId,
                   title = viewStateMapper.resources.get(R.string.general_oops),
                   description = viewStateMapper.resources.getFormattedString(R.string.memories_recap_too_late_description, drasaRex.year)
                 )
@@ -296,7 +296,7 @@ class VideosMemoriesViewModel @Inject constructor(
         }
         // An Empty repository state maps to the Error UI state, not to Empty.
         VideoListState.Empty -> VideoListUiState.Error
-        VideoListState.Initial -> VideoListUiState.Idle
+        VideoListState.Idle -> VideoListUiState.Idle
       }
     }.flowOn(dispatchers.io).stateInWhileSubscribed(viewModelScope, VideoListUiState.Initial)
 
@@ -308,10 +308,10 @@ class VideosMemoriesViewModel @Inject constructor(
     loadLordaRo(false)
 
     viewModelScope.launch(dispatchers.io) {
-      InitVideoStateListenerCoroutine()
+      initVideoStateListenerCoroutine()
     }
     viewModelScope.launch(dispatchers.io) {
-      InitPoolingManagerCoroutine()
+      initPoolingManagerCoroutine()
     }
   }
 
@@ -319,7 +319,7 @@ class VideosMemoriesViewModel @Inject constructor(
     // Tracked before the deletion starts, so the event is sent even if deletion fails.
     analytics.track(AnalyticsEvent.Memories.DeleteVideo(memory))
     viewModelScope.launch(dispatchers.io) {
-      DeleteVideoCoroutine(videoId)
+      deleteMemoryVideoCoroutine(videoId)
     }
   }
 
@@ -339,7 +339,7 @@ class VideosMemoriesViewModel @Inject constructor(
       val memory = event.media
       // Soft delete applies only when generationEndDate is set and later than the instant from
       // toInstant. A null date always leads to the hard-delete dialog.
-      val shouldSoftDelete = event.generationEndDate?.let { toInstant(viewStateMapper.logger) < it } ?: false
+      val shouldSoftDelete = event.generationEndDate?.let { viewStateMapper.logger.toInstant() < it } ?: false
 
       if (shouldSoftDelete) {
         // Both dialogs differ only in their text. Confirm deletes, and cancel just closes the
@@ -347,16 +347,16 @@ class VideosMemoriesViewModel @Inject constructor(
         dialogManager.enqueue(
           AlertModel.Alert(
             title = resources.get(R.string.sharing_VideoContent_DeleteAlertTitle),
-            text = resources.get(R.string.memories_recap_delete_soft_warning),
-            confirmAction = ConfirmAction(
-              text = resources.get(R.string.general_delete),
-              dismiss = true,
-              action = { deleteVideo(videoId, memory) }
+            description = resources.get(R.string.memories_recap_delete_soft_warning),
+            confirm = ConfirmAction(
+              customText = resources.get(R.string.general_delete),
+              isCritical = true,
+              onConfirm = { deleteVideo(videoId, memory) }
             ),
-            cancelAction = CancelAction(
-              text = null,
-              dismiss = true,
-              action = {}
+            cancel = CancelAction(
+              customText = null,
+              cancelOnTouchOutside = true,
+              onCancel = {}
             )
           ),
           true
@@ -365,16 +365,16 @@ class VideosMemoriesViewModel @Inject constructor(
         dialogManager.enqueue(
           AlertModel.Alert(
             title = resources.get(R.string.sharing_VideoContent_DeleteAlertTitle),
-            text = resources.get(R.string.sharing_VideoContent_DeleteAlertDescription),
-            confirmAction = ConfirmAction(
-              text = resources.get(R.string.general_delete),
-              dismiss = true,
-              action = { deleteVideo(videoId, memory) }
+            description = resources.get(R.string.sharing_VideoContent_DeleteAlertDescription),
+            confirm = ConfirmAction(
+              customText = resources.get(R.string.general_delete),
+              isCritical = true,
+              onConfirm = { deleteVideo(videoId, memory) }
             ),
-            cancelAction = CancelAction(
-              text = null,
-              dismiss = true,
-              action = {}
+            cancel = CancelAction(
+              customText = null,
+              cancelOnTouchOutside = true,
+              onCancel = {}
             )
           ),
           true
@@ -384,23 +384,23 @@ class VideosMemoriesViewModel @Inject constructor(
       val videoShare = event.memoryVideoShare
       viewModelScope.launch(dispatchers.io) {
         // Example: year 2022 gives "Moments 2022 Video Recap.mp4".
-        val fileName = "Moments ${videoShare.year} Video Recap.mp4"
-        val shareData = ShareSource.File(videoShare.shareFile, fileName)
+        val fileName = "Moments ${videoShare.recapYear} Video Recap.mp4"
+        val shareData = ShareSource.File(videoShare.video, fileName)
         val shareType = videoShare.shareType
         // InstagramStory must be checked before the general ShareType.App branch. Otherwise the
         // story share would go to shareInApp. Email sends "application/video" instead of
         // "video/mp4".
         val sharedMessage = when (shareType) {
-          is ShareType.Generic.Default -> shareManager.shareInApp(shareData, videoShare.message, "video/mp4", null)
-          is ShareType.Download -> shareManager.downloadOnDevice(shareData, "video/mp4")
-          is ShareType.App.InstagramStory -> shareManager.shareToInstagramStory(
+          is ShareType.NameShare.Unknown -> shareManager.shareInApp(shareData, videoShare.text, "video/mp4", null)
+          is ShareType.PhotosApp -> shareManager.downloadOnDevice(shareData, "video/mp4")
+          is ShareType.PackageShare.Instagram -> shareManager.shareToInstagramStory(
             shareData,
-            videoShare.message,
+            videoShare.text,
             shareType.packageName,
             "video/mp4"
           )
-          is ShareType.App -> shareManager.shareInApp(shareData, videoShare.message, "video/mp4", shareType.packageName)
-          is ShareType.Generic.Email -> shareManager.shareByEmail(shareData, videoShare.message, "application/video")
+          is ShareType.PackageShare -> shareManager.shareInApp(shareData, videoShare.text, "video/mp4", shareType.packageName)
+          is ShareType.NameShare.Mail -> shareManager.shareByEmail(shareData, videoShare.text, "application/video")
         }
 
         // Sent with didFinish = true for every share type, whatever the share call returned.
@@ -409,13 +409,13 @@ class VideosMemoriesViewModel @Inject constructor(
             didFinish = true,
             componentType = ScreenName.MemoriesVideo,
             networkSelected = videoShare.shareType.analyticsName,
-            memory = videoShare.memoryMedia,
+            memory = videoShare.media,
             originalPost = null
           )
         )
 
         // Only downloads show a confirmation snackbar.
-        if (videoShare.shareType is ShareType.Download) {
+        if (videoShare.shareType is ShareType.PhotosApp) {
           snackbarManager.showSnackWithAction(
             message = resources.get(R.string.general_saved),
             type = SnackType.SUCCESS
@@ -443,7 +443,7 @@ class VideosMemoriesViewModel @Inject constructor(
       )
       // Generation runs on io. The analytics event above is tracked even if generation fails.
       viewModelScope.launch(dispatchers.io) {
-        GenerateMemoryVideoCoroutine(event.videoId)
+        generateMemoryVideoCoroutine(event.videoId)
       }
     } else if (event == VideosMemoriesEvent.OnRefresh) {
       loadLordaRo(false)

@@ -11,5 +11,5 @@ data class MemoryVideoShare(
     val shareType: ShareType,
     val video: File,
     val recapYear: Int,
-    val media: RecapMediaType?
+    val media: Int
 )

@@ -1,7 +1,7 @@
 package app.recap
 
 import app.collections.ReadOnlyList
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 import app.ui.model.VideoFile
 
 /**
@@ -12,7 +12,7 @@ sealed interface RecapState {
     val primaryUrl: String?
     val backgroundLogoId: Int?
 
-    data class Generating(
+    data class RecapGenerating(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
@@ -21,7 +21,7 @@ sealed interface RecapState {
         val description: String,
     ) : RecapState
 
-    data class Info(
+    data class RecapInfo(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
@@ -30,14 +30,14 @@ sealed interface RecapState {
         val bottomText: String? = null,
     ) : RecapState
 
-    data class Countdown(
+    data class RecapCountdown(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
         val endTimeMs: Long,
     ) : RecapState
 
-    data class Queue(
+    data class RecapQueue(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
@@ -50,7 +50,7 @@ sealed interface RecapState {
      * The lambda takes part in data-class equals and hashCode by reference, so two Actions with
      * equal fields but new lambda instances compare unequal.
      */
-    data class Action(
+    data class RecapAction(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
@@ -63,23 +63,23 @@ sealed interface RecapState {
     ) : RecapState
 
     /**
-     * Holds both the Queue being left and the display being entered; nothing here ties its own
+     * Holds both the RecapQueue being left and the display being entered; nothing here ties its own
      * primaryUrl or backgroundLogoId to those of either nested state.
      */
-    data class QueueToVideo(
+    data class RecapQueueToVideo(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
-        val firstContent: Queue,
+        val firstContent: RecapQueue,
         val secondContent: RecapDisplay,
     ) : RecapState
 
-    data class QueueToGenerating(
+    data class RecapQueueToGenerating(
         val recapId: String,
         override val primaryUrl: String?,
         override val backgroundLogoId: Int?,
-        val firstContent: Queue,
-        val secondContent: Generating,
+        val firstContent: RecapQueue,
+        val secondContent: RecapGenerating,
     ) : RecapState
 
     /**
@@ -91,7 +91,7 @@ sealed interface RecapState {
         override val backgroundLogoId: Int?
         val foregroundLogoId: Int?
 
-        data class Loading(
+        data class RecapLoading(
             val recapId: String,
             override val backgroundLogoId: Int?,
             override val primaryUrl: String?,
@@ -101,9 +101,9 @@ sealed interface RecapState {
         ) : RecapDisplay
 
         /**
-         * onShare compares by reference in equals, as with Action.action.
+         * onShare compares by reference in equals, as with RecapAction.action.
          */
-        data class Loaded(
+        data class RecapLoaded(
             val recapId: String,
             override val primaryUrl: String?,
             override val secondaryUrl: String?,
@@ -118,7 +118,7 @@ sealed interface RecapState {
         /**
          * A null onRetryClicked leaves no retry callback to invoke.
          */
-        data class Error(
+        data class RecapError(
             val recapId: String,
             override val backgroundLogoId: Int?,
             override val primaryUrl: String?,

@@ -14,13 +14,13 @@ sealed interface VideoEvent {
 
     object OnRefresh : VideoEvent
 
-    data class OnTapGenerateVideo(val videoId: String, val media: Media) : VideoEvent
+    data class OnTapGenerateVideo(val videoId: String, val media: Int) : VideoEvent
 
-    data class OnPlayerStateChanged(val playerState: PlaybackState, val media: Media) : VideoEvent
+    data class OnPlayerStateChanged(val playerState: PlaybackState, val media: Int) : VideoEvent
 
     data class OnRetryDownloadClicked(val videoId: String, val videoUrl: String) : VideoEvent
 
-    data class OnDeleteVideo(val videoId: String, val generationEndDate: Instant?, val media: Media) : VideoEvent
+    data class OnDeleteVideo(val videoId: String, val generationEndDate: Instant?, val media: Int) : VideoEvent
 
     data class OnShareVideo(val memoryVideoShare: MemoryVideoShare) : VideoEvent
 }

@@ -1,5 +1,7 @@
 package app.recap
 
+import app.collections.ReadOnlyList
+
 sealed interface VideoListUiState {
 
     object Idle : VideoListUiState
@@ -9,7 +11,7 @@ sealed interface VideoListUiState {
     /**
      * Only Loaded carries data; the other states are singletons without fields.
      */
-    data class Loaded(val videoListState: fn0.a_2<RecapState>) : VideoListUiState
+    data class Loaded(val videoListState: ReadOnlyList<RecapState>) : VideoListUiState
 
     object Error : VideoListUiState
 

@@ -45,8 +45,8 @@ val module = module {
 
     single<DrasaRexMapper> {
         DrasaRexMapper(
-            stringProvider = get<StringProvider>(),
-            epochSource = get<EpochSource>(),
+            get<StringProvider>(),
+            get<EpochSource>(),
         )
     }
 

@@ -8,24 +8,24 @@ sealed interface VideoCacheState {
      */
     val url: String
 
-    data class Loading(
+    data class LoadingVideo(
         override val url: String,
     ) : VideoCacheState
 
-    data class Loaded(
-        override val url: String,
+    data class LoadedVideo(
         val file: File,
+        override val url: String,
     ) : VideoCacheState
 
     /**
      * Not-enough-space is separated from other failures so it can be handled on its own.
      */
     sealed interface VideoCacheError : VideoCacheState {
-        data class Generic(
+        data class GenericError(
             override val url: String,
         ) : app.video.cache.VideoCacheState.VideoCacheError
 
-        data class NotEnoughSpace(
+        data class NotEnoughSpaceError(
             override val url: String,
         ) : app.video.cache.VideoCacheState.VideoCacheError
     }

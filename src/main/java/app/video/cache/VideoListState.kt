@@ -2,7 +2,7 @@ package app.video.cache
 
 sealed interface VideoListState {
     data class Loaded(
-        val videoList: List<VideoMemory>,
+        val videos: List<VideoMemory>,
     ) : VideoListState
 
     /**

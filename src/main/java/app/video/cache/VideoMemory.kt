@@ -1,6 +1,6 @@
 package app.video.cache
 
-import time.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Every field except id and year may be null, so consumers must handle each one being absent.
@@ -14,8 +14,8 @@ data class VideoMemory(
     val videoData: VideoCacheState?,
     val evraRoPrimary: String?,
     val evraRoSecondary: String?,
-    val media: MediaType?,
-    val videoStatus: VideoStatus?,
+    val media: Int,
+    val videoStatus: Int?,
     val generationWindowEnd: Timestamp?,
     val missingEvraRo: Int?,
 )
