@@ -172,12 +172,11 @@ class DrasaRexMapper(
                 listState.videos.first().videoStatus.let { it != 10 && it != 11 }
 
             return buildList<HomeSection> {
-                // The calendar section comes first at order 0, and the video section uses order 7.
-                add(HomeSection.CalendarSection(order = 0))
+                // The calendar section comes first (order 1), then the video section (order 2).
+                add(HomeSection.CalendarSection())
                 add(
                     HomeSection.VideoSection(
                         isNew = isFirstVideo,
-                        order = 7
                     )
                 )
             }.toImmutableList()

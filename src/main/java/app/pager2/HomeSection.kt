@@ -14,8 +14,8 @@ sealed interface HomeSection : BottomBarTab {
     override val order: Int
 
     data class CalendarSection(
-        @DrawableRes val iconRes: Int = R.drawable.ic_calendar,
         override val order: Int = 1,
+        @DrawableRes val iconRes: Int = R.drawable.ic_calendar,
         val name: String = "calendar",
         val isNew: Boolean = false,
     ) : HomeSection {
@@ -26,10 +26,10 @@ sealed interface HomeSection : BottomBarTab {
     }
 
     data class VideoSection(
-        @DrawableRes val iconRes: Int = R.drawable.ic_video_recap,
-        override val order: Int = 2,
-        val name: String = "video",
         val isNew: Boolean = false,
+        override val order: Int = 2,
+        @DrawableRes val iconRes: Int = R.drawable.ic_video_recap,
+        val name: String = "video",
     ) : HomeSection {
 
         @ColorRes override fun getColorRes(): Int = iconRes

@@ -102,7 +102,7 @@ fun MemoriesScreen(
 }
 
 @Composable
-fun MemoriesRoute(initialTab: HomeSection) {
+fun HomeScreen(initialTab: HomeSection) {
     val navigator: DeepLinkNavigator = koinInject()
     val imageLoaders = LocalImageLoaders.current
 
