@@ -17,15 +17,15 @@ import evraro.app.entities.User
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.button.TextButton
-import app.ui.state.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evraro.ft.R
-import editprofile.EditMyProfileUserAction
+import editprofile.EditMyProfileAction as EditMyProfileUserAction
 import editprofile.EditMyProfileErrorViewState
 import editprofile.EditMyProfileUserViewState
 import editprofile.EditMyProfileViewState
 import editprofile.SaveStatus
-import editprofile.dialog.EditMyProfileDialog
-import editprofile.form.EditMyProfileForm
+import app.profile.picture2.EditProfilePictureDialog as EditMyProfileDialog
+import app.profile.picture.EditMyProfileContent as EditMyProfileForm
 import editprofile2.EditMyProfileViewModel
 import app.deeplink2.DeepLinkNavigator
 import org.koin.androidx.compose.koinViewModel
@@ -49,10 +49,10 @@ fun EditMyProfileContent(
 		topBar = EditMyProfileComposables.EditProfileContent,
 		bottomBar = {
 			TextButton(
-				text = viewState.saveButton.text,
-				size = ButtonSize.Large,
-				variant = ButtonVariant.Primary,
-				isEnabled = stepState == SaveStatus.Saveable,
+				text = viewState.saveButton.name,
+				buttonSize = ButtonSize.Large,
+				buttonStyle = ButtonVariant.Primary,
+				enabled = stepState == SaveStatus.Saveable,
 				isLoading = stepState == SaveStatus.Loading,
 				onClick = {
 					focusManager.clearFocus(force = true)
@@ -73,7 +73,7 @@ fun EditMyProfileContent(
 			userViewState = userViewState,
 			errorState = errorState,
 			userAction = userAction,
-			paddingValues = it,
+			contentPadding = it,
 		)
 	}
 }
@@ -85,24 +85,24 @@ fun EditMyProfileRoute(
 	// The user is passed only when the ViewModel is created, and a retained instance keeps its
 	// original user.
 	val viewModel = koinViewModel<EditMyProfileViewModel> { parametersOf(user) }
-	val viewState = viewModel.viewState
-	val userViewState by viewModel.userViewState.collectAsStateWithLifecycle()
+	val viewState = viewModel.localProfile2
+	val userViewState by viewModel.profileFlow.collectAsStateWithLifecycle()
 	val errorState by viewModel.errorState.collectAsStateWithLifecycle()
-	val stepState by viewModel.stepState.collectAsStateWithLifecycle()
-	val dialogEvent by viewModel.dialogEvent.collectAsStateWithLifecycle()
+	val stepState by viewModel.saveStatus.collectAsStateWithLifecycle()
+	val dialogEvent by viewModel.isConfirmationDialogVisible.collectAsStateWithLifecycle()
 
 	EditMyProfileContent(
 		viewState = viewState,
 		userViewState = userViewState,
 		errorState = errorState,
-		userAction = viewModel::onUserAction,
+		userAction = viewModel::onAction,
 		stepState = stepState,
 	)
 
-	// Dismissing only reports DialogDismissed, so the dialog stays until dialogEvent becomes null.
+	// Dismissing only reports DiscardClicked, so the dialog stays until dialogEvent becomes null.
 	if (dialogEvent != null) {
 		EditMyProfileDialog {
-			viewModel.onUserAction(EditMyProfileUserAction.DialogDismissed)
+			viewModel.onAction(EditMyProfileUserAction.DiscardClicked)
 		}
 	}
 }

@@ -16,7 +16,7 @@ object CameraIcons {
         Image(
             painter = painterResource(R.drawable.camera),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(LocalAppColors.current.grayScale.icon)
+            colorFilter = ColorFilter.tint(LocalAppColors.current.icon)
         )
     }
 }

@@ -23,9 +23,11 @@ import editprofile.EditMyProfileAction
 import editprofile.EditMyProfileErrorViewState
 import editprofile.EditMyProfileUserViewState
 import editprofile.EditMyProfileViewState
-import app.components.UserNameColumn
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import app.profile.picture2.ProfileAvatar
 import app.ui.textfield.TextField
-import app.ui.textfield.TextFieldWithLabel
+import app.ui.textfield.OutlinedTextArea
 import app.theme.InterFontDefaults
 import app.theme.Spacing
 import app.profile.picture2.WithImageProfileHeader
@@ -71,12 +73,13 @@ fun EditMyProfileContent(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val profilePictureUrl = userViewState.user.profilePictureUrl
+        val profilePictureUrl = userViewState.avatar.photoUrl
 
-        // A null or empty URL both show the name column instead of the image header.
+        // A null or empty URL both show the avatar with its set-picture label instead of the image
+        // header. Clicking either opens the profile picture dialog.
         if (profilePictureUrl.isNullOrEmpty()) {
-            UserNameColumn(userViewState.userName.name) {
-                userAction(EditMyProfileAction.ClearClicked)
+            ProfileAvatar(userViewState.userName.name) {
+                userAction(EditMyProfileAction.SaveClicked)
             }
         } else {
             WithImageProfileHeader(
@@ -89,7 +92,7 @@ fun EditMyProfileContent(
                         .align(Alignment.BottomCenter)
                         .padding(bottom = Spacing.m),
                     onSaveClicked = {
-                        userAction(EditMyProfileAction.ClearClicked)
+                        userAction(EditMyProfileAction.SaveClicked)
                     }
                 )
             }
@@ -99,11 +102,12 @@ fun EditMyProfileContent(
         TextField(
             modifier = fieldModifier,
             value = viewState.fullName.name,
-            label = viewState.fullName.label,
+            placeholder = viewState.fullName.label,
             onValueChange = { userAction(EditMyProfileAction.FullnameChanged(it)) },
             bringIntoViewRequester = fullNameBringIntoViewRequester,
-            maxLines = 2,
-            onFocusChanged = {
+            singleLine = false,
+            capitalization = KeyboardCapitalization.Sentences,
+            onFocus = {
                 if (it.isFocused) {
                     // Wait briefly before bringing the focused field into view
                     coroutineScope.launch {
@@ -118,49 +122,50 @@ fun EditMyProfileContent(
             errorMessage = errorState.fullNameErrorMessage
         )
         Spacer(modifier = Modifier.height(Spacing.m))
-        // The username cannot be edited here. A click is sent as UsernameClicked, and there is no
+        // The username cannot be edited here. A click is sent as ClearClicked, and there is no
         // requester because the field takes no input.
         TextField(
             modifier = fieldModifier,
             value = userViewState.userName.name,
-            label = userViewState.userName.label,
+            placeholder = userViewState.userName.label,
             onValueChange = {},
             bringIntoViewRequester = null,
-            maxLines = 2,
-            onFocusChanged = {},
+            singleLine = false,
+            capitalization = KeyboardCapitalization.Sentences,
+            onFocus = {},
             readOnly = true,
-            onClick = { userAction(EditMyProfileAction.UsernameClicked) }
+            onClick = { userAction(EditMyProfileAction.ClearClicked) }
         )
         Spacer(modifier = Modifier.height(Spacing.m))
         // This field is drawn only when extraField is non-null. The spacer below is drawn either
         // way, so without it the gap above the bio is two Spacing.m.
-        userViewState.extraField?.let { extraField ->
+        userViewState.birthDate?.let { extraField ->
             TextField(
                 modifier = fieldModifier,
                 value = extraField.name,
-                label = extraField.label,
+                placeholder = extraField.label,
                 onValueChange = {},
                 bringIntoViewRequester = null,
-                maxLines = 2,
-                onFocusChanged = {},
+                singleLine = false,
+                capitalization = KeyboardCapitalization.Sentences,
+                onFocus = {},
                 readOnly = true,
-                onClick = { userAction(EditMyProfileAction.ExtraFieldClicked) }
+                onClick = { userAction(EditMyProfileAction.ResetClicked) }
             )
         }
         Spacer(modifier = Modifier.height(Spacing.m))
         val biography = viewState.biography
-        // minLines and maxLines are both 3, so the bio keeps a fixed three-line height. Unlike the
-        // other fields, it scrolls into view on click, not on focus.
-        TextFieldWithLabel(
-            modifier = fieldModifier,
-            value = biography.input.name,
-            label = biography.input.label,
-            maxLength = biography.maxLength,
+        // maxLines is 3 in a fixed-height area. Unlike the other fields, it scrolls into view as
+        // soon as it gets focus, with no check of the focus state.
+        OutlinedTextArea(
+            modifier = fieldModifier.bringIntoViewRequester(bioBringIntoViewRequester),
+            value = biography.state.name,
+            placeholder = biography.state.label,
+            maxCharacters = biography.maxLength,
             maxLines = 3,
             onValueChange = { userAction(EditMyProfileAction.BiographyChanged(it)) },
-            minLines = 3,
-            bringIntoViewRequester = bioBringIntoViewRequester,
-            onClick = {
+            capitalization = KeyboardCapitalization.Sentences,
+            onFocusChanged = {
                 coroutineScope.launch {
                     // Same delay before scrolling as the full name field.
                     delay(300)
@@ -168,14 +173,14 @@ fun EditMyProfileContent(
                 }
             },
             isError = errorState.biographyErrorMessage.isNotEmpty(),
-            errorMessage = errorState.biographyErrorMessage,
-            counter = { modifier ->
-                viewState.biography.counterText?.let { counterText ->
+            supportingText = errorState.biographyErrorMessage,
+            trailingIcon = { modifier ->
+                viewState.biography.lengthIndicator?.let { counterText ->
                     Text(
                         text = counterText,
                         modifier = modifier,
                         textAlign = TextAlign.End,
-                        style = InterFontDefaults.caption.regular
+                        style = InterFontDefaults.typography.caption.regular
                     )
                 }
             }
@@ -186,11 +191,12 @@ fun EditMyProfileContent(
         TextField(
             modifier = fieldModifier,
             value = viewState.location.name,
-            label = viewState.location.label,
+            placeholder = viewState.location.label,
             onValueChange = { userAction(EditMyProfileAction.LocationChanged(it)) },
             bringIntoViewRequester = locationBringIntoViewRequester,
-            maxLines = 3,
-            onFocusChanged = {
+            singleLine = false,
+            capitalization = KeyboardCapitalization.Sentences,
+            onFocus = {
                 if (it.isFocused) {
                     coroutineScope.launch {
                         delay(300)
