@@ -1,5 +1,8 @@
 package app.injection
 
+import app.domain.username.AvailabilityChecker
+import app.domain.username.UsernameChecker
+import app.domain.username.UsernameUpdater
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -8,4 +11,9 @@ val module = module {
     viewModel(definition = SettingsViewModelDefinition())
     // Registered as a factory, so each EditUserNameViewModel gets its own UserNameErrorMapper.
     factory(definition = ResourceFactoryDefinition())
+    // The username rules, the server check of a new username and the cancel of a pending one.
+    factory { UsernameChecker() }
+    factory { AvailabilityChecker(get(), get(), get()) }
+    factory { UsernameUpdater.Repository(get(), get(), get()) }
+    factory { UsernameUpdater(get(), get()) }
 }

@@ -90,7 +90,7 @@ class EditUserNameViewModel(
 	}
 
 	private inner class ViewStateFlow(
-		private val upstream: Flow<Tuple4<User, EditedInfos, Boolean, String?>>
+		private val upstream: Flow<Tuple4<User?, EditedInfos, Boolean, String?>>
 	) : Flow<ViewState> {
 		override suspend fun collect(collector: FlowCollector<ViewState>) {
 			return upstream.collect(ViewStateCollector(collector))
@@ -98,14 +98,14 @@ class EditUserNameViewModel(
 
 		private inner class ViewStateCollector(
 			private val downstream: FlowCollector<ViewState>
-		) : FlowCollector<Tuple4<User, EditedInfos, Boolean, String?>> {
+		) : FlowCollector<Tuple4<User?, EditedInfos, Boolean, String?>> {
 			override suspend fun emit(
-				value: Tuple4<User, EditedInfos, Boolean, String?>
+				value: Tuple4<User?, EditedInfos, Boolean, String?>
 			) {
 				val (user, newUserName, isLoading, errorMessage) = value
 				// An unedited field falls back to the stored name; the result is lowercased, so
 				// "Alice" is checked and shown as "alice".
-				val newUserNameValue = (newUserName.userName ?: user.userName).lowercase()
+				val newUserNameValue = (newUserName.userName ?: user?.userName.orEmpty()).lowercase()
 
 				val availability = usernameChecker.check(newUserNameValue)
 				val availabilityError: FetchResult.Failure? =
@@ -160,6 +160,14 @@ class EditUserNameViewModel(
 	data class EditedInfos(val userName: String? = null)
 
 	/**
+	 * The field's new text; it clears a message left by a failed save.
+	 */
+	fun onUserNameValueChanged(value: String) {
+		errorMessage.value = null
+		editedInfos.value = EditedInfos(value)
+	}
+
+	/**
 	 * If style is CanCancel, the pending userName update is cancelled,
 	 * otherwise the new userName is confirmed.
 	 */
@@ -184,7 +192,7 @@ class EditUserNameViewModel(
 		when (result) {
 			is Failure -> with(result.value as CauseResult) {
 				when (this) {
-					is CauseResult.GenericCause -> errorHandler.displayError(this.cause)
+					is CauseResult.Generic -> errorHandler.displayError(this.cause)
 					is EmptyResult -> errorHandler.displayError(
 						ClientError.UnexpectedError(
 							this.toString()

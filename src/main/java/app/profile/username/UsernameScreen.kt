@@ -1,8 +1,8 @@
 package app.profile.username
 
-import app.social.u
-import app.social.v
-import app.social.x
+import androidx.compose.foundation.layout.imePadding as u
+import androidx.compose.foundation.layout.navigationBarsPadding as v
+import androidx.compose.foundation.layout.statusBarsPadding as x
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -89,7 +89,7 @@ fun UsernameRoute(user: User) {
     val model = koinViewModel<EditUserNameViewModel>(parameters = { parametersOf(user) })
     // Collection pauses while the lifecycle is below STARTED, so the screen shows the last value
     // received until it resumes.
-    val viewState = model.editedInfos.collectAsStateWithLifecycle().value
+    val viewState = model.viewState.collectAsStateWithLifecycle().value
     UsernameScreen(
         viewState = viewState,
         onUserNameValueChanged = model::onUserNameValueChanged,
@@ -123,7 +123,7 @@ fun UsernameContent(
             style = AppTypography.body.regular.copy(textAlign = TextAlign.Center)
         )
         // Only the Hidden style shows an editable field and its error text. CanCancel shows the
-        // style's title and description instead.
+        // style's title and subtitle instead.
         when (val style = viewState.style) {
             is ViewState.Style.Hidden -> {
                 // Remembered so the same requester stays attached to the field across
@@ -174,7 +174,7 @@ fun UsernameContent(
                 )
                 Spacer(modifier = Modifier.height(Spacing.s))
                 Text(
-                    text = style.description,
+                    text = style.subtitle,
                     color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Center,
                     style = AppTypography.body.regular
