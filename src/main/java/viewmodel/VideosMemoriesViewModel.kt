@@ -385,7 +385,7 @@ class VideosMemoriesViewModel @Inject constructor(
       viewModelScope.launch(dispatchers.io) {
         // Example: year 2022 gives "Moments 2022 Video Recap.mp4".
         val fileName = "Moments ${videoShare.recapYear} Video Recap.mp4"
-        val shareData = ShareSource.File(videoShare.video, fileName)
+        val shareData = ShareSource.FromFile(videoShare.video, fileName)
         val shareType = videoShare.shareType
         // InstagramStory must be checked before the general ShareType.App branch. Otherwise the
         // story share would go to shareInApp. Email sends "application/video" instead of
@@ -417,7 +417,7 @@ class VideosMemoriesViewModel @Inject constructor(
         // Only downloads show a confirmation snackbar.
         if (videoShare.shareType is ShareType.PhotosApp) {
           snackbarManager.showSnackWithAction(
-            message = resources.get(R.string.general_saved),
+            text = resources.get(R.string.general_saved),
             type = SnackType.SUCCESS
           )
         }

@@ -1,6 +1,6 @@
 package app.recap
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import menu.MenuItem as MenuItem2
 import app.ui.model.VideoFile
 
