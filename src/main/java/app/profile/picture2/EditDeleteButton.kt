@@ -21,7 +21,7 @@ internal fun EditDeleteButton(
     val label = stringResource(R.string.edit_profile_picture_delete)
     Text(
         text = label,
-        color = if (state.hasProfilePicture) {
+        color = if (state.canDeleteMyPicture) {
             EvraRoColorsHolder.evraRoColors.current.error
         } else {
             // Otherwise the colour comes from colorState with isBlocked false.

@@ -68,21 +68,21 @@ object EditPictureComposables {
     }
 
     /**
-     * Composes ProfilePictureLayout with a fixed state (picture present, no skip, permission
-     * needed) and callbacks that do nothing.
+     * Composes ProfilePictureLayout with a fixed state (picture present, no post today) and
+     * callbacks that do nothing.
      */
     @Composable
     private fun EditPictureSheet() {
         ProfilePictureLayout(
             EditProfilePictureViewModel.ViewState(
-                canSkip = false,
-                shouldAskPermission = true,
-                hasProfilePicture = true,
+                isLoading = false,
+                canUseTodayPhoto = false,
+                canDeleteMyPicture = true,
             ),
-            onSkip = {},
-            onTakePhoto = {},
-            onPickPhoto = {},
-            onDeletePhoto = {},
+            onUseTodayPhoto = {},
+            onPickFromGallery = {},
+            onDeleteClick = {},
+            onTakeCamera = {},
         )
     }
 }

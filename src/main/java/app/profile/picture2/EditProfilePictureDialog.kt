@@ -21,10 +21,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.crop.ImageCropper
+import app.imagecrop.ImageCropper
+import app.error.ClientError
 import app.theme.AppColorsHolder
 import app.theme.Spacing
-import app.ui.button.DialogButton
+import androidx.compose.material.Button as DialogButton
 import app.ui2.LottieLoader
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.compose.koinViewModel
@@ -35,7 +36,7 @@ fun EditProfilePictureDialog(
     onDismissRequested: () -> Unit,
 ) {
     val viewModel = koinViewModel<EditProfilePictureViewModel>()
-    val viewState by viewModel.viewStateFlow.collectAsStateWithLifecycle()
+    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     val pendingEvents by viewModel.pendingEventsFlow.collectAsStateWithLifecycle()
     val cropState by viewModel.cropStateFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
@@ -78,7 +79,7 @@ fun EditProfilePictureDialog(
         },
         onDismiss = onDismissRequested,
         onTakeCamera = {
-            viewModel.onTakeWithCamera()
+            viewModel.onTakeWithCameraClicked()
         }
     )
 
@@ -101,7 +102,7 @@ fun EditProfilePictureDialog(
                 }
             }
             // The handled event is removed from the queue
-            viewModel.mutablePendingEvents.update {
+            viewModel.pendingEvents.update {
                 // Removal is by uniqueId, not by position, so events queued while this one was
                 // handled stay in the list.
                 it.filterNot { srcEvent -> srcEvent.uniqueId == event.uniqueId }
@@ -120,7 +121,7 @@ fun EditProfilePictureDialog(
                 viewModel.onPhotoCropped(it, cropState)
             },
             onCropError = {
-                viewModel.onCropError(it, cropState)
+                viewModel.onCropError(ClientError.UnexpectedError(it), it.message.orEmpty(), cropState)
             }
         )
     }
@@ -135,7 +136,7 @@ private fun ProfilePictureContent(
     onDismiss: () -> Unit,
     onTakeCamera: () -> Unit,
 ) {
-    val dialogColor = AppColorsHolder.appColors.dialogBackground
+    val dialogColor = AppColorsHolder.appColors.current.dialogBackground
     AlertDialog(
         onDismissRequest = onDismiss,
         buttons = {
@@ -154,14 +155,14 @@ private fun ProfilePictureContent(
 }
 
 @Composable
-private fun ProfilePictureLayout(
+internal fun ProfilePictureLayout(
     viewState: EditProfilePictureViewModel.ViewState,
     onUseTodayPhoto: () -> Unit,
     onPickFromGallery: () -> Unit,
     onDeleteClick: () -> Unit,
     onTakeCamera: () -> Unit,
 ) {
-    val theme = AppColorsHolder.appColors
+    val theme = AppColorsHolder.appColors.current
     Box(
         modifier = Modifier
             .fillMaxWidth(),
@@ -220,7 +221,12 @@ private fun ProfilePictureLayout(
                     contentColor = theme.onBackground
                 ),
                 content = {
-                    EditDeleteButton(viewState)
+                    EditDeleteButton(viewState) { isBlocked ->
+                        ButtonDefaults.buttonColors(
+                            backgroundColor = theme.backgroundOverlay,
+                            contentColor = theme.onBackground
+                        ).contentColor(isBlocked)
+                    }
                 }
             )
         }

@@ -12,7 +12,8 @@ import app.injection2.DispatcherProvider
 import app.permissions.PermissionManager
 import app.repository.MomentRepository
 import avatar.AvatarChange
-import crop.CropInput
+import cropinput.CropSource as CropInput
+import posts2.firstPinnedPost
 import el.FeedbackManager
 import app.image.ImageLoaders
 import java.util.UUID
@@ -60,15 +61,15 @@ class EditProfilePictureViewModel(
         userSession.observeMoments(),
         photoProcessor.observeUser()
     ).map { (isLoading, momentSession, myUser) ->
-        State(
+        ViewState(
             isLoading = isLoading,
-            canUseTodayEvraro = momentSession != null,
-            canDeleteMyPicture = myUser.photoUrl != null
+            canUseTodayPhoto = momentSession.firstPinnedPost != null,
+            canDeleteMyPicture = myUser?.photoUrl != null
         )
     }.flowOn(
         mediaRepository.io()
     ).stateInWhileSubscribed(
-        initialValue = State(),
+        initialValue = ViewState(),
         scope = viewModelScope
     )
 
@@ -78,8 +79,8 @@ class EditProfilePictureViewModel(
         // not reset.
         isLoading.value = true
         val result = when (event) {
-            AvatarChange.Delete -> photoProcessor.deleteAccount()
-            is AvatarChange.Upload -> photoProcessor.uploadAvatar(event.uri)
+            AvatarChange.Delete -> photoProcessor.deleteProfilePicture()
+            is AvatarChange.Upload -> photoProcessor.updateProfilePicture(event.uri)
         }
         when (result) {
             is Success -> {
@@ -104,11 +105,18 @@ class EditProfilePictureViewModel(
         object ShowCameraPermission : ScreenEvent()
     }
 
-    data class State(
+    data class ViewState(
         val isLoading: Boolean = false,
-        val canUseTodayEvraro: Boolean = false,
+        val canUseTodayPhoto: Boolean = false,
         val canDeleteMyPicture: Boolean = false
     )
+
+    /**
+     * Closes the cropper without a new picture.
+     */
+    fun cancelCropPhoto() {
+        cropState.value = null
+    }
 
     /**
      * analyticsType is passed unchanged into the ProfilePictureUpdated event on both success and

@@ -2,7 +2,7 @@ package app.profile.picture2
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import crop.CropInput
+import cropinput.CropSource as CropInput
 import kotlinx.coroutines.launch
 import photo.pipeline.ImageSource
 
@@ -11,7 +11,7 @@ fun EditProfilePictureViewModel.onPickFromCamera(uri: Uri) {
         // Camera picks have an empty title. analyticsType 1 marks the camera source.
         cropState.value = EditProfilePictureViewModel.CropPhotoState(
             "",
-            CropInput.Single(ImageSource.FromUri(uri)),
+            CropInput.Fixed(ImageSource.FromUri(uri)),
             1
         )
     }

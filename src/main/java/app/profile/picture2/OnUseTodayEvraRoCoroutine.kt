@@ -2,7 +2,7 @@ package app.profile.picture2
 
 import androidx.lifecycle.viewModelScope
 import com.evraro.ft.R
-import crop.CropInput
+import cropinput.CropSource as CropInput
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import photo.pipeline.ImageSource
@@ -17,9 +17,9 @@ fun EditProfilePictureViewModel.onClickUseTodayEvraRo() {
         post?.let {
             cropState.value = EditProfilePictureViewModel.CropPhotoState(
                 title = profileRepository.get(R.string.double_tap_to_use_other_EvraRo),
-                source = CropInput.Dual(
-                    ImageSource.FromUrl(post.post.front.url, resourceProvider.requestBuilder()),
-                    ImageSource.FromUrl(post.post.back.url, resourceProvider.requestBuilder())
+                source = CropInput.Toggle(
+                    ImageSource.FromUrl(post.post.primaryImage.url, resourceProvider.defaultLoader),
+                    ImageSource.FromUrl(post.post.secondaryImage.url, resourceProvider.defaultLoader)
                 ),
                 analyticsType = 3
             )

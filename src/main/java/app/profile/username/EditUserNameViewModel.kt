@@ -86,7 +86,7 @@ class EditUserNameViewModel(
 	)
 
 	init {
-		analytics.track(UserAction.UserNameAction.ViewEditUserName.instance)
+		analytics.track(UserAction.UserNameAction.ViewEditUserName)
 	}
 
 	private inner class ViewStateFlow(

@@ -7,13 +7,13 @@ object EmptyUserNameScreenPreview {
     operator fun invoke() {
         // Renders an empty name with the Hidden style; both callbacks ignore all input.
         UsernameScreen(
-            stateBundle =
-                UsernameViewModel.UsernameViewState(
+            viewState =
+                EditUserNameViewModel.ViewState(
                     userName = "",
-                    style = UsernameViewModel.UsernameViewState.Style.Hidden,
+                    style = EditUserNameViewModel.ViewState.Style.Hidden,
                 ),
-            onValueChange = NoOpStringConsumer,
-            blurDismiss = NoOpUnitAction,
+            onUserNameValueChanged = NoOpStringConsumer,
+            onSaveClicked = NoOpUnitAction,
         )
     }
 }

@@ -7,13 +7,13 @@ object TitledUserNameScreenPreview {
     operator fun invoke() {
         // Same empty name, but with the CanCancel style carrying fixed title and subtitle text.
         UsernameScreen(
-            stateBundle =
-                UsernameViewModel.UsernameViewState(
+            viewState =
+                EditUserNameViewModel.ViewState(
                     userName = "",
-                    style = UsernameViewModel.UsernameViewState.Style.CanCancel("title", "subtitle"),
+                    style = EditUserNameViewModel.ViewState.Style.CanCancel("title", "subtitle"),
                 ),
-            onValueChange = NoOpStringConsumerPreview,
-            blurDismiss = NoOpUnitActionPreview,
+            onUserNameValueChanged = NoOpStringConsumerPreview,
+            onSaveClicked = NoOpUnitActionPreview,
         )
     }
 }

@@ -6,7 +6,7 @@ import result.Aborted
 import result.FetchResult
 import result.Refused
 
-class UserNameErrorMapper(private val resources: StringProvider) {
+class UserNameErrorMapper(val resources: StringProvider) {
     /**
      * Returns null, so no message is shown, for a null error, Aborted, or a null terminal case.
      * Every other failure maps to a string resource.

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  */
 class UserNameFieldContent(
     private val modifier: Modifier,
-    private val state: UsernameViewModel.UsernameViewState,
+    private val state: EditUserNameViewModel.ViewState,
     private val onValueChange: (String) -> Unit,
 ) {
     @Composable

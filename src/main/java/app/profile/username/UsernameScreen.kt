@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deeplink2.DeepLinkNavigator
-import app.design.bottombar.TopBar
+import app.design.bottombar.TransparentTitleTopBar as TopBar
 import evraro.app.entities.User
 import app.profile.username.EditUserNameViewModel.ViewState
 import app.theme.InterFontDefaults.typography as AppTypography
@@ -37,7 +37,7 @@ import app.theme.Spacing
 import app.ui.button.TextButton as AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import app.ui.textfield.AppTextField
+import androidx.compose.material.TextField
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -129,14 +129,14 @@ fun UsernameContent(
                 // Remembered so the same requester stays attached to the field across
                 // recompositions. It is dropped when the style leaves Hidden.
                 val focusRequester = remember { FocusRequester() }
-                AppTextField(
+                TextField(
                     value = viewState.userName,
-                    onValueChanged = onUserNameValueChanged,
+                    onValueChange = onUserNameValueChanged,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Spacing.s)
                         .focusRequester(focusRequester),
-                    label = stringResource(com.evraro.ft.R.string.userprofile_username),
+                    label = { Text(stringResource(com.evraro.ft.R.string.userprofile_username)) },
                     textStyle = AppTypography.heading.large.copy(
                         color = LocalAppColors.current.textPrimary,
                         textAlign = TextAlign.Center
