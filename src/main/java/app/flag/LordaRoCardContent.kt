@@ -43,11 +43,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.countdown.EvaporateTextCompose
-import app.design.imageview.PostImageView
-import app.design.state.rememberPostImageViewState
-import app.flip.DoubleSide
+import imageview.DualPhotoView as PostImageView
+import imagestate.rememberDualImageViewState
+import app.flip.FlipCard as DoubleSide
 import app.flip.FlipType
-import app.interaction.InteractionMode
 import app.image.ImageLoader as PostImageLoader
 import app.recap.RecapState
 import app.recap.VideoEvent
@@ -61,7 +60,7 @@ import app.ui.button.ButtonVariant
 import app.ui.card.MemoryCard
 import app.ui.loading.LoadingIndicator
 import app.ui.model.ImageInput
-import app.ui.model.RemoteImage
+import app.ui.model.EvraRoImageUi as RemoteImage
 import evraro.app.design.PlaybackState
 import evraro.app.design.VideoPlayer
 import com.evraro.ft.R
@@ -103,8 +102,8 @@ internal fun LordaRoCard(
     // onClick is null, so the card itself does not respond to taps; only its content does.
     MemoryCard(
         modifier = modifier,
-        thumbnailUrl = videoState.thumbnailUrl,
-        secondaryThumbnailUrl = videoState.secondaryThumbnailUrl,
+        thumbnailUrl = videoState.primaryUrl,
+        secondaryThumbnailUrl = (videoState as? RecapState.RecapDisplay)?.secondaryUrl,
         imageLoader = imageLoader,
         content = content,
         onClick = null,
@@ -131,7 +130,7 @@ fun BoxScope.CardTextContent(
             buttonSize = ButtonSize.Large,
             buttonStyle = ButtonVariant.Primary,
             onClick = videoViewState.action,
-            isLoading = videoViewState.showLoader,
+            isLoading = videoViewState.isLoading,
             enabled = !videoViewState.isLoading
         )
 
@@ -140,7 +139,7 @@ fun BoxScope.CardTextContent(
             val color = if (videoViewState.isLoading) {
                 LocalAppColors.current.disabledText
             } else {
-                LocalAppColors.current.palette.neutral
+                LocalAppColors.current.textSecondary
             }
             Text(
                 text = it,
@@ -175,7 +174,7 @@ fun BoxScope.LordaRoCardCountdownContent(
     // Read from the clock only once, when this composable first enters composition. After that the
     // value only drops by the fixed interval, and because the remember has no key, a new endTimeMs
     // does not recompute it.
-    var remainingTimeMs by remember { mutableStateOf(recapCountdown.endTimeMs - epochSource.now()) }
+    var remainingTimeMs by remember { mutableStateOf(recapCountdown.endTimeMs - epochSource.epochMillis()) }
 
     // Each unit is derived so that readers recompose only when that unit's value changes. Example:
     // 90061000 ms gives 1 day, 25 % 24 = 1 hour, 1501 % 60 = 1 minute and 90061 % 60 = 1 second.
@@ -222,7 +221,7 @@ fun BoxScope.VideoPlayerContent(
     videoViewState: RecapState.RecapGenerating,
     imageLoader: PostImageLoader
 ) {
-    val imageState = rememberPostImageViewState(interactionMode = InteractionMode.Disabled)
+    val imageState = rememberDualImageViewState()
     val spacing = AppSpacing
 
     Column(
@@ -243,12 +242,12 @@ fun BoxScope.VideoPlayerContent(
                     modifier = Modifier
                         .fillMaxWidth(0.3f)
                         .align(Alignment.Center),
-                    state = imageState,
-                    primary = ImageInput.Remote(RemoteImage(primary, 2000, 1500)),
+                    viewState = imageState,
+                    primary = ImageInput.EvraRoImageInput(RemoteImage(primary, 2000, 1500)),
                     secondary = videoViewState.secondaryUrl?.let { secondary ->
-                        ImageInput.Remote(RemoteImage(secondary, 2000, 1500))
+                        ImageInput.EvraRoImageInput(RemoteImage(secondary, 2000, 1500))
                     },
-                    isClickable = false,
+                    enableZoom = false,
                     imageLoader = imageLoader,
                 )
             }
@@ -259,7 +258,7 @@ fun BoxScope.VideoPlayerContent(
                 modifier = Modifier
                     .fillMaxSize(0.3f)
                     .clip(RoundedCornerShape(8))
-                    .background(LocalAppColors.current.overlay.copy(alpha = 0.52f))
+                    .background(LocalAppColors.current.backgroundOverlay.copy(alpha = 0.52f))
                     .align(Alignment.Center)
             )
 
@@ -416,7 +415,7 @@ fun FlippableCard(
     val rotation = remember { Animatable(0f) }
 
     DoubleSide(
-        rotation = rotation.value,
+        angleX = rotation.value,
         cameraDistance = 50f,
         flipType = FlipType.VERTICAL,
         front = {
@@ -426,7 +425,7 @@ fun FlippableCard(
                 imageLoader = imageLoader,
             ) {
                 LordaRoCardQueueContent(
-                    videoViewState = videoViewState.queue,
+                    videoViewState = videoViewState.firstContent,
                     provideIsVisible = provideIsVisible,
                     onQueueReachZero = {
                         coroutineScope.launch { rotation.animateTo(180f) }
@@ -441,7 +440,7 @@ fun FlippableCard(
                 imageLoader = imageLoader,
             ) {
                 VideoPlayerContent(
-                    videoViewState = videoViewState.generating,
+                    videoViewState = videoViewState.secondContent,
                     imageLoader = imageLoader,
                 )
             }
@@ -463,7 +462,7 @@ fun BoxScope.FlippableVideoCard(
     val rotation = remember { Animatable(0f) }
 
     DoubleSide(
-        rotation = rotation.value,
+        angleX = rotation.value,
         cameraDistance = 50f,
         flipType = FlipType.VERTICAL,
         front = {
@@ -473,7 +472,7 @@ fun BoxScope.FlippableVideoCard(
                 imageLoader = imageLoader,
             ) {
                 LordaRoCardQueueContent(
-                    videoViewState = videoViewState.queue,
+                    videoViewState = videoViewState.firstContent,
                     provideIsVisible = provideIsVisible,
                     onQueueReachZero = {
                         coroutineScope.launch { rotation.animateTo(180f) }
@@ -486,7 +485,7 @@ fun BoxScope.FlippableVideoCard(
                 modifier = modifier,
                 provideShouldPlay = provideAutoPlay,
                 provideShouldDisplayVideoPlayer = provideShouldResetVideo,
-                videoViewState = videoViewState.video,
+                videoViewState = videoViewState.secondContent,
                 imageLoader = imageLoader,
                 onEvent = onEvent,
             )
@@ -499,7 +498,7 @@ fun LordaRoCardVideoContent(
     modifier: Modifier = Modifier,
     provideShouldPlay: () -> Boolean,
     provideShouldDisplayVideoPlayer: () -> Boolean,
-    videoViewState: RecapState.VideoState,
+    videoViewState: RecapState.RecapDisplay,
     imageLoader: PostImageLoader,
     onEvent: (VideoEvent) -> Unit
 ) {
@@ -517,7 +516,7 @@ fun LordaRoCardVideoContent(
         }
     }
 
-    val imageState = rememberPostImageViewState(interactionMode = InteractionMode.Disabled)
+    val imageState = rememberDualImageViewState()
     // The user pause is cleared whenever shouldPlayVideo changes, so a replay or a new autoplay
     // request overrides an earlier pause.
     var isPausedByUser by remember(shouldPlayVideo) { mutableStateOf(false) }
@@ -529,29 +528,28 @@ fun LordaRoCardVideoContent(
         if (playbackState == PlaybackState.Playing) {
             isPausedByUser = false
         }
-        if (videoViewState is RecapState.VideoState.RecapLoaded) {
-            onEvent(VideoEvent.PlaybackStateChanged(playbackState, videoViewState.recapId))
+        if (videoViewState is RecapState.RecapDisplay.RecapLoaded) {
+            onEvent(VideoEvent.OnPlayerStateChanged(playbackState, videoViewState.media))
         }
     }
 
     Box(modifier = modifier) {
-        videoViewState.thumbnailUrl?.let { primary ->
+        videoViewState.primaryUrl?.let { primary ->
             PostImageView(
                 modifier = Modifier.fillMaxWidth(1f),
-                state = imageState,
-                primary = ImageInput.Remote(RemoteImage(primary, 2000, 1500)),
-                secondary = videoViewState.secondaryThumbnailUrl?.let { secondary ->
-                    ImageInput.Remote(RemoteImage(secondary, 2000, 1500))
+                viewState = imageState,
+                primary = ImageInput.EvraRoImageInput(RemoteImage(primary, 2000, 1500)),
+                secondary = videoViewState.secondaryUrl?.let { secondary ->
+                    ImageInput.EvraRoImageInput(RemoteImage(secondary, 2000, 1500))
                 },
-                isClickable = false,
+                enableZoom = false,
                 imageLoader = imageLoader,
-                showShadow = false,
             )
         }
 
         when (videoViewState) {
-            is RecapState.VideoState.RecapLoaded -> {
-                videoViewState.placeholderRes?.let { placeholderRes ->
+            is RecapState.RecapDisplay.RecapLoaded -> {
+                videoViewState.foregroundLogoId?.let { placeholderRes ->
                     Image(
                         painter = painterResource(placeholderRes.toInt()),
                         contentDescription = null,
@@ -582,9 +580,9 @@ fun LordaRoCardVideoContent(
                             .alpha(
                                 if (!isPlayerVisible || playbackState == PlaybackState.Finished) 0f else 1f
                             ),
-                        video = videoViewState.video,
-                        provideShouldPlay = { shouldPlayVideo && !isPausedByUser },
-                        onPlaybackStateChanged = {
+                        fileUi = videoViewState.videoFile,
+                        providePlay = { shouldPlayVideo && !isPausedByUser },
+                        onPlayerStateChanged = {
                             playbackState = it
                             when (playbackState) {
                                 // Dropping shouldPlayVideo on finish means a replay click, which
@@ -594,22 +592,22 @@ fun LordaRoCardVideoContent(
                                 else -> Unit
                             }
                         },
-                        fadeDurationMs = 1800,
+                        controllerShowTimeoutMs = 1800,
                     )
                 }
 
                 // The actions are shown while playing, or at all times when no player is being
                 // displayed.
-                LordaRoCardActions(
-                    actions = videoViewState.actions,
-                    provideIsVisible = {
-                        playbackState == PlaybackState.Playing || !provideShouldDisplayVideoPlayer()
+                LordaRoCardOptions(
+                    items = videoViewState.items,
+                    provideShouldHideMenu = {
+                        !(playbackState == PlaybackState.Playing || !provideShouldDisplayVideoPlayer())
                     },
-                    onShareClick = {
+                    onShareClicked = {
                         isPausedByUser = true
                         videoViewState.onShare()
                     },
-                    onInteraction = { isPausedByUser = true },
+                    onMenuClicked = { isPausedByUser = true },
                 )
 
                 // The replay overlay appears only after a finished run of a player that was made
@@ -617,7 +615,7 @@ fun LordaRoCardVideoContent(
                 if (playbackState == PlaybackState.Finished && isPlayerVisible) {
                     LordaRoCardReplay(
                         modifier = Modifier.fillMaxSize(),
-                        endCardRes = videoViewState.endCardRes,
+                        endCardRes = videoViewState.backgroundLogoId,
                         onShareClick = {
                             isPausedByUser = true
                             videoViewState.onShare()
@@ -627,7 +625,7 @@ fun LordaRoCardVideoContent(
                 }
             }
 
-            is RecapState.VideoState.RecapLoading -> {
+            is RecapState.RecapDisplay.RecapLoading -> {
                 Column(
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -640,13 +638,13 @@ fun LordaRoCardVideoContent(
                 }
             }
 
-            is RecapState.VideoState.RecapError -> {
+            is RecapState.RecapDisplay.RecapError -> {
                 val color = LocalAppColors.current.disabledText
                 val spacing = AppSpacing
                 Column(
                     modifier = Modifier
-                        .background(LocalAppColors.current.errorBackground, RectangleShape)
-                        .clickable { videoViewState.onRetry?.invoke() }
+                        .background(LocalAppColors.current.grayScale.gray900, RectangleShape)
+                        .clickable { videoViewState.onRetryClicked?.invoke() }
                         .align(Alignment.Center)
                         .padding(spacing.l)
                         .fillMaxSize(),
@@ -655,7 +653,7 @@ fun LordaRoCardVideoContent(
                 ) {
                     Image(
                         painter = painterResource(
-                            if (videoViewState.onRetry != null) R.drawable.ic_replay else R.drawable.cross
+                            if (videoViewState.onRetryClicked != null) R.drawable.ic_replay else R.drawable.cross
                         ),
                         contentDescription = "",
                         modifier = Modifier

@@ -17,11 +17,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.DropdownItems
-import menu.MenuItem2
-import app.menu.MenuState
-import app.theme.Dimensions
-import app.ui.rememberClickHandler
+import app.design.bottombar.TabStateHolder
+import evraro.app.design.DropdownItems
+import menu.MenuItem as MenuItem2
+import app.theme.Spacing
+import clicks.rememberDebouncedClick as rememberClickHandler
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
@@ -37,11 +37,11 @@ fun BoxScope.LordaRoCardOptions(
     // Remembered once. Both members read and write showMenu, so menu items and this composable
     // share the open state.
     val menuState = remember {
-        object : MenuState {
-            override val expanded: MutableState<Boolean>
+        object : TabStateHolder {
+            override val state: MutableState<Boolean>
                 get() = showMenu
 
-            override fun dismiss() {
+            override fun dispose() {
                 showMenu.value = false
             }
         }
@@ -70,13 +70,13 @@ fun BoxScope.LordaRoCardOptions(
     Column(
         modifier = Modifier
             .align(Alignment.BottomEnd)
-            .padding(end = Dimensions.optionsPadding, bottom = 36.dp)
+            .padding(end = Spacing.m, bottom = 36.dp)
     ) {
         DropdownMenu(
             expanded = showMenu.value,
             onDismissRequest = { showMenu.value = false }
         ) {
-            DropdownItems(menuState, items)
+            menuState.DropdownItems(items)
         }
         IconButton(onClick = rememberClickHandler(openMenu)) {
             Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)

@@ -37,7 +37,7 @@ import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing
 import app.ui2.LottieLoader
-import evraro.app.design.VerticalAnimatedPager
+import evraro.app.design.EvraRoVerticalAnimatedPager as VerticalAnimatedPager
 import com.evraro.ft.R
 
 /** Shows the memories recap screen for the given state: a loader, an error with retry,
@@ -131,7 +131,7 @@ fun RecapErrorContent(onEvent: (VideoEvent) -> Unit) {
             text = stringResource(R.string.memories_recap_error_retrieving_videos),
             color = colors.onBackground,
             textAlign = TextAlign.Center,
-            style = AppTypography.body.small,
+            style = AppTypography.body.regular,
             modifier = Modifier.padding(top = Spacing.xxs),
         )
     }
@@ -152,7 +152,7 @@ fun DrasaRexPager(
         // videoListState; an empty list yields no pages.
         VerticalAnimatedPager(
             modifier = Modifier.fillMaxSize(),
-            pageCount = videoListState.size,
+            pageSpacing = videoListState.size,
             haptics = haptics,
         ) { modifier, pagerState, page, currentPage ->
             DrasaRexPage(
@@ -168,7 +168,7 @@ fun DrasaRexPager(
             )
         }
         // Fade at the bottom of the pager
-        val overlay = AppColorsHolder.current.scrim
+        val overlay = AppColorsHolder.current.background
         // remember has no key, so the brush keeps the scrim colour read at first composition even
         // if the theme colour changes later.
         val brush = remember { gradientBrush(overlay.copy(alpha = 0f), overlay) }
@@ -216,28 +216,28 @@ fun BoxScope.DrasaRexPage(
                 modifier,
                 videoState,
                 imageLoader,
-            ) { countdownCard(videoState, onEvent) }
-            is RecapState.RecapDisplay -> VideoContent(modifier, { isMenuVisible }, { isActive }, videoState, imageLoader, onEvent)
+            ) { LordaRoCardCountdownContent(videoState) { onEvent(VideoEvent.OnRefresh) } }
+            is RecapState.RecapDisplay -> LordaRoCardVideoContent(modifier, { isMenuVisible }, { isActive }, videoState, imageLoader, onEvent)
             is RecapState.RecapInfo -> LordaRoCard(
                 modifier,
                 videoState,
                 imageLoader,
-            ) { infoCard(videoState) }
-            is RecapState.RecapMessage -> LordaRoCard(
+            ) { CaptionContent(videoState) }
+            is RecapState.RecapAction -> LordaRoCard(
                 modifier,
                 videoState,
                 imageLoader,
-            ) { messageCard(videoState) }
+            ) { CardTextContent(videoState) }
             is RecapState.RecapGenerating -> LordaRoCard(
                 modifier,
                 videoState,
                 imageLoader,
-            ) { generateCard(videoState, imageLoader) }
+            ) { VideoPlayerContent(videoState, imageLoader) }
             is RecapState.RecapQueue -> LordaRoCard(
                 modifier,
                 videoState,
                 imageLoader,
-            ) { queueCard(videoState, isMenuVisible) }
+            ) { LordaRoCardQueueContent(videoState, { isMenuVisible }) {} }
             is RecapState.RecapQueueToGenerating -> FlippableCard(
                 modifier,
                 videoState,

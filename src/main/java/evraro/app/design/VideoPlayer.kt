@@ -29,7 +29,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import com.evraro.ft.R
-import model.FileUi
+import app.ui.model.VideoFile as FileUi
 
 /**
  * The player is remembered without a key, so it is built once from the first fileUi. A later
