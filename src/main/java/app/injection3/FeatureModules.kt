@@ -3,6 +3,7 @@ package app.injection3
 import myprofile.viewmodel.MyProfileViewModel
 import app.profile.viewmodel.MutualFriendsViewModel
 import app.settings4.SessionHolder
+import app.fof.dates.DayCounter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -25,6 +26,8 @@ val module: Module = module {
     factory {
         SessionHolder(get(), get())
     }
+    // Counts the days and weeks since a date, for the profile's joined line.
+    factory { DayCounter(get()) }
     viewModel {
         MutualFriendsViewModel(
             it.get(),

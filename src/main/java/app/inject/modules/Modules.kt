@@ -35,6 +35,9 @@ val module = module {
         )
     }
 
+    // Shares and saves the recap videos.
+    factory { ExternalShare(get(), get()) }
+
     // Singletons are built lazily on first get, so declaration order within this module does not
     // matter.
     single<VideoRepository> {
