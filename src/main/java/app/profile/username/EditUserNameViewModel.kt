@@ -226,7 +226,7 @@ class EditUserNameViewModel(
 		when (result) {
 			is Failure -> with(result.value as FetchResult) {
 				when (this) {
-					is FetchResult.Generic -> errorHandler.displayError(this.error)
+					is FetchResult.Generic -> errorHandler.displayError(this.genericError)
 					is FetchResult.Failure -> {
 						// Validation failures appear inline through viewState rather than through
 						// the feedback manager.
