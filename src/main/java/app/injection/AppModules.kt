@@ -3,6 +3,7 @@ package app.injection
 import app.domain.username.AvailabilityChecker
 import app.domain.username.UsernameChecker
 import app.domain.username.UsernameUpdater
+import app.validation.NameValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -16,4 +17,6 @@ val module = module {
     factory { AvailabilityChecker(get(), get(), get()) }
     factory { UsernameUpdater.Repository(get(), get(), get()) }
     factory { UsernameUpdater(get(), get()) }
+    // The name rules of the profile editor.
+    single { NameValidator }
 }
