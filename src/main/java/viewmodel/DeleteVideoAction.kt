@@ -6,8 +6,8 @@ class DeleteVideoAction(
 ) : () -> Unit {
 
     /**
-     * Passes the same videoId and index straight to reportVideoAction.
+     * Passes the same videoId and index straight to the view model's deleteVideo.
      */
     override fun invoke() =
-        reportVideoAction(viewModel = viewModel, videoId = videoId, index = index)
+        viewModel.deleteVideo(videoId, index)
 }

@@ -8,7 +8,7 @@ class RetryDeleteVideoAction(
 ) : () -> Unit
 {
 
-    // Makes the same reportVideoAction call as DeleteVideoAction, with identical arguments.
-    override fun invoke() = reportVideoAction(viewModel = viewModel, videoId = videoId, index = index)
+    // Makes the same deleteVideo call as DeleteVideoAction, with identical arguments.
+    override fun invoke() = viewModel.deleteVideo(videoId, index)
 
 }

@@ -18,12 +18,12 @@ class ShowDeleteWarningAction(
     override fun invoke() {
         val res = viewModel.resources
         // Nothing runs until the user picks one of the dialog's actions.
-        viewModel.dialogManager.show(
-            alert = AlertModel(
-                res.get(stringRes = R.string.memories_recap_delete_warning),
+        viewModel.dialogManager.enqueue(
+            alert = AlertModel.Alert(
+                res.get(R.string.memories_recap_delete_warning),
                 null,
                 ConfirmAction(
-                    res.get(stringRes = R.string.general_delete_button_confirm),
+                    res.get(R.string.general_delete_button_confirm),
                     true,
                     DeleteVideoAction(
                         viewModel = viewModel,
@@ -33,7 +33,7 @@ class ShowDeleteWarningAction(
                 ),
                 CancelAction(null, true, DismissAction)
             ),
-            strict = true
+            dismissOnAction = true
         )
     }
 

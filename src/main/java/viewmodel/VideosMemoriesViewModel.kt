@@ -315,7 +315,7 @@ class VideosMemoriesViewModel @Inject constructor(
     }
   }
 
-  private fun deleteVideo(videoId: String, memory: Int) {
+  internal fun deleteVideo(videoId: String, memory: Int) {
     // Tracked before the deletion starts, so the event is sent even if deletion fails.
     analytics.track(AnalyticsEvent.Memories.DeleteVideo(memory))
     viewModelScope.launch(dispatchers.io) {

@@ -3,12 +3,13 @@ package evraro.app.design
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
 
 /**
  * A [LifecycleEventObserver] that pauses the given player when the lifecycle owner is paused.
  */
 internal class VideoPlayerObserver(
-    val player: r5.l_2
+    val player: Player
 ) : LifecycleEventObserver {
 
     /**
@@ -17,7 +18,7 @@ internal class VideoPlayerObserver(
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_PAUSE) {
-            player.b()
+            player.pause()
         }
     }
 }
