@@ -1,7 +1,7 @@
 package background
 
-import app.injection2.DispatcherProvider
 import android.os.Bundle
+import app.injection2.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notification2.MomentFromNotificationUseCase

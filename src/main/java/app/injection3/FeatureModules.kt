@@ -30,8 +30,6 @@ val module: Module = module {
     factory { DayCounter(get()) }
     viewModel {
         MutualFriendsViewModel(
-            it.get(),
-            get(),
             get(),
             get(),
             get(),

@@ -7,6 +7,7 @@ import app.entities.BasicUser
 import app.error.ClientError
 import app.jalvitix.model.GetFriendsResponse
 import app.items.FriendsRepository
+import contacts.ContactsRefreshMode
 import feed.RelationshipFeed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,22 +17,23 @@ import kotlinx.coroutines.flow.FlowCollector
  * for the next page and is null when no further page is known.
  */
 class RelationshipListManager(
-    private val localDataSource: FriendsRepository,
+    val localDataSource: FriendsRepository,
     private val fetchRelationships: suspend (String?) -> Result<ClientError, GetFriendsResponse>
 ) {
     private var nextCursor: String? = null
-    val usersFlow = RelationshipFlow(localDataSource.getUsers(), this)
+    val usersFlow = RelationshipFlow(localDataSource.users, this)
 
     suspend fun refresh(refreshMode: ContactsRefreshMode): Result<ClientError, Unit> {
         return when (refreshMode) {
-            ContactsRefreshMode.FORCE_REFRESH, ContactsRefreshMode.REFRESH_DATA -> load(false)
-            ContactsRefreshMode.REFRESH_IF_NOT_CACHED -> if (localDataSource.getUsers().value.isEmpty()) {
+            ContactsRefreshMode.ForceRefresh, ContactsRefreshMode.Initial, ContactsRefreshMode.Manual,
+            ContactsRefreshMode.Background -> load(false)
+            ContactsRefreshMode.IfEmpty -> if (localDataSource.users.value.isEmpty()) {
                 load(false)
             } else {
                 Success(Unit)
             }
 
-            ContactsRefreshMode.PAGINATED -> load(true)
+            ContactsRefreshMode.More -> load(true)
         }
     }
 
@@ -69,8 +71,8 @@ class RelationshipListManager(
             usersFlow.collect {
                 collector.emit(
                     RelationshipFeed(
-                        items = it,
-                        next = manager.nextCursor
+                        nextCursor = manager.nextCursor,
+                        users = it
                     )
                 )
             }

@@ -6,7 +6,9 @@ import app.feed.topbar.TopBarViewState
  * What the timeline screen shows; switchToGridAllowed is filled from buildUiState's
  * gridViewEnabled.
  */
-internal data class TimelineUiState(
+data class TimelineUiState(
     val topBarViewState: TopBarViewState,
     val switchToGridAllowed: Boolean,
+    /** Whether a press on the title scrolls the shown list back to its top. */
+    val canScrollToTop: Boolean = true,
 )
