@@ -27,7 +27,7 @@ class AvailabilityChecker(
     suspend fun check(validatedUserName: String): Result<FetchResult, Unit> =
         when (val result = runRequest { personService.updateUsername(buildJsonObject { put("username", validatedUserName) }) }) {
             is Success -> {
-                myUserRepository.refreshUser()
+                myUserRepository.fetchMyProfile()
                 Success(Unit)
             }
             is Failure -> {

@@ -29,7 +29,7 @@ class UsernameUpdater(val analytics: AnalyticsSink, val repository: Repository) 
         suspend fun update(): Result<CauseResult, Unit> =
             when (val result = runRequest { personService.updateUsername(buildJsonObject { put("username", JsonNull) }) }) {
                 is Success -> {
-                    myUserRepository.refreshUser()
+                    myUserRepository.fetchMyProfile()
                     Success(Unit)
                 }
                 is Failure -> Failure(CauseResult.Generic(errorMapper.toClientError(result.value)))

@@ -79,8 +79,8 @@ class EditProfilePictureViewModel(
         // not reset.
         isLoading.value = true
         val result = when (event) {
-            AvatarChange.Delete -> photoProcessor.deleteProfilePicture()
-            is AvatarChange.Upload -> photoProcessor.updateProfilePicture(event.uri)
+            AvatarChange.Delete -> photoProcessor.deleteAccount()
+            is AvatarChange.Upload -> photoProcessor.uploadAvatar(event.uri)
         }
         when (result) {
             is Success -> {
