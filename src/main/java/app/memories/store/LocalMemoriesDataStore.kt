@@ -35,12 +35,12 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         KoinComponentHolder().let { holder ->
             DataStoreRow(
                 keyName = "frgbhn",
-                scope = holder.scope,
+                scope = holder.getScope(),
                 store = database,
-                logger = holder.serviceClient,
+                logger = holder.getServiceClient(),
                 serializer = MemoriesSetConverter(
-                    messageResolver = holder.network,
-                    jsonConverter = holder.provider
+                    messageResolver = holder.getNetwork(),
+                    jsonConverter = holder.getProvider().json
                 )
             )
         }
@@ -49,12 +49,12 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         KoinComponentHolder().let { holder ->
             DataStoreRow(
                 keyName = "poijh",
-                scope = holder.scope,
+                scope = holder.getScope(),
                 store = database,
-                logger = holder.serviceClient,
+                logger = holder.getServiceClient(),
                 serializer = MemoryModeConverter(
-                    messageResolver = holder.network,
-                    jsonConverter = holder.provider
+                    messageResolver = holder.getNetwork(),
+                    jsonConverter = holder.getProvider().json
                 )
             )
         }
@@ -63,12 +63,12 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
         KoinComponentHolder().let { holder ->
             DataStoreRow(
                 keyName = "poiyapchog",
-                scope = holder.scope,
+                scope = holder.getScope(),
                 store = database,
-                logger = holder.serviceClient,
+                logger = holder.getServiceClient(),
                 serializer = VideosListConverter(
-                    messageResolver = holder.network,
-                    jsonConverter = holder.provider
+                    messageResolver = holder.getNetwork(),
+                    jsonConverter = holder.getProvider().json
                 )
             )
         }
