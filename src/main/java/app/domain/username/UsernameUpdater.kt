@@ -32,7 +32,7 @@ class UsernameUpdater(val analytics: AnalyticsSink, val repository: Repository) 
                     myUserRepository.fetchMyProfile()
                     Success(Unit)
                 }
-                is Failure -> Failure(CauseResult.Generic(errorMapper.toClientError(result.value)))
+                is Failure -> Failure(CauseResult.GenericCause(errorMapper.toClientError(result.value)))
             }
     }
 }

@@ -63,7 +63,7 @@ class EditProfilePictureViewModel(
     ).map { (isLoading, momentSession, myUser) ->
         ViewState(
             isLoading = isLoading,
-            canUseTodayPhoto = momentSession.firstPinnedPost != null,
+            canUseTodayPhoto = momentSession?.firstPinnedPost != null,
             canDeleteMyPicture = myUser?.photoUrl != null
         )
     }.flowOn(

@@ -192,7 +192,7 @@ class EditUserNameViewModel(
 		when (result) {
 			is Failure -> with(result.value as CauseResult) {
 				when (this) {
-					is CauseResult.Generic -> errorHandler.displayError(this.cause)
+					is CauseResult.GenericCause -> errorHandler.displayError(this.cause)
 					is EmptyResult -> errorHandler.displayError(
 						ClientError.UnexpectedError(
 							this.toString()
