@@ -18,8 +18,8 @@ fun EditProfilePictureViewModel.onClickUseTodayEvraRo() {
             cropState.value = EditProfilePictureViewModel.CropPhotoState(
                 title = profileRepository.get(R.string.double_tap_to_use_other_EvraRo),
                 source = CropInput.Toggle(
-                    ImageSource.FromUrl(post.post.primaryImage.url, resourceProvider.defaultLoader),
-                    ImageSource.FromUrl(post.post.secondaryImage.url, resourceProvider.defaultLoader)
+                    ImageSource.FromUrl(post.post.primaryImage.uri, resourceProvider.defaultLoader),
+                    ImageSource.FromUrl(post.post.secondaryImage.uri, resourceProvider.defaultLoader)
                 ),
                 analyticsType = 3
             )
