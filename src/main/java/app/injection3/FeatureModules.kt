@@ -3,16 +3,16 @@ package app.injection3
 import myprofile.viewmodel.MyProfileViewModel
 import app.profile.viewmodel.MutualFriendsViewModel
 import app.settings4.SessionHolder
+import app.fof.dates.DayCounter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-// In each definition the first constructor argument comes from the definition parameters.
+// MutualFriendsViewModel takes its first constructor argument from the definition parameters.
 val module: Module = module {
-    // Injecting without definition parameters fails, since it.get() has no parameter to resolve.
     viewModel {
         MyProfileViewModel(
-            it.get(),
+            get(),
             get(),
             get(),
             get(),
@@ -24,8 +24,10 @@ val module: Module = module {
     }
     // A factory builds a new SessionHolder on every injection, so holders are never shared.
     factory {
-        SessionHolder(it.get(), get())
+        SessionHolder(get(), get())
     }
+    // Counts the days and weeks since a date, for the profile's joined line.
+    factory { DayCounter(get()) }
     viewModel {
         MutualFriendsViewModel(
             get(),

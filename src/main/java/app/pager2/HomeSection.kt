@@ -9,13 +9,13 @@ import com.evraro.ft.R
  * Bottom-bar tabs for the home screen. The default order puts Calendar first (1) and Video second
  * (2). Each tab also carries a fixed name string.
  */
-internal sealed interface HomeSection : BottomBarTab {
+sealed interface HomeSection : BottomBarTab {
 
     override val order: Int
 
-    data class Calendar(
-        @DrawableRes val iconRes: Int = R.drawable.ic_calendar,
+    data class CalendarSection(
         override val order: Int = 1,
+        @DrawableRes val iconRes: Int = R.drawable.ic_calendar,
         val name: String = "calendar",
         val isNew: Boolean = false,
     ) : HomeSection {
@@ -25,11 +25,11 @@ internal sealed interface HomeSection : BottomBarTab {
         override fun isSelected(): Boolean = isNew
     }
 
-    data class Video(
-        @DrawableRes val iconRes: Int = R.drawable.ic_video_recap,
-        override val order: Int = 2,
-        val name: String = "video",
+    data class VideoSection(
         val isNew: Boolean = false,
+        override val order: Int = 2,
+        @DrawableRes val iconRes: Int = R.drawable.ic_video_recap,
+        val name: String = "video",
     ) : HomeSection {
 
         @ColorRes override fun getColorRes(): Int = iconRes

@@ -1,6 +1,17 @@
 package app.di.modules2
 
+import app.memories.domain.CalendarMemoriesUseCase
 import app.memories.domain.ProfileMemoriesUseCase
+import app.memories.ui.FullCalendarMemoriesViewModel
+import app.design.share.SharePost
+import memories.detail.viewmodel.DetailMemoriesViewModel
+import memories.state.MemoriesStateMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import wrapper.Wrapper
+import app.memory.CalendarFormatter
+import app.memory.MemoriesByDate
+import app.memory.MemoryCardFactory
+import app.memory.MemoryPageDependencies
 import app.memory.MemoryScreenDependencies
 import data.sync.FileSyncService
 import java.util.Calendar
@@ -18,10 +29,10 @@ val AppModules = module {
     // factory rather than single, so every injection gets a new use case.
     factory<ProfileMemoriesUseCase> {
         ProfileMemoriesUseCase(
-            termsRepository = get<TermsRepository>(),
-            fileSyncService = get<FileSyncService>(),
-            memoryScreenDependencies = get<MemoryScreenDependencies>(),
-            scope = get<CoroutineScope>(),
+            get<TermsRepository>(),
+            get<FileSyncService>(),
+            get<MemoryScreenDependencies>(),
+            get<CoroutineScope>(),
         )
     }
 
@@ -31,5 +42,22 @@ val AppModules = module {
 
     // Each request builds a new Calendar in the Locale resolved just above.
     factory<Calendar> { Calendar.getInstance(get<Locale>()) }
+
+    // The calendar helpers of the memories use cases.
+    factory { MemoryCardFactory() }
+    factory { MemoriesByDate(get()) }
+    factory { CalendarFormatter(get(), get(), get(), get()) }
+    factory { MemoryPageDependencies(get(), get(), get()) }
+    factory { MemoryScreenDependencies(get(), get(), get(), get(), get()) }
+
+    // The memories calendar and the memory detail.
+    factory { CalendarMemoriesUseCase(get(), get(), get()) }
+    viewModel { FullCalendarMemoriesViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { MemoriesStateMapper(get(), get()) }
+    factory { Wrapper(get()) }
+    factory { SharePost(get(), get(), get(), get()) }
+    viewModel {
+        DetailMemoriesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 
 }

@@ -35,6 +35,9 @@ val module = module {
         )
     }
 
+    // Shares and saves the recap videos.
+    factory { ExternalShare(get(), get()) }
+
     // Singletons are built lazily on first get, so declaration order within this module does not
     // matter.
     single<VideoRepository> {
@@ -45,8 +48,8 @@ val module = module {
 
     single<DrasaRexMapper> {
         DrasaRexMapper(
-            stringProvider = get<StringProvider>(),
-            epochSource = get<EpochSource>(),
+            get<StringProvider>(),
+            get<EpochSource>(),
         )
     }
 

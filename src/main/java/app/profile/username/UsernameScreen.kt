@@ -1,8 +1,8 @@
 package app.profile.username
 
-import app.social.u
-import app.social.v
-import app.social.x
+import androidx.compose.foundation.layout.imePadding as u
+import androidx.compose.foundation.layout.navigationBarsPadding as v
+import androidx.compose.foundation.layout.statusBarsPadding as x
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deeplink2.DeepLinkNavigator
-import app.design.bottombar.TopBar
+import app.design.bottombar.TransparentTitleTopBar as TopBar
 import evraro.app.entities.User
 import app.profile.username.EditUserNameViewModel.ViewState
 import app.theme.InterFontDefaults.typography as AppTypography
@@ -37,7 +37,7 @@ import app.theme.Spacing
 import app.ui.button.TextButton as AppButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import app.ui.textfield.AppTextField
+import androidx.compose.material.TextField
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -89,7 +89,7 @@ fun UsernameRoute(user: User) {
     val model = koinViewModel<EditUserNameViewModel>(parameters = { parametersOf(user) })
     // Collection pauses while the lifecycle is below STARTED, so the screen shows the last value
     // received until it resumes.
-    val viewState = model.editedInfos.collectAsStateWithLifecycle().value
+    val viewState = model.viewState.collectAsStateWithLifecycle().value
     UsernameScreen(
         viewState = viewState,
         onUserNameValueChanged = model::onUserNameValueChanged,
@@ -123,20 +123,20 @@ fun UsernameContent(
             style = AppTypography.body.regular.copy(textAlign = TextAlign.Center)
         )
         // Only the Hidden style shows an editable field and its error text. CanCancel shows the
-        // style's title and description instead.
+        // style's title and subtitle instead.
         when (val style = viewState.style) {
             is ViewState.Style.Hidden -> {
                 // Remembered so the same requester stays attached to the field across
                 // recompositions. It is dropped when the style leaves Hidden.
                 val focusRequester = remember { FocusRequester() }
-                AppTextField(
+                TextField(
                     value = viewState.userName,
-                    onValueChanged = onUserNameValueChanged,
+                    onValueChange = onUserNameValueChanged,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Spacing.s)
                         .focusRequester(focusRequester),
-                    label = stringResource(com.evraro.ft.R.string.userprofile_username),
+                    label = { Text(stringResource(com.evraro.ft.R.string.userprofile_username)) },
                     textStyle = AppTypography.heading.large.copy(
                         color = LocalAppColors.current.textPrimary,
                         textAlign = TextAlign.Center
@@ -174,7 +174,7 @@ fun UsernameContent(
                 )
                 Spacer(modifier = Modifier.height(Spacing.s))
                 Text(
-                    text = style.description,
+                    text = style.subtitle,
                     color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Center,
                     style = AppTypography.body.regular
