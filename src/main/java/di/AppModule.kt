@@ -1,9 +1,8 @@
 package di
 
+import app.timeline.domain.FriendsFeedFetcher
 import app.timeline.domain.HandlePostHasBeenSeenUseCase
 import app.timeline.domain.SeenPostsFetcher
-import app.timeline.domain.SeenRepositoryHolder
-import app.timeline.domain.TimelineSourceHolder
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -11,9 +10,6 @@ import org.koin.dsl.module
  * Every binding is a factory, so each injection gets a new instance.
  */
 internal val appModule = module {
-    factoryOf(::SeenPostsFetcher)
+    factory<SeenPostsFetcher> { FriendsFeedFetcher(get()) }
     factoryOf(::HandlePostHasBeenSeenUseCase)
-    factoryOf(::SeenRepositoryHolder)
-    // Built by hand so that momentRepository is passed by name from the graph.
-    factory { TimelineSourceHolder(momentRepository = get()) }
 }

@@ -1,7 +1,7 @@
 package l40
 
 import avatar.AvatarInfo
-import app.collections.ReadOnlyList
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import s40.BannerState
 import app.timeline.friends.FriendsTimelineViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,9 +18,9 @@ class BannerStateLoader(
     suspend fun load(collector: FlowCollector<BannerState>) {
         val isVisible = !isLoggedOut
         timelineState.newUserPosts?.let {
-            val avatars = ReadOnlyList(it.users.map { basicUser ->
+            val avatars = it.users.map { basicUser ->
                 AvatarInfo(basicUser.userName, basicUser.photoUrl)
-            })
+            }.toImmutableList()
             val bannerState = BannerState(isVisible, it.count, avatars)
             collector.emit(bannerState)
         }

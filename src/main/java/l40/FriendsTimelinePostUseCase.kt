@@ -19,7 +19,11 @@ import app.sync3.SyncSource
 import app.timeline.friends.TimelineViewState
 import app.tracking.TrackingEvent
 import app.tracking.TrackingEventType
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import app.timeline.friends.FriendsTimelineViewModel
+import s40.BannerState
 
 class FriendsTimelinePostUseCase(
     val postRepository: FriendRepository,
@@ -39,13 +43,13 @@ class FriendsTimelinePostUseCase(
         visiblePercents: List<VisiblePostPercents>,
         timelineState: TimelineViewState
     ): List<UserWithPost> {
-        if (timelineState is TimelineViewState.WithPostsState) {
+        if (timelineState is TimelineViewState.WithPosts) {
             val firstPostState = timelineState.posts.firstOrNull()
             val firstPost = firstPostState?.posts?.firstOrNull()
             // Only the first post of the first group is checked, so later blurred posts pass
             // through.
             if (timelineState.posts.isEmpty() ||
-                firstPost?.state is PostViewState.PostState.Blurred ||
+                    firstPost?.state is PostViewState.PostState.Blurred ||
                 firstPost?.state is PostViewState.PostState.Darkfest) {
                 Logger2.error("cannot handle screenshot with an empty list or blurred posts")
                 return emptyList()
@@ -88,11 +92,20 @@ class FriendsTimelinePostUseCase(
             }
 
             if (userPost != null && momentPost != null) {
-                result.add(toUserWithPost(userPost, momentPost))
+                result.add(userPost.toUserWithPost(momentPost))
             }
         }
         return result
     }
+
+    /**
+     * The banner of new friends' posts, hidden while the timeline refreshes.
+     */
+    fun observeBanner(
+        isRefreshing: Boolean,
+        timelineState: FriendsTimelineViewModel.State,
+        bannerState: BannerState,
+    ): Flow<BannerState> = flow { BannerStateLoader(isRefreshing, timelineState, bannerState).load(this) }
 
     suspend fun getPostPlaceHolder(
         postOwnerId: String,
@@ -102,9 +115,9 @@ class FriendsTimelinePostUseCase(
         val post = postRepository.loadFriendProfile(postOwnerId) ?: return null
         return BasicUserMapper.toRelationshipUser(
             post = post,
-            screenName = postId,
-            onMainScreen = userStore.observeUser().first().uid == userId,
-            isMainEnabled = post.isMainOnTime(),
+            userName = postId,
+            isMyPost = userStore.observeUser().first()?.uid == userId,
+            isPublic = post.isMainOnTime,
         )
     }
 

@@ -13,7 +13,7 @@ class SortedFriendsTimelineCollector<T > (
         // Each value must be a List of UserPosts; anything that is not a List fails here.
         val posts = value as List<UserPosts>
         // The grouping preference is read afresh on every emission.
-        val isUserPostsGrouped = useCase.configProvider.getPreferences().first().isUserPostsGrouped
+        val isUserPostsGrouped = useCase.configProvider.getPreferences().first().loosefest
         val wrappedFriends = useCase.friendsSorter.groupUserPosts(posts, isUserPostsGrouped)
 
         downstream.emit(wrappedFriends)

@@ -3,11 +3,11 @@ package s40
 import evraro.app.music.post.PostMusicPlayerState
 import app.image.ImageLoaders
 import app.haptic.HapticPerformer
-import layout2.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 import timeline.scrolltop.PressTitleEvents
 import ui.nestedscroll.NestedScrollConnectionWrapper
-import unit.Dimension
+import androidx.compose.ui.unit.Dp as Dimension
 
 /**
  * Groups the dependencies handed to the list and grid views; as a data class, equality compares

@@ -35,7 +35,7 @@ object BasicUserMapper {
                 primaryImage = primaryImage,
                 secondaryImage = secondaryImage,
                 caption = postCaption,
-                isPostPublic = isPublic
+                isMainPostOnTime = isPublic
             )
         }
         return realmPost

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.toJavaLocalDateTime
 
-internal class PostCellMapper @Inject constructor(
+class PostCellMapper @Inject constructor(
     private val resources: StringProvider,
     private val dateHelper: DayCounter,
 ) {

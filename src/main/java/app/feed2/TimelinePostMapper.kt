@@ -5,14 +5,12 @@ import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import app.common.StringProvider
 import app.dialog.ConfirmAction
 import app.entities.UserPosts
-import app.friends.ContactListItem
+import analytics4.ScreenName
 import app.collections.ReadOnlyList
 import app.moment.PostsViewState
 import app.mypost.MyPostViewState
 import app.mypost.MyPostsListItem
 import app.mypost.MyPostsViewState
-import app.timeline.friends.ScreenshotEventAction
-import app.timeline.friends.StillUploadingAction
 import alert.dialog.AlertModel
 import ui.action.MenuItem2
 
@@ -64,15 +62,15 @@ class TimelinePostMapper(
         )
     }
 
-    fun createActionButton(
-        myPostsViewState: MyPostsViewState?,
+    fun MyPostsViewState?.createActionButton(
         isLooseFestEnabled: Boolean,
         visibleOnlyToFriends: Boolean,
         feedResultSize: Int,
-        onButtonClick: ScreenshotEventAction,
-        onStillUploadingClick: StillUploadingAction,
+        onButtonClick: () -> Unit,
+        onStillUploadingClick: () -> Unit,
         showActionButton: Boolean,
     ): MenuItem2 {
+        val myPostsViewState = this
 
         val maybeEventAction: () -> Unit = onButtonClick
 
@@ -99,7 +97,7 @@ class TimelinePostMapper(
         return when {
             myPostsViewState == null && isLooseFestEnabled && visibleOnlyToFriends -> {
                 MenuItem2.Visible(
-                    title = resources.get(R.string.loosefest_button),
+                    text = resources.get(R.string.loosefest_button),
                     onClick = onActionClick,
                 )
             }
@@ -107,7 +105,7 @@ class TimelinePostMapper(
             // Needs at least one feed result; a feed size of zero falls through to Empty.
             showActionButton && feedResultSize > 0 && visibleOnlyToFriends -> {
                 MenuItem2.Visible(
-                    title =
+                    text =
                         if (hasMainPostOnTime) null
                         else resources.get(R.string.timelineCell_blurredView_button),
                     onClick = onActionClick,
@@ -135,7 +133,7 @@ class TimelinePostMapper(
         allowedOwnerId: String,
         isPrecisePublishMode: String,
         options: Options,
-        deviceFollowers: ContactListItem?,
+        deviceFollowers: ScreenName,
         isMonetized: Boolean,
         isCaptionExpandedMode: Boolean,
         isMyEvraroLoading: Boolean,

@@ -31,7 +31,7 @@ import kotlinx.datetime.toJavaLocalDateTime
  * Maps another user's posts into feed view states, covering overlays, the add-friend button,
  * mutual friends and slideshow position.
  */
-internal class UserPostsCellMapper @Inject constructor(
+class UserPostsCellMapper @Inject constructor(
     private val resources: StringProvider,
     private val regionIconMapper: RegionIconMapper,
     private val dateHelper: DayCounter,

@@ -9,3 +9,10 @@ import app.ui.model.BasicUserUi
 fun toUserModel(user: BasicUserUi): ProfilePlaceholder {
   return ProfilePlaceholder(user.uid, user.userName, user.fullName, user.photoUrl)
 }
+
+/**
+ * Maps a feed user to the placeholder a profile route carries.
+ */
+class UserMapper {
+  fun toUserModel(user: BasicUserUi): ProfilePlaceholder = app.mapper3.toUserModel(user)
+}

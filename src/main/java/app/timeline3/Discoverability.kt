@@ -12,13 +12,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.bonus.info.BonusDialog
-import app.bonus.info.MultiplePostSavePopup
+import app.bonus.info.InfoDialog
 import app.deeplink.NoOpUiEvent
 import app.deeplink.UiEvent
 import app.deeplink.UiEvent.OnDeeplinkClicked
 import app.deeplink.UiEvent.OnDismiss
 import app.deeplink.UiEvent.OnInfoClicked
-import app.discoverability.DiscoverabilityState
+import s40.BannerContent
 import app.theme.Spacing
 import evraro.app.music.MusicConnectPrompt
 import evraro.app.music.MusicProviderCard
@@ -30,14 +30,14 @@ import evraro.app.music.MusicProviderCard
 @Composable
 fun Discoverability(
     modifier: Modifier = Modifier,
-    state: DiscoverabilityState?,
+    state: BannerContent?,
     onDiscoverabilityAction: (UiEvent) -> Unit,
 ) {
     AnimatedContent(
         targetState = state,
         modifier = modifier,
         transitionSpec = {
-            if (initialState is DiscoverabilityState.Music && targetState is DiscoverabilityState.Music) {
+            if (initialState is BannerContent.ProviderState && targetState is BannerContent.ProviderState) {
                 // Switching between two music states happens instantly, with no fade or scale.
                 fadeIn(animationSpec = tween(0, 0)) togetherWith fadeOut(tween(0, 0))
             } else {
@@ -57,12 +57,12 @@ fun Discoverability(
         },
     ) { targetState ->
         when (targetState) {
-            is DiscoverabilityState.MultiplePostSave -> {
+            is BannerContent.MultiplePost -> {
                 // Callbacks wrap targetState, the state this content was composed for. An exiting
                 // prompt therefore reports events for itself, not for the incoming state.
-                MultiplePostSavePopup(
+                InfoDialog(
                     text = targetState.text,
-                    onDismiss = { onDiscoverabilityAction(OnDismiss(targetState)) },
+                    onCloseClick = { onDiscoverabilityAction(OnDismiss(targetState)) },
                     onInfoClicked = { onDiscoverabilityAction(OnInfoClicked(targetState)) },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -70,12 +70,12 @@ fun Discoverability(
                         .padding(bottom = Spacing.m),
                 )
             }
-            is DiscoverabilityState.Bonus -> {
+            is BannerContent.RealPeople -> {
                 BonusDialog(
-                    onDismiss = { onDiscoverabilityAction(OnDismiss(targetState)) },
+                    onCloseClick = { onDiscoverabilityAction(OnDismiss(targetState)) },
                     onInfoClicked = { onDiscoverabilityAction(OnInfoClicked(targetState)) },
-                    onDeeplinkClicked = { onDiscoverabilityAction(OnDeeplinkClicked(targetState)) },
-                    title = targetState.text,
+                    onDiscoverClicked = { onDiscoverabilityAction(OnDeeplinkClicked(targetState)) },
+                    text = targetState.text,
                     buttonText = targetState.buttonText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -83,24 +83,24 @@ fun Discoverability(
                         .padding(bottom = Spacing.m),
                 )
             }
-            is DiscoverabilityState.Music.Provider -> {
+            is BannerContent.ProviderState.Logged -> {
                 MusicProviderCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Spacing.m)
                         .padding(bottom = Spacing.m),
-                    title = targetState.providerName,
-                    onClick = { onDiscoverabilityAction(OnDismiss(targetState)) },
+                    providerName = targetState.providerName,
+                    onCloseClick = { onDiscoverabilityAction(OnDismiss(targetState)) },
                 )
             }
-            is DiscoverabilityState.Music.Connect -> {
+            is BannerContent.ProviderState.NotLogged -> {
                 // Closing sends NoOpUiEvent rather than OnDismiss. Only connecting reports
-                // OnDismiss for this state.
+                // OnDismiss for this state. The button is disabled while loading.
                 MusicConnectPrompt(
-                    text = targetState.providerName,
-                    loading = targetState.isLoading,
-                    onClose = { onDiscoverabilityAction(NoOpUiEvent) },
-                    onConnect = { onDiscoverabilityAction(OnDismiss(targetState)) },
+                    providerName = targetState.providerName,
+                    enabled = !targetState.isLoading,
+                    onCloseClick = { onDiscoverabilityAction(NoOpUiEvent) },
+                    onClick = { onDiscoverabilityAction(OnDismiss(targetState)) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Spacing.m)

@@ -62,7 +62,7 @@ fun LazyItemScope.EmptyTimeline(
             text = stringResource(id = R.string.timeline_emptyState_addMoreFriends_button),
             modifier = Modifier.padding(vertical = Spacing.m),
             color = LocalAppColors.current.onBackground,
-            onClick = addFriends,
+            debounceOnClick = addFriends,
         )
     }
 }

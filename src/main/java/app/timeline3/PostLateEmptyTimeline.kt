@@ -54,7 +54,7 @@ fun LazyItemScope.PostLateEmptyTimeline(
         // the label chosen above.
         OutlinedButton(
             text = stringResource(buttonLabel),
-            onClick = if (hasFriends) addFriends else onClickPostLate,
+            debounceOnClick = if (hasFriends) addFriends else onClickPostLate,
         )
     }
 }

@@ -2,13 +2,16 @@ package app.timeline3
 
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.imeNestedScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,14 +29,19 @@ import s40.ClickEvent
 import app.theme.Spacing
 import app.timeline.friends.TimelineViewState
 import app.timeline2.FriendButton
+import app.benchmark.ReportFullyDrawn
+import app.common.ScaledFlingBehavior
+import app.ui.error.ErrorWithRetry
+import app.ui.loading.LoadingIndicator
+import ui.action.MenuItem2
 import app.tracking.TrackingEventType
 import app.ui.banner.AnimatedBanner
 import s40.BannerContent
 import s40.BannerState
-import s40.ListGridViewParams
+import s40.ListGridViewImmutableParams as ListGridViewParams
 import topbar.TopBarTabsAnimatedController
-import app.timeline3.FriendsPostsList
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TimelineContent(
     modifier: Modifier = Modifier,
@@ -58,7 +66,6 @@ fun TimelineContent(
     openCamera: () -> Unit,
     onPostSeen: (postId: String) -> Unit,
 ) {
-    val postItemResources = rememberPostItemResources()
     val tabsHeight = 72.dp
     Box(modifier = modifier.fillMaxSize()) {
         // A single flag serves the whole list and is handed to every FriendsPostsList, so any item
@@ -75,31 +82,31 @@ fun TimelineContent(
                     // the insets nested-scroll connection ahead of the scroll behavior's
                     // connection.
                     if (isKeyboardShown.value) {
-                        it.nestedScroll(contentWindowInsets)
+                        it.imeNestedScroll()
                     } else {
                         it
                     }
                 }
-                .nestedScroll(params.scrollBehavior.nestedScrollConnection),
+                .nestedScroll(params.nestedScrollConnection.connection),
             state = listState,
             contentPadding = PaddingValues(
-                top = if (myPostsState == null) params.insets.statusBarHeight else 0.dp,
-                bottom = if (postsState.friendButtonState is MenuItem.Visible) {
+                top = if (myPostsState == null) params.contentPadding.calculateTopPadding() else 0.dp,
+                bottom = if (postsState.cameraButtonState is MenuItem2.Visible) {
                     // Keep this in step with the FriendButton overlay below. It sits tabsHeight
                     // above the bottom navigation, so the extra tabsHeight plus Spacing.large
                     // stops the last post from ending up under it.
-                    params.bottomNavigationHeight + tabsHeight + Spacing.large
+                    params.bottomContentPadding + tabsHeight + Spacing.large
                 } else {
-                    params.bottomNavigationHeight
+                    params.bottomContentPadding
                 },
             ),
-            flingBehavior = rememberScaledFling(0.7f, ScrollableDefaults.flingBehavior()),
+            flingBehavior = ScaledFlingBehavior(0.7f, ScrollableDefaults.flingBehavior()),
         ) {
             if (myPostsState != null) {
-                // The key carries momentId, so a new moment gives the section a fresh item and
-                // drops its remembered state.
+                // The key carries the user id, so the section keeps its remembered state while its
+                // posts change.
                 item(
-                    key = "myposts_${myPostsState.momentId}",
+                    key = "myposts_${myPostsState.userId}",
                     contentType = "myposts",
                 ) {
                     MyPostsSection(
@@ -117,9 +124,9 @@ fun TimelineContent(
             item(
                 contentType = "discoverability",
             ) {
-                DiscoverabilityItem(
-                    bannerContent = bannerContent,
-                    onAction = {
+                Discoverability(
+                    state = bannerContent,
+                    onDiscoverabilityAction = {
                         onDiscoverabilityAction(it)
                     },
                 )
@@ -127,12 +134,10 @@ fun TimelineContent(
 
             when (postsState) {
                 TimelineViewState.LoadingState -> {
-                    item {
-                        LoadingContent()
-                    }
+                    item(content = TimelineSingletons.EmptyStateLambda)
                 }
 
-                is TimelineViewState.EmptyState -> {
+                is TimelineViewState.Empty -> {
                     item {
                         EmptyContent(
                             state = postsState,
@@ -142,17 +147,17 @@ fun TimelineContent(
                     }
                 }
 
-                is TimelineViewState.ErrorState -> {
+                is TimelineViewState.Error -> {
                     item {
-                        ErrorContent(
-                            refresh = refresh,
-                        )
+                        Column {
+                            ErrorWithRetry(refresh = refresh)
+                        }
                     }
                 }
 
-                is TimelineViewState.WithPostsState -> {
+                is TimelineViewState.WithPosts -> {
                     val postModifier = Modifier.padding(bottom = Spacing.large)
-                    val postsList = postsState.momentsList
+                    val postsList = postsState.posts
                     // The key joins the prefix, the index and the momentId. With prefix "a", index
                     // 2 and momentId "m7" it becomes "contacts_a2m7". Because the index is part of
                     // the key, inserting a moment above shifts every key below it, and those items
@@ -167,7 +172,6 @@ fun TimelineContent(
                             itemIndex = index,
                             params = params,
                             isKeyboardShown = isKeyboardShown,
-                            postItemResources = postItemResources,
                             onCurrentPostInPagerChanged = onCurrentPostInPagerChanged,
                             onPostSeen = onPostSeen,
                             onUserEvent = onUserEvent,
@@ -182,36 +186,35 @@ fun TimelineContent(
 
         val disappearingBannerModifier = Modifier
             .padding(
-                top = params.insets.statusBarHeight,
+                top = params.contentPadding.calculateTopPadding(),
             ).align(Alignment.TopCenter)
 
         AnimatedBanner(
             disappearingBannerModifier,
             bannerState,
-            alphaProducer = remember(topBarTabsAnimatedState) {
+            bannerY = remember(topBarTabsAnimatedState) {
                 {
-                    topBarTabsAnimatedState.alpha.value
+                    topBarTabsAnimatedState.offsetState.value
                 }
             },
             imageLoaders = params.imageLoaders,
-            onBannerClick = remember(onBannerNewContentClicked, params) {
+            onBannerClicked = remember(onBannerNewContentClicked, params) {
                 {
                     onBannerNewContentClicked()
-                    params.pressTitleEvents.scrollToTop()
+                    params.pressTitleEvents.pressTitle()
                 }
             },
         )
         // The button is drawn over the list, aligned to the bottom, under the same condition that
         // enlarges the list's bottom padding.
-        val state = postsState.friendButtonState
-        if (state is MenuItem.Visible) {
+        val state = postsState.cameraButtonState
+        if (state is MenuItem2.Visible) {
             FriendButton(
-                bottomPadding = tabsHeight,
                 modifier = Modifier
-                    .fillMaxWidth()
+                    .padding(bottom = tabsHeight)
                     .align(Alignment.BottomCenter),
-                state = state.buttonState,
-                onClickAddFriend = state.onClick,
+                contentDescription = state.text,
+                debounceOnClick = state.onClick,
             )
         }
     }

@@ -16,7 +16,7 @@ public class CompositeRepositoryFactory : (Scope, DefinitionParameters) -> UserP
   override fun invoke(scope: Scope, params: DefinitionParameters): UserPostsCellMapper =
     UserPostsCellMapper(
       resources = scope.resolve<StringProvider>(params),
-      codeResolver = scope.get<RegionIconMapper>(),
+      regionIconMapper = RegionIconMapper,
       dateHelper = scope.get<DayCounter>(),
     )
 }

@@ -18,8 +18,8 @@ public class ContactSyncFactory : (Scope, DefinitionParameters) -> SustainLookAt
   override fun invoke(scope: Scope, params: DefinitionParameters): SustainLookAtPostDelegate =
     SustainLookAtPostDelegate(
       dispatchers = scope.resolve<DispatcherProvider>(params),
-      settingsRepository = scope.get<SettingsRepository>(),
-      friendRepository = scope.get<FriendRepository>(),
-      syncSource = scope.get<SyncSource>(),
+      sustainStates = scope.get<SettingsRepository>(),
+      postApi = scope.get<FriendRepository>(),
+      analytics = scope.get<SyncSource>(),
     )
 }

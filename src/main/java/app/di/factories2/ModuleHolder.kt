@@ -1,69 +1,41 @@
 package app.di.factories2
 
-import app.analytics.events.AnalyticsSink
-import app.auth.AuthRepository
-import app.auth.datasource.DataSourceHolder
-import app.capture2.CaptureStarter
 import app.common.StringProvider
-import app.data.myuser.MyUserRepository
-import app.deeplink2.DeepLinkNavigator
-import app.design.share.ShareWithUserSender
 import app.di14.BirthdateModule
 import app.di21.appModule as reportModule
 import di.appModule as useCasesModule
-import discoverability.display.ShouldDisplayDiscoverabilityUseCase
 import app.discoverability.flow.BonusDiscoverabilityUseCase
 import app.discoverability.flow.DiscoverabilityDependencies
 import app.discoverability.flow.RealPeopleDiscoverabilityFlow
 import app.music4.AnalyticsHolder
 import app.music4.SettingsHolder
-import app.discoverability.usecase.DiscoverabilityAnalyticsUseCase
-import app.discoverability.usecase.DiscoverabilityPresenceUseCase
-import app.timeline.friends.DiscoverabilityUseCases
-import app.domain.moderation.ReportPostUseCase
+import app.design.share.ShareWithUserSender
+import app.discovery.posts.PostSorter
+import app.fof.dates.DayCounter
+import app.discovery.posts.UserPostsGrouper
 import app.editcaption.params.CaptionViewModel
-import app.editcaption.params.EditCaptionParams
 import app.feed.blur.SustainLookAtPostDelegate
-import app.feed.cell.PostCellConfig
 import app.feed2.PostCellMapper
-import app.feed2.PostMediaMapper
 import app.feed2.TimelinePostMapper
-import el.FeedbackManager
-import app.jalvitix.FriendRepository
-import app.friends.requests.FriendRequestsSource
-import app.injection2.DispatcherProvider
-import app.mapper3.UserMapperKt
-import app.media.MediaSource
-import app.music3.GetOpenMusicUrlUseCase
-import app.notification.PushLocalDataSource
+import app.feed2.UserPostsCellMapper
+import app.mapper3.UserMapper
 import app.report.ReportOptionsProvider
-import app.repository.MomentRepository
-import app.repository.OnboardingRepository
-import screenshot.ScreenshotDetector
-import wrapper.lambda.SectionPair
-import app.session.SessionProvider
 import app.settings.repository.SettingsRepository
-import app.sync3.SyncSource
-import app.timeline.domain.HandlePostHasBeenSeenUseCase
-import app.timeline.domain.SeenPostsFetcher
-import app.timeline.domain.SeenRepositoryHolder
-import app.timeline.domain.TimelineSourceHolder
+import screenshot.ScreenshotDetection
 import app.timeline.friends.FriendsTimelineViewModel
 import app.timeline.friends.TimelineDependencies
 import app.timeline.friends.TimelineViewModelDependencies
-import app.timeline.header.TimelineHeaderMapper
+import app.timeline.music.MusicBannerStatusUseCase
 import l40.FriendsTimelinePostUseCase
 import app.timeline2.TimelineViewModel
 import app.domain.moment.MomentUseCaseDependencies
 import app.domain.moment.MomentWindowChecker
 import app.domain.session.ObserveSimpleSessionUseCase
 import zenlaria.EmptyReactionsSupport
-import dialogs.DialogQueue
-import evraro.app.design.UrlOpener2
-import kotlinx.coroutines.CoroutineScope
+import evraro.app.design.UrlOpener
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import util.UploadInfos
 
 /**
  * Kotlin initialises this object once, on first access, so every caller shares the same module
@@ -115,7 +87,7 @@ object ModuleHolder {
             // that whole tree again. Arguments follow the constructor's order.
             FriendsTimelineViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
 
@@ -128,16 +100,8 @@ object ModuleHolder {
 
         // Consumers resolve each of these entries by its type parameter. The definition object's
         // class name plays no part in the lookup.
-        factory<SectionPair>(
-            definition = ProfileCardFactory(),
-        )
-
         factory<FriendsTimelinePostUseCase>(
             definition = TimelineFeedFactory(),
-        )
-
-        factory<DiscoverabilityPresenceUseCase>(
-            definition = PresenceFactory(),
         )
 
         factory<DiscoverabilityDependencies>(
@@ -152,22 +116,9 @@ object ModuleHolder {
             definition = UploadTaskFactory(),
         )
 
-        factory<ShouldDisplayDiscoverabilityUseCase>(
-            definition = NotificationFeedFactory(),
-        )
-
         factory<BonusDiscoverabilityUseCase>(
             definition = FriendRequestFactory(),
         )
-
-        factory<DiscoverabilityDependencies> {
-            val authRepository = get<AuthRepository>()
-            val settingsRepository = get<SettingsRepository>()
-            val analyticsHolder = get<AnalyticsHolder>()
-            // These arguments are positional, so they must follow the constructor's parameter
-            // order. AnalyticsHolder is a factory, so every call builds a new one.
-            DiscoverabilityDependencies(authRepository, settingsRepository, analyticsHolder)
-        }
 
         factory<RealPeopleDiscoverabilityFlow> {
             val settingsRepository = get<SettingsRepository>()
@@ -183,137 +134,51 @@ object ModuleHolder {
             },
         )
 
-        // The three definitions from here on pass settings and then analytics positionally, so
-        // each constructor must take them in that order.
-        factory<DiscoverabilityAnalyticsUseCase>(
-            definition = {
-                val settings = get<SettingsRepository>()
-                val analytics = get<AnalyticsSink>()
-                DiscoverabilityAnalyticsUseCase(settings, analytics)
-            },
-        )
-
-        factory<DiscoverabilityPresenceUseCase>(
-            definition = {
-                val settings = get<SettingsRepository>()
-                val analytics = get<AnalyticsSink>()
-                DiscoverabilityPresenceUseCase(settings, analytics)
-            },
-        )
-
-        factory<DiscoverabilityUseCases>(
-            definition = {
-                val settings = get<SettingsRepository>()
-                val analytics = get<AnalyticsSink>()
-                DiscoverabilityUseCases(settings, analytics)
-            },
-        )
-
         // As a factory, this gives FriendsTimelineViewModel and CaptionViewModel separate
         // PostCellMapper instances.
         factory<PostCellMapper> {
             val stringProvider = get<StringProvider>()
-            val postCellConfig = get<PostCellConfig>()
-            PostCellMapper(stringProvider, postCellConfig)
+            PostCellMapper(stringProvider, get())
         }
 
         factory<TimelinePostMapper> {
             val stringProvider = get<StringProvider>()
-            val postMediaMapper = get<PostMediaMapper>()
-            TimelinePostMapper(stringProvider, postMediaMapper)
+            val cellMapper = get<UserPostsCellMapper>()
+            TimelinePostMapper(stringProvider, cellMapper)
         }
 
+        factory<UserPostsCellMapper>(
+            definition = CompositeRepositoryFactory(),
+        )
+
         factory<TimelineDependencies> {
-            val profileSource = get<MyUserRepository>()
-            val momentRepository = get<MomentRepository>()
-            val syncSource = get<SyncSource>()
-            val settingsRepository = get<SettingsRepository>()
-            val onboardingRepository = get<OnboardingRepository>()
-            val mediaSource = get<MediaSource>()
-            val uploadInfos = get<UploadInfos>()
-            // These arguments are positional. The first six match TimelineViewModel.Dependencies
-            // in type except that MomentRepository and SyncSource take the places of
-            // FriendRepository and PushLocalDataSource. UploadInfos is added last.
-            TimelineDependencies(
-                profileSource,
-                momentRepository,
-                syncSource,
-                settingsRepository,
-                onboardingRepository,
-                mediaSource,
-                uploadInfos,
-            )
+            // Positional: the user, my posts, tracking events, settings, the friends feed, the
+            // location settings and the upload scheduler, in the constructor's order.
+            TimelineDependencies(get(), get(), get(), get(), get(), get(), get())
         }
 
         factory<TimelineViewModelDependencies> {
-            val postUseCase = get<FriendsTimelinePostUseCase>()
-            val discoverability = get<TimelineViewModelDependencies.Discoverability>()
-            val holders = get<TimelineViewModelDependencies.Holders>()
-            val reportPostUseCase = get<ReportPostUseCase>()
-            val getOpenMusicUrlUseCase = get<GetOpenMusicUrlUseCase>()
-            val headerMapper = get<TimelineHeaderMapper>()
-            val timelineSourceHolder = get<TimelineSourceHolder>()
-            val dataSourceHolder = get<DataSourceHolder>()
-            val handlePostHasBeenSeenUseCase = get<HandlePostHasBeenSeenUseCase>()
-            val seenRepositoryHolder = get<SeenRepositoryHolder>()
-            val seenPostsFetcher = get<SeenPostsFetcher>()
-            // These eleven arguments are positional and must follow the constructor's parameter
-            // order. If two parameters ever share a type, a swap between them would still compile.
-            TimelineViewModelDependencies(
-                postUseCase,
-                discoverability,
-                holders,
-                reportPostUseCase,
-                getOpenMusicUrlUseCase,
-                headerMapper,
-                timelineSourceHolder,
-                dataSourceHolder,
-                handlePostHasBeenSeenUseCase,
-                seenRepositoryHolder,
-                seenPostsFetcher,
-            )
+            TimelineViewModelDependencies(get(), get(), get())
         }
 
-        // Holders and Discoverability are bound as their own types, so they can be built and
-        // replaced apart from TimelineViewModelDependencies.
-        factory<TimelineViewModelDependencies.Holders> {
-            val analyticsHolder = get<AnalyticsHolder>()
-            val settingsHolder = get<SettingsHolder>()
-            val friendRequestsSource = get<FriendRequestsSource>()
-            TimelineViewModelDependencies.Holders(analyticsHolder, settingsHolder, friendRequestsSource)
-        }
-
-        factory<TimelineViewModelDependencies.Discoverability> {
-            val shouldDisplayUseCase = get<ShouldDisplayDiscoverabilityUseCase>()
-            val presenceUseCase = get<DiscoverabilityPresenceUseCase>()
-            val analyticsUseCase = get<DiscoverabilityAnalyticsUseCase>()
-            val useCases = get<DiscoverabilityUseCases>()
-            // The order here is shouldDisplay, presence, analytics, then the grouped use cases. It
-            // must match the Discoverability constructor.
-            TimelineViewModelDependencies.Discoverability(
-                shouldDisplayUseCase,
-                presenceUseCase,
-                analyticsUseCase,
-                useCases,
-            )
-        }
-
-        factory<TimelineHeaderMapper>(
-            definition = TimelineHeaderMapperFactory(),
-        )
+        factory { TimelineViewModelDependencies.Music(get(), get()) }
+        factory { MusicBannerStatusUseCase(get(), get()) }
+        factory { UserPostsGrouper(get()) }
+        factory { PostSorter() }
+        factory { DayCounter(get()) }
+        factory { UserMapper() }
+        factory { ShareWithUserSender(get(), androidContext(), get()) }
+        factory { UrlOpener(androidContext(), get()) }
+        single { ScreenshotDetection(androidContext(), get(), get(), get()) }
 
         factory<ReportOptionsProvider>(
-            definition = ReportOptionsProviderFactory(),
-        )
-
-        factory<PostMediaMapper>(
-            definition = PostMediaMapperFactory(),
+            definition = ClientFactory(),
         )
 
         // The definition runs on every resolution, so this delegate is not shared through the
         // graph. Each FriendsTimelineViewModel resolves its own.
         factory<SustainLookAtPostDelegate>(
-            definition = ClientFactory(),
+            definition = ContactSyncFactory(),
         )
     }
 }

@@ -20,8 +20,7 @@ import app.design.image.ImageDimensions
 import app.image.ImageLoaders
 import app.moment.FriendRequestState
 import app.moment.PostsViewState
-import zensadex.InlineZensaDexPickerState
-import realmojipicker.PickerEvent
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as InlineZensaDexPickerState
 import app.tracking.TrackingEventType
 import app.ui.model.BasicUserUi
 
@@ -44,17 +43,14 @@ internal fun PostView(
     imageProperties: ImageDimensions,
     onRequestScreenshot: ((String) -> Unit)? = null,
 ) {
-    // Keyed on postsViewState, so a new state object restarts at index 0; posts must be non-empty
-    // or the lookup below throws.
-    var currentIndex by remember(postsViewState) { mutableStateOf(0) }
-    // Also fires on first composition, so the caller receives the initial 0 too.
+    // Keyed on postsViewState, so a new state object restarts at its initial index; posts must be
+    // non-empty or the lookup below throws.
+    var currentIndex by remember(postsViewState) { mutableStateOf(postsViewState.initialIndex) }
+    // Also fires on first composition, so the caller receives the initial index too.
     LaunchedEffect(currentIndex) { onIndexChange(currentIndex) }
     // The index must stay within posts' bounds.
     val postViewState =
-        remember(currentIndex) { postsViewState.posts[currentIndex] }
-    // Keyed on postId, so each newly shown post starts unrevealed and screenshotting is allowed
-    // again until the next interaction.
-    val isRevealed = remember(postViewState.postId) { mutableStateOf(false) }
+        remember(postsViewState, currentIndex) { postsViewState.posts[currentIndex] }
     // Same 200 ms linear timing as the footer Crossfade, so the height change and the fade run
     // together.
     Column(
@@ -62,37 +58,35 @@ internal fun PostView(
     ) {
         DalviRexContent(
             postsViewState = postsViewState,
-            onOpenDalviRexList = { onPostAction(FeedClickEvent.OnMutualFriendsClicked(postsViewState.owner.id)) },
-            onHideUser = {
+            onMutualFriendClicked = { onPostAction(FeedClickEvent.OnMutualFriendsClicked(postsViewState.owner.id)) },
+            onDelete = {
                 onPostAction(FeedClickEvent.OnClickHideUser(it, FriendRequestState.Visible))
             }
         )
         PostsScreen(
             postsViewState = postsViewState,
-            currentIndex = currentIndex,
-            onProfileClicked = { iUser, subState ->
+            index = currentIndex,
+            onClickProfile = { iUser, subState ->
                 onPostAction(FeedClickEvent.OnClickProfile(iUser, subState))
             },
-            onShareClicked = { recipientId, recipientUsername ->
-                onPostAction(FeedClickEvent.OnClickAddFriend(recipientId, recipientUsername))
+            onClickAddProfileAsFriend = { recipientId, recipientUsername ->
+                onPostAction(FeedClickEvent.OnClickAddProfileAsFriend(recipientId, recipientUsername))
             },
-            onClickReport = { onPostAction(FeedClickEvent.OnClickReport(it, isUsernameOnFirstLine = false)) },
+            onClickReport = { onPostAction(FeedClickEvent.OnClickReport(it, fromDismissView = false)) },
             onClickShareUser = { onPostAction(FeedClickEvent.OnClickShareUser(it)) },
             onClickHideUser = { iUser: BasicUserUi, subState: FriendRequestState ->
                 onPostAction(FeedClickEvent.OnClickHideUser(iUser, subState))
             },
             onClickLocation = { onPostAction(FeedClickEvent.OnClickLocation(it)) },
-            onPostLocationClicked = {
-                inlineZensaDexPickerState.onDismiss(PickerEvent.Dismiss)
-            },
-            isScreenshottingPrevented = isRevealed.value,
+            // An open overflow menu closes the picker.
+            onOverflowDisplayed = { if (it) inlineZensaDexPickerState.dismiss() },
+            showTimeFirst = true,
             imageLoaders = imageLoaders,
         )
-        // onInteraction both reports to the caller and stores the reveal flag that PostsScreen
-        // uses as isScreenshottingPrevented.
+        // onInteraction both reports to the caller and tells the list that reactions are shown.
         PostsGroupContent(
             postsViewState = postsViewState,
-            onIndexSelected = {
+            onCurrentPostIndexChange = {
                 // Switching to another post closes the music view of the previous one
                 if (currentIndex != it) {
                     // Only fires on a real change, so reselecting the current post leaves its
@@ -101,41 +95,38 @@ internal fun PostView(
                 }
                 currentIndex = it
             },
-            onExit = { onPostAction(FeedClickEvent.OnDismissRequest) },
+            onClickPostLate = { onPostAction(FeedClickEvent.OnDismissRequest) },
             onClickRealMojis = {
                 onPostAction(
-                    FeedClickEvent.OnPostCaptionClicked(
+                    FeedClickEvent.OnClickRealMojis(
                         postId = postViewState.postId,
-                        viewerId = postsViewState.owner.id,
-                        viewerUserName = postsViewState.owner.displayName,
+                        postUserId = postsViewState.owner.id,
+                        postUserName = postsViewState.owner.userName,
                     )
                 )
             },
-            onClickComment = { commentPostId, postUserId, postUserName ->
+            onClickSendComment = { commentPostId, postUserId, postUserName ->
                 onPostAction(
-                    FeedClickEvent.OnClickPostComments(
+                    FeedClickEvent.OnClickCommentsOrCaption(
                         postId = commentPostId,
-                        viewerId = postUserId,
-                        viewerUserName = postUserName,
-                        isCommentEnabled = true,
-                        shouldOpenKeyboard = true,
+                        postUserId = postUserId,
+                        postUserName = postUserName,
+                        mustShowKeyboard = true,
+                        commentFromIcon = true,
                     )
                 )
             },
-            onInstantZensaDexClicked = { zensaDexPostId ->
+            onClickSendInstantZensaDex = { zensaDexPostId ->
                 onPostAction(FeedClickEvent.OnClickSendInstantZensaDex(zensaDexPostId))
             },
-            onInteraction = {
-                onInteraction(it)
-                isRevealed.value = it
-            },
-            onPostZoom = { onTrackingEvent(TrackingEventType.PostZoom, postsViewState.owner.id) },
-            onClickSimilarPosts = { onTrackingEvent(TrackingEventType.PostTapSecondary, postsViewState.owner.id) },
+            onPrimaryImageLongPress = { onInteraction(it) },
+            onPrimaryZoomed = { onTrackingEvent(TrackingEventType.PostZoom, postsViewState.owner.id) },
+            onSecondaryTap = { onTrackingEvent(TrackingEventType.PostTapSecondary, postsViewState.owner.id) },
             inlineZensaDexPickerState = inlineZensaDexPickerState,
             imageLoaders = imageLoaders,
             imageProperties = imageProperties,
-            contentSize = Modifier.fillMaxWidth(),
-            onRequestScreenshot = onRequestScreenshot,
+            modifier = Modifier.fillMaxWidth(),
+            onPostIdChange = onRequestScreenshot,
         )
         // The target pairs the post with its index, so a change to either starts a fade; only the
         // post is destructured, so the outgoing footer keeps rendering its own post while fading.
@@ -143,31 +134,31 @@ internal fun PostView(
         Crossfade(targetState = postViewState to currentIndex, animationSpec = tween(200, easing = LinearEasing)) { (post) ->
             PostFooter(
                 postId = post.postId,
-                caption = post.caption,
-                isBlurred = post.isBlurred,
+                overlayText = post.caption.takeIf { post.musicState == null && postsViewState.posts.size == 1 },
+                isLate = post.lateTimeStamp != post.postCreationTime,
                 commentsViewState = post.commentsViewState,
                 musicState = post.musicState,
-                onClickCaption = if (post.isCaptionOrCommentClickable) {
+                onClickPostLate = { onPostAction(FeedClickEvent.OnDismissRequest) },
+                onClickComments = if (post.isCaptionOrCommentClickable) {
                     {
                         // Uses the lambda's post rather than postViewState, so a tap during the
                         // fade reports the post the footer shows.
                         onPostAction(
-                            FeedClickEvent.OnPostCaptionClicked(
+                            FeedClickEvent.OnClickCommentsOrCaption(
                                 postId = post.postId,
-                                viewerId = postsViewState.owner.id,
-                                viewerUserName = postsViewState.owner.displayName,
+                                postUserId = postsViewState.owner.id,
+                                postUserName = postsViewState.owner.userName,
+                                mustShowKeyboard = post.commentsViewState?.mustShowKeyboard == true,
+                                commentFromIcon = false,
                             )
                         )
                     }
                 } else null,
-                onClickRealMojis = { onPostAction (FeedClickEvent.OnDismissRequest) },
-                onClickLocation = {
-                    onPostAction(FeedClickEvent.OnOpenMusicLink(postId = post.postId))
-                },
+                onOpenMusicClicked = { onPostAction(FeedClickEvent.OnOpenMusicClicked(postId = it)) },
                 postMusicPlayerState = postMusicPlayerState,
                 imageLoaders = imageLoaders,
                 haptics = haptics,
-                isVisibleCaption = post.musicState == null && postsViewState.posts.size == 1,
+                isNotBlurred = post.isNotBlurred,
             )
         }
     }

@@ -33,6 +33,11 @@ class SustainLookAtPostDelegate(
 
     val scrollSignals: SharedFlow<Unit> = scrollChannel.asSharedFlow()
 
+    private val lookedAtPostIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
+
+    /** Ids of the posts tracked as looked at, in order. */
+    val events: SharedFlow<String> = lookedAtPostIds.asSharedFlow()
+
     suspend fun trackSustainLookAtPostEventIfNeeded(postSustainLookData: List<VisiblePostPercents>) {
         // An empty list gives null and returns below; on equal percents the first entry wins.
         val mostVisiblePost = postSustainLookData.maxByOrNull { it.visiblePercent }
@@ -45,8 +50,9 @@ class SustainLookAtPostDelegate(
         analytics.handle(
             TrackingEvent(
                 type = TrackingEventType.PostSustainLook,
-                data = post.user.id
+                toUserId = post.user.id
             )
         )
+        lookedAtPostIds.emit(post.post.id)
     }
 }

@@ -5,7 +5,7 @@ internal class BannerNewContentClickJob(private val viewModel: FriendsTimelineVi
     suspend operator fun invoke() {
         // Loading is set only after Retry is emitted, so it waits for the emit if the emit
         // suspends.
-        viewModel.events.emit(FriendsTimelineViewModel.FriendsAction.Retry)
+        viewModel.events.emit(FriendsTimelineViewModel.FriendsAction.ScrollToTop)
         viewModel.isLoading.value = true
     }
 }

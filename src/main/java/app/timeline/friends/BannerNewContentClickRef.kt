@@ -7,7 +7,7 @@ internal class BannerNewContentClickRef(private val viewModel: FriendsTimelineVi
 
     override fun invoke() {
         // Keeps suspending work off the click handler. The job is cancelled with viewModelScope.
-        viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
             BannerNewContentClickJob(viewModel)()
         }
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.ActionMusicOpenDeepLink
 import app.analytics.events.AnalyticsSink
-import app.analytics.events.analyticsMusicPostInfo
+import app.analytics.events.toAnalyticsMusicPostInfo
 import app.analytics.events.toAnalyticsMusic
-import app.analytics.model.AnalyticsPostType
+import analytics4.PostType
 import analytics4.ScreenName
 import app.injection2.DispatcherProvider
 import app.capture2.CaptureStarter
@@ -17,27 +17,36 @@ import app.common.util.combineFlows
 import app.common.util.combineToPair
 import app.common.util.toStateFlow
 import app.deeplink2.DeepLinkNavigator
+import app.design.share.ShareType
+import app.feed.blur.FeedClickEvent
+import app.navigation.routes.CameraRoute
+import app.navigation.routes.MapRoute
+import app.navigation.routes.MutualFriendsRoute
+import app.navigation.routes.ProfileEncodedRoute
+import app.navigation.routes.ReportPostRoute
 import app.design.share.ShareWithUserSender
 import dialogs.DialogQueue
 import app.entities.BasicUser
-import app.entities.PostTimelineRow
+import app.entities.UserPosts
 import evraro.app.entities.User
-import app.entities.util.findPost
 import app.feed.blur.SustainLookAtPostDelegate
 import app.mapper3.UserMapper
 import app.music.model.MusicProvider
+import app.mypost.MyPostViewState
 import app.mypost.MyPostsViewState
+import s40.ClickEvent
 import app.navigation.routes.ReactionsNavigation
+import app.navigation.routes.ReactionsNavigation.ReactionsDestination
+import app.navigation.routes.ReactionsNavigation.ReactionsSource
 import app.feed2.PostCellMapper
 import app.feed2.TimelinePostMapper
 import app.report.ReportOptionsProvider
-import screenshot.ScreenshotDetector
-import app.share.ShareMediaRepository
+import screenshot.ScreenshotDetection as ScreenshotDetector
 import app.timeline.actions.TimelineAnalyticsEvent
 import s40.BannerState
 import app.timeline.music.MusicBannerAction
 import app.timeline.music.MusicBannerState
-import app.timeline.settings.toTimelineSettings
+import app.music4.MusicEnabledFlow
 import el.FeedbackManager
 import evraro.app.design.UrlOpener
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -50,6 +59,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -63,19 +74,18 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class FriendsTimelineViewModel(
-    private val dispatchers: DispatcherProvider,
-    private val timelineDependencies: TimelineDependencies,
-    private val stringProvider: StringProvider,
-    private val dependencies: TimelineViewModelDependencies,
-    private val feedbackManager: FeedbackManager,
-    private val navigator: DeepLinkNavigator,
+    internal val dispatchers: DispatcherProvider,
+    internal val timelineDependencies: TimelineDependencies,
+    internal val stringProvider: StringProvider,
+    internal val dependencies: TimelineViewModelDependencies,
+    internal val feedbackManager: FeedbackManager,
+    internal val navigator: DeepLinkNavigator,
     private val navigationPostCellMapper: PostCellMapper,
     private val reportOptionsProvider: ReportOptionsProvider,
-    private val analytics: AnalyticsSink,
-    private val timelinePostMapper: TimelinePostMapper,
+    internal val analytics: AnalyticsSink,
+    internal val timelinePostMapper: TimelinePostMapper,
     private val userMapper: UserMapper,
     private val screenshotDetector: ScreenshotDetector,
-    private val shareMediaRepository: ShareMediaRepository,
     private val dialogQueue: DialogQueue,
     private val urlOpener: UrlOpener,
     private val shareWithUserSender: ShareWithUserSender,
@@ -86,12 +96,15 @@ class FriendsTimelineViewModel(
     val actions: SharedFlow<FriendsAction> = _actions.asSharedFlow()
 
     private val _state = MutableStateFlow(State())
-    private val myUser: Flow<User?> = timelineDependencies.userRepository.observeMyUser()
+    internal val state: MutableStateFlow<State> get() = _state
+    private val myUser: Flow<User?> = timelineDependencies.userRepository.observeUser()
 
     /**
      * Starts as true so the first banner computation treats the screen as refreshing.
      */
     private val _refreshing = MutableStateFlow(true)
+    internal val isLoading: MutableStateFlow<Boolean> get() = _refreshing
+    internal val events: MutableSharedFlow<FriendsAction> get() = _actions
 
     val expandedPostId: MutableState<String?> = mutableStateOf(null)
     val lookAtPostEvents = sustainLookAtPostDelegate.events
@@ -100,8 +113,7 @@ class FriendsTimelineViewModel(
      * Reports false until the location settings emit.
      */
     val locationEnabled: StateFlow<Boolean> by lazy {
-        timelineDependencies.locationSettings.observe()
-            .map { it.nearbyEnabled }
+        flow { emit(timelineDependencies.locationSettings.isLocationEnabled()) }
             .flowOn(dispatchers.io())
             .toStateFlow(viewModelScope, false)
     }
@@ -145,29 +157,32 @@ class FriendsTimelineViewModel(
     /**
      * Shows Loading until the combined sources produce their first Content.
      */
-    val timelineState by lazy {
+    val timelineState: StateFlow<TimelineViewState> by lazy {
         combineFlows(
             _state,
-            myUser,
-            dependencies.musicLinks.settings.repository.observe().toTimelineSettings(),
+            myUser.filterNotNull(),
+            MusicEnabledFlow(timelineDependencies.settingsRepository.getPreferences()),
             locationEnabled,
-            timelineDependencies.settingsRepository.observeSettings(),
-            dependencies.realMojis.observe(),
+            timelineDependencies.settingsRepository.getPreferences(),
+            timelineDependencies.settingsRepository.getPreferences().map { it.birthday },
             loadingMusicPostIds,
-            dependencies.memories.repository.observe(),
-            dependencies.streaks.repository.observe(),
-        ).mapLatest { values -> TimelineUiState.Content(values) }
+            timelineDependencies.postRepository.observeFriendIds(),
+            timelineDependencies.myPostsRepository.observeMomentCount(),
+        ).mapLatest { values -> postsState(values) }
             .flowOn(dispatchers.io())
-            .toStateFlow(viewModelScope, TimelineUiState.Loading)
+            .toStateFlow(viewModelScope, TimelineViewState.LoadingState)
     }
 
     private val latestMyPostId = MutableStateFlow<String?>(null)
 
-    private var timelineHolder: List<PostTimelineRow> = emptyList()
+    internal var timelineHolder: List<UserPosts> = emptyList()
 
     init {
         viewModelScope.launch(dispatchers.io()) {
             loadMusicStatus()
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            ObserveUsersPostsJob(this@FriendsTimelineViewModel)()
         }
         // The held timeline is only refreshed while no new user posts are pending, so it keeps the
         // last list seen before they arrived.
@@ -178,8 +193,8 @@ class FriendsTimelineViewModel(
         }
         viewModelScope.launch(dispatchers.io()) {
             // Null results are dropped, so the latest id keeps its last non-null value.
-            timelineDependencies.myPostsRepository.observeMyPosts()
-                .mapNotNull { myPosts -> myPosts?.latestPostId }
+            timelineDependencies.myPostsRepository.observeMoments()
+                .mapNotNull { myPosts -> myPosts?.posts?.lastOrNull()?.post?.id }
                 .collect { latestMyPostId.value = it }
         }
         viewModelScope.launch(dispatchers.io()) {
@@ -200,9 +215,9 @@ class FriendsTimelineViewModel(
                 .collect { _actions.emit(FriendsAction.ScreenshotTaken) }
         }
         viewModelScope.launch(dispatchers.io()) {
-            timelineDependencies.myPostsRepository.dialogRequests().collect {
+            timelineDependencies.myPostsRepository.observeUploadState().collect {
                 // Every request enqueues a new dialog behind those already queued.
-                dialogQueue.enqueue(timelinePostMapper.createDialog(), addToEndOfQueue = true)
+                dialogQueue.enqueue(timelinePostMapper.createPostFailedAlert(), dismissOnAction = true)
             }
         }
         viewModelScope.launch(dispatchers.io()) {
@@ -218,7 +233,7 @@ class FriendsTimelineViewModel(
         if (status is MusicBannerState.Visible) {
             val action = status.action
             if (action is MusicBannerAction.Connect) {
-                dependencies.music.loginUseCase.login(action.provider, ScreenName.TimelineFriends, false)
+                dependencies.music.loginUseCase.loginUser(ScreenName.TimelineFriends)
             }
         }
     }
@@ -228,20 +243,20 @@ class FriendsTimelineViewModel(
      * unknown ids and a null list all count as navigable.
      */
     suspend fun isMyPostNavigableTo(postId: String): Boolean {
-        val myPosts = timelineDependencies.myPostsRepository.observeMyPosts().first()
+        val myPosts = timelineDependencies.myPostsRepository.observeMoments().first()
         if (myPosts != null) {
-            val post = myPosts.findPost(postId)
-            if (post != null && !post.isAvailable) {
+            val post = myPosts.posts.firstOrNull { it.post.id == postId }
+            if (post != null && !post.isUploaded) {
                 return false
             }
         }
         return true
     }
 
-    private suspend fun sendCommentsEvent(
+    internal suspend fun sendCommentsEvent(
         postId: String,
         userId: String,
-        momentId: String,
+        userName: String,
         isAddComment: Boolean,
         fromCommentsIcon: Boolean,
         isMyPost: Boolean,
@@ -250,44 +265,44 @@ class FriendsTimelineViewModel(
         analytics.track(TimelineAnalyticsEvent.TappedComments)
 
         if (isMyPostNavigableTo(postId)) {
-            val source = if (isMyPost) ReactionsNavigation.Source.MyPost else ReactionsNavigation.Source.Friends
+            val source = if (isMyPost) ReactionsSource.MyPost else ReactionsSource.Friends
             // The comments icon takes precedence over the add-comment flag.
             val entry = when {
-                fromCommentsIcon -> ReactionsNavigation.Entry.CommentsIcon
-                isAddComment -> ReactionsNavigation.Entry.AddCommentsText
-                else -> ReactionsNavigation.Entry.SeeCommentsText
+                fromCommentsIcon -> ReactionsDestination.CommentsIcon
+                isAddComment -> ReactionsDestination.AddCommentsText
+                else -> ReactionsDestination.SeeCommentsText
             }
-            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
-            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+            val postInfo = dependencies.timelineUseCase.getPostPlaceHolder(postId, userName, userId)
+            navigator.navigateRoute(ReactionsNavigation.reactionsDirection(postId, source, entry, postInfo))
         }
     }
 
-    private suspend fun sendMusicEvent(
+    internal suspend fun sendMusicEvent(
         postId: String,
         userId: String,
-        momentId: String,
+        userName: String,
         isMyPost: Boolean,
     ) {
         if (isMyPostNavigableTo(postId)) {
-            val source = if (isMyPost) ReactionsNavigation.Source.MyPost else ReactionsNavigation.Source.Friends
-            val entry = ReactionsNavigation.Entry.Music
-            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
-            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+            val source = if (isMyPost) ReactionsSource.MyPost else ReactionsSource.Friends
+            val entry = ReactionsDestination.Music
+            val postInfo = dependencies.timelineUseCase.getPostPlaceHolder(postId, userName, userId)
+            navigator.navigateRoute(ReactionsNavigation.reactionsDirection(postId, source, entry, postInfo))
         }
     }
 
     private suspend fun sendGridEvent(
         postId: String,
         userId: String,
-        momentId: String,
+        userName: String,
     ) {
-        val settings = timelineDependencies.settingsRepository.observeSettings().firstOrNull()
+        val settings = timelineDependencies.settingsRepository.getPreferences().firstOrNull()
         // A locked grid with no own posts ignores the tap silently. The unlock prompt below is
         // only shown when settings are known and today has no post.
-        if (settings?.isGridLocked == true && myPostsState.value == null) {
+        if (settings?.darkfest == true && myPostsState.value == null) {
             return
         }
-        if (myPostsState.value == null && settings != null && !settings.hasPostedToday) {
+        if (myPostsState.value == null && settings != null && myUser.first()?.canPost == true) {
             // Emitting in a separate coroutine lets this function return without waiting for
             // collectors of actions.
             viewModelScope.launch(dispatchers.io()) {
@@ -296,45 +311,44 @@ class FriendsTimelineViewModel(
             return
         }
         if (isMyPostNavigableTo(postId)) {
-            val source = ReactionsNavigation.Source.FriendsGrid
-            val entry = ReactionsNavigation.Entry.Gridview
-            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
-            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+            val source = ReactionsSource.FriendsGrid
+            val entry = ReactionsDestination.Gridview
+            val postInfo = dependencies.timelineUseCase.getPostPlaceHolder(postId, userName, userId)
+            navigator.navigateRoute(ReactionsNavigation.reactionsDirection(postId, source, entry, postInfo))
         }
     }
 
-    private suspend fun sendRealMojisEvent(
+    internal suspend fun sendRealMojisEvent(
         postId: String,
         userId: String,
-        momentId: String,
+        userName: String,
         isMyPost: Boolean,
     ) {
         if (isMyPostNavigableTo(postId)) {
-            val source = if (isMyPost) ReactionsNavigation.Source.MyPost else ReactionsNavigation.Source.Friends
-            val entry = ReactionsNavigation.Entry.RealMojis
-            val postInfo = dependencies.timelineUseCase.getPostInfo(postId, userId, momentId)
-            navigator.navigate(ReactionsNavigation.route(postId, source, entry, postInfo))
+            val source = if (isMyPost) ReactionsSource.MyPost else ReactionsSource.Friends
+            val entry = ReactionsDestination.RealMojis
+            val postInfo = dependencies.timelineUseCase.getPostPlaceHolder(postId, userName, userId)
+            navigator.navigateRoute(ReactionsNavigation.reactionsDirection(postId, source, entry, postInfo))
         }
     }
 
     private suspend fun openMusicLink(postId: String) {
         // A missing post or a post without music returns before any tracking or loading state.
-        val post = timelineDependencies.postRepository.getPost(postId) ?: return
-        val content = post.content
+        val post = timelineDependencies.postRepository.loadFriendSuggestion(postId) ?: return
+        val content = post.post
         val music = content.music ?: return
         val analyticsMusic = music.toAnalyticsMusic()
         val userId = post.user.id
-        val momentId = content.momentId
-        val settings = timelineDependencies.settingsRepository.observeSettings().first()
+        val momentId = post.momentId
         analytics.track(
             ActionMusicOpenDeepLink(
                 analyticsMusic,
                 ScreenName.TimelineFriends,
-                analyticsMusicPostInfo(
+                toAnalyticsMusicPostInfo(
                     userId,
+                    content.id,
                     momentId,
-                    post.id,
-                    AnalyticsPostType.from(settings.isPublicAccount, content.isLate, content.isMain),
+                    PostType.fromFlags(content.isPublic == true, content.isLate, content.isMain),
                 ),
             ),
         )
@@ -342,22 +356,56 @@ class FriendsTimelineViewModel(
         loadingMusicPostIds.update { it + postId }
 
         // Unknown provider names skip link resolution and open the stored URL as is.
-        val provider = when (music.codeName) {
+        val provider = when (music.provider) {
             "spotify" -> MusicProvider.Spotify
             "apple" -> MusicProvider.Apple
             else -> null
         }
         val url = if (provider == null) {
-            music.url
+            music.openUrl
         } else {
-            // The stored URL is used when the provider link cannot be resolved.
-            dependencies.musicLinks.getOpenMusicUrl(provider, music.url, music.trackId) ?: music.url
+            dependencies.getOpenMusicUrl(provider, music.openUrl, music.providerId)
         }
-        urlOpener.open(url)
+        urlOpener.openUrl(url)
 
         // Removing the id drops a single occurrence, so if the same post is opened twice at once,
         // it stays loading until both calls finish.
         loadingMusicPostIds.update { it - postId }
+    }
+
+    /** Reloads the friends feed from the server. */
+    internal suspend fun fetchFeed() = RefreshFriendsTimeline(this).run()
+
+    /** Handles a tap on one of my posts. */
+    internal suspend fun onClickMyPost(post: MyPostViewState, event: ClickEvent) = OnClickMyPostCoroutine(post, this, event)()
+
+    /** Handles a tap on a friend's post. */
+    internal suspend fun postUserAction(event: FeedClickEvent) {
+        when (event) {
+            is FeedClickEvent.OnClickCommentsOrCaption -> sendCommentsEvent(
+                event.postId, event.postUserId, event.postUserName,
+                isAddComment = event.mustShowKeyboard, fromCommentsIcon = event.commentFromIcon, isMyPost = false,
+            )
+            is FeedClickEvent.OnClickPostGridView -> sendGridEvent(event.postId, event.postUserId, event.postUserName)
+            is FeedClickEvent.OnClickRealMojis ->
+                sendRealMojisEvent(event.postId, event.postUserId, event.postUserName, isMyPost = false)
+            is FeedClickEvent.OnOpenMusicClicked -> openMusicLink(event.postId)
+            is FeedClickEvent.OnClickProfile -> navigator.navigateRoute(
+                ProfileEncodedRoute(userMapper.toUserModel(event.user), ScreenName.TimelineFriends.analyticsName),
+            )
+            is FeedClickEvent.OnClickLocation -> navigator.navigateRoute(MapRoute(event.postId))
+            is FeedClickEvent.OnClickReport ->
+                navigator.navigateRoute(ReportPostRoute(event.postId, ScreenName.TimelineFriends.analyticsName))
+            is FeedClickEvent.OnMutualFriendsClicked -> navigator.navigateRoute(MutualFriendsRoute(event.userId))
+            is FeedClickEvent.OnClickShareUser ->
+                shareWithUserSender.shareWithUser(event.userName, ScreenName.TimelineFriends, ShareType.NameShare.Unknown)
+            is FeedClickEvent.OnClickSendInstantZensaDex ->
+                captureStarter.startResourceCapture(event.postId, ScreenName.TimelineFriends)
+            // The blurred feed's button: posting unlocks the friends' posts.
+            FeedClickEvent.OnDismissRequest -> navigator.navigateRoute(CameraRoute())
+            // Friends are already added and are not hidden from this feed.
+            is FeedClickEvent.OnClickHideUser, is FeedClickEvent.OnClickAddProfileAsFriend -> Unit
+        }
     }
 
     sealed interface FriendsAction {
@@ -379,7 +427,7 @@ class FriendsTimelineViewModel(
         val loading: Boolean = false,
         val error: String? = null,
         val myPosts: MyPostsViewState? = null,
-        val timeline: List<PostTimelineRow> = emptyList(),
+        val timeline: List<UserPosts> = emptyList(),
         val newUserPosts: NewUserPosts? = null,
     )
 }

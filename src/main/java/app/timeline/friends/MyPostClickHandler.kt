@@ -2,7 +2,7 @@ package app.timeline.friends
 
 import androidx.lifecycle.viewModelScope
 import app.mypost.MyPostViewState
-import app.timeline.friends.model.TimelineUserAction
+import s40.ClickEvent as TimelineUserAction
 import kotlinx.coroutines.launch
 
 class MyPostClickHandler(private val viewModel: FriendsTimelineViewModel) :

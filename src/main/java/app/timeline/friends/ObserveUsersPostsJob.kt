@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
 class ObserveUsersPostsJob(private val viewModel: FriendsTimelineViewModel) {
 
     suspend operator fun invoke() =
-        viewModel.container.timelineUseCase.postRepository.getUsersPostsFlow()
+        viewModel.dependencies.timelineUseCase.postRepository.observeFriendRequestList()
             .collect(
                 SortedFriendsTimelineCollector(
                     UsersPostsStateCollector(viewModel),
-                    viewModel.container.timelineUseCase
+                    viewModel.dependencies.timelineUseCase
                 )
             )
 
@@ -23,7 +23,7 @@ class ObserveUsersPostsJob(private val viewModel: FriendsTimelineViewModel) {
             val allPosts = value
             val oldPosts = viewModel.state.value.timeline
             // true: user already shown in the timeline, false: new content
-            val groupedPosts = allPosts.groupBy { postArray -> oldPosts.any { oldPost -> oldPost.user.uid == postArray.user.uid } }
+            val groupedPosts = allPosts.groupBy { postArray -> oldPosts.any { oldPost -> oldPost.user.id == postArray.user.id } }
             val update = groupedPosts[true] ?: emptyList()
             // Null when every user is already shown, which clears the banner.
             val new = groupedPosts[false]
@@ -31,21 +31,21 @@ class ObserveUsersPostsJob(private val viewModel: FriendsTimelineViewModel) {
                 val count = new.size.toInt()
                 val posts = new.map { joint ->
                     BasicUser(
-                        joint.user.uid,
+                        joint.user.id,
+                        joint.user.userName,
                         joint.user.fullName,
-                        null,
-                        joint.user.profilePicture?.highResolutionUrl
+                        joint.user.avatar?.uri
                     )
                 }
                 FriendsTimelineViewModel.NewUserPosts(count, posts)
             } else null
             // Keeps the full list, including users not yet shown. For example, shown A,B with
             // incoming A,C displays A, removes B, and the banner counts 1 for C.
-            viewModel.timeline = allPosts
+            viewModel.timelineHolder = allPosts
             viewModel.state.update {
                 it.copy(
                     timeline = update,
-                    newContentPosts = newContentPosts,
+                    newUserPosts = newContentPosts,
                 )
             }
         }

@@ -3,7 +3,6 @@ package app.timeline.friends
 import app.mypost.MyPostViewState
 import app.navigation.routes.ReactionsNavigation
 import s40.ClickEvent
-import app.upload.UploadEvent
 
 class OnClickMyPostCoroutine(
     private val post: MyPostViewState,
@@ -15,59 +14,51 @@ class OnClickMyPostCoroutine(
      */
     suspend operator fun invoke() {
         val postState = post.state
-        if (postState is MyPostViewState.UploadState.UploadError) {
-            // Queues the error with its notification id, region and media type, then triggers
-            // notifications.
-            viewModel.eventQueue.push(
-                UploadEvent.Error(
-                    postState.notificationId,
-                    postState.region,
-                    post.mediaType
-                )
-            )
-            viewModel.notifications.trigger()
+        if (postState is MyPostViewState.UploadState.Error) {
+            // Schedules the upload of the failed post again.
+            viewModel.timelineDependencies.uploadScheduler.schedule()
         } else if (postState is MyPostViewState.UploadState.Uploaded) {
             when (source) {
-                ClickEvent.Reactions -> {
+                ClickEvent.ClickPost -> {
                     // The placeholder is built from this post's id, user id and user name and is
                     // passed to the reactions screen.
-                    val postPlaceHolder = viewModel.container.postUseCase.getPostPlaceHolder(
-                        postId = post.postId,
-                        userId = post.userId,
-                        userName = post.userName,
+                    val postPlaceHolder = viewModel.dependencies.timelineUseCase.getPostPlaceHolder(
+                        post.postId,
+                        post.userName,
+                        post.userId,
                     )
-                    viewModel.analytics.navigate(
+                    viewModel.navigator.navigateRoute(
                         ReactionsNavigation.reactionsDirection(
                             postId = post.postId,
-                            source = ReactionsNavigation.ReactionsSource.MyPost,
-                            destination = ReactionsNavigation.ReactionsDestination.MyEvraRo,
-                            postPlaceholder = postPlaceHolder,
+                            from = ReactionsNavigation.ReactionsSource.MyPost,
+                            to = ReactionsNavigation.ReactionsDestination.MyEvraRo,
+                            placeHolder = postPlaceHolder,
                         )
                     )
                 }
                 // This path passes false, false, true as the trailing flags.
-                ClickEvent.Comment -> viewModel.sendCommentsEvent(
+                ClickEvent.ClickComments -> viewModel.sendCommentsEvent(
                     post.postId,
-                    post.userName,
                     post.userId,
+                    post.userName,
                     false,
                     false,
                     true
                 )
-                // MoreComments does nothing for this post.
-                ClickEvent.MoreComments -> Unit
+                // The caption is edited by the caller, see MyPostClickHandler.
+                ClickEvent.ClickCaption -> Unit
                 // Passes this post's details and true, where OnClickMusicContinuation passes nulls
                 // and false.
-                ClickEvent.Music -> viewModel.onClickMusic(
+                ClickEvent.ClickMusic -> viewModel.sendMusicEvent(
                     post.postId,
-                    post.userName,
                     post.userId,
+                    post.userName,
                     true
                 )
-                ClickEvent.AddZensaDex -> viewModel.sendRealMojisEvent(
+                ClickEvent.ClickRealMojis -> viewModel.sendRealMojisEvent(
                     post.postId,
-                    post.userName,
                     post.userId,
+                    post.userName,
                     true
                 )
             }

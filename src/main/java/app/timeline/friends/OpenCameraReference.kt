@@ -6,6 +6,6 @@ class OpenCameraReference(private val viewModel: FriendsTimelineViewModel) : () 
     override fun invoke() {
         // Always navigates; OnClickPostLateCoroutine checks canPostUseCase before opening the same
         // route.
-        viewModel.analytics.navigate(CameraRoute())
+        viewModel.navigator.navigateRoute(CameraRoute())
     }
 }

@@ -1,15 +1,15 @@
 package app.timeline.friends
 
 import androidx.lifecycle.viewModelScope
-import app.timeline.post.OnPostUserAction
+import app.feed.blur.FeedClickEvent
 import kotlinx.coroutines.launch
 
 class PostUserActionHandler(private val viewModel: FriendsTimelineViewModel) :
-  (OnPostUserAction) -> Unit {
+  (FeedClickEvent) -> Unit {
   /**
    * Each event starts its own coroutine on the background dispatcher, tied to viewModelScope.
    */
-  override fun invoke(event: OnPostUserAction) {
+  override fun invoke(event: FeedClickEvent) {
     viewModel.viewModelScope.launch(viewModel.dispatchers.background()) {
       viewModel.postUserAction(event)
     }

@@ -43,7 +43,7 @@ internal fun FriendsTimelineViewModel.postsState(
     useDiscoveryImageLoader = false,
     withMutualFriends = false,
     withDisplayHideUserOption = false,
-    dismissFromTheHeader = null,
+    withAddFriend = null,
     withMusic = if (discoveryEnabled) WithMusicOption(artistIds) else null)
 
   val darkfestEnabled = featureFlags.darkfest
@@ -55,32 +55,32 @@ internal fun FriendsTimelineViewModel.postsState(
   return when {
     state.timeline.isNotEmpty() -> TimelineViewState.WithPosts(
       posts = timelinePostMapper.mapCells(
-        posts = state.timeline,
-        my = state.myPosts == null,
-        region = user.region,
-        screenName = user.userName,
-        options = options,
-        analyticsScreen = ScreenName.TimelineFriends,
-        darkFestEnabled = darkfestEnabled,
-        loosefestEnabled = loosefestEnabled,
-        canPost = musicEnabled,
-        v1 = featureFlags.v1,
-        maskSlidePosts = seenPostsIds
+        state.timeline,
+        state.myPosts == null,
+        user.region,
+        user.userName,
+        options,
+        ScreenName.TimelineFriends,
+        darkfestEnabled,
+        loosefestEnabled,
+        musicEnabled,
+        seenPostsIds,
+        featureFlags.v1,
       ),
       canSwitchToGrid = state.timeline.size > 0 && beFriendsEnabled,
       cameraButtonState = with(timelinePostMapper) {
         // myPosts may be null here; Empty treats a non-null value as the user having posted.
         state.myPosts.createActionButton(
-          loosefestEnabled = loosefestEnabled,
-          canPost = canPost,
+          loosefestEnabled,
+          canPost,
           streakCounter,
-          screenshotEventAction = {
-            analytics.navigate(CameraRoute())
+          {
+            navigator.navigateRoute(CameraRoute())
           },
-          stillUploadingEvent = {
+          {
             viewModelScope.launch(dispatchers.background()) { stillUploading() }
           },
-          v1 = featureFlags.v1
+          featureFlags.v1
         )
       }
     )
@@ -93,16 +93,16 @@ internal fun FriendsTimelineViewModel.postsState(
       cameraButtonState = with(timelinePostMapper) {
         // Same button setup as the WithPosts branch; keep both calls in step when changing either.
         state.myPosts.createActionButton(
-          loosefestEnabled = loosefestEnabled,
-          canPost = canPost,
+          loosefestEnabled,
+          canPost,
           streakCounter,
-          screenshotEventAction = {
-            analytics.navigate(CameraRoute())
+          {
+            navigator.navigateRoute(CameraRoute())
           },
-          stillUploadingEvent = {
+          {
             viewModelScope.launch(dispatchers.background()) { stillUploading() }
           },
-          v1 = featureFlags.v1
+          featureFlags.v1
         )
       }
     )

@@ -12,7 +12,7 @@ internal class RefreshFriendsTimeline(private val viewModel: FriendsTimelineView
         // Clears any earlier error so it does not outlive a new attempt.
         viewModel.state.update { it.copy(loading = true, error = null) }
 
-        when (viewModel.container.seenPostsFetcher.fetchSeenPosts()) {
+        when (viewModel.timelineDependencies.postRepository.loadFriendList()) {
             is Success -> {
             }
 

@@ -7,6 +7,6 @@ class ScreenshotIndicatorHandler(private val viewModel: FriendsTimelineViewModel
   override fun invoke(postId: String) {
     // Navigates straight to the screenshotters route for this post id, without launching a
     // coroutine.
-    viewModel.analytics.navigate(MyPostScreenshottersRoute(postId))
+    viewModel.navigator.navigateRoute(MyPostScreenshottersRoute(postId))
   }
 }

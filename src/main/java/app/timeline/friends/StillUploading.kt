@@ -7,5 +7,5 @@ import com.evraro.ft.R
  */
 internal suspend fun FriendsTimelineViewModel.stillUploading() {
   // Only informs the user with a snack; the upload itself is not touched.
-  appConfig.showSnackWithAction(preferences.get(R.string.error_evraro_still_uploading))
+  feedbackManager.showSnackWithAction(stringProvider.get(R.string.error_evraro_still_uploading))
 }

@@ -11,7 +11,7 @@ internal class TrackEventJob(
     private val eventName: String,
     private val viewModel: FriendsTimelineViewModel
 ) {
-    public final suspend fun run() {
-        viewModel.repository.syncSource.handle(TrackingEvent(type = event, toUserId = eventName))
+    suspend operator fun invoke() {
+        viewModel.timelineDependencies.syncSource.handle(TrackingEvent(type = event, toUserId = eventName))
     }
 }
