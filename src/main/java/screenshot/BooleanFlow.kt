@@ -16,7 +16,7 @@ class BooleanFlow(private val upstream: Flow<PermissionStatus>) : Flow<Boolean> 
 private class BooleanFlowCollector(private val collector: FlowCollector<Boolean>): FlowCollector<PermissionStatus> {
     @Suppress("UsePropertyAccessSyntax")
     override suspend fun emit(value: PermissionStatus) {
-        val res: Boolean = value.getAccepted()
+        val res: Boolean = value.accepted
         collector.emit(value = res)
     }
 }
