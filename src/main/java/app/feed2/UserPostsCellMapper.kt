@@ -15,11 +15,12 @@ import app.mapper3.RegionIconMapper
 import app.moment.PostViewState
 import app.moment.PostsViewState
 import app.music.model.MusicProvider
-import app.ui.model.LocationUi
+import app.ui.model.PostLocation as LocationUi
 import avatar.AvatarInfo
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import images.toUrlString
+import app.feed2.TimelinePostMapper.Options
+import app.ui.model.EvraRoImageUi
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import kotlinx.datetime.TimeZone
@@ -45,7 +46,7 @@ class UserPostsCellMapper @Inject constructor(
             photoUrl = item.photoUrl,
             id = item.id,
             creationTime = item.creationTime,
-            color = if (item.userName == user) 1 else 2,
+            owner = if (item.userName == user) 1 else 2,
         )
     }
 
@@ -102,11 +103,11 @@ class UserPostsCellMapper @Inject constructor(
                         .map { toAvatarInfo(it, user) }
                 ).toImmutableList()
 
-                PostViewState.PostState.Regular(realMojis = zensaDexItems)
+                PostViewState.PostState.Regular(realMojisAvatarInfos = zensaDexItems)
             }
 
             isPostDarkfestOverlaySupported && isBlurredContentOverlayVisible -> PostViewState.PostState.Darkfest(
-                title = resources.getFormattedString(R.string.darkfest_title, user),
+                title = resources.getFormattedString(R.string.darkfest_title, user.orEmpty()),
                 description = resources.get(R.string.darkfest_description),
             )
 
@@ -116,7 +117,7 @@ class UserPostsCellMapper @Inject constructor(
                 } else {
                     resources.get(R.string.timelineCell_blurredView_title)
                 },
-                description = when {
+                message = when {
                     options.publicFeed -> resources.get(R.string.timelineCell_blurredView_description_discoveryGlobal)
                     isBirthdayOverlayVisible -> resources.get(R.string.timelineCell_blurredView_description_myFriends_birthday)
                     else -> resources.get(R.string.timelineCell_blurredView_description_myFriends)
@@ -130,7 +131,7 @@ class UserPostsCellMapper @Inject constructor(
                         .map { toAvatarInfo(it, user) }
                 ).toImmutableList()
 
-                PostViewState.PostState.Regular(realMojis = zensaDexItems)
+                PostViewState.PostState.Regular(realMojisAvatarInfos = zensaDexItems)
             }
         }
 
@@ -140,57 +141,57 @@ class UserPostsCellMapper @Inject constructor(
         val showFooters = options.withCaption && options.withComments && (!isBlurredContentOverlayVisible || blurredOverlayUnlockReactionSupported)
 
         return PostViewState(
-            id = item.id,
-            creationTimeStamp = creationTimeStamp,
+            postId = item.id,
+            postCreationTime = creationTimeStamp,
             lateTimeStamp = lateTimeStamp,
-            timeZoneMismatchIcon = timeZoneMismatchIcon,
-            location = item.location?.let {
+            differentTimeZoneIcon = timeZoneMismatchIcon,
+            postLocation = item.location?.let {
                 LocationUi(
                     longitude = it.longitude,
                     latitude = it.latitude,
                 )
             },
-            frontImage = item.primaryImage.toUrlString(),
-            rearImage = item.secondaryImage.toUrlString(),
-            postState = postState,
-            comments = if (showHeaders) {
+            primaryImage = item.primaryImage.let { EvraRoImageUi(it.uri, it.height, it.width) },
+            secondaryImage = item.secondaryImage.let { EvraRoImageUi(it.uri, it.height, it.width) },
+            state = postState,
+            commentsViewState = if (showHeaders) {
                 // With zero comments the drawer prompts for the first comment and opens the
                 // keyboard on start.
                 PostViewState.CommentsViewState(
-                    drawer = when (item.comments.size) {
+                    commentsText = when (item.comments.size) {
                         0 -> resources.get(R.string.timelineCell_comments_addFirstComment)
                         1 -> resources.get(R.string.timelineCell_comments_viewSingleComment)
                         else -> resources.getFormattedString(R.string.timelineCell_comments_viewAllXComments, item.comments.size)
                     },
-                    showKeyboardOnStart = item.comments.isEmpty(),
+                    mustShowKeyboard = item.comments.isEmpty(),
                 )
             } else {
                 null
             },
-            captionText = if (options.withCaption) stateText(item.caption).ifBlank { null } else null,
+            caption = if (options.withCaption) item.caption.stateText().ifBlank { null } else null,
             isCaptionOrCommentClickable = showFooters,
             useDiscoveryImageLoader = options.useDiscoveryImageLoader,
-            music = item.music?.let { music ->
+            musicState = item.music?.let { music ->
                 options.withMusic?.let { withMusic ->
                     val isLoadingMusic = withMusic.loadingOpenMusicPostIds.contains(item.id)
                     // Music is mapped only when the post has music and options.withMusic is set.
                     // Provider strings other than "apple" fall back to Spotify.
                     PostsViewState.MusicState(
-                        name = music.track,
+                        musicName = music.track,
                         artist = music.artist,
                         imageUrl = music.artwork,
-                        provider = when (music.provider) {
+                        musicSerice = when (music.provider) {
                             "spotify" -> MusicProvider.Spotify
                             "apple" -> MusicProvider.Apple
                             else -> MusicProvider.Spotify
                         },
-                        openUrl = music.openUrl,
+                        musicLink = music.openUrl,
                         previewUrl = music.previewUrl,
-                        isLoadingStreamLink = isLoadingMusic,
+                        isOpenLoading = isLoadingMusic,
                     )
                 }
             },
-            isMainOnTime = item.isMainOnTime,
+            isMainPostOnTime = item.isMainOnTime,
             mediaType = PostType.fromFlags(isFeed = isFeed, isMain = item.isMain, isLate = item.isLate),
         )
     }
@@ -253,7 +254,7 @@ class UserPostsCellMapper @Inject constructor(
             } else {
                 userPosts.user.userName
             },
-            name = userPosts.user.fullName,
+            fullName = userPosts.user.fullName,
             photoUrl = userPosts.user.avatar?.uri,
         )
 
@@ -274,13 +275,13 @@ class UserPostsCellMapper @Inject constructor(
             // button.
             val isLoading = options.withAddFriend.loadingFriendIds.contains(userPosts.user.id)
             if (isAddedAsFriend) {
-                PostsViewState.AddFriendState.ButtonVisible(
+                PostsViewState.AddFriendState.Visible(
                     isLoading = isLoading,
                     text = resources.get(R.string.relationship_added).uppercase(),
                     isEnabled = false,
                 )
             } else {
-                PostsViewState.AddFriendState.ButtonVisible(
+                PostsViewState.AddFriendState.Visible(
                     isLoading = isLoading,
                     text = resources.get(R.string.relationship_add).uppercase(),
                     isEnabled = true,
@@ -299,20 +300,22 @@ class UserPostsCellMapper @Inject constructor(
                 when (friends.size) {
                     1 -> {
                         val friend = friends[0].userName
-                        resources.getFormattedString(R.string.friends_with_1_friend, friend).highlightMatches(listOf(friend))
+                        highlightMatches(resources.getFormattedString(R.string.friends_with_1_friend, friend), listOf(friend))
                     }
 
                     2 -> {
                         val friend1 = friends[0].userName
                         val friend2 = friends[1].userName
-                        resources.getFormattedString(R.string.friends_with_2_friends, friend1, friend2).highlightMatches(listOf(friend1, friend2))
+                        highlightMatches(resources.getFormattedString(R.string.friends_with_2_friends, friend1, friend2), listOf(friend1, friend2))
                     }
 
                     else -> {
                         val friend1 = friends[0].userName
                         val friend2 = friends[1].userName
-                        resources.getFormattedString(R.string.friends_with_2_friends_and_more, friend1, friend2, friends.size - 2)
-                            .highlightMatches(listOf(friend1, friend2))
+                        highlightMatches(
+                            resources.getFormattedString(R.string.friends_with_2_friends_and_more, friend1, friend2, friends.size - 2),
+                            listOf(friend1, friend2),
+                        )
                     }
                 }
             }
@@ -336,16 +339,16 @@ class UserPostsCellMapper @Inject constructor(
         return PostsViewState(
             owner = user,
             addFriendState = addFriendState,
-            overflowAddFriendState = PostsViewState.OverflowState(
+            overflow = PostsViewState.OverflowState(
                 overflowMenuItemAction,
                 !isBlurredContentOverlayVisible || blurredOverlayUnlockReactionSupported,
             ),
-            friends = mutualFriendsText,
-            screenName = screenName,
-            ownerId = userPosts.momentId,
+            mutualFriends = mutualFriendsText,
+            analyticsView = screenName,
+            momentId = userPosts.momentId,
             posts = allPostsMapped.toImmutableList(),
-            selectedIndex = selectedIndex,
-            unseenPostCount = if (!isSlideshowItem || posts.size == 1) {
+            initialIndex = selectedIndex,
+            remainingUnseenPostsCount = if (!isSlideshowItem || posts.size == 1) {
                 // Non-slideshow items and single-post slideshows report no unseen posts.
                 0
             } else {

@@ -3,13 +3,13 @@ package app.moment
 import analytics4.ScreenName
 import app.collections.ReadOnlyList
 import app.music.model.MusicProvider
-import friends.MutualFriends
+import androidx.compose.ui.text.AnnotatedString
 
 data class PostsViewState(
 	val owner: Owner,
 	val addFriendState: AddFriendState,
 	val overflow: OverflowState?,
-	val mutualFriends: MutualFriends?,
+	val mutualFriends: AnnotatedString?,
 	val analyticsView: ScreenName,
 	val momentId: String,
 	val posts: ReadOnlyList<PostViewState>,

@@ -21,7 +21,7 @@ import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
 import app.ui.model.BasicUserUi
-import app.ui.modifier.rememberOnClick
+import app.ui.util.rememberClickAction as rememberOnClick
 import evraro.app.design.clickableEnabled as clickableArea
 import com.evraro.ft.R
 
@@ -58,7 +58,7 @@ fun DalviRexContent(
         Text(
           text = mutualFriends,
           color = LocalAppColors.current.palette.secondary,
-          style = AppTypography.styles.caption.regular
+          style = AppTypography.caption.regular
         )
         // The weighted spacer takes the remaining width and pushes the delete button to the row's
         // end.
@@ -68,7 +68,14 @@ fun DalviRexContent(
         val deleteHandler = remember(onDelete, postsViewState) { PostDeleteLambda(onDelete, postsViewState) }
         IconButton(
           onClick = rememberOnClick(deleteHandler),
-          content = PostContentLambdas.deleteIcon
+          content = {
+            Icon(
+              painter = painterResource(R.drawable.cross),
+              contentDescription = null,
+              modifier = Modifier.size(15.dp),
+              tint = LocalAppColors.current.palette.secondary
+            )
+          }
         )
       }
     }

@@ -1,58 +1,55 @@
 package app.feed.blur
 
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import evraro.app.design.AvatarSize
-import evraro.app.design.reactionClickable
 import com.evraro.ft.R
-import dimens.Dimens
-import dualimage.DualImage
-import gestures.rememberDualImageState
 import app.image.ImageLoaders
 import app.design.image.ImageDimensions
-import app.interaction.InteractionMode
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
-import media.ImageSource
-import pickerevents.InteractionType
-import pickerevents.PickerEvent
-import pickerevents.ReactionTarget
-import pickerstate.rememberRealMojiPickerVisibility
-import pickervisibility.ZensaDexPickerVisibility
 import app.moment.PostViewState
 import app.moment.PostsViewState
+import app.theme.Spacing as Dimens
+import app.ui.model.ImageInput
+import app.zensadex.picker.ZensadexPickerAction
+import app.zensadex.picker.ZensadexTarget
+import app.zensadex.timeline.ZensaDexAvatarStack as ZensaDexStack
 import analytics4.PostType
-import zensadex.InlineZensaDexPicker
-import zensadex.PickerBackground
-import zensadex.ZensaDexStack
-import realmojipicker.InlineZensaDexPickerState
-import imagestate.ThemeProvider
+import imageview.DualPhotoView
+import imagestate.rememberDualImageViewState
+import trigger.AutoOpenTrigger
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as InlineZensaDexPickerState
 
 @Composable
 public fun DetectPostInteractions(
-    state: ThemeProvider,
+    state: PostInteractionState,
     pickerState: InlineZensaDexPickerState,
     posterAlias: String,
     postId: String,
@@ -67,22 +64,22 @@ public fun DetectPostInteractions(
 
 @Composable
 public fun DetectIsLongPressing(
-    state: ThemeProvider,
+    state: PostInteractionState,
     pickerState: InlineZensaDexPickerState,
     posterAlias: String,
     postId: String,
     momentId: String,
     postType: PostType,
 ) {
-    val isLongPressing = state.interaction.isLongPressing
+    val isLongPressing = state.isLongPressing
     // Keyed on the flag's value, so the effect restarts on each change but dispatches only when
     // long pressing turns on. A change of posterAlias while still pressing dispatches again.
     LaunchedEffect(isLongPressing.value, posterAlias) {
         if (isLongPressing.value) {
-            pickerState.dispatch(
-                PickerEvent.Interaction(
-                    ReactionTarget.Post(posterAlias, postId, momentId, postType),
-                    InteractionType.LongPress,
+            pickerState.onZensaDexPickerAction(
+                ZensadexPickerAction.Click(
+                    ZensadexTarget.Post(postId, posterAlias, momentId, postType),
+                    AutoOpenTrigger.LongPress,
                 ),
             )
         }
@@ -91,22 +88,22 @@ public fun DetectIsLongPressing(
 
 @Composable
 public fun DetectPrimaryImageZooming(
-    state: ThemeProvider,
+    state: PostInteractionState,
     pickerState: InlineZensaDexPickerState,
     posterAlias: String,
     postId: String,
     momentId: String,
     postType: PostType,
 ) {
-    val isZooming = state.interaction.isZooming
+    val isZooming = state.isZooming
     // Same pattern as the long-press detector: one Zoom event each time zooming turns on, and
     // again if posterAlias changes mid-zoom.
     LaunchedEffect(isZooming.value, posterAlias) {
         if (isZooming.value) {
-            pickerState.dispatch(
-                PickerEvent.Interaction(
-                    ReactionTarget.Post(posterAlias, postId, momentId, postType),
-                    InteractionType.Zoom,
+            pickerState.onZensaDexPickerAction(
+                ZensadexPickerAction.Click(
+                    ZensadexTarget.Post(postId, posterAlias, momentId, postType),
+                    AutoOpenTrigger.Zoom,
                 ),
             )
         }
@@ -115,7 +112,7 @@ public fun DetectPrimaryImageZooming(
 
 @Suppress("LongParameterList", "detekt:all")
 @Composable
-public fun PostContent(
+internal fun PostContent(
     postViewState: PostViewState,
     postsViewState: PostsViewState,
     onClickPostLate: () -> Unit,
@@ -129,55 +126,33 @@ public fun PostContent(
     imageLoaders: ImageLoaders,
     imageProperties: ImageDimensions,
 ) {
-    // Re-chosen whenever postViewState changes, not just when useAlternateLoader flips.
+    // Re-chosen whenever postViewState changes, not just when the discovery loader flag flips.
     val imageLoader = remember(postViewState) {
-        if (postViewState.useAlternateLoader) imageLoaders.alternateLoader() else imageLoaders.defaultLoader()
+        if (postViewState.useDiscoveryImageLoader) imageLoaders.alternateLoader() else imageLoaders.defaultLoader()
     }
 
-    val posterAlias = postViewState.posterAlias
-    val postId = postsViewState.header.id
+    val posterAlias = postsViewState.owner.id
+    val postId = postViewState.postId
     val momentId = postsViewState.momentId
-    val postType = postViewState.type
-    val showImage = postViewState.showImage
+    val postType = postViewState.mediaType
+    // Only posts shown as they are can be reacted to.
+    val showImage = postViewState.isNotBlurred
 
     // Both double tap and the reaction button open the picker through this lambda; it does nothing
-    // when doubleTapToReactEnabled is false.
+    // while the post is blurred.
     val onOpenZensaDexPicker = {
-        if (postViewState.doubleTapToReactEnabled) {
-            inlineZensaDexPickerState.dispatch(
-                PickerEvent.Open(ReactionTarget.Post(posterAlias, postId, momentId, postType)),
+        if (showImage) {
+            inlineZensaDexPickerState.onZensaDexPickerAction(
+                ZensadexPickerAction.ShowPicker(ZensadexTarget.Post(postId, posterAlias, momentId, postType)),
             )
         }
     }
 
-    val imagesState = rememberDualImageState(
-        interactionMode = if (postViewState.interactionsEnabled) InteractionMode.AllInteractions else InteractionMode.Disabled,
-        onDismiss = { inlineZensaDexPickerState.dispatch(PickerEvent.Close) },
-        onSecondaryTap = onSecondaryTap,
-        onDoubleTap = onOpenZensaDexPicker,
-        onLongPress = onPrimaryImageLongPress,
-        postId = posterAlias,
-        onZoomed = onPrimaryZoomed,
-    )
-
-    // Not keyed, so the debounced value survives posterAlias changes; it starts false until the
-    // first value settles.
-    val zoomStateFlow = remember { mutableStateOf(false) }
-
-    // Follows the zoom state once it has been stable for 30 ms
-    LaunchedEffect(imagesState) {
-        // collectLatest cancels the pending delay whenever the value changes, so a zoom flicker
-        // shorter than 30 ms never reaches zoomStateFlow. A new imagesState restarts the
-        // collection.
-        snapshotFlow { imagesState.interaction.isZooming.value }
-            .collectLatest { isZooming ->
-                delay(30L)
-                zoomStateFlow.value = isZooming
-            }
-    }
-
-    val isLongPressing = imagesState.interaction.isLongPressing
-    DetectPostInteractions(imagesState, inlineZensaDexPickerState, posterAlias, postId, momentId, postType)
+    val imagesState = rememberDualImageViewState()
+    // Keyed on the post, so a newly shown post starts with no gesture in progress.
+    val interactionState = remember(postId) { PostInteractionState() }
+    val isLongPressing = interactionState.isLongPressing
+    DetectPostInteractions(interactionState, inlineZensaDexPickerState, posterAlias, postId, momentId, postType)
 
     val primaryImage = postViewState.primaryImage
     Box(
@@ -187,31 +162,47 @@ public fun PostContent(
             .clip(RoundedCornerShape(10)),
     ) {
         // Drawn first so every status overlay in the Box sits on top of the images.
-        DualImage(
-            state = imagesState,
-            primaryImage = ImageSource.Loaded(primaryImage),
-            secondaryImage = ImageSource.Loaded(postViewState.secondaryImage),
-            showImage = showImage,
+        DualPhotoView(
+            modifier = Modifier
+                .fillMaxSize()
+                .then(if (showImage) Modifier else Modifier.blur(40.dp))
+                .pointerInput(postId, showImage) {
+                    if (showImage) {
+                        detectTapGestures(
+                            onTap = {
+                                inlineZensaDexPickerState.onZensaDexPickerAction(ZensadexPickerAction.Close)
+                                onSecondaryTap()
+                            },
+                            onDoubleTap = { onOpenZensaDexPicker() },
+                            onLongPress = {
+                                isLongPressing.value = true
+                                onPrimaryImageLongPress(true)
+                            },
+                            onPress = {
+                                tryAwaitRelease()
+                                if (isLongPressing.value) {
+                                    isLongPressing.value = false
+                                    onPrimaryImageLongPress(false)
+                                }
+                            },
+                        )
+                    }
+                },
+            viewState = imagesState,
+            primary = ImageInput.EvraRoImageInput(primaryImage),
+            secondary = ImageInput.EvraRoImageInput(postViewState.secondaryImage),
+            enableZoom = showImage,
             imageLoader = imageLoader,
-            imageProperties = imageProperties,
-            displayMode = { postViewState.displayMode },
         )
-        // Any other status shows the images with no overlay.
-        when (val status = postViewState.status) {
-            is PostViewState.Status.Late -> LatePostOverlay(
+        when (val status = postViewState.state) {
+            is PostViewState.PostState.Blurred -> showBlurredPost(
                 onClickPostLate,
                 status.title,
-                status.description,
+                status.message,
             )
-            is PostViewState.Status.Published -> {
-                val pickerVisibility = rememberRealMojiPickerVisibility(posterAlias)
-                // Reaction buttons are hidden while zooming, long pressing or while the picker is shown
-                val showActions by remember {
-                    derivedStateOf {
-                        !zoomStateFlow.value && !isLongPressing.value &&
-                            pickerVisibility.status.value != ZensaDexPickerVisibility.Status.Visible
-                    }
-                }
+            is PostViewState.PostState.Regular -> {
+                // Reaction buttons are hidden while long pressing
+                val showActions by remember { derivedStateOf { !isLongPressing.value } }
                 // Alpha is read inside graphicsLayer, so fading does not recompose. The buttons
                 // stay in layout, and showActions is also passed as enabled so faded buttons
                 // ignore clicks.
@@ -219,69 +210,52 @@ public fun PostContent(
                 PostReactionButtons(
                     posterAlias,
                     postId,
-                    postsViewState.header.name,
-                    postViewState.commentInfo,
+                    postsViewState.owner.userName,
+                    postViewState.commentsViewState,
                     Modifier
                         .graphicsLayer { alpha = actionsAlpha.value }
                         .align(Alignment.BottomEnd)
-                        .padding(Dimens.values.medium),
+                        .padding(Dimens.medium),
                     showActions,
                     onClickSendComment,
                     onClickSendInstantZensaDex,
                     onOpenZensaDexPicker,
                 )
                 ZensaDexStack(
-                    Modifier.align(Alignment.BottomStart),
-                    status.realMojis,
-                    AvatarSize.Default,
-                    Dimens.values.medium,
+                    Modifier
+                        .align(Alignment.BottomStart)
+                        .padding(Dimens.medium),
+                    status.realMojisAvatarInfos,
+                    AvatarSize.MEDIUM,
+                    Dimens.xxs,
                     showActions,
                     onClickRealMojis,
                     imageLoaders,
                 )
-                // Unlike showActions, this is re-created when posterAlias changes, picking up the
-                // new pickerVisibility.
-                val showPicker by remember(posterAlias) {
-                    derivedStateOf {
-                        // This differs from showActions in the status check. A picker status that
-                        // is neither Visible nor Hidden shows both the actions and the picker.
-                        !zoomStateFlow.value && !isLongPressing.value &&
-                            pickerVisibility.status.value != ZensaDexPickerVisibility.Status.Hidden
-                    }
-                }
-                val pickerAlpha = animateFloatAsState(if (showPicker) 1f else 0f)
-                Box(
-                    modifier = Modifier
-                        .align(Alignment.BottomStart)
-                        .graphicsLayer { alpha = pickerAlpha.value },
-                ) {
-                    InlineZensaDexPicker(
-                        Modifier.fillMaxWidth(),
-                        ReactionTarget.Post(posterAlias, postId, momentId, postType),
-                        showPicker,
-                        pickerVisibility,
-                        inlineZensaDexPickerState,
-                        imageLoaders,
-                        PickerBackground.PostGradient,
-                        postsViewState.pickerConfig,
-                    )
-                }
             }
-            is PostViewState.Status.Unavailable -> UnavailablePostOverlay(
+            is PostViewState.PostState.Darkfest -> showWarning(
                 status.title,
                 status.description,
             )
-            else -> {}
         }
     }
 }
 
+/**
+ * Whether the primary image of a post is being zoomed or long pressed.
+ */
+public class PostInteractionState {
+    val isZooming: MutableState<Boolean> = mutableStateOf(false)
+    val isLongPressing: MutableState<Boolean> = mutableStateOf(false)
+}
+
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 public fun PostReactionButtons(
     posterAlias: String,
     postId: String,
     posterName: String,
-    commentInfo: PostViewState.CommentInfo?,
+    commentInfo: PostViewState.CommentsViewState?,
     modifier: Modifier = Modifier,
     enabled: Boolean,
     onClickSendComment: (String, String, String) -> Unit,
@@ -295,9 +269,9 @@ public fun PostReactionButtons(
                 painter = painterResource(R.drawable.comment_shadow),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(bottom = Dimens.values.medium)
+                    .padding(bottom = Dimens.medium)
                     .size(36.dp)
-                    .clickable(enabled = enabled) { onClickSendComment(posterAlias, postId, posterName) },
+                    .clickable(enabled = enabled) { onClickSendComment(postId, posterAlias, posterName) },
             )
         }
         Image(
@@ -305,10 +279,10 @@ public fun PostReactionButtons(
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)
-                .reactionClickable(
-                    enabled,
-                    rememberUpdatedState(onOpenZensaDexPicker),
-                    rememberUpdatedState { onClickSendInstantZensaDex(posterAlias) },
+                .combinedClickable(
+                    enabled = enabled,
+                    onClick = onOpenZensaDexPicker,
+                    onLongClick = { onClickSendInstantZensaDex(postId) },
                 ),
         )
     }

@@ -9,14 +9,14 @@ import app.design.image.ImageDimensions
 import app.feed.postList
 import app.moment.PostsViewState
 import app.image.ImageLoaders
-import app.zensadex.ZensaDexPickerState
+import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as ZensaDexPickerState
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 
 @Composable
-fun PostsGroupContent(
+internal fun PostsGroupContent(
     //  Content
     postsViewState: PostsViewState,
 

@@ -25,7 +25,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.navigation.fragment.toBasicUserUi
+import androidx.navigation.fragment.c_2
+import androidx.compose.foundation.layout.Box
 import avatar.AvatarInfo
 import evraro.app.design.AvatarSize
 import evraro.app.design.AvatarWithFallback
@@ -33,33 +34,32 @@ import evraro.app.design.clickableWithRippleState
 import evraro.app.design.clickableWithoutRipple
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import buttons.TextButton
+import app.ui.button.TextButton
 import com.evraro.ft.R
 import app.image.ImageLoader
 import app.image.ImageLoaders
 import evraro.app.design.clickableWithoutRipple as clickableArea
-import modifiers.applyIf
+import app.common.applyIf
 import postlocation.rememberLocationName
-import postsstate.PostUserAction
+import app.moment.FriendRequestState
 import app.moment.PostViewState
 import app.moment.PostsViewState
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors as LocalAppTheme
 import app.theme.Spacing as spacing
-import topbar.TopBarWithContent
 import app.entities.BasicUser
 import app.ui.model.BasicUserUi
-import userui.PostLocation
+import app.ui.model.PostLocation
 
 @Composable
 fun PostsScreen(
     postsViewState: PostsViewState,
     index: Int,
-    onClickProfile: (BasicUserUi, PostUserAction) -> Unit,
+    onClickProfile: (BasicUserUi, FriendRequestState) -> Unit,
     onClickAddProfileAsFriend: (id: String, name: String) -> Unit,
     onClickReport: (id: String) -> Unit,
     onClickShareUser: (id: String) -> Unit,
-    onClickHideUser: (BasicUserUi, PostUserAction) -> Unit,
+    onClickHideUser: (BasicUserUi, FriendRequestState) -> Unit,
     onClickLocation: (id: String) -> Unit,
     onOverflowDisplayed: (isDisplayed: Boolean) -> Unit,
     showTimeFirst: Boolean,
@@ -116,16 +116,16 @@ fun PostItem(
     photoUrl: String?,
     userLabel: @Composable (
         id: String,
-        location: PostLocation,
+        location: PostLocation?,
     ) -> String,
     imageLoader: ImageLoader,
-    onClickProfile: (BasicUserUi, PostUserAction) -> Unit,
+    onClickProfile: (BasicUserUi, FriendRequestState) -> Unit,
     showTimeFirst: Boolean,
     onClickAddProfileAsFriend: (id: String, name: String) -> Unit,
     onOverflowDisplayed: (isDisplayed: Boolean) -> Unit,
     onClickShareUser: (id: String) -> Unit,
     onClickReport: (id: String) -> Unit,
-    onClickHideUser: (BasicUserUi, PostUserAction) -> Unit,
+    onClickHideUser: (BasicUserUi, FriendRequestState) -> Unit,
     onCaptionClick: () -> Unit,
     dismissFromTheHeader: Boolean,
 ) {
@@ -137,17 +137,17 @@ fun PostItem(
         AvatarWithFallback(
             Modifier
                 .padding(start = spacing.large, end = spacing.small)
-                .clickableWithoutRipple(true) {
+                .clickableWithoutRipple {
                     // The profile is opened with an empty full name, and a null photoUrl becomes
                     // an empty string.
                     onClickProfile(
-                        BasicUser(owner.id, owner.userName, "", photoUrl ?: "").toBasicUserUi(),
-                        PostUserAction.OpenProfile,
+                        c_2.u(BasicUser(owner.id, owner.userName, "", photoUrl ?: "")),
+                        FriendRequestState.Visible,
                     )
                 },
             avatarInfo,
             imageLoader,
-            size = AvatarSize.MD,
+            size = AvatarSize.MEDIUM,
         )
 
         Column(
@@ -157,8 +157,8 @@ fun PostItem(
                 owner.userName,
                 modifier = Modifier.clickableArea {
                     onClickProfile(
-                        BasicUser(owner.id, owner.userName, "", photoUrl ?: "").toBasicUserUi(),
-                        PostUserAction.OpenProfile,
+                        c_2.u(BasicUser(owner.id, owner.userName, "", photoUrl ?: "")),
+                        FriendRequestState.Visible,
                     )
                 },
                 style = AppTypography.text.body.bold,
@@ -173,7 +173,7 @@ fun PostItem(
                     targetState = post,
                     animationSpec = tween(500),
                 ) { postViewState ->
-                    val label = userLabel(postViewState.id, postViewState.location)
+                    val label = userLabel(postViewState.postId, postViewState.postLocation)
                     PostMetadata(
                         postViewState,
                         label,
@@ -190,13 +190,13 @@ fun PostItem(
         // Hidden renders nothing and leaves no gap. Visible shows the button, and its enabled and
         // loading flags come straight from state.
         when (addFriendState) {
-            is PostsViewState.AddFriendState.Hidden -> Unit
+            is PostsViewState.AddFriendState.NotAdded -> Unit
             is PostsViewState.AddFriendState.Visible -> TextButton(
-                addFriendState.label,
+                addFriendState.text,
                 ButtonSize.Small,
                 ButtonVariant.Tertiary,
                 onClick = { onClickAddProfileAsFriend(owner.id, owner.userName) },
-                isEnabled = addFriendState.isEnabled,
+                enabled = addFriendState.isEnabled,
                 isLoading = addFriendState.isLoading,
             )
         }
@@ -207,7 +207,7 @@ fun PostItem(
             // overflow button up to its minimum touch size, which would make the header row
             // taller.
             CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
-                TopBarWithContent(
+                Box(
                     modifier = Modifier
                         .padding(start = spacing.medium)
                         .wrapContentWidth(Alignment.End),
@@ -237,8 +237,8 @@ fun PostItem(
                         // Unlike the profile clicks, hiding passes owner.fullName along with the
                         // user.
                         onClickHideUser(
-                            BasicUser(owner.id, owner.userName, owner.fullName, photoUrl ?: "").toBasicUserUi(),
-                            PostUserAction.Hide,
+                            c_2.u(BasicUser(owner.id, owner.userName, owner.fullName, photoUrl ?: "")),
+                            FriendRequestState.Visible,
                         )
                     }
                     .padding(4.dp)
@@ -277,7 +277,7 @@ fun PostMetadata(
                 location,
                 modifier = Modifier
                     .weight(1f, fill = false)
-                    .applyIf(post.isLocationClickable) { clickableWithRippleState(onLocationClick) },
+                    .applyIf(post.postLocation != null) { Modifier.clickableWithRippleState(true, onLocationClick, null) },
                 color = LocalAppTheme.current.colors.secondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -287,8 +287,8 @@ fun PostMetadata(
 
         // Time or secondary info, prefixed with a separator when a location is shown before it
         val details = remember(post, locationLabel, location, showTimeFirst) {
-            (post.time.takeIf { showTimeFirst && it.isNotBlank() }
-                ?: post.secondaryInfo.takeIf { !showTimeFirst && it.isNotBlank() })
+            (post.postCreationTime.takeIf { showTimeFirst && it.isNotBlank() }
+                ?: post.lateTimeStamp.takeIf { !showTimeFirst && it.isNotBlank() })
                 ?.let { value -> if (location != null) " \u2022 $value" else value }
         }
         // details is null when the selected field is blank. There is no fallback: with
@@ -304,7 +304,7 @@ fun PostMetadata(
 
         // The icon is drawn only when the post supplies one, and it is tinted with the secondary
         // color like the text.
-        post.iconRes?.let { iconRes ->
+        post.differentTimeZoneIcon?.let { iconRes ->
             Image(
                 painterResource(iconRes),
                 contentDescription = null,

@@ -226,7 +226,7 @@ class FriendsTimelineViewModel(
         }
     }
 
-    private suspend fun loadMusicStatus() {
+    internal suspend fun loadMusicStatus() {
         // Only the current status is read, so a Connect banner triggers at most one login attempt
         // per view model.
         val status = dependencies.music.statusUseCase.observe(hasRequestedMusicLogin).first()
