@@ -25,11 +25,11 @@ import evraro.app.design.clickableWithoutRipple
 import evraro.app.music.MusicPlaybackState
 import evraro.app.music.MusicPlayer2
 import evraro.app.music.post.PostMusicPlayerState
-import com.google.android.gms.internal.firebase_auth_api.l7_2
+import evraro.app.music.MusicPlayerStateImpl
+import androidx.compose.runtime.rememberCoroutineScope
 import app.haptic.HapticPerformer
 import app.image.ImageLoaders
-import modifiers.applyIf
-import modifiers.chooseModifier
+import app.common.applyIf
 import musicsection.AnimatedMusicOverlay
 import app.music.ui.MusicSection
 import app.feed.layout.AnimatedOverlay
@@ -64,7 +64,7 @@ fun PostFooter(
         if (musicOverlayHidden) {
             return@LaunchedEffect
         }
-        postMusicPlayerState.postMusicViewCloseEvents.flow.collect {
+        postMusicPlayerState.postMusicViewCloseEvents.closeEvents.collect {
             musicOverlayHidden = true
         }
     }
@@ -74,7 +74,7 @@ fun PostFooter(
         // A null post id (nothing playing) leaves the overlay open. Only playback of a different
         // post closes it.
         if (!musicOverlayHidden) {
-            postMusicPlayerState.musicPlayer.currentPostId.collect { playingPostId ->
+            postMusicPlayerState.musicPlayer.currentId.collect { playingPostId ->
                 if (playingPostId != null && playingPostId != postId) {
                     musicOverlayHidden = true
                 }
@@ -84,17 +84,17 @@ fun PostFooter(
 
     // Without a preview URL there is no control, so the toggle/stop calls below do nothing and
     // playback shows as Stopped.
-    val musicControl: MusicPlayer2? = if (musicState?.previewUrl != null) {
-        l7_2.I(musicState.previewUrl, postMusicPlayerState.musicPlayer, postId)
-    } else {
-        null
+    val coroutineScope = rememberCoroutineScope()
+    val previewUrl = musicState?.previewUrl
+    val musicControl: MusicPlayer2? = remember(previewUrl, postMusicPlayerState.musicPlayer, postId) {
+        previewUrl?.let { MusicPlayerStateImpl(postMusicPlayerState.musicPlayer, coroutineScope, it, postId) }
     }
     // Back is consumed only while the overlay is shown, so flipping the flag here always hides it.
     BackHandler(enabled = !musicOverlayHidden) {
         musicControl?.stop()
         musicOverlayHidden = !musicOverlayHidden
     }
-    val playbackState = musicControl?.state?.collectAsStateWithLifecycle()
+    val playbackState = musicControl?.stateFlow?.collectAsStateWithLifecycle()
     val musicIconSpace = if (musicControl != null) 26.dp else null
     // Null until the first layout pass. The music overlays wait for a width before they are
     // composed.
@@ -107,15 +107,15 @@ fun PostFooter(
             .onSizeChanged { footerWidth.value = it.width }
             .clip(RoundedCornerShape(cornerRadius))
             .applyIf(musicState != null) { Modifier.sizeIn(minHeight = 51.dp) }
-            .chooseModifier(
-                musicOverlayHidden,
-                {
+            .then(
+                if (musicOverlayHidden) {
                     // The condition checks onClickComments for null, so the !! below cannot throw.
                     Modifier.applyIf((commentsViewState != null || overlayText != null) && onClickComments != null) {
                         Modifier.clickable(onClick = onClickComments!!)
                     }
+                } else {
+                    Modifier.clickableWithoutRipple { musicControl?.toggle() }
                 },
-                { Modifier.clickableWithoutRipple(true) { musicControl?.toggle() } },
             ),
     ) {
         AnimatedOverlay(

@@ -19,7 +19,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -27,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.design.image.createBrush as gradientBrush
 import clicks.rememberDebouncedClick
 import app.theme.InterFontDefaults.typography as AppTypography
-import theme.DefaultMotion
+import androidx.compose.animation.core.AnimationConstants
 import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors as LocalColors
 import androidx.compose.ui.graphics.Color
@@ -46,9 +45,9 @@ fun FriendButton(
   val targetScale = if (isPressed) 0.9f else 1f
   val scale by animateFloatAsState(
     targetValue = targetScale,
-    animationSpec = tween(durationMillis = DefaultMotion.durationMillis, easing = FastOutSlowInEasing)
+    animationSpec = tween(durationMillis = AnimationConstants.DefaultDurationMillis, easing = FastOutSlowInEasing)
   )
-  val buttonBackground = LocalColors.current.buttonBackground
+  val buttonBackground = LocalColors.current.background
   // Remembered without keys, so a later change in buttonBackground does not rebuild the brush.
   val backgroundBrush = remember { gradientBrush(buttonBackground.copy(alpha = 0f), buttonBackground) }
   // Converted with the current density; at density 2, radius is 80 px and the stroke 12 px.
@@ -74,7 +73,7 @@ fun FriendButton(
     }
   }
   Column(
-    modifier = modifier.background(backgroundBrush).navigationBarsPadding().padding(bottom = DefaultSpacing.bottomPadding),
+    modifier = modifier.background(backgroundBrush).navigationBarsPadding().padding(bottom = DefaultSpacing.m),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     // backgroundStroke is drawn first and phasorTracePaint over it, regardless of the drawer's
@@ -95,7 +94,7 @@ fun FriendButton(
     if (contentDescription != null) {
       Text(
         contentDescription,
-        modifier = Modifier.padding(top = DefaultSpacing.labelTopPadding),
+        modifier = Modifier.padding(top = DefaultSpacing.xs),
         color = LocalColors.current.text,
         style = AppTypography.caption.regular
       )

@@ -91,7 +91,7 @@ internal fun PostView(
                 if (currentIndex != it) {
                     // Only fires on a real change, so reselecting the current post leaves its
                     // music view open.
-                    postMusicPlayerState.postMusicViewCloseEvents.close()
+                    postMusicPlayerState.postMusicViewCloseEvents.requestClose()
                 }
                 currentIndex = it
             },

@@ -21,8 +21,8 @@ fun AnimatedOverlay(
     visible: Boolean,
     height: Int?,
     location: Dp?,
-    title: String,
-    comments: PostViewState.CommentsViewState,
+    title: String?,
+    comments: PostViewState.CommentsViewState?,
 ) {
     // Fades between fully transparent and opaque over 250 ms. It runs alongside the slide, which
     // uses the same duration.

@@ -12,8 +12,8 @@ import app.moment.PostViewState
 import app.theme.AppColorsHolder as ColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
-import r1.a_2
-import layout2.g
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Both inputs may be null. If both are, only the column's vertical padding is laid out.
@@ -32,14 +32,14 @@ fun TitledText(
             .padding(
                 vertical = Spacing.small,
             ),
-        verticalArrangement = g.c,
-        horizontalAlignment = a_2.a_3.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // When both lines are shown, they are shifted slightly towards each other.
         title?.let {
             Text(
                 modifier = Modifier
-                    .applyIf(predicate = areBothTextDisplayed) {
+                    .applyIf(condition = areBothTextDisplayed) {
                         // Offset shifts drawing without changing measured size. Moving each line
                         // by 2dp in opposite directions closes the gap by 4dp while the column
                         // height stays the same.
@@ -53,7 +53,7 @@ fun TitledText(
         comments?.let {
             Text(
                 modifier = Modifier
-                    .applyIf(predicate = areBothTextDisplayed) {
+                    .applyIf(condition = areBothTextDisplayed) {
                         Modifier.offset(y = (-2).dp)
                     },
                 text = comments.commentsText,

@@ -19,7 +19,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asComposeColorFilter
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.res.pluralStringResource
+import app.ui.util.rememberClickAction
+import avatar.AvatarStack
+import kotlinx.collections.immutable.toImmutableList
+import s40.BannerState
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.image.ImageLoaders
@@ -32,6 +36,7 @@ import com.evraro.ft.R
  * Rounded banner with up to three avatars, a pluralized new-post count and an upward arrow. Both
  * the surface and the avatars call onClicked.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun TimelineBanner(
     onClicked: () -> Unit,
@@ -39,7 +44,6 @@ fun TimelineBanner(
     modifier: Modifier = Modifier,
     imageLoaders: ImageLoaders,
 ) {
-    val resources = LocalResources.current
     val colors = AppColorsHolder.appColors.current
     Surface(
         onClick = rememberClickAction(onClicked),
@@ -52,8 +56,9 @@ fun TimelineBanner(
             modifier = Modifier.padding(horizontal = 6.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            avatarStack(
-                avatars = state.avatars,
+            AvatarStack(
+                avatars = state.avatars.toImmutableList(),
+                totalCount = state.avatars.size,
                 imageLoader = imageLoaders.avatarLoader(),
                 onClick = onClicked,
                 maxCount = 3,
@@ -62,8 +67,7 @@ fun TimelineBanner(
             Spacer(Modifier.width(6.dp))
             // The plural form is chosen by newPostCount.
             Text(
-                formatQuantity(
-                    resources,
+                pluralStringResource(
                     R.plurals.timeline_banner_new_posts,
                     state.newPostCount,
                 ),

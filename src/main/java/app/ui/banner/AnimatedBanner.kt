@@ -53,8 +53,8 @@ fun AnimatedBanner(
       // This is null only before any banner has arrived, and visible is false then as well.
       lastShownFriendsBanner.value?.let {
         TimelineBanner(
-          onClick = onBannerClicked,
-          activeBanner = it,
+          onClicked = onBannerClicked,
+          state = it,
           modifier = Modifier,
           imageLoaders = imageLoaders,
         )
