@@ -16,7 +16,7 @@ import app.mypost.MyPostsListItem
 import app.mypost.MyPostsViewState
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import images.toUrlString
+import app.ui.model.EvraRoImageUi
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import kotlinx.datetime.TimeZone
@@ -45,9 +45,9 @@ class PostCellMapper @Inject constructor(
         // shows no count rather than "0". For example, three screenshots give "3".
         val numberOfScreenshotsAsText = post.screenshotsV2?.takeIf { it.isNotEmpty() }?.size?.toString()
 
-        val takenAtAsMilliseconds = post.takenAt.t()
-        val formattedPrimaryUrl = post.primaryImage.toUrlString()
-        val formattedSecondaryUrl = post.secondaryImage.toUrlString()
+        val takenAtAsMilliseconds = post.takenAt.toEpochMilliseconds()
+        val formattedPrimaryUrl = post.primaryImage.let { EvraRoImageUi(it.uri, it.height, it.width) }
+        val formattedSecondaryUrl = post.secondaryImage.let { EvraRoImageUi(it.uri, it.height, it.width) }
 
         val descriptionFromLocation = location
 
@@ -76,7 +76,7 @@ class PostCellMapper @Inject constructor(
         val description = MyPostViewState.Description(
             location = descriptionFromLocation,
             time = descriptionFromTime,
-            screenshotsCount = numberOfScreenshotsAsText,
+            screenshotIndicator = numberOfScreenshotsAsText,
         )
 
         // Upload state follows the same rules as the comments cell. The moment id and region are
@@ -92,7 +92,7 @@ class PostCellMapper @Inject constructor(
         // caption" prompt, so the cell never shows empty caption text.
         val caption = when (post.caption) {
             is Caption.NotSet -> resources.get(R.string.timeline_addACaption)
-            is Caption.Set, is Caption.ToBeSent -> stateText(post.caption).ifBlank {
+            is Caption.Set, is Caption.ToBeSent -> post.caption.stateText().ifBlank {
                 resources.get(R.string.timeline_addACaption)
             }
         }
@@ -120,7 +120,7 @@ class PostCellMapper @Inject constructor(
         // reads "artist - track".
         val music = post.music.takeIf { shouldShowMusic }?.let {
             MyPostViewState.MusicState(
-                name = "${it.artist} - ${it.track}",
+                musicLabel = "${it.artist} - ${it.track}",
                 imageUrl = it.artwork,
                 isPrivate = it.visibility == MusicVisibility.Private,
             )
@@ -128,22 +128,22 @@ class PostCellMapper @Inject constructor(
 
         return MyPostViewState(
             postId = post.id,
-            takenAt = takenAtAsMilliseconds,
-            primaryImageUrl = formattedPrimaryUrl,
-            secondaryImageUrl = formattedSecondaryUrl,
+            postTakenAt = takenAtAsMilliseconds,
+            primaryImage = formattedPrimaryUrl,
+            secondaryImage = formattedSecondaryUrl,
             primaryImagePlaceholder = primaryImagePlaceholder,
             secondaryImagePlaceholder = secondaryImagePlaceholder,
             description = description,
-            uploadState = uploadState,
+            state = uploadState,
             caption = caption,
             music = music,
-            isMainOnTime = post.isMainOnTime,
+            isMainPostOnTime = post.isMainOnTime,
             userId = item.user.id,
             userName = item.user.userName,
             mediaType = PostType.fromFlags(
-                isFeed = isFeed,
-                isMain = post.isMain,
-                isLate = post.isLate,
+                isFeed,
+                post.isMain,
+                post.isLate,
             ),
         )
     }
@@ -161,15 +161,15 @@ class PostCellMapper @Inject constructor(
         return when (val result = myPost.uploadState) {
             is MyPostUploadState.NeedToUpload -> {
                 if (!isConnected) {
-                    MyPostViewState.UploadState.UploadError(
+                    MyPostViewState.UploadState.Error(
                         error = resources.get(R.string.general_no_connection),
-                        momentId = momentId,
+                        notificationId = momentId,
                         region = region,
                     )
                 } else if (result.lastUploadError) {
-                    MyPostViewState.UploadState.UploadError(
+                    MyPostViewState.UploadState.Error(
                         error = resources.get(R.string.timeline_myCell_failed),
-                        momentId = momentId,
+                        notificationId = momentId,
                         region = region,
                     )
                 } else {
@@ -208,9 +208,9 @@ class PostCellMapper @Inject constructor(
                 }
 
                 MyPostViewState.UploadState.Uploaded(
-                    formattedComment = formattedComment,
-                    numberOfReactions = formattedNumberOfReactions,
-                    reactions = formattedReactions,
+                    comments = formattedComment,
+                    numberOfComments = formattedNumberOfReactions,
+                    realMojisAvatarInfo = formattedReactions,
                 )
             }
 
@@ -224,5 +224,5 @@ class PostCellMapper @Inject constructor(
  * input order because sortedWith is stable.
  */
 internal class PostNewestFirstComparator : Comparator<ZensaDex> {
-    override fun compare(o1: ZensaDex, o2: ZensaDex) = compareValues(o2.date.t(), o1.date.t())
+    override fun compare(o1: ZensaDex, o2: ZensaDex) = compareValues(o2.date, o1.date)
 }

@@ -122,7 +122,7 @@ class TimelinePostMapper(
     fun createPostFailedAlert(): AlertModel.Alert =
         AlertModel.Alert(
             title = resources.get(R.string.timeline_cannot_post_alert_title),
-            message = resources.get(R.string.timeline_cannot_post_alert_description),
+            description = resources.get(R.string.timeline_cannot_post_alert_description),
             ConfirmAction(resources.get(R.string.general_ok), false) {},
             null,
         )
@@ -144,17 +144,17 @@ class TimelinePostMapper(
         // input gives an empty list.
         return userPosts.map {
                 cellFactory.toUserPostsCell(
-                    post = it,
-                    blurPublic = blurPublic,
-                    allowedOwnerId = allowedOwnerId,
-                    isPrecisePublishMode = isPrecisePublishMode,
-                    options = options,
-                    deviceFollowers = deviceFollowers,
-                    isMonetized = isMonetized,
-                    isCaptionExpandedMode = isCaptionExpandedMode,
-                    isMyEvraroLoading = isMyEvraroLoading,
-                    nonRequestableFriends = nonRequestableFriends,
-                    isExperienceBody = isExperienceBody,
+                    it,
+                    blurPublic,
+                    allowedOwnerId,
+                    isPrecisePublishMode,
+                    options,
+                    deviceFollowers,
+                    isMonetized,
+                    isCaptionExpandedMode,
+                    isMyEvraroLoading,
+                    nonRequestableFriends,
+                    isExperienceBody,
                 )
             }
             .toImmutableList()

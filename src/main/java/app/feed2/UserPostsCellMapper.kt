@@ -192,7 +192,7 @@ class UserPostsCellMapper @Inject constructor(
                 }
             },
             isMainPostOnTime = item.isMainOnTime,
-            mediaType = PostType.fromFlags(isFeed = isFeed, isMain = item.isMain, isLate = item.isLate),
+            mediaType = PostType.fromFlags(isFeed, item.isMain, item.isLate),
         )
     }
 
@@ -365,6 +365,6 @@ class UserPostsCellMapper @Inject constructor(
      * order.
      */
     private class UserPostsSecondComparator : Comparator<ZensaDex> {
-        override fun compare(o1: ZensaDex, o2: ZensaDex) = compareValues(o2.date.t(), o1.date.t())
+        override fun compare(o1: ZensaDex, o2: ZensaDex) = compareValues(o2.date, o1.date)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import app.button.TextButton
+import app.ui.button.TextButton
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing
 import com.evraro.ft.R
@@ -67,8 +67,8 @@ fun showBlurredPost(onClickPostLate: () -> Unit, title: String, message: String)
         // Tapping it only calls onClickPostLate, so the caller decides what happens next.
         TextButton(
             text = stringResource(R.string.timelineCell_blurredView_button),
-            size = ButtonSize.Large,
-            variant = ButtonVariant.Primary,
+            buttonSize = ButtonSize.Large,
+            buttonStyle = ButtonVariant.Primary,
             modifier = Modifier
                 .padding(top = Spacing.xl),
             onClick = onClickPostLate

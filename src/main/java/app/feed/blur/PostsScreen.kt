@@ -95,7 +95,7 @@ fun PostsScreen(
         onClickShareUser = onClickShareUser,
         onClickReport = onClickReport,
         onClickHideUser = onClickHideUser,
-        onCaptionClick = { onClickLocation(postViewState.id) },
+        onCaptionClick = { onClickLocation(postViewState.postId) },
         userLabel = { id, location -> rememberLocationName(id, location) },
         showTimeFirst = showTimeFirst,
         dismissFromTheHeader = postsViewState.dismissFromTheHeader,

@@ -80,7 +80,7 @@ class FriendsTimelineViewModel(
     internal val dependencies: TimelineViewModelDependencies,
     internal val feedbackManager: FeedbackManager,
     internal val navigator: DeepLinkNavigator,
-    private val navigationPostCellMapper: PostCellMapper,
+    internal val navigationPostCellMapper: PostCellMapper,
     private val reportOptionsProvider: ReportOptionsProvider,
     internal val analytics: AnalyticsSink,
     internal val timelinePostMapper: TimelinePostMapper,
@@ -175,6 +175,11 @@ class FriendsTimelineViewModel(
 
     private val latestMyPostId = MutableStateFlow<String?>(null)
 
+    /** The place name of my first post of the moment, or null. */
+    internal val selectedUsername: Flow<String?> = flow {
+        timelineDependencies.myPostsRepository.observeMoments().collect(MappingCollector(this, this@FriendsTimelineViewModel))
+    }
+
     internal var timelineHolder: List<UserPosts> = emptyList()
 
     init {
@@ -183,6 +188,9 @@ class FriendsTimelineViewModel(
         }
         viewModelScope.launch(dispatchers.io()) {
             ObserveUsersPostsJob(this@FriendsTimelineViewModel)()
+        }
+        viewModelScope.launch(dispatchers.io()) {
+            ObserveMyPostsJob(this@FriendsTimelineViewModel)()
         }
         // The held timeline is only refreshed while no new user posts are pending, so it keeps the
         // last list seen before they arrived.

@@ -2,7 +2,6 @@ package app.timeline.friends
 
 import app.entities.MyPosts
 import kotlinx.coroutines.flow.FlowCollector
-import posts2.firstPost
 
 /**
  * Maps each upstream value to the location name of its first post, or null.
@@ -16,13 +15,13 @@ internal class MappingCollector<T>(
         // Upstream values must be MyPosts or null for this cast to hold.
         val seenPosts = value as MyPosts?
         if (seenPosts != null) {
-            val firstPost = seenPosts.firstPost()
+            val firstPost = seenPosts.posts.firstOrNull()
             if (firstPost != null) {
                 val post = firstPost.post
                 if (post != null) {
                     val location = post.location
                     if (location != null) {
-                        postedLocationName = this.viewModel.repository.geocoder.resolve(location)?.simpleName
+                        postedLocationName = this.viewModel.timelineDependencies.locationSettings.reverseGeocode(location)?.simpleName
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.timeline.friends
 import androidx.lifecycle.viewModelScope
 import app.common.util.Tuple6
 import app.common.util.mergeSix
-import app.connectivity.ConnectivityMonitor.ConnectionState
+import s10.NetworkMonitor.Relation as ConnectionState
 import app.entities.MyPosts
 import app.mypost.MyPostsListItem
 import app.mypost.MyPostsViewState
@@ -11,7 +11,7 @@ import app.music4.MusicEnabledFlow
 import app.navigation.routes.CameraRoute
 import app.settings2.FeatureFlags
 import com.evraro.ft.R
-import kotlinx.collections.immutable.toImmutableList
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
@@ -27,38 +27,38 @@ internal class ObserveMyPostsJob(private val viewModel: FriendsTimelineViewModel
     suspend operator fun invoke() {
         // convert flow to state
         mergeSix(
-            viewModel.repository.posts.getMyPostsFlow(),
+            viewModel.timelineDependencies.myPostsRepository.observeMoments(),
             viewModel.selectedUsername,
-            MusicEnabledFlow(viewModel.container.musicSettings.useCase.repository.getSettingsFlow()),
-            viewModel.container.connectivity.monitor.getConnectionState(),
-            viewModel.repository.featureFlags.getFeatureFlagsFlow(),
-            viewModel.repository.posts.getStreakMergedFlow()
+            MusicEnabledFlow(viewModel.timelineDependencies.settingsRepository.getPreferences()),
+            viewModel.timelineDependencies.networkMonitor.observeRelation(),
+            viewModel.timelineDependencies.settingsRepository.getPreferences(),
+            viewModel.timelineDependencies.myPostsRepository.observeMomentCount()
         ).mapLatest(MyPostsSectionMapper(viewModel)::invoke).collect(MyPostsStateCollector(viewModel))
     }
 
     inner class MyPostsSectionMapper(private val viewModel: FriendsTimelineViewModel) {
 
-        suspend operator fun invoke(tuple: Tuple6<MyPosts?, String, Boolean, ConnectionState, FeatureFlags, Int>): MyPostsViewState? {
+        suspend operator fun invoke(tuple: Tuple6<MyPosts?, String?, Boolean, ConnectionState, FeatureFlags, Int>): MyPostsViewState? {
             val (myPost, selectedUsername, userShownPreference, connectionState, featureFlags, streakCounter) = tuple
             // Onboarding is read again on every emission rather than observed, so a change only
             // shows once one of the six sources emits.
-            val isOnboarded = viewModel.repository.onboarding.hasCompletedOnboarding()
-            return viewModel.navigation.let { postCellMapper ->
+            val isOnboarded = viewModel.timelineDependencies.userRepository.hasCompletedOnboarding()
+            return viewModel.navigationPostCellMapper.let { postCellMapper ->
                 val currentMyPosts = viewModel.state.value.myPosts
                 // With this flag every post gets a cell plus a trailing counter or "no more" row.
                 // Without it only the first post is shown.
-                val isPublishEnabled = featureFlags.isMainTimelineV1Enabled
-                val isOnline = connectionState == ConnectionState.CONNECTED
+                val isPublishEnabled = featureFlags.v1
+                val isOnline = connectionState.isAllowed
                 val showLaunchCameraCallback = LaunchTimelineCallback(viewModel)
                 val showLaunchPromptCallback = EmitMyPostsEventCallback(viewModel)
                 // A null MyPosts maps to a null view state, which clears the section.
                 myPost?.let { post ->
-                    val postId = post.user.uid
-                    val name = post.user.fullName
+                    val postId = post.user.id
+                    val name = post.user.userName
                     MyPostsViewState(
                         userId = postId,
                         userName = name,
-                        posts = buildList {
+                        myPosts = buildList {
                             if (isPublishEnabled) {
                                 post.posts.map { postArray ->
                                     val post = postCellMapper.toTimelineCell(
@@ -67,15 +67,15 @@ internal class ObserveMyPostsJob(private val viewModel: FriendsTimelineViewModel
                                         currentMyPosts,
                                         selectedUsername,
                                         isOnboarded,
-                                        showUserPreference = userShownPreference,
-                                        isOnline = isOnline,
-                                        isMainPostOnTimeEnabled = true,
+                                        shouldShowMusic = userShownPreference,
+                                        isConnected = isOnline,
+                                        isFeed = true,
                                     )
                                     MyPostsListItem.Posts(
                                         post
                                     )
                                 }.let(::addAll)
-                                val resources = postCellMapper.resources
+                                val resources = viewModel.stringProvider
                                 // first post that is not uploaded yet, if any
                                 val hasPostsLeft = post.posts.firstOrNull { postArray ->
                                     !postArray.isUploaded
@@ -101,7 +101,7 @@ internal class ObserveMyPostsJob(private val viewModel: FriendsTimelineViewModel
                                     // remaining" text and otherwise the "no bonus" text.
                                     val hasRemainingPost = post.posts.any { post -> post.post.isLate }
                                     val message = if (hasRemainingPost) R.string.evraro_no_remaining else R.string.evraro_no_bonus
-                                    add(MyPostsListItem.NoMorePosts(resources.getString(message)))
+                                    add(MyPostsListItem.NoMorePosts(resources.get(message)))
                                 }
                             } else {
                                 // Requires at least one post, since first() throws on an empty
@@ -113,9 +113,9 @@ internal class ObserveMyPostsJob(private val viewModel: FriendsTimelineViewModel
                                     currentMyPosts,
                                     selectedUsername,
                                     isOnboarded,
-                                    showUserPreference = userShownPreference,
-                                    isOnline = isOnline,
-                                    isMainPostOnTimeEnabled = false,
+                                    shouldShowMusic = userShownPreference,
+                                    isConnected = isOnline,
+                                    isFeed = false,
                                 )
                                 MyPostsListItem.Posts(post).let(::add)
                             }
@@ -147,8 +147,8 @@ internal class ObserveMyPostsJob(private val viewModel: FriendsTimelineViewModel
             val viewModel = this.viewModel
             // Returns at once to the click handler. The event is sent later on the io dispatcher
             // within viewModelScope.
-            viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-                viewModel.onEvent(TimelineEvent.ShowStillUploadingError)
+            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+                viewModel.stillUploading()
             }
         }
     }
@@ -158,7 +158,7 @@ internal class ObserveMyPostsJob(private val viewModel: FriendsTimelineViewModel
         override fun invoke() {
             val viewModel = this.viewModel
             // Navigates synchronously on the calling thread.
-            viewModel.navigator.navigate(CameraRoute())
+            viewModel.navigator.navigateRoute(CameraRoute())
         }
     }
 }

@@ -7,10 +7,11 @@ import app.repository.FriendRepository
 import app.repository.MomentRepository
 import app.settings.repository.SettingsRepository
 import app.sync3.SyncSource
+import s10.NetworkMonitor
 
 /**
  * The repositories the friends timeline reads: the signed-in user, my posts, tracking events,
- * the settings, the friends feed, whether location is on and the upload of my posts.
+ * the settings, the friends feed, whether location is on, the upload of my posts and the connection.
  */
 class TimelineDependencies(
     val userRepository: MyUserRepository,
@@ -20,4 +21,5 @@ class TimelineDependencies(
     val postRepository: FriendRepository,
     val locationSettings: LocationDataSource,
     val uploadScheduler: PostUploadScheduler,
+    val networkMonitor: NetworkMonitor,
 )
