@@ -36,15 +36,15 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import avatar.anim.AvatarStackAnimatorImpl
-import ek.StackItem
+import app.avatar.StackItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.min
-import app.theme.EvraRoTypography
+import app.theme.InterFontDefaults
 import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
-import app.haptic.LocalHapticPerformer
+import app.haptic.HapticLocals.LocalHapticPerformer
 import haptics.TrackingEvent
-import app.flip.StackEasing
+import app.flip.FlipEasings
 
 @Composable
 fun playSplash(play: Boolean, haptic: Boolean, size: Dp) {
@@ -86,12 +86,11 @@ fun avatarStackWithLabel(
         avatars.take(min).forEachIndexed { index, avatar ->
             AvatarImage(
                 modifier = Modifier
-                    .padding(start = size.dp * 0.7f * index)
+                    .padding(start = size.size * 0.7f * index)
                     .align(Alignment.CenterStart),
-                info = avatar,
+                avatarInfo = avatar,
                 imageLoader = imageLoader,
-                border = border,
-                withAnimation = false,
+                outerBorder = border,
                 size = size
             )
         }
@@ -99,19 +98,19 @@ fun avatarStackWithLabel(
             val currentTheme = LocalEvraRoColors.current
             Box(
                 modifier = Modifier
-                    .padding(start = size.dp * 0.7f * min)
+                    .padding(start = size.size * 0.7f * min)
                     .align(Alignment.CenterStart)
                     .border(border, CircleShape)
                     .clip(CircleShape)
                     .background(currentTheme.grayScale.medium)
-                    .size(size.dp),
+                    .size(size.size),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = label,
                     color = currentTheme.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = labelStyle ?: EvraRoTypography.inter.label.regular
+                    style = labelStyle ?: InterFontDefaults.typography.label.regular
                 )
             }
         }
@@ -136,7 +135,7 @@ fun AvatarStack(
     // Fading in takes 200ms and fading out takes 300ms.
     val stackAlpha by animateFloatAsState(
         targetValue = if (animated) 1f else 0f,
-        animationSpec = tween(durationMillis = if (animated) 200 else 300, easing = StackEasing)
+        animationSpec = tween(durationMillis = if (animated) 200 else 300, easing = FlipEasings.emphasized)
     )
     val glyphCompensation = if (withAnimationForFirst) Spacing.small else 0.dp
     // The outer padding gives up the amount that the inner glyphCompensation padding adds back, so
@@ -153,7 +152,7 @@ fun AvatarStack(
     }
     val items by stack.items
     val min = if (maxShown == avatars.size) avatars.size else maxShown
-    val labelText = stack.state.labelFlow.collectAsStateWithLifecycle()
+    val labelText = stack.animator.labelFlow.collectAsStateWithLifecycle()
     Box(
         modifier
             .padding(mSpacing)
@@ -162,24 +161,24 @@ fun AvatarStack(
         Box(
             modifier = Modifier
                 .graphicsLayer {
-                    this.scaleX = stack.state.scale.value
-                    this.scaleY = stack.state.scale.value
+                    this.scaleX = stack.animator.scaleState.value
+                    this.scaleY = stack.animator.scaleState.value
                     this.alpha = stackAlpha
                 }
                 .padding(glyphCompensation)
-                .padding(start = stack.state.offsetX.value.dp)
+                .padding(start = stack.animator.offsetState.value.dp)
                 .align(Alignment.CenterStart)
                 .border(border, CircleShape)
                 .clip(CircleShape)
                 .background(currentTheme.grayScale.medium)
-                .size(size.dp),
+                .size(size.size),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = labelText.value,
                 color = currentTheme.textPrimary,
                 textAlign = TextAlign.Center,
-                style = EvraRoTypography.inter.label.regular
+                style = InterFontDefaults.typography.label.regular
             )
         }
         // Drawn from the back so that the first avatar ends up on top
@@ -189,11 +188,11 @@ fun AvatarStack(
             val stackItem = items.getOrNull(index)
             stackItem?.let { item ->
                 if (withAnimationForFirst && index == 0) {
-                    if (item.info.type == 1) {
+                    if (item.avatarInfo.owner == 1) {
                         playSplash(
-                            item.animState.splash.value.play,
-                            item.animState.splash.value.haptic,
-                            glyphCompensation * 2 + size.dp
+                            item.anim.uiState.value.popStarted,
+                            item.anim.uiState.value.popFinished,
+                            glyphCompensation * 2 + size.size
                         )
                     }
                 }
@@ -223,18 +222,18 @@ fun BoxScope.avatarStackItem(
     AvatarImage(
         modifier = Modifier
             .padding(spacing)
-            .padding(start = item.animState.offsetX.value.dp)
+            .padding(start = item.anim.offsetValue.value.dp)
             .align(Alignment.CenterStart)
             .graphicsLayer {
-                this.scaleX = item.animState.scale.value
-                this.scaleY = item.animState.scale.value
+                this.scaleX = item.anim.scaleValue.value
+                this.scaleY = item.anim.scaleValue.value
                 // The item alpha is multiplied by the stack alpha, so fading the whole stack also
                 // fades every item, whatever its own alpha.
-                this.alpha = item.animState.alpha.value * stackAlpha
+                this.alpha = item.anim.alphaValue.value * stackAlpha
             },
-        info = item.info,
+        avatarInfo = item.avatarInfo,
         imageLoader = imageLoader,
-        border = border,
+        outerBorder = border,
         size = size
     )
 }

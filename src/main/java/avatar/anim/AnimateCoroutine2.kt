@@ -2,7 +2,7 @@ package avatar.anim
 
 import androidx.compose.animation.core.tween
 import app.flip.FlipEasings
-import avatar.stack.StackLayout
+import app.avatar.StackLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
@@ -18,9 +18,9 @@ internal class AnimateCoroutine2(
 
   suspend operator fun invoke(scope: CoroutineScope): Any =
     when (state) {
-      is StackLayout.Labeled -> joinAll(
+      is StackLayout.Display -> joinAll(
         scope.launch {
-          owner.offset.animateTo(owner.avatarSize.size * 0.7f * owner.stackIndex)
+          owner.offset.animateTo(owner.avatarSize.size.value * 0.7f * owner.stackIndex)
         },
         scope.launch {
           // Scaling starts 300 ms after the offset begins. The label at 600 ms then appears as
@@ -30,10 +30,10 @@ internal class AnimateCoroutine2(
         },
         scope.launch {
           delay(600L)
-          owner.labelText.value = state.text
+          owner.labelText.value = state.moreText
         },
       )
-      is StackLayout.Unlabeled -> {
+      is StackLayout.None -> {
         joinAll(
           scope.launch {
             owner.scale.animateTo(0f, tween(300, easing = FlipEasings.emphasized))

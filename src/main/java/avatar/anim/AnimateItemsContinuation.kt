@@ -1,7 +1,8 @@
 package avatar.anim
 
-import avatar.stack.StackItem
-import avatar.stack.createStackLayout
+import app.avatar.StackItem
+import app.avatar.createLabel as createStackLayout
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
@@ -42,12 +43,12 @@ internal class AnimateItemsContinuation(
     }
 
     private suspend fun firstItemAnimation(item: StackItem, index: Int) {
-        val itemState = item.state
-        avatar.anim.AnimatePopCoroutine(index)
+        val itemState = item.anim
+        coroutineScope { animatePop(itemState, index) }
     }
 
     private suspend fun otherItemAnimation(item: StackItem, index: Int, shouldWait: Boolean) {
-        val itemState = item.state
-        avatar.anim.AnimateCoroutine(shouldWait, index)
+        val itemState = item.anim
+        coroutineScope { animate(shouldWait, itemState, index) }
     }
 }

@@ -1,7 +1,8 @@
 package avatar.anim
 
-import app.collections.ReadOnlyList
+import avatar.AvatarInfo
+import kotlinx.collections.immutable.ImmutableList
 
 interface AvatarAnimCallback {
-    fun accept(items: ReadOnlyList<CardFace>)
+    fun accept(items: ImmutableList<AvatarInfo>)
 }

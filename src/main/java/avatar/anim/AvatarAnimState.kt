@@ -15,12 +15,12 @@ class AvatarAnimState(
     /**
      * Each step is 70% of the avatar size, so size 40 and count 3 give 28 per step and 84 in all.
      */
-    val maxSpread = avatarSize.size * 0.7f * count
+    val maxSpread = avatarSize.size.value * 0.7f * count
 
     /**
      * Offsets are capped at maxSpread, so index 5 with count 3 stops at 84.
      */
-    fun offsetFor(index: Int) = minOf(avatarSize.size * 0.7f * index, maxSpread)
+    fun offsetFor(index: Int) = minOf(avatarSize.size.value * 0.7f * index, maxSpread)
 
     val offsetAnim = Animatable(offsetFor(avatarIndex))
     val offsetValue = offsetAnim.asState()

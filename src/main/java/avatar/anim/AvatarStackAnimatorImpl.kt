@@ -2,7 +2,7 @@ package avatar.anim
 
 import androidx.compose.runtime.mutableStateOf
 import avatar.AvatarInfo
-import avatar.stack.StackItem
+import app.avatar.StackItem
 import evraro.app.design.AvatarSize
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf

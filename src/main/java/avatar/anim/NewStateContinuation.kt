@@ -1,7 +1,7 @@
 package avatar.anim
 
 import avatar.AvatarInfo
-import avatar.stack.createStackLayout
+import app.avatar.createLabel as createStackLayout
 
 internal class NewStateContinuation(
     private val impl: AvatarStackAnimatorImpl,

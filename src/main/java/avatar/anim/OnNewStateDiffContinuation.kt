@@ -1,8 +1,8 @@
 package avatar.anim
 
 import avatar.AvatarInfo
-import avatar.stack.StackItem
-import avatar.stack.createStackLayout
+import app.avatar.StackItem
+import app.avatar.createLabel as createStackLayout
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.coroutineScope
 
@@ -20,7 +20,7 @@ internal class OnNewStateDiffContinuation(
             // same old item.
             newState.forEachIndexed { index, n ->
                 val foundItemIndex = items.indexOfFirst { item ->
-                    val itemInfo = item.info
+                    val itemInfo = item.avatarInfo
                     // An existing local file with the same id also needs a matching URL and creation time
                     val byId = n.id != null && n.id == itemInfo.id && itemInfo.isLocalFile
                     // A local-file id match accepts a non-local new entry outright. Any other pair

@@ -23,15 +23,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import avatar.AvatarInfo
-import imagecomponents.AnimatedImage
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.platform.LocalContext
 import app.image.ImageLoader
-import imageoptions.ImageOptions
-import imageoptions.ImageScaling
-import imageoptions.ImageSource
-import imageoptions.ImageTransition
+import app.image.cache.StableImageLoaderCoilImpl
+import coil.compose.AsyncImage
+import coil.imageLoader
+import coil.request.ImageRequest
 import kotlin.math.absoluteValue
-import placeholder.ImagePlaceholder
-import theme.BeRealTypography
+import app.theme.InterFontDefaults.typography as BeRealTypography
 import app.theme.LocalAppColors as LocalBeRealColors
 /**
  * The borders are added before the clip, so the clip does not cut them off. The size is added
@@ -43,8 +43,8 @@ fun AvatarImage(
     avatarInfo: AvatarInfo,
     imageLoader: ImageLoader,
     showBorder: Boolean = true,
-    innerBorder: BorderStroke = BorderStroke(1.dp, Color.h),
-    outerBorder: BorderStroke = BorderStroke(1.dp, Color.h),
+    innerBorder: BorderStroke = BorderStroke(1.dp, Color.Transparent),
+    outerBorder: BorderStroke = BorderStroke(1.dp, Color.Transparent),
     size: AvatarSize = AvatarSize.MEDIUM,
 ) {
     // Both borders follow the circular clip of the avatar
@@ -54,7 +54,7 @@ fun AvatarImage(
         .clip(CircleShape)
 
     AvatarWithFallback(
-        modifier = wrapperModifier.size(size.dimension),
+        modifier = wrapperModifier.size(size.size),
         avatarInfo = avatarInfo,
         imageLoader = imageLoader,
         showBorder = showBorder,
@@ -68,9 +68,9 @@ fun UsernameInitialText(modifier: Modifier = Modifier, username: String) {
     // The palette must not be empty, or the remainder divides by zero. The remainder can be
     // negative, so absoluteValue maps it to 0 until size - 1. For example, a hash of -7 with 3
     // colours gives -1, which becomes index 1.
-    val palette = colors.avatarPalette.backgrounds
+    val palette = colors.avatar.colors
     // The background colour is picked from the palette by the username's hash
-    val usernameModifier = modifier.background(palette[(username.hashCode() % palette.size).absoluteValue].color)
+    val usernameModifier = modifier.background(palette[(username.hashCode() % palette.size).absoluteValue])
 
     Box(modifier = usernameModifier) {
         // An empty username gives empty text, and only the background shows.
@@ -87,9 +87,9 @@ fun UsernameInitialText(modifier: Modifier = Modifier, username: String) {
 @Composable
 fun SizedUsernameText(modifier: Modifier = Modifier, username: String, size: AvatarSize) {
     val colors = LocalBeRealColors.current
-    val palette = colors.avatarPalette.backgrounds
+    val palette = colors.avatar.colors
     // The background colour is picked from the palette by the username's hash
-    val usernameModifier = modifier.background(palette[(username.hashCode() % palette.size).absoluteValue].color)
+    val usernameModifier = modifier.background(palette[(username.hashCode() % palette.size).absoluteValue])
 
     Box(modifier = usernameModifier) {
         Text(
@@ -113,12 +113,12 @@ fun SizedUsernameText(modifier: Modifier = Modifier, username: String, size: Ava
 fun UsernameText(
     username: String,
     modifier: Modifier = Modifier,
-    border: BorderStroke = BorderStroke(1.dp, Color.h),
+    border: BorderStroke = BorderStroke(1.dp, Color.Transparent),
     size: AvatarSize = AvatarSize.MEDIUM,
 ) {
     // The size is set before the border and clip, so the border is drawn on a fixed-size circle.
     val textWrapperModifier = modifier
-        .size(size.dimension)
+        .size(size.size)
         .border(border, CircleShape)
         .clip(CircleShape)
 
@@ -145,21 +145,23 @@ fun AvatarWithFallback(
     if (photoUrl != null && !loadFailed) {
         // The 300 ms crossfade is used only when showBorder is true. Otherwise the image appears
         // without a transition.
-        val options = ImageOptions(
-            transition = if (showBorder) ImageTransition.Crossfade(300) else ImageTransition.None,
-            scaling = ImageScaling.Default,
-        )
+        val context = LocalContext.current
+        val request = remember(photoUrl, showBorder) {
+            ImageRequest.Builder(context)
+                .data(photoUrl)
+                .crossfade(if (showBorder) 300 else 0)
+                .build()
+        }
         // onError flips loadFailed, and the next recomposition shows the username initial in its
         // place.
-        AnimatedImage(
-            data = ImageSource.ImageUrl(photoUrl),
+        AsyncImage(
+            model = request,
             modifier = modifier,
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            imageLoader = imageLoader,
-            placeholder = ImagePlaceholder.SolidColor(LocalBeRealColors.current.background.placeholder),
+            imageLoader = (imageLoader as? StableImageLoaderCoilImpl)?.imageLoader ?: context.imageLoader,
+            placeholder = ColorPainter(LocalBeRealColors.current.placeholder),
             onError = { loadFailed = true },
-            options = options,
         )
         // Render the text instead
     } else {
