@@ -3,7 +3,7 @@ package avatar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import evraro.app.design.AvatarSize
-import components.avatarStackWithLabel
+import ck.avatarStackWithLabel
 import app.image.ImageLoader
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.max
@@ -47,10 +47,10 @@ fun AvatarStack(
     avatarStackWithLabel(
         modifier = modifier,
         avatars = avatars,
-        avatarCount = if (maxCount == avatars.size && totalCount <= maxCount) avatars.size else maxCount - 1,
+        maxShown = if (maxCount == avatars.size && totalCount <= maxCount) avatars.size else maxCount - 1,
         size = size,
         label = labelText,
-        animate = animate,
+        enabled = animate,
         onClick = { onClick() },
         imageLoader = imageLoader,
     )

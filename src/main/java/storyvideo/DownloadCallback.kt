@@ -12,6 +12,8 @@ import kotlin.coroutines.resume
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import okio.buffer
+import okio.sink
 
 /**
  * Writes the downloaded body into [file] and resumes [continuation] with the outcome.
@@ -32,8 +34,8 @@ class DownloadCallback(
         }
         val f = file
         // Copies the whole response source into a buffered sink on the file
-        h_2.o(h_2.W(f)).apply {
-            U0(body.source())
+        f.sink().buffer().apply {
+            writeAll(body.source())
             close()
         }
         // Success is reported only after the sink is closed, so the file is complete for the

@@ -5,9 +5,8 @@ import app.common.util.Result
 import app.common.util.Success
 import app.error.ClientError
 import httpclient.HttpClientProvider
-import app.locale.Timestamp
+import java.util.Locale
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import dn0.n_2
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
 import okhttp3.Request
@@ -28,12 +27,9 @@ class StoryVideoSource(
             return Success(file)
         }
 
-        val locale = Timestamp
-            .current()
-            .locale()
-            .language()
+        val locale = Locale.getDefault().language
         // Only the "fr" match picks the French clip; every other language gets the English one.
-        val urlExtension = if (n_2.d0(locale, "fr", false)) "fr" else "en"
+        val urlExtension = if (locale.equals("fr", ignoreCase = false)) "fr" else "en"
         val videoUrl = "https://storage.media.example/assets/share/app-instagram-story-$urlExtension.mp4"
 
         val httpClient = clientProvider.mediaClient()

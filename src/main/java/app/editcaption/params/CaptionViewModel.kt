@@ -3,12 +3,15 @@ package app.editcaption.params
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import alert.dialog.AlertModel
-import analytics.Analytics
+import app.analytics.events.AnalyticsSink as Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evraro.ft.R
-import contacts.ContactsLogger
-import app.auth.datasource.DataSourceHolder
+import app.ui.model.EvraRoImageUi
+import app.ui.model.TextInputState
+import app.entities.Caption
+import s10.NetworkMonitor
+import s10.NetworkMonitor.Relation as NetworkState
 import dialogs.DialogQueue
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zipTwo
@@ -18,11 +21,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.datetime.Instant
-import lookup.findPostByKey
 import app.feed2.PostCellMapper
-import media.captionOf
 import app.repository.MomentRepository
-import network.NetworkObserver.NetworkState
 import app.entities.MyPosts
 import app.settings.repository.SettingsRepository
 import app.common.StringProvider
@@ -44,7 +44,7 @@ class CaptionViewModel(
     private val analytics: Analytics,
     private val dialogs: DialogQueue,
     private val uploadQueue: SettingsRepository,
-    dataSourceHolder: DataSourceHolder,
+    networkMonitor: NetworkMonitor,
 ) : ViewModel() {
 
     /**
@@ -52,7 +52,7 @@ class CaptionViewModel(
      * dispatcher.
      */
     val infoState: StateFlow<EditCaptionViewState?> = CaptionInfoFlow(
-        source = userSession.observeMoments().zipTwo(dataSourceHolder.dataSource.cache()),
+        source = userSession.observeMoments().zipTwo(networkMonitor.observeRelation()),
         viewModel = this,
     ).flowOn(dispatchers.background()).stateInWhileSubscribed(viewModelScope, null)
 
@@ -82,11 +82,11 @@ class CaptionViewModel(
             dialogs.enqueue(AlertModel.Alert(
                 title = resources.get(R.string.edit_caption_discard_changes_title),
                 description = resources.get(R.string.edit_caption_discard_changes_message),
-                confirmAction = ConfirmAction(
+                confirm = ConfirmAction(
                     resources.get(R.string.edit_caption_discard_changes_button),
                     true
                 ) { onDiscard() },
-                cancelAction = CancelAction(null, true) {},
+                cancel = CancelAction(null, true) {},
             ), true)
         } else {
             onDiscard()
@@ -112,27 +112,32 @@ class CaptionViewModel(
             val (posts, reachable) = value
             // takenAt is in epoch milliseconds and selects the post within posts.
             val takenAt = Instant.fromEpochMilliseconds(viewModel.captionRepository.takenAt)
-            val post = posts?.findPostByKey(takenAt)
+            val post = posts?.posts?.firstOrNull { it.post.takenAt == takenAt }
             // Both posts and a matching post are required. Otherwise null is emitted rather than
             // skipped.
             val info = if (posts != null && post != null) {
                 // Local file paths are remembered and used as placeholders.
-                if (post.post.primary.url.startsWith("file")) {
-                    viewModel.headFilePath = post.post.primary.url
+                if (post.post.primaryImage.uri.startsWith("file")) {
+                    viewModel.headFilePath = post.post.primaryImage.uri
                 }
-                if (post.post.secondary.url.startsWith("file")) {
-                    viewModel.tailFilePath = post.post.secondary.url
+                if (post.post.secondaryImage.uri.startsWith("file")) {
+                    viewModel.tailFilePath = post.post.secondaryImage.uri
                 }
-                val primaryImage = ContactsLogger.toImageModel(post.post.primary)
-                val secondaryImage = ContactsLogger.toImageModel(post.post.secondary)
+                val primaryImage = post.post.primaryImage.let { EvraRoImageUi(it.uri, it.height, it.width) }
+                val secondaryImage = post.post.secondaryImage.let { EvraRoImageUi(it.uri, it.height, it.width) }
                 // Read back from the fields, so these may come from an earlier emission.
                 val primaryImagePlaceholder = viewModel.headFilePath
                 val secondaryImagePlaceholder = viewModel.tailFilePath
-                val caption = captionOf(post.post.caption, true)
+                // The caption is editable in every state.
+                val caption = when (val postCaption = post.post.caption) {
+                    Caption.NotSet -> TextInputState.NotSet(true)
+                    is Caption.Set -> TextInputState.Set(postCaption.text, true)
+                    is Caption.ToBeSent -> TextInputState.ToBeSent(postCaption.text, true)
+                }
                 val momentId = posts.momentId
                 val region = posts.region
                 // Any state other than CONNECTED, including null, counts as unreachable.
-                val isNetworkReachable = reachable == NetworkState.CONNECTED
+                val isNetworkReachable = reachable?.isAllowed == true
                 val postCell =
                     viewModel.captionMapper.toCommentsCell(post, momentId, region, isNetworkReachable)
                 EditCaptionViewState(
@@ -164,7 +169,7 @@ class CaptionViewModel(
 
         override suspend fun emit(value: EditCaptionViewState?) {
             // A null state or caption yields an empty string, the same as the initial value.
-            collector.emit(value?.caption?.captionText() ?: "")
+            collector.emit(value?.caption?.text ?: "")
         }
     }
 }

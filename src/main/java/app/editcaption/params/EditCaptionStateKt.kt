@@ -23,8 +23,8 @@ public val TextInputState.text: String
             is TextInputState.NotSet ->
                 ""
             is TextInputState.Set ->
-                value
+                text
             is TextInputState.ToBeSent ->
-                value
+                text
         }
     }
