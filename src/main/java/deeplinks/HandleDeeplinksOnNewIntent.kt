@@ -47,7 +47,7 @@ class HandleDeeplinksOnNewIntent(
             val message = viewModel.resources.get(R.string.general_error_not_completed)
             viewModel.errorDialog.displayError(ClientError.UnexpectedError(message))
           }
-          is LaunchRequest.TicketRequest -> {
+          is LaunchRequest.LaunchRequestScreenWithBackStack -> {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.deeplink.timelineRoute))
             // These flags make the timeline intent start a new task and clear the existing one.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

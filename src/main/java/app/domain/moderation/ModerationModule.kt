@@ -3,6 +3,7 @@ package app.domain.moderation
 import app.moderation.datasource.ModerationApi
 import app.moderation.remote.RemoteDataSource
 import app.moderation.remote.RemoteUserModerationDataSourceImpl
+import app.flags.FeatureFlags
 import app.network2.DispatcherHolder
 import moderation.ModerationRepositoryImpl
 import org.koin.core.module.dsl.bind
@@ -23,6 +24,7 @@ val ModerationModule = module {
     factoryOf(::ModerationRepositoryHolder2)
     factoryOf(::ReportPostUseCase)
     factoryOf(::ReportProfileUseCase)
+    single { FeatureFlags }
     single<ModerationApi> { get<DispatcherHolder>().io.create(ModerationApi::class.java) }
     factory<RemoteDataSource> { RemoteUserModerationDataSourceImpl(get(), get()) }
     factoryOf(::NetworkMonitor)

@@ -14,7 +14,7 @@ import app.error.ClientError
 import app.error.ClientError.UnexpectedError
 import app.repository.FriendRepository
 import repository.ProfileRepository
-import app.session.SessionStore
+import app.flags.FeatureFlags
 import app.settings.repository.SettingsRepository
 import kotlinx.coroutines.flow.first
 
@@ -24,7 +24,7 @@ class ReportPostUseCase(
     private val moderationRepository: ProfileRepository,
     private val customerCare: Logger2,
     private val initCustomerCareUseCase: CareUseCase,
-    private val sessionRepository: SessionStore,
+    private val sessionRepository: FeatureFlags,
     private val postRepository: SettingsRepository,
 ){
     /**
@@ -36,10 +36,8 @@ class ReportPostUseCase(
         sessionId: String,
         screenName: ScreenName
     ): Result<ClientError, Unit> {
-        // Reads only the current session value, then stops observing.
-        val auth = sessionRepository.observe().first()
         // Customer care has to be ready before a report is sent
-        if (auth.isEnabled) {
+        if (sessionRepository.createSupportRequestEnabled) {
             val result = initCustomerCareUseCase()
             if (result is Failure) return Failure(UnexpectedError("Cannot init initCustomerCareUseCase"))
         }
@@ -53,7 +51,7 @@ class ReportPostUseCase(
         val momentId = momentInfo.momentId
         val preferences = postRepository.getPreferences().first()
         val postType = PostType.fromFlags(
-            preferences.isMainFeedActive,
+            preferences.alwaysOnTime,
             postSource.isMain,
             postSource.isLate
         )

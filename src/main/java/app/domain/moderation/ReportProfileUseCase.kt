@@ -8,7 +8,7 @@ import app.common.util.Result
 import app.entities.BasicUser
 import app.error.ClientError
 import analytics4.ScreenName
-import app.featureflags.FeatureFlags
+import app.flags.FeatureFlags
 import logging.logResult
 import app.reporting.ReportReason2
 import kotlinx.coroutines.flow.first
@@ -27,10 +27,11 @@ class ReportProfileUseCase(
      */
     suspend operator fun invoke(user: BasicUser, reason: ReportReason2, additionalInfo: String, screen: ScreenName): Result<ClientError, Unit> {
         // When the flag is on, customer care is initialised first and a failed init aborts the report.
-        if (featureFlags.observe().first().customerCareEnabled) {
+        if (featureFlags.createSupportRequestEnabled) {
             // Only Failure aborts; any other result falls through to the report.
             when (val r = initUseCase()) {
                 is Failure -> return Failure(ClientError.UnexpectedError("Cannot init initCustomerCareUseCase"))
+                else -> Unit
             }
         }
 
