@@ -6,27 +6,26 @@ import android.provider.ContactsContract.Contacts
 import android.telephony.PhoneNumberUtils
 import app.entities.Contact
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import contacts.model.ContactSource
 
 class ContactConverter {
 
     private val phoneUtil = PhoneNumberUtil.getInstance()
 
     /**
-     * Returns null when there are no organizations or when no value survives as a possible mobile
+     * Returns null when there are no phone numbers or when no number survives as a possible mobile
      * number.
      */
-    fun toContactInfo(contact: ContactSource, countryIso: String?, userPhoneNumber: String?): Contact? = with(contact) {
-        // The name is blanked when familyName is missing or equals one of the organization values.
-        val name = if (familyName == null || organizations.any { it.value.value == familyName })  "" else familyName
+    fun toContactInfo(contact: DeviceContact, countryIso: String?, userPhoneNumber: String?): Contact? = with(contact) {
+        // The name is blanked when it is missing or equals one of the phone numbers.
+        val name = if (displayName == null || phoneNumbers.any { it == displayName })  "" else displayName
         val uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId)
         val photoUri = Uri.withAppendedPath(uri, Contacts.Photo.CONTENT_DIRECTORY).toString()
-        if (organizations.isEmpty()) return null
+        if (phoneNumbers.isEmpty()) return null
         // Each value is formatted to E.164 with countryIso, the user's own number is dropped, and
         // duplicates are removed after formatting.
-        val numbers = organizations.mapNotNull { organization ->
+        val numbers = phoneNumbers.mapNotNull { phoneNumber ->
             PhoneNumberUtils.formatNumberToE164(
-                organization.value.value,
+                phoneNumber,
                 countryIso
             )
                 ?.let { if (it == userPhoneNumber) null else it }

@@ -1,39 +1,23 @@
 package app.contacts3
 
-import android.accounts.AccountManager
 import android.content.Context
-import androidx.appcompat.widget.m_2
-import androidx.datastore.preferences.protobuf.h1_2
-import androidx.navigation.fragment.c_2
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.contacts2.ContactsColumnSource
-import app.contacts.copy.ContactsCopier
 import app.contacts.data.ContactRepository
-import app.contacts.logging.ContactsLogger
-import app.contacts.provider.ContactFactory
-import contacts.model.ContactsCacheFactory
-import app.contacts.provider.ContactsDataKind
-import contacts.model.ContactsEnvironment
-import contacts.model.ContentValuesWriter
-import contacts.model.ContactsQueryHelper
-import app.contacts.settings.ContactsSettings
 import app.entities.Contact
 import app.error.ClientError
-import app.failure.ClientFailure
 import app.injection2.DispatcherProvider
-import app.logging.AppLogger
+import rum.sdk.Logger2 as AppLogger
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
- * The contacts source is built once here; each refresh reuses it.
+ * The address-book query is built once here; each refresh reuses it.
  */
 internal class ContactsManagerImpl(
   context: Context,
@@ -54,32 +38,7 @@ internal class ContactsManagerImpl(
   private var countryCode: String? = null
   private var accountName: String? = null
 
-  private val contactsSource: ContactsCacheFactory
-
-  init {
-    val contentResolver = context.getContentResolver()
-    val factory = ContactFactory(
-      contentResolver,
-      context.getResources(),
-      ContactsColumnSource(),
-      ContentValuesWriter(contentResolver),
-      ContactsEnvironment(
-        context,
-        context.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager,
-        context.getPackageManager()
-      )
-    )
-
-    contactsSource = ContactsCacheFactory(
-      m_2(factory, ContactsCopier(contentResolver)),
-      contentResolver,
-      ContactsSettings(
-        context.getResources(),
-      ),
-      ContactsLogger(),
-      ContactsQueryHelper(contentResolver, context.getResources(), factory)
-    )
-  }
+  private val contactsSource = DeviceContactsQuery(context.getContentResolver())
 
   override suspend fun refresh(countryCode: String?, accountName: String?): Result<Any, Unit> {
     // Stored before fetching because fetchContacts reads the fields rather than taking parameters.
@@ -100,24 +59,15 @@ internal class ContactsManagerImpl(
    */
   private suspend fun fetchContacts(): Result<Any, List<Contact>> = withContext(dispatchers.io()) {
     // Contacts can only be read once the permission has been granted.
-    if (!accountManager.observe(Permission.Contacts).first().isGranted) {
-      return@withContext Failure(c_2.z)
+    if (!accountManager.isPermissionAccepted(Permission.ReadContactsPermission).first().accepted) {
+      return@withContext Failure(ClientError.Invalid("contacts permission not granted"))
     }
     try {
-      val query = h1_2.k(
-        contactsSource,
-        setOf(
-          ContactsDataKind.KindRelation,
-          ContactsDataKind.KindPhone,
-          ContactsDataKind.KindNone
-        )
-      )
-
       val contacts = mutableListOf<Contact>()
 
-      // runBlocking holds this IO thread until the query completes. A null countryCode falls back
-      // to the device country, and a null accountName becomes "".
-      runBlocking { query.find() }.forEach { rawContact ->
+      // The address book is read on this IO thread. A null countryCode falls back to the device
+      // country, and a null accountName becomes "".
+      contactsSource.find().forEach { rawContact ->
         (countryCode ?: defaultCountry).let { countryCode ->
           val contact = contactMapper.toContactInfo(
             rawContact,
@@ -134,7 +84,7 @@ internal class ContactsManagerImpl(
       Success(contacts)
     } catch (throwable: Throwable) {
       logger.log("ContactsManagerImpl", "fetchContacts", throwable)
-      Failure(ClientFailure(ClientError.Unexpected(throwable)))
+      Failure(ClientError.Unexpected(throwable))
     }
   }
 

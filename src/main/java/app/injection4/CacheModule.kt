@@ -1,11 +1,10 @@
 package app.injection4
 
-import ad.ContactsDataSource
-import ad.DataSource
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
+import app.contacts.data.ContactRepository
 import app.contacts3.ContactConverter
 import app.contacts3.ContactsManager
 import app.contacts3.ContactsManagerImpl
@@ -18,5 +17,5 @@ val CacheModule = module {
     factoryOf(::ContactConverter)
     // Callers asking for ContactsManager get this one shared ContactsManagerImpl.
     singleOf(::ContactsManagerImpl) { bind<ContactsManager>() }
-    singleOf(::DataSource) { bind<ContactsDataSource>() }
+    singleOf(::ContactRepository)
 }
