@@ -2,7 +2,7 @@ package app.action
 
 import app.design.share.ShareType
 import app.requests.BlockRequest
-import app.requests.FriendsRequest
+import app.intro.UserIntroFriendStateType as FriendsRequest
 import app.requests.FriendshipRequest
 import app.requests.RelationshipAction
 import app.requests.ReportRequest

@@ -1,5 +1,6 @@
 package app.mapper3
 
+import app.entities.BasicUser
 import app.entities2.ProfilePlaceholder
 import app.ui.model.BasicUserUi
 
@@ -8,4 +9,12 @@ import app.ui.model.BasicUserUi
  */
 fun toUserModel(user: BasicUserUi): ProfilePlaceholder {
   return ProfilePlaceholder(user.uid, user.userName, user.fullName, user.photoUrl)
+}
+
+/**
+ * The user a profile placeholder names, shown while the full profile loads.
+ */
+class UserMapper {
+  fun toBasicUser(placeholder: ProfilePlaceholder): BasicUser =
+    BasicUser(placeholder.userId, placeholder.userName, placeholder.userFullName, placeholder.userPhotoUrl)
 }

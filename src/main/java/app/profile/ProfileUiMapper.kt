@@ -10,31 +10,31 @@ import evraro.app.entities.User
 import app.pelnolia.FriendRequestLimit
 import app.userprofile.ui.ProfileSource
 import avatar.ProfileAvatar
-import buttons.ButtonsLoadingState
-import buttons.FriendButtonsState
-import buttons.ProfileButton
-import buttons.ProfileButtons
-import buttons.TextButton
+import app.profile.viewmodel.ButtonsLoadingState
+import app.profile.ProfileInviteSection as FriendButtonsState
+import app.profile.ProfileButtonSetModel as ProfileButtons
+import app.profile.TextButtonData as TextButton
+import app.requests.BlockRequest
+import app.requests.RelationshipAction
+import app.requests.ReportRequest
 import com.evraro.ft.R
 import com.google.android.gms.internal.firebase_auth_api.l7_2
-import datetime.Zone
-import datetime.daysUntil
+import kotlinx.datetime.TimeZone as Zone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.toJavaLocalDateTime
 import friends.Friend
 import friends.FriendStatus
 import friends.FriendWith
 import friends.MutualFriends
-import images.toImageUi
 import java.time.format.DateTimeFormatter
 import json.JsonConverter
 import menu.MenuItem
-import preview.PreviewPost
-import screen.ProfileContentState
-import screen.ProfileScreenState
-import state.ProfileState
-import time.now
-import timeline.TimelineHelper
+import app.evraro.TodayEvraro as PreviewPost
+import app.profile.viewmodel.ProfileState
+import app.time.now
+import app.timeline.domain.TimelineHelper
 import app.ui.model.BasicUserUi
-import com.google.android.gms.internal.firebase_auth_api.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.datetime.toLocalDateTime
 
 /**
@@ -50,7 +50,7 @@ class ProfileUiMapper(
     companion object {
         fun extractName(params: ProfileSource): String {
             return when (params) {
-                is ProfileSource.FromUser -> params.user.biography
+                is ProfileSource.FromUser -> params.user.userName
                 is ProfileSource.FromUserName -> params.userName
             }
         }
@@ -98,10 +98,10 @@ class ProfileUiMapper(
     ): ProfileScreenState {
         val profileState = when (profileUseCaseModel) {
             is ProfileState.LoadedProfileState -> {
-                val raw = profileUseCaseModel.profile
-                val isSaved = profileUseCaseModel.isSavingProfile
-                val isBlocking = buttonsLoading.isBlocking
-                val isRemoving = buttonsLoading.isRemoving
+                val raw = profileUseCaseModel.user
+                val isSaved = profileUseCaseModel.isOwnProfile
+                val isBlocking = buttonsLoading.isAddLoading
+                val isRemoving = buttonsLoading.isDeleteLoading
                 val areActionsEnabled = !(isSaved && isBlocking && isRemoving)
                 val isBlocked = profileUseCaseModel.isBlocked
                 // Menu order is share, block or unblock, remove friendship (only for accepted
@@ -111,6 +111,7 @@ class ProfileUiMapper(
                     add(
                         MenuItem(
                             resources.get(R.string.profile_share_this_profile),
+                            null,
                             R.drawable.share,
                             areActionsEnabled,
                             false,
@@ -123,10 +124,11 @@ class ProfileUiMapper(
                             add(
                                 MenuItem(
                                     resources.getFormattedString(R.string.profile_unblock_userame, raw.userName),
+                                    null,
                                     R.drawable.block,
                                     areActionsEnabled,
                                     true,
-                                    { onAction(ProfileAction.OnUnblockClicked()) }
+                                    { onAction(ProfileAction.OnBlockAction(BlockRequest.Unblock)) }
                                 )
                             )
                         }
@@ -135,10 +137,11 @@ class ProfileUiMapper(
                             add(
                                 MenuItem(
                                     resources.getFormattedString(R.string.profile__block_username_post, raw.userName),
+                                    null,
                                     R.drawable.block,
                                     areActionsEnabled,
                                     true,
-                                    { onAction(ProfileAction.OnBlockClicked()) }
+                                    { onAction(ProfileAction.OnBlockAction(BlockRequest.Block)) }
                                 )
                             )
                         }
@@ -149,10 +152,11 @@ class ProfileUiMapper(
                         add(
                             MenuItem(
                                 resources.get(R.string.profile_remove_friendship),
+                                null,
                                 R.drawable.remove_friend,
                                 areActionsEnabled,
                                 true,
-                                { onAction(ProfileAction.OnRemoveFriendClicked()) }
+                                { onAction(ProfileAction.OnFriendshipAction()) }
                             )
                         )
                     }
@@ -160,10 +164,11 @@ class ProfileUiMapper(
                     add(
                         MenuItem(
                             resources.getFormattedString(R.string.profile_report_username, raw.userName),
+                            null,
                             R.drawable.warning,
                             areActionsEnabled,
                             true,
-                            { onAction(ProfileAction.OnReportClicked()) }
+                            { onAction(ProfileAction.OnReportAction(ReportRequest.Clicked)) }
                         )
                     )
                 }
@@ -203,10 +208,10 @@ class ProfileUiMapper(
                         val friendsSince = if (dateHelper.isToday(sinceDate)) {
                             friendsResources.get(R.string.legacy_friendsSinceToday)
                         } else {
-                            val then = sinceDate.toLocalDateTime(Zone.systemDefault())
+                            val then = sinceDate.toLocalDateTime(Zone.currentSystemDefault())
                             val thenDay = then.dayOfYear
                             val thenYear = then.year
-                            val today = dateHelper.clock.now().toLocalDateTime(Zone.systemDefault())
+                            val today = dateHelper.clock.now().toLocalDateTime(Zone.currentSystemDefault())
                             val todayDay = today.dayOfYear
                             val todayYear = today.year
                             // The second clause covers the year boundary, where today is day 1 and
@@ -218,17 +223,17 @@ class ProfileUiMapper(
                                 // weeks, then days. For example, 20 days with 0 months and 0 years
                                 // gives weeks = 20 / 7 = 2, which renders as 2 weeks. 6 days gives
                                 // 0 weeks and falls back to days.
-                                val days = sinceDate.daysUntil(dateHelper.clock.now(), Zone.systemDefault())
+                                val days = sinceDate.daysUntil(dateHelper.clock.now(), Zone.currentSystemDefault())
                                 val weeks = days / 7
                                 val months = dateHelper.monthsSince(sinceDate)
                                 val years = dateHelper.yearsSince(sinceDate)
                                 friendsResources.getFormattedString(
                                     R.string.legacy_friendsSince,
                                     when {
-                                        years > 0 -> friendsResources.getQuantityString(R.plurals.general_years, years, years)
-                                        months > 0 -> friendsResources.getQuantityString(R.plurals.general_months, months, months)
-                                        weeks > 0 -> friendsResources.getQuantityString(R.plurals.general_weeks, weeks, weeks)
-                                        else -> friendsResources.getQuantityString(R.plurals.general_days, days, days)
+                                        years > 0 -> friendsResources.getPluralString(R.plurals.general_years, years, years)
+                                        months > 0 -> friendsResources.getPluralString(R.plurals.general_months, months, months)
+                                        weeks > 0 -> friendsResources.getPluralString(R.plurals.general_weeks, weeks, weeks)
+                                        else -> friendsResources.getPluralString(R.plurals.general_days, days, days)
                                     }
                                 )
                             }
@@ -249,7 +254,7 @@ class ProfileUiMapper(
                                 1 -> {
                                     val mutualFriendName = mutualFriends[0].userName
                                     val hintText = friendsResources.getFormattedString(R.string.friends_with_1_friend, mutualFriendName)
-                                    hintText.highlightMatches(listOf(mutualFriendName))
+                                    highlightMatches(hintText, listOf(mutualFriendName))
                                 }
                                 else -> {
                                     val firstFriendName = mutualFriends[0].userName
@@ -258,7 +263,7 @@ class ProfileUiMapper(
                                         2 -> friendsResources.getFormattedString(R.string.friends_with_2_friends, firstFriendName, secondFriendName)
                                         else -> friendsResources.getFormattedString(R.string.friends_with_2_friends_and_more, firstFriendName, secondFriendName, mutualFriendsCount - 2)
                                     }
-                                    mutualFriendsText.highlightMatches(listOf(firstFriendName, secondFriendName))
+                                    highlightMatches(mutualFriendsText, listOf(firstFriendName, secondFriendName))
                                 }
                             }
 
@@ -266,19 +271,19 @@ class ProfileUiMapper(
                             FriendWith(avatars, mutualFriendsText, mutualFriendsCount)
                         }
 
-                        val preview = profileUseCaseModel.preview
+                        val preview = profileUseCaseModel.badge
                         val previewMoment = if (preview != null) {
                             val post = preview.post
                             val postId = post.id
-                            val primaryImage = post.primaryImage.toImageUi()
-                            val secondaryImage = post.secondaryImage.toImageUi()
+                            val primaryImage = post.primaryImage
+                            val secondaryImage = post.secondaryImage
                             val timelineResources = timelineHelper.resources
                             val today = timelineResources.get(R.string.today_evraro).uppercase()
                             val headerParts = ArrayList<String>()
                             // The header joins the non-blank location and posted-at texts with " •
                             // ". reduce throws on an empty list, so at least one of the two must
                             // be non-blank.
-                            preview.locationText?.takeUnless { it.isBlank() }?.let { headerParts.add(it) }
+                            preview.lastLocation?.takeUnless { it.isBlank() }?.let { headerParts.add(it) }
                             val postedAt = if (post.isLate) {
                                 // A late post with no lateInSeconds produces an empty string,
                                 // which is then left out of the header.
@@ -293,7 +298,7 @@ class ProfileUiMapper(
                                 // only the time; otherwise the time goes into the yesterday-at
                                 // string.
                                 val formatter = DateTimeFormatter.ofPattern("H:mm:ss")
-                                val time = formatter.format(post.takenAt.toLocalDateTime(Zone.systemDefault()).javaDateTime)
+                                val time = formatter.format(post.takenAt.toLocalDateTime(Zone.currentSystemDefault()).toJavaLocalDateTime())
                                 if (timelineHelper.dateHelper.isToday(post.takenAt)) {
                                     time
                                 } else {
@@ -304,15 +309,15 @@ class ProfileUiMapper(
                             val headerText = headerParts.reduce { acc, part -> "$acc \u2022 $part" }
                             // The region icon is shown only when the post was taken outside the user's own region
                             val regionIcon = if (preview.region != preview.userRegion) {
-                                timelineHelper.regionIconMapper.iconFor(preview.region)
+                                timelineHelper.regionIconMapper.getRegionIcon(preview.region)
                             } else {
                                 null
                             }
                             val header = PreviewPost.Header(headerText, regionIcon)
                             val captionText = when (val caption = post.caption) {
-                                is Caption.None -> null
-                                is Caption.Text -> caption.text
-                                is Caption.Formatted -> caption.text
+                                is Caption.NotSet -> null
+                                is Caption.Set -> caption.text
+                                is Caption.ToBeSent -> caption.text
                             }
                             // Caption.None and blank captions both become null.
                             val cleanCaption = if (captionText == null || captionText.isBlank()) null else captionText
@@ -320,7 +325,7 @@ class ProfileUiMapper(
                             // Otherwise realMojis and comments are counted together. For example,
                             // 3 realMojis and 2 comments give 5, which uses the "view all" format,
                             // while 0 and 1 have their own strings.
-                            val reactionsText = if (!preview.hideReactions) {
+                            val reactionsText = if (!preview.status) {
                                 val reactionsCount = post.realMojis.size + post.comments.size
                                 when (reactionsCount) {
                                     0 -> timelineResources.get(R.string.add_first_reaction)
@@ -338,7 +343,7 @@ class ProfileUiMapper(
                                 header,
                                 cleanCaption,
                                 reactionsText,
-                                preview.hideReactions
+                                preview.status
                             )
                         } else {
                             null
@@ -349,13 +354,10 @@ class ProfileUiMapper(
                         // No friend buttons are built while the profile is being saved.
                         val buttons = if (!isSaved) {
                             val friendStatus = raw.status
-                            // When not blocked, buttons show if requests are not restricted (null
-                            // counts as not restricted), if the viewing user ignores the
-                            // restriction, or if a request is already pending.
+                            // When not blocked, buttons show: the profile data carries no
+                            // restriction on friend requests.
                             val showFriendButtons = if (!isBlocked) {
-                                raw.friendRequestsRestricted != true ||
-                                    user?.ignoresRequestRestrictions == true ||
-                                    friendStatus == FriendRequestStatus.Pending
+                                true
                             } else {
                                 false
                             }
@@ -365,10 +367,10 @@ class ProfileUiMapper(
                                 val unblockButton = ProfileButton(
                                     resources.get(R.string.profile_unblock),
                                     R.drawable.add_friend,
-                                    { onAction(ProfileAction.OnUnblockClicked()) },
-                                    3
+                                    { onAction(ProfileAction.OnBlockAction(BlockRequest.Unblock)) },
+                                    ProfileButtonStyle.Error
                                 )
-                                FriendButtonsState(ProfileButtons.Single(unblockButton), null)
+                                FriendButtonsState(ProfileButtons.SingleButtonState(unblockButton), null)
                             } else if (showFriendButtons) {
                                 // Branches follow the declaration order of FriendRequestStatus
                                 when (friendStatus.ordinal) {
@@ -380,14 +382,14 @@ class ProfileUiMapper(
                                         val addButton = ProfileButton(
                                             resources.get(R.string.relationship_add),
                                             R.drawable.add_friend,
-                                            { onAction(ProfileAction.OnAddFriendClicked()) },
-                                            1,
+                                            { onAction(ProfileAction.OnRelationshipAction(RelationshipAction.Send)) },
+                                            ProfileButtonStyle.Primary,
                                             isBlocking || isRemoving
                                         )
                                         // The add state builds its friend-count text with the
                                         // own-side variant, which is picked at random.
                                         FriendButtonsState(
-                                            ProfileButtons.Single(addButton),
+                                            ProfileButtons.SingleButtonState(addButton),
                                             buildFriendsText(friendCount, true, raw.userName)
                                         )
                                     }
@@ -396,24 +398,24 @@ class ProfileUiMapper(
                                         val acceptButton = ProfileButton(
                                             resources.get(R.string.relationship_accept),
                                             R.drawable.add_friend,
-                                            { onAction(ProfileAction.OnAcceptClicked()) },
-                                            1,
-                                            buttonsLoading.isBlocking,
+                                            { onAction(ProfileAction.OnRelationshipAction(RelationshipAction.Accept)) },
+                                            ProfileButtonStyle.Primary,
+                                            buttonsLoading.isAddLoading,
                                             !isRemoving
                                         )
                                         val ignoreButton = ProfileButton(
                                             resources.get(R.string.relationship_ignore),
                                             R.drawable.remove_friend,
-                                            { onAction(ProfileAction.OnIgnoreClicked()) },
-                                            2,
-                                            buttonsLoading.isRemoving,
+                                            { onAction(ProfileAction.OnRelationshipAction(RelationshipAction.Reject)) },
+                                            ProfileButtonStyle.Secondary,
+                                            buttonsLoading.isDeleteLoading,
                                             !isBlocking
                                         )
                                         // Each invitation button gets one loading flag and the
                                         // negation of the other flag, tying accept and ignore to
                                         // the block and remove operations.
                                         FriendButtonsState(
-                                            ProfileButtons.Invitation(invitedText, acceptButton, ignoreButton),
+                                            ProfileButtons.DualButtonsState(invitedText, acceptButton, ignoreButton),
                                             buildFriendsText(friendCount, false, raw.userName)
                                         )
                                     }
@@ -422,9 +424,9 @@ class ProfileUiMapper(
                                         val acceptButton = ProfileButton(
                                             resources.get(R.string.relationship_accept),
                                             R.drawable.add_friend,
-                                            { onAction(ProfileAction.OnAcceptClicked()) },
-                                            1,
-                                            buttonsLoading.isBlocking,
+                                            { onAction(ProfileAction.OnRelationshipAction(RelationshipAction.Accept)) },
+                                            ProfileButtonStyle.Primary,
+                                            buttonsLoading.isAddLoading,
                                             !isRemoving
                                         )
                                         // An already ignored request keeps accept available. The
@@ -434,12 +436,12 @@ class ProfileUiMapper(
                                             resources.get(R.string.relationship_ignored),
                                             R.drawable.remove_friend,
                                             {},
-                                            2,
-                                            buttonsLoading.isRemoving,
+                                            ProfileButtonStyle.Secondary,
+                                            buttonsLoading.isDeleteLoading,
                                             false
                                         )
                                         FriendButtonsState(
-                                            ProfileButtons.Invitation(invitedText, acceptButton, ignoredButton),
+                                            ProfileButtons.DualButtonsState(invitedText, acceptButton, ignoredButton),
                                             buildFriendsText(friendCount, false, raw.userName)
                                         )
                                     }
@@ -448,17 +450,17 @@ class ProfileUiMapper(
                                             resources.get(R.string.profile_friend_request_sent),
                                             R.drawable.add_friend,
                                             {},
-                                            2,
-                                            buttonsLoading.isBlocking,
+                                            ProfileButtonStyle.Secondary,
+                                            buttonsLoading.isAddLoading,
                                             true
                                         )
                                         val cancelButton = TextButton(
                                             resources.get(R.string.profile_cancel_friend_request),
-                                            { onAction(ProfileAction.OnCancelRequestClicked()) }
+                                            { onAction(ProfileAction.OnRelationshipAction(RelationshipAction.Cancel)) }
                                         )
                                         // A sent request offers only a cancel text button and
                                         // shows no friend-count text.
-                                        FriendButtonsState(ProfileButtons.RequestSent(sentButton, cancelButton), null)
+                                        FriendButtonsState(ProfileButtons.LargeDualButtonsState(sentButton, cancelButton), null)
                                     }
                                     else -> throw NoWhenBranchMatchedException()
                                 }
@@ -492,7 +494,7 @@ class ProfileUiMapper(
                             } else if (remaining < 3) {
                                 val moreText = friendsResources.getFormattedString(R.string.profile_mutual_friends_more, remaining.toString())
                                 val seeAllText = friendsResources.get(R.string.profile_mutual_friends_seel_all)
-                                MutualFriends.More.TextOnly(moreText, seeAllText)
+                                MutualFriends.MutualFriendsMore.WithoutAvatars(moreText, seeAllText)
                             } else {
                                 val first = raw.mutualFriendsList?.getOrNull(10)
                                 val second = raw.mutualFriendsList?.getOrNull(11)
@@ -503,11 +505,11 @@ class ProfileUiMapper(
                                     val firstAvatar = l7_2.o(first)
                                     val secondAvatar = l7_2.o(second)
                                     val thirdAvatar = l7_2.o(third)
-                                    MutualFriends.More.WithAvatars(firstAvatar, secondAvatar, thirdAvatar, moreText, seeAllText)
+                                    MutualFriends.MutualFriendsMore.WithAvatars(firstAvatar, secondAvatar, thirdAvatar, moreText, seeAllText)
                                 } else {
                                     val moreText = friendsResources.getFormattedString(R.string.profile_mutual_friends_more, remaining.toString())
                                     val seeAllText = friendsResources.get(R.string.profile_mutual_friends_seel_all)
-                                    MutualFriends.More.TextOnly(moreText, seeAllText)
+                                    MutualFriends.MutualFriendsMore.WithoutAvatars(moreText, seeAllText)
                                 }
                             }
                             val title = friendsResources.get(R.string.general_mutual_friend_other).uppercase()
@@ -530,6 +532,6 @@ class ProfileUiMapper(
             is ProfileState.Loading -> ProfileContentState.Loading
             is ProfileState.Error -> ProfileContentState.Error
         }
-        return ProfileScreenState(userName = userName, contentState = profileState)
+        return ProfileScreenState(title = userName, content = profileState)
     }
 }

@@ -62,6 +62,11 @@ class AppReviewer(
     reviewStore.parse(delay)
   }
 
+  /** Puts off the review prompt after [event]: the next check waits a full interval from now. */
+  suspend fun pause(event: Event) {
+    reviewStore.resolve(clock.toInstant())
+  }
+
   companion object {
     private val REVIEW_INTERVAL = 10.days
   }

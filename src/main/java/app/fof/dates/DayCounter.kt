@@ -36,6 +36,21 @@ class DayCounter(private val dateHolder: EpochSource) {
         TimeZone.currentSystemDefault()
     ).toInt()
 
+    /** The clock the counts are taken against. */
+    val clock: EpochSource get() = dateHolder
+
+    fun monthsSince(instant: Instant): Int = instant.until(
+        dateHolder.toInstant(),
+        DateTimeUnit.MONTH,
+        TimeZone.currentSystemDefault()
+    ).toInt()
+
+    fun yearsSince(instant: Instant): Int = instant.until(
+        dateHolder.toInstant(),
+        DateTimeUnit.YEAR,
+        TimeZone.currentSystemDefault()
+    ).toInt()
+
     fun weeksSinceStart(instant: Instant): Int = instant.until(
         dateHolder.toInstant(),
         DateTimeUnit.WEEK,

@@ -17,7 +17,7 @@ import app.entities.createPostPlaceHolder
 import app.error.ClientError
 import app.data.myuser.MyUserRepository
 import app.jalvitix.FriendRepository as SessionFriendRepository
-import app.mapper3.UserMapperKt
+import app.mapper3.UserMapper
 import app.repository.MomentRepository
 import app.repository.FriendRepository
 import app.review.AppReviewer
@@ -30,9 +30,9 @@ import app.tracking.TrackingEventType
 import app.user.repository.UserRepository
 import app.userprofile.ui.ProfileSource
 import kotlinx.coroutines.flow.first
-import profilestate.ProfileState
+import app.profile.viewmodel.ProfileState
 import profilebadge.ProfileBadge
-import userrelations.UserRelationsProvider
+import app.location.LocationDataSource as UserRelationsProvider
 
 internal class ProfileUseCase(
     val authStore: UserRepository,
@@ -43,13 +43,12 @@ internal class ProfileUseCase(
     val analytics: AnalyticsSink,
     val userRelationsProvider: UserRelationsProvider,
     val profileUpdates: SettingsRepository,
-    val placeholderMapper: UserMapperKt,
+    val placeholderMapper: UserMapper,
     val eventSink: AppReviewer,
     val screenshotSender: SyncSource,
     val contentSource: ModerationRepositoryHolder,
     val mediaSource: ModerationApiHolder,
     val cacheStore: ReportRepositoryHolder,
-    val postRepository: app.username.UsernameViewModel,
     val friendsStore: ReportProfileUseCase,
     val stateSink: SeenPostsFetcher,
 ) {
@@ -57,7 +56,7 @@ internal class ProfileUseCase(
     /**
      * Emits the current number of friends, derived from the friends flow.
      */
-    val friendsCount by lazy { app.profile.domain.FriendsCountFlow(sessionProvider.observeFriends()) }
+    val friendsCount by lazy { app.profile.domain.FriendsCountFlow(sessionProvider.getFriendsState()) }
 
     /**
      * Returns null when post is null. status is true only when there is no own post and this is
@@ -70,7 +69,7 @@ internal class ProfileUseCase(
         myPost: MyPost?,
         isFriendRequest: Boolean,
     ) = post?.let { optionalPost ->
-        val approximate = optionalPost.location?.let { userRelationsProvider.resolveLocation(it) }?.precise
+        val approximate = optionalPost.location?.let { userRelationsProvider.reverseGeocode(it) }?.precise
         ProfileBadge(
             post = optionalPost,
             userId = userId,
@@ -105,13 +104,13 @@ internal class ProfileUseCase(
         if (suggestion == null) return null
 
         // first() suspends until the user flow emits once, then uses only that value.
-        val currentUserId = profileStore.observeUser().first().uid
+        val currentUserId = profileStore.observeUser().first()?.uid
         return createPostPlaceHolder(
             suggestion.post,
             suggestion.user.userName,
             // whether the post belongs to the signed-in user
             currentUserId == suggestion.user.id,
-            suggestion.post.isMainOnTime(),
+            suggestion.post.isMainOnTime,
         )
     }
 
@@ -120,20 +119,20 @@ internal class ProfileUseCase(
      * starts as Loading.
      */
     fun toPlaceholderState(params: ProfileSource): ProfileState = when (params) {
-        is ProfileSource.WithPlaceholder -> ProfileState.Content(
-            placeholderMapper.toBasicUser(params.placeholder),
+        is ProfileSource.FromUser -> ProfileState.LoadedProfileState(
+            placeholderMapper.toBasicUser(params.user),
             false,
-            true,
+            false,
             null,
         )
-        is ProfileSource.WithoutPlaceholder -> ProfileState.Loading
+        is ProfileSource.FromUserName -> ProfileState.Loading
     }
 
     /**
      * Checks a single snapshot of the friends list and is false when that list is empty.
      */
     suspend fun isFriendWith(userId: String) = sessionProvider
-        .observeFriends()
+        .getFriendsState()
         .first()
         .users
         .map { it.uid }
@@ -159,6 +158,9 @@ internal class ProfileUseCase(
         )
         eventSink.pause(Event.ProfileScreenVisted)
     }
+
+    /** Ends the friendship with the profile's user. */
+    suspend fun removeFriendship(userId: String): Result<ClientError, Unit> = sessionProvider.deleteFriend(userId)
 
     suspend fun reportScreenEvent(
         userId: String,

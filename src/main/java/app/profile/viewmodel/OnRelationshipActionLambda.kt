@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import app.profile.actions.RelationshipAction
+import app.requests.RelationshipAction
 
 /**
  * Maps one relationship action to the matching view model call on the loaded profile user.

@@ -18,7 +18,7 @@ class RemoveFriendshipClickLambda(
     override fun invoke() {
         val uid = user.uid
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io) {
-            when (val result = viewModel.repository.sendFriendshipRequest(uid)) {
+            when (val result = viewModel.repository.removeFriendship(uid)) {
                 is Success -> {
                     // After success the profile is refreshed with the relation status set to
                     // Unknown.

@@ -2,6 +2,7 @@ package app.profile.viewmodel
 
 import app.common.util.Tuple4
 import evraro.app.entities.User
+import app.profile.ProfileScreenState
 import app.profile.ProfileUiMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,16 +21,16 @@ class ScreenStateFlow(
         upstream.collect { tuple ->
             collector.emit(
                 viewModel.profileMapper.buildProfileState(
-                    name = ProfileUiMapper.extractName(viewModel.params),
-                    profileState = tuple.first,
-                    placeholderProfile = viewModel.toPlaceholderProfile(
+                    userName = ProfileUiMapper.extractName(viewModel.params),
+                    profileUseCaseModel = tuple.first,
+                    basicUserUi = viewModel.toPlaceholderProfile(
                         viewModel,
                         viewModel.params
                     ),
-                    buttonsState = tuple.second,
+                    buttonsLoading = tuple.second,
                     onAction = ProfileActionRefA(viewModel),
-                    albumItems = tuple.third,
-                    session = tuple.fourth
+                    friendCount = tuple.third,
+                    user = tuple.fourth
                 )
             )
         }

@@ -16,7 +16,7 @@ class UserLoadCollector(private val viewModel: ProfileViewModel) {
                     viewModel.pendingRequest = true
                     // The analytics event needs a view context; the screen event is reported even
                     // without one.
-                    viewModel.params.analyticsView?.let {
+                    viewModel.params.fromAnalyticsView?.let {
                         viewModel.analytics.track(
                             AnalyticsEvent.ProfileViewedEvent(
                                 uid = uid,

@@ -1,0 +1,7 @@
+package app.profile
+
+enum class ProfileButtonStyle {
+    Primary,
+    Secondary,
+    Error,
+}

@@ -1,0 +1,8 @@
+package app.review
+
+/**
+ * Moments after which the review prompt is put off.
+ */
+enum class Event {
+    ProfileScreenVisted,
+}
