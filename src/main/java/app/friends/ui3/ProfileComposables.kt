@@ -20,30 +20,30 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.action.ProfileAction
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import avatar.AvatarInfo
 import avatar.AvatarStack
 import app.design.bottombar.TabStateHolder
 import app.design.bottombar.TransparentTopBar
-import app.design.insets.systemBottomPadding
-import app.design.insets.systemTopPadding
-import app.design.layout.spacerWeight
-import app.design.modifier.plainClickable
-import app.design.scaffold.EvraRoScaffold
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.navigationBarsPadding as systemBottomPadding
+import androidx.compose.foundation.layout.statusBarsPadding as systemTopPadding
+import androidx.compose.material.Scaffold as EvraRoScaffold
+import app.menu.MenuState
 import app.theme.Spacing as EvraRoSpacing
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors as LocalEvraRoColors
 import app.image.ImageLoader
-import app.image.LocalImageSettings
+import app.image.LocalImageLoaders as LocalImageSettings
 import app.profile.ProfileContentState
 import app.profile.ProfileScreenState
 import app.profile.header.ProfileImagesHeader
 import app.profile.header.ProfilePlaceholderHeader
 import app.profile.header.TopBarGradient
-import app.profile.media.ProfileMedia
+import avatar.ProfileAvatar
 import evraro.app.design.AvatarSize
 import evraro.app.design.DropdownItems
-import evraro.app.design.ExpandableSection
+import androidx.compose.animation.AnimatedVisibility as ExpandableSection
 
 /**
  * A null line is skipped entirely. The second and third lines keep their 2dp top padding even when
@@ -106,9 +106,7 @@ fun ProfileScreen(
         ProfileContentState.Loading, ProfileContentState.Error -> null
       }
       TransparentTopBar(
-        showDivider = false,
         onClickBack = onClickBack,
-        isScrolled = false,
         title = {
           Text(
             screenState.title,
@@ -116,7 +114,16 @@ fun ProfileScreen(
             style = InterFontDefaults.typography.title.style
           )
         },
-        actions = actions
+        // The menu's own state stands in for the holder the items close.
+        menuContent = actions?.let { items ->
+          {
+            val menu = this
+            object : TabStateHolder {
+              override val state = menu.expanded
+              override fun dispose() = menu.dismiss()
+            }.items()
+          }
+        }
       )
     }
   ) {
@@ -148,14 +155,14 @@ fun ProfileContent(
       modifier = Modifier.padding(horizontal = EvraRoSpacing.medium),
       avatars = avatars,
       totalCount = count,
-      maxVisible = 3,
-      size = AvatarSize.Small,
+      maxCount = 3,
+      size = AvatarSize.SMALL,
       imageLoader = imageLoader,
       onClick = remember(onProfileAction) { ProfileSheetInvoker(onProfileAction) }
     )
     Text(
       text,
-      modifier = Modifier.plainClickable(onClick = remember(onProfileAction) { ProfileDialogInvoker(onProfileAction) }),
+      modifier = Modifier.clickable(onClick = remember(onProfileAction) { ProfileDialogInvoker(onProfileAction) }),
       color = LocalEvraRoColors.current.neutral.subtle,
       style = InterFontDefaults.typography.body.style
     )
@@ -178,30 +185,30 @@ fun ProfileSection(
       .systemBottomPadding()
       .padding(bottom = EvraRoSpacing.large)
   ) {
-    when (val media = section.media) {
-      is ProfileMedia.Images -> ProfileImagesHeader(
+    when (val media = section.avatar) {
+      is ProfileAvatar.Picture -> ProfileImagesHeader(
         Modifier.fillMaxWidth(1f).systemTopPadding().padding(top = 100.dp),
         Alignment.Start,
-        media.images
+        media.photoUrl
       ) {
         // Both header kinds draw the same overlay, so it looks the same over images and
         // placeholders.
         ProfileHeaderOverlay(section, onProfileAction)
       }
-      is ProfileMedia.Placeholder -> ProfilePlaceholderHeader(media.primary, media.secondary, imageSettings.headerStyle()) {
+      is ProfileAvatar.Placeholder -> ProfilePlaceholderHeader(media.userName) {
         ProfileHeaderOverlay(section, onProfileAction)
       }
       else -> {}
     }
-    // Details expand only when there is a bio or a link; with neither, the section stays
+    // Details expand only when there is a bio or a location; with neither, the section stays
     // collapsed.
-    ExpandableSection(visible = section.bio != null || section.link != null) {
+    ExpandableSection(visible = section.bio != null || section.location != null) {
       ProfileDetails(section)
     }
     // Crossfade fades between old and new content whenever friendsSection changes.
     Crossfade(section.friendsSection) { state ->
       ProfileFriendsContent(state, imageSettings, onProfileAction)
     }
-    Spacer(Modifier.spacerWeight(0.8f))
+    Spacer(Modifier.weight(0.8f))
   }
 }
