@@ -80,12 +80,12 @@ class ProfileUiMapper(
             // userName.
             val randomIndex = (0..1).random()
             if (randomIndex == 0) {
-                resources.getFormattedString(limit.sentTextOneRes, userName)
+                resources.getFormattedString(limit.sentTextOneRes, userName.orEmpty())
             } else {
                 resources.get(limit.sentTextTwoRes)
             }
         } else {
-            resources.getFormattedString(limit.receivedTextOneRes, userName)
+            resources.getFormattedString(limit.receivedTextOneRes, userName.orEmpty())
         }
         return finalString
     }

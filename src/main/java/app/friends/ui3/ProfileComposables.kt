@@ -62,7 +62,7 @@ fun ProfileHeader(
         firstLine,
         color = LocalEvraRoColors.current.primaryText,
         textAlign = TextAlign.Start,
-        style = InterFontDefaults.typography.subtitle.style
+        style = InterFontDefaults.typography.headline.textStyle
       )
     }
     if (secondLine != null) {

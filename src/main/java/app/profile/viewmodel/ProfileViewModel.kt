@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
  * buttons, the block state and the menu actions in step with the server.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class ProfileViewModel(
+class ProfileViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     val router: DeepLinkNavigator,
     val profileMapper: ProfileUiMapper,
