@@ -27,10 +27,10 @@ sealed interface ProfileAction {
     data class OnReportAction(val action: ReportRequest) : ProfileAction
 
     /**
-     * Share type falls back to ShareType.Other.Default when omitted.
+     * Share type falls back to ShareType.NameShare.Unknown when omitted.
      */
     data class OnSharedClicked(
-        val shareType: ShareType = ShareType.Other.Default,
+        val shareType: ShareType = ShareType.NameShare.Unknown,
     ) : ProfileAction
 
     data class OnTodayEvraroClicked(
