@@ -2,7 +2,7 @@ package app.action
 
 import app.design.share.ShareType
 import app.requests.BlockRequest
-import app.requests.FriendsRequest
+import app.intro.UserIntroFriendStateType as FriendsRequest
 import app.requests.FriendshipRequest
 import app.requests.RelationshipAction
 import app.requests.ReportRequest
@@ -27,10 +27,10 @@ sealed interface ProfileAction {
     data class OnReportAction(val action: ReportRequest) : ProfileAction
 
     /**
-     * Share type falls back to ShareType.Other.Default when omitted.
+     * Share type falls back to ShareType.NameShare.Unknown when omitted.
      */
     data class OnSharedClicked(
-        val shareType: ShareType = ShareType.Other.Default,
+        val shareType: ShareType = ShareType.NameShare.Unknown,
     ) : ProfileAction
 
     data class OnTodayEvraroClicked(

@@ -1,5 +1,6 @@
 package app.mapper3
 
+import app.entities.BasicUser
 import app.entities2.ProfilePlaceholder
 import app.ui.model.BasicUserUi
 
@@ -11,8 +12,12 @@ fun toUserModel(user: BasicUserUi): ProfilePlaceholder {
 }
 
 /**
- * Maps a feed user to the placeholder a profile route carries.
+ * Maps a feed user to the placeholder a profile route carries, and a placeholder to the user it
+ * names, shown while the full profile loads.
  */
 class UserMapper {
   fun toUserModel(user: BasicUserUi): ProfilePlaceholder = app.mapper3.toUserModel(user)
+
+  fun toBasicUser(placeholder: ProfilePlaceholder): BasicUser =
+    BasicUser(placeholder.userId, placeholder.userName, placeholder.userFullName, placeholder.userPhotoUrl)
 }
