@@ -23,15 +23,15 @@ sealed class NotificationEvent(
         }
     }
 
-    object GrantAccessNotificationSkipped : NotificationEvent(NAME) {
+    object GrantAccessNotificationSkipped : NotificationEvent(GrantAccessNotificationSkipped.NAME) {
         const val NAME = "grantAccessNotificationSkipped"
     }
 
-    object ViewedNotificationPermission : NotificationEvent(NAME) {
+    object ViewedNotificationPermission : NotificationEvent(ViewedNotificationPermission.NAME) {
         const val NAME = "Viewed Notification Permission"
     }
 
-    object DeniedNotificationsWarning : NotificationEvent(NAME) {
+    object DeniedNotificationsWarning : NotificationEvent(DeniedNotificationsWarning.NAME) {
         const val NAME = "deniedNotificationsWarning"
     }
 }

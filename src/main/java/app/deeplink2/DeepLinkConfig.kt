@@ -2,6 +2,7 @@ package app.deeplink2
 
 import android.content.Context
 import app.navigation.routes.ReactionsNavigation
+import app.navigation.routes.TimelineFirstTabRoute
 import app.phone.api.PhoneTokenSource
 import com.evraro.ft.R
 
@@ -43,6 +44,8 @@ public class DeepLinkConfig(
     public val memoriesTabRoute: String = "$memoriesRoute/{tab}"
     public val editBirthdayVisibilityRoute: String = "$scheme://edit-birthday-visibility"
     public val editBirthdayRoute: String = "$scheme://edit-birthday"
+    /** A late post's notification opens the first timeline tab, as its in-app banner does. */
+    public val lateDeepLink: String = "$scheme://${TimelineFirstTabRoute.path}"
 
     /**
      * The last segment is the string form of the RealMojis destination, not a template

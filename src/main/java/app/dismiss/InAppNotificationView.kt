@@ -74,7 +74,7 @@ fun InAppNotificationView(
     ) {
         SwipeToDismiss(
             state = dismissState,
-            onDismiss = onDismissed
+            onDismissed = onDismissed
         ) {
             Column(
                 modifier = Modifier

@@ -14,9 +14,9 @@ fun NotificationList(
     onNotificationClicked: (InAppNotification) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val notifications by inAppNotifications.notifications.collectAsStateWithLifecycle()
+    val notifications by inAppNotifications.getNotifications().collectAsStateWithLifecycle()
     notifications.forEachIndexed { _, entry ->
-        val notif = entry.notification
+        val notif = entry.notif
         // Keyed on id only, so a new title or text under the same id keeps the earlier item.
         val notifItem = remember(notif.id) {
             NotificationItem(notif.id, notif.title, notif.text)

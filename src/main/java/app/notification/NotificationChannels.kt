@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.content.Context
 import android.media.AudioAttributes
 import android.net.Uri
-import z3.u_2
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationChannels(context: Context) {
 
@@ -32,7 +32,7 @@ class NotificationChannels(context: Context) {
             }
 
             // Re-creating an existing channel id does not change its importance or sound.
-            u_2(context).b_5
+            NotificationManagerCompat.from(context)
                 .createNotificationChannel(channel)
         }
     }

@@ -30,25 +30,25 @@ class PushLocalDataSource(context: Context) {
     init {
         val storePrefs = i_2.g(context, "pmolik")
         val holder = KoinComponentHolder()
-        val jsonConverter = holder.provider
-        val messageResolver = holder.network
+        val jsonConverter = holder.getProvider().json
+        val messageResolver = holder.getNetwork()
         val dataAdapter = DataAdapter(messageResolver, jsonConverter)
-        val coroutineScope = holder.scope
-        val rumClient = holder.serviceClient
+        val coroutineScope = holder.getScope()
+        val rumClient = holder.getServiceClient()
         dataStore = DataStoreRow("pmolikuj", coroutineScope, storePrefs, rumClient, dataAdapter)
         val holder2 = KoinComponentHolder()
-        val jsonConverter2 = holder2.provider
-        val messageResolver2 = holder2.network
+        val jsonConverter2 = holder2.getProvider().json
+        val messageResolver2 = holder2.getNetwork()
         val stringSetAdapter = StringSetAdapter(messageResolver2, jsonConverter2)
-        val coroutineScope2 = holder2.scope
-        val rumClient2 = holder2.serviceClient
+        val coroutineScope2 = holder2.getScope()
+        val rumClient2 = holder2.getServiceClient()
         namesStore = DataStoreRow("pmolikujpo", coroutineScope2, storePrefs, rumClient2, stringSetAdapter)
         val holder3 = KoinComponentHolder()
-        val jsonConverter3 = holder3.provider
-        val messageResolver3 = holder3.network
+        val jsonConverter3 = holder3.getProvider().json
+        val messageResolver3 = holder3.getNetwork()
         val emojiAdapter = EmojiAdapter(messageResolver3, jsonConverter3)
-        val coroutineScope3 = holder3.scope
-        val rumClient3 = holder3.serviceClient
+        val coroutineScope3 = holder3.getScope()
+        val rumClient3 = holder3.getServiceClient()
         emojiStore = DataStoreRow("pmoliikb", coroutineScope3, storePrefs, rumClient3, emojiAdapter)
     }
 

@@ -22,6 +22,10 @@ import app.notification.load.LateNotificationDependencies
 import app.notification.load.NewCommentDependencies
 import app.notification.load.NewZensaDexNotificationDependencies
 import app.notification.load.NotificationModule
+import app.notification.load.LateNotificationLoadTask
+import app.notification.load.NewCommentLoadTask
+import app.notification.load.loadNewFriendRequest
+import app.notification.load.loadNewZensaDex
 import app.notification.memories.NotificationDependencies
 import app.notification.model.NotificationEvent
 import app.notification.model.NotificationEvent.CustomerCareReply
@@ -33,6 +37,7 @@ import app.notification.model.NotificationEvent.NewZensaDex
 import app.notification.model.NotificationMapper
 import app.notification3.NewCommentNotificationDisplayer
 import app.notification3.NewZensaDexNotificationDisplayer
+import app.notification3.NewZensaDexShowCoroutine
 import evraro.app.notification.FriendRequestNotificationBroadcastReceiver
 import com.evraro.ft.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,7 +64,7 @@ class PushNotificationManager(
     private val bqComponentLazy = inject<LordaRoUseCase>()
 
     // Notifications shown inside the app while it is in the foreground
-    val inAppEvents = MutableSharedFlow<Notification>()
+    val inAppEvents = MutableSharedFlow<InAppNotification>()
     /**
      * Read-only view for collectors. Emitting into a flow with no replay suspends until current
      * subscribers take the value, and it is dropped when none are collecting.
@@ -97,8 +102,8 @@ class PushNotificationManager(
         when (notification) {
             is LateNotice -> {
                 when (val result =
-                    pushRepository.load(notification)) {
-                    is app.common.util.Error -> {
+                    LateNotificationLoadTask(pushRepository, notification)()) {
+                    is app.common.util.Failure -> {
 
                     }
                     is Success -> {
@@ -123,8 +128,8 @@ class PushNotificationManager(
             }
             is NewComment -> {
 
-                when (val result = inAppRepository.load(notification)) {
-                    is app.common.util.Error -> {
+                when (val result = NewCommentLoadTask(inAppRepository, notification)()) {
+                    is app.common.util.Failure -> {
 
                     }
                     is Success -> {
@@ -141,7 +146,7 @@ class PushNotificationManager(
                             inAppEvents.emit(model)
                         } else {
                             Logger2.logger.info("display as push: $notification")
-                            inAppRenderer.show(notification, skipDisplay = result.value)
+                            inAppRenderer.show(notification, isMine = result.value)
 
                         }
                     }
@@ -150,8 +155,8 @@ class PushNotificationManager(
             }
             is NewZensaDex -> {
                 when (val result =
-                    friendRequestRepository.load(notification)) {
-                    is app.common.util.Error -> {
+                    friendRequestRepository.loadNewZensaDex(notification)) {
+                    is app.common.util.Failure -> {
 
                     }
                     is Success -> {
@@ -167,18 +172,19 @@ class PushNotificationManager(
                             inAppEvents.emit(dialog)
                         } else {
                             Logger2.logger.info("display as push: $notification")
-                            cancelRepository.show(
+                            NewZensaDexShowCoroutine(
+                                cancelRepository,
                                 notification,
                                 image
-                            )
+                            ).show()
                         }
                     }
                 }
             }
             is NewFriendRequest -> {
                 // The loaded value is unused. Only success or failure matters here.
-                when (ticketRepository.load()) {
-                    is app.common.util.Error -> {
+                when (ticketRepository.loadNewFriendRequest()) {
+                    is app.common.util.Failure -> {
 
                     }
                     is Success -> {
@@ -367,3 +373,6 @@ class PushNotificationManager(
 
 
 }
+
+/** The tree PushNotificationManager logs to: every tree the app planted. */
+private val Logger2.ForwardingTree.logger: Logger2.Tree get() = this

@@ -10,9 +10,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import app.deeplink2.DeepLinkConfig
 import app.notification.PushLocalDataSource
-import app.notification.model.MessageType
+import app.notification.model.Sender
 import app.notification.model.NotificationEvent
-import app.util2.getQuantityString2
+import app.util2.SharedUtils.getQuantityString2
 import evraro.app.notification.DismissNotificationBroadcastReceiver
 import com.evraro.ft.R
 import java.util.Calendar
@@ -32,26 +32,26 @@ class NewCommentNotificationDisplayer(
         val size = max(comments.size, 1)
         val type = newCommentNotification.messageType
         val title = when (type) {
-            is MessageType.My -> getQuantityString2(
+            is Sender.UnknownSender -> getQuantityString2(
                 context,
                 R.plurals.notification_newcomment_your_title,
                 size,
                 size,
             )
 
-            is MessageType.Their -> {
+            is Sender.AnonymousSender -> {
                 context.getString(
                     R.string.notification_newcomment_their_title,
                     type.name,
                 )
             }
 
-            is MessageType.Other -> {
+            is Sender.NamedSender -> {
                 getQuantityString2(
                     context,
                     R.plurals.notification_newcomment_other_title,
                     size,
-                    type.ownerName,
+                    type.label,
                     size
                 )
             }

@@ -19,7 +19,7 @@ import com.evraro.ft.R
 class NewZensaDexShowCoroutine(
     private val displayer: NewZensaDexNotificationDisplayer,
     private val event: NotificationEvent.NewZensaDex,
-    private val avatar: Bitmap,
+    private val avatar: Bitmap?,
 ) {
 
     suspend fun show() {

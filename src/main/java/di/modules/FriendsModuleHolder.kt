@@ -1,6 +1,23 @@
 package di.modules
 
 import android.content.Context
+import app.analytics.Analytics
+import app.config.AppConfig
+import app.di2.AppDependencies
+import app.image.cache.ImageDownloaderCoilImpl
+import app.image2.ImageColorComputer
+import app.notification.PushLocalDataSource
+import app.notification.PushNotificationManager
+import app.notification.late.LateNotificationDisplayer
+import app.notification.load.LateNotificationDependencies
+import app.notification.load.NewCommentDependencies
+import app.notification.load.NewZensaDexNotificationDependencies
+import app.notification.load.NotificationModule
+import app.notification.memories.NotificationDependencies
+import app.notification3.NewCommentNotificationDisplayer
+import app.notification3.NewZensaDexNotificationDisplayer
+import downloading.ImageDownloader
+import org.koin.core.module.dsl.factoryOf
 import app.data.notification.NotificationsDataSource
 import app.data.notification.RemoteNotificationsDataSourceImpl
 import app.mapper2.PrivacyMapper
@@ -40,5 +57,22 @@ object FriendsModuleHolder {
         // This aliases the interface to the SessionDataSourceImpl singleton, so both lookups share
         // one instance.
         single<SessionDataSource> { get<SessionDataSourceImpl>() }
+
+        // Push notifications. The manager is a single, so the messaging service that feeds it and
+        // the in-app host that collects its banners share one flow.
+        single { PushLocalDataSource(get()) }
+        single { PushNotificationManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { LateNotificationDisplayer(app.notification.late.LateNotificationDependencies(get(), get(), get())) }
+        factoryOf(::LateNotificationDependencies)
+        factoryOf(::NewCommentNotificationDisplayer)
+        factoryOf(::NewCommentDependencies)
+        factoryOf(::NewZensaDexNotificationDisplayer)
+        factoryOf(::NewZensaDexNotificationDependencies)
+        factoryOf(::NotificationModule)
+        factoryOf(::NotificationDependencies)
+        factoryOf(::AppConfig)
+        factoryOf(::AppDependencies)
+        factory { Analytics() }
+        single<ImageDownloader> { ImageDownloaderCoilImpl(get(), ImageColorComputer(get())) }
     }
 }

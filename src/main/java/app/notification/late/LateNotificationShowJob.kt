@@ -8,13 +8,14 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.common.toHtml
+import app.notification.model.NotificationEvent.LateNotice
 import evraro.app.notification.DismissNotificationBroadcastReceiver
 import com.evraro.ft.R
 
 internal class LateNotificationShowJob(
   private val dependencies: LateNotificationDependencies,
   private val lateInfo: LateNotice,
-  private val bitmap: Bitmap
+  private val bitmap: Bitmap?
 ) {
   suspend fun run() {
     val lateUsers = dependencies.lateUsers.lateNames().toList()

@@ -3,7 +3,7 @@ package app.notification.load
 import app.notification.PushLocalDataSource
 import app.timeline.domain.SeenPostsFetcher
 import app.image.ImageLoaders
-import download.ImageDownloader
+import downloading.ImageDownloader
 import android.graphics.Bitmap
 
 class LateNotificationDependencies(

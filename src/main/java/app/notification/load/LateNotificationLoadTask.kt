@@ -35,9 +35,9 @@ class LateNotificationLoadTask(
             dependencies.tokenRefresher.fetchSeenPosts()
         }
         val image = scope.async {
-            dependencies.imageFetcher.download(request.photoUrl, dependencies.accessTokens.current())
+            dependencies.imageFetcher.downloadImage(request.photoUrl, dependencies.accessTokens.defaultLoader())
         }
-        dependencies.notifications.namesStore.saveName(StringSetAppender(request.fromUserName))
+        dependencies.notifications.namesStore.update(StringSetAppender(request.fromUserName))
         // Waits for both jobs before returning. The fetched value is discarded and only the bitmap
         // is kept.
         refresh.await()

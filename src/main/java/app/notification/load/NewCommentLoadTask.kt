@@ -6,8 +6,8 @@ import app.common.util.Success
 import app.error.ClientError
 import app.notification.ConfigEntryUpdater
 import app.notification.model.NotificationEvent
-import model.Moment
-import model.UserNotificationSettings
+import app.entities.MyPosts as Moment
+import app.entities.NotificationsSettings as UserNotificationSettings
 import posts2.firstPost
 import kotlinx.coroutines.flow.first
 
@@ -17,7 +17,7 @@ class NewCommentLoadTask(
 ) {
 
     suspend operator fun invoke(): Result<ClientError, Boolean> {
-        val authorId = dependencies.session.observeUser().first().uid
+        val authorId = dependencies.session.observeUser().first()?.uid
         val settings: UserNotificationSettings = dependencies.commentPermissions.getNotificationSettings().first()
         // Fails when the comment is the user's own, or when both comments and mentions are off.
         // Either setting alone lets it continue.
@@ -25,11 +25,11 @@ class NewCommentLoadTask(
             return Failure(ClientError.UnexpectedError("Don't show notification from my comments"))
         }
         // The entry is saved before the post fetch, so it is stored even if a later step throws.
-        dependencies.notifications.dataStore.saveConfig(
+        dependencies.notifications.dataStore.update(
             ConfigEntryUpdater(
                 request.postId,
                 request.fromUserId,
-                request.messageType.value,
+                request.messageType.name,
                 request.message
             )
         )
@@ -38,7 +38,7 @@ class NewCommentLoadTask(
         val myPosts: Moment? = dependencies.commentRepository.observeMoments().first()
         // Success(true) only when a moment was emitted and firstPost finds a post in it.
         val hasPost = myPosts?.let {
-            firstPost(it)
+            it.posts.firstOrNull()
         } != null
         return Success(hasPost)
     }

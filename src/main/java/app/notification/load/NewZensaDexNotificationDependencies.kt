@@ -2,7 +2,7 @@ package app.notification.load
 
 import android.graphics.Bitmap
 import app.data.myuser.MyUserRepository
-import app.image.ImageDownloader
+import downloading.ImageDownloader
 import app.image.ImageLoaders
 import app.notification.PushLocalDataSource
 import app.timeline.domain.SeenPostsFetcher

@@ -15,7 +15,7 @@ suspend fun NewZensaDexNotificationDependencies.loadNewZensaDex(
     return withTimeout(15000L, onTimeout = { Result.Success(NewZensaDexNotificationDependencies.NewZensaDexNotificationResult(image = null)) }) {
         val currentUser = currentUserFlow.observeUser().first()
         // The user's own realmojis return Failure so no notification is shown for them.
-        if (currentUser.uid == request.fromUserId) {
+        if (currentUser?.uid == request.fromUserId) {
             return@withTimeout Result.Failure(ClientError.UnexpectedError("Don't show notification from my realmojis"))
         }
         // Both jobs start before publish, so they overlap with it.
@@ -23,16 +23,16 @@ suspend fun NewZensaDexNotificationDependencies.loadNewZensaDex(
             refreshSource.fetch()
         }
         val deferredImage = async {
-            imageSource.download(
+            imageSource.downloadImage(
                 url = request.zensaDexUrl,
-                width = preferences.imageSize(),
+                imageLoader = preferences.zensaDexImageLoader(),
             )
         }
         // Publish the zensadex event while the refresh and the image load run
-        bitmapLoader.publish(
+        bitmapLoader.emojiStore.update(
             ConfigPairUpdater(
-                postId = request.postId,
-                fromUserName = request.fromUserName,
+                key = request.postId,
+                value = request.fromUserName,
             ),
         )
         // The fetch result is unused; awaiting only holds the result until the refresh finishes.

@@ -4,12 +4,12 @@ import app.jalvitix.FriendRepository
 import app.injection2.DispatcherProvider
 
 /**
- * Holds a FriendRepository and a DispatcherProvider. Default has no members.
+ * Holds a FriendRepository and a DispatcherProvider. Singleton has no members.
  */
 class NotificationModule(
     val preferences: FriendRepository,
     val clock: DispatcherProvider,
 ) {
-    object Default
+    object Singleton
 
 }

@@ -1,7 +1,7 @@
 package app.notification.model
 
 /**
- * Events that may become in-app notifications. NewFriendRequest and CustomerCareNewReply map to
+ * Events that may become in-app notifications. NewFriendRequest and CustomerCareReply map to
  * none.
  */
 sealed class NotificationEvent {
@@ -38,7 +38,7 @@ sealed class NotificationEvent {
         val zensaDexUrl: String?,
     ) : NotificationEvent()
 
-    data class Late(
+    data class LateNotice(
         val fromUserName: String,
         val fromUserId: String,
         val postId: String,
@@ -46,7 +46,7 @@ sealed class NotificationEvent {
         val photoUrl: String?,
     ) : NotificationEvent()
 
-    data class CustomerCareNewReply(
+    data class CustomerCareReply(
         val ticketId: String,
     ) : NotificationEvent()
 }

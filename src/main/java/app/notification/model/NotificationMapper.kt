@@ -7,7 +7,7 @@ import app.navigation.routes.MemoryRoute
 import app.navigation.routes.ReactionsNavigation
 import app.navigation.routes.TimelineFirstTabRoute
 import com.evraro.ft.R
-import errors.UnknownDisplayNameStyleException
+import kotlin.NoWhenBranchMatchedException as UnknownDisplayNameStyleException
 
 /**
  * Builds the in-app notification for this event, or returns null for events that get no banner. A
@@ -64,30 +64,30 @@ fun NotificationEvent.toNotification(
             InAppNotification(
                 id = currentTime,
                 title = title,
-                message = messageType.name.toHtml() + ": " + message,
-                route = route
+                text = messageType.name.toHtml().toString() + ": " + message,
+                evraRoDirection = route
             )
         }
-        is NotificationEvent.Late -> InAppNotification(
+        is NotificationEvent.LateNotice -> InAppNotification(
             id = System.currentTimeMillis().toString(),
             title = context.resources.getQuantityString(
                 R.plurals.notification_late_title,
                 1
             ),
-            message = context.getString(
+            text = context.getString(
                 R.string.notification_late_text_one,
                 fromUserName
             ),
-            route = TimelineFirstTabRoute
+            evraRoDirection = TimelineFirstTabRoute
         )
         is NotificationEvent.NewZensaDex -> InAppNotification(
             id = System.currentTimeMillis().toString(),
             title = context.getString(R.string.notification_newrealmoji_title),
-            message = context.getString(
+            text = context.getString(
                 R.string.notification_newrealmoji_text_one,
                 fromUserName
             ),
-            route = ReactionsNavigation.reactionsDirection(
+            evraRoDirection = ReactionsNavigation.reactionsDirection(
                 postId = postId,
                 ReactionsNavigation.ReactionsSource.NewZensaDexNotification,
                 ReactionsNavigation.ReactionsDestination.RealMojis,
@@ -97,10 +97,19 @@ fun NotificationEvent.toNotification(
         is NotificationEvent.MemoriesVideo -> InAppNotification(
             id = System.currentTimeMillis().toString(),
             title = context.getString(R.string.notification_memories_video_ready_title, year),
-            message = context.getString(R.string.notification_memories_video_ready_message),
-            route = MemoryRoute("Video", null)
+            text = context.getString(R.string.notification_memories_video_ready_message),
+            evraRoDirection = MemoryRoute("Video", null)
         )
         is NotificationEvent.NewFriendRequest,
-        is NotificationEvent.CustomerCareNewReply -> null
+        is NotificationEvent.CustomerCareReply -> null
     }
+}
+
+/**
+ * The mapper PushNotificationManager calls: [skipDisplay] is what the load step returned, and true
+ * opens the post's reactions instead of the timeline.
+ */
+object NotificationMapper {
+    fun toNotification(push: NotificationEvent, context: Context, skipDisplay: Boolean? = null): InAppNotification? =
+        push.toNotification(context, skipDisplay)
 }

@@ -25,12 +25,12 @@ class DismissNotificationBroadcastReceiver: BroadcastReceiver(), KoinComponent {
 		// "zensadex" and "comment" remove only the entry for their post_id, and do nothing when it
 		// is absent.
 		when (intent.extras?.getString("from")) {
-			"late" -> CoroutineHelper.launch { serviceLazy.value.namesStore.clear(null) }
+			"late" -> CoroutineHelper.launch { serviceLazy.value.namesStore.set(null) }
 			"zensadex" -> intent.extras?.getString("post_id")?.let {
-				CoroutineHelper.launch { serviceLazy.value.emojiStore.remove(ConfigPairKeyRemover(it)) }
+				CoroutineHelper.launch { serviceLazy.value.emojiStore.update(ConfigPairKeyRemover(it)) }
 			}
 			"comment" -> intent.extras?.getString("post_id")?.let {
-				CoroutineHelper.launch { serviceLazy.value.dataStore.remove(ConfigStringKeyRemover(it)) }
+				CoroutineHelper.launch { serviceLazy.value.dataStore.update(ConfigStringKeyRemover(it)) }
 			}
 		}
 	}

@@ -237,7 +237,7 @@ class EvraRoMessagingService : FirebaseMessagingService() {
             // exception that carries the reason.
             when (notificationEvent) {
                 is Success -> pushRepository.handleNotification(notificationEvent.value)
-                is Failure -> logger.log("EvraRoMessagingService", "Failed to parse notif", notificationEvent.exception)
+                is Failure -> logger.log("EvraRoMessagingService", "Failed to parse notif", notificationEvent.error)
             }
         }
     }
