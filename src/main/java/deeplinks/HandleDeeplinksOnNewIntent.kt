@@ -23,7 +23,7 @@ class HandleDeeplinksOnNewIntent(
       .getOrElse {
         viewModel.logger.log(
           tag = "HandleDeeplinksUseCase",
-          message = "Deeplink received with no data/uri"
+          text = "Deeplink received with no data/uri"
         )
         null
       }
@@ -31,7 +31,7 @@ class HandleDeeplinksOnNewIntent(
     // Without a URI there is nothing to resolve, so no navigation happens.
     if (intentUri == null) return
 
-    when(val customerCareAction = viewModel.deeplinkResolver.resolve(intentUri)){
+    when(val customerCareAction = viewModel.deeplinkResolver(intentUri)){
       is CustomerCareAction.OpenChatAction -> {
         viewModel.events.navigateRoute(SettingsRoute.alreBexRoute)
       }
@@ -50,7 +50,7 @@ class HandleDeeplinksOnNewIntent(
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.deeplink.timelineRoute))
             // These flags make the timeline intent start a new task and clear the existing one.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            viewModel.chooser.openTicket(request.ticketId, listOf(intent))
+            viewModel.chooser.startRequestScreens(request.ticketId, listOf(intent))
           }
         }
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.StringProvider
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkNavigator
-import support.Realmojis
+import app.support.SupportNavigator as Realmojis
 import app.injection2.DispatcherProvider
 import deeplinks2.HandleDeeplinksUseCase
 import el.FeedbackManager

@@ -2,6 +2,7 @@ package deeplinks2
 
 import android.net.Uri
 import evraro.app.music.OAuthRedirectionHandler
+import app.care.CustomerCareDeeplinkInvoker
 import app.care.Dependencies
 import customercare.action.CustomerCareAction
 import app.deeplink2.DeepLinkConfig
@@ -18,10 +19,10 @@ class HandleDeeplinksUseCase(
 ) {
     suspend operator fun invoke(uri: Uri): CustomerCareAction? {
         // Launched on the held scope and not awaited; the redirect runs alongside lookup.
-        scope.launch { musicPlayer.handleRedirect(uri) }
+        scope.launch { musicPlayer.handleOAuthRedirectionResult(uri) }
         // A deeplink found by lookup wins over the fixed routes.
-        withContext(dataSource.tracker.dispatcher()) {
-            dataSource.findDeeplink(uri)
+        withContext(dataSource.tracker.io()) {
+            CustomerCareDeeplinkInvoker(uri, dataSource)()
         }?.let {
             return CustomerCareAction.DeeplinkAction(it)
         }

@@ -13,11 +13,12 @@ class CustomerCareDeeplinkInvoker(
 ) {
     suspend operator fun invoke(): LaunchRequest? {
         return try {
-            // Case-sensitive prefix check; any URI outside the customer care route yields null.
-            if (!uri.toString().startsWith(deps.repository.customerCareRoute, false)) {
+            // Case-sensitive prefix check against the app-scheme customer care link; any other URI
+            // yields null.
+            if (!uri.toString().startsWith("${deps.repository.scheme}://${deps.repository.customerCareRoute}", false)) {
                 deps.logger.log(
                     TAG,
-                    message = "Missing ticket Id"
+                    text = "Missing ticket Id"
                 )
                 return null
             }
@@ -32,8 +33,8 @@ class CustomerCareDeeplinkInvoker(
             // Every throwable, including one from the use case, is logged and turned into null.
             deps.logger.log(
                 TAG,
-                message = "Crash while handling Uri",
-                ex = ex
+                text = "Crash while handling Uri",
+                throwable = ex
             )
             null
         }

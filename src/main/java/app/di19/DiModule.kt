@@ -1,5 +1,6 @@
 package app.di19
 
+import app.care.Dependencies
 import deeplinks2.HandleDeeplinksUseCase
 import org.koin.dsl.module
 import org.koin.core.module.Module
@@ -16,6 +17,8 @@ object DiModule {
             val def = ServiceDefinition()
             // Registers the use case definition in the module.
             module.factory<HandleDeeplinksUseCase> { params -> def.invoke(this, params) }
+            // What the use case's customer-care lookup reads.
+            module.factory { Dependencies(get(), get(), get(), get()) }
         }
     }
 }

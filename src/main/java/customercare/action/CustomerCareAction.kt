@@ -5,10 +5,10 @@ import app.ticket.nav.LaunchRequest
 /**
  * Sealed, so a when over it must cover all three cases.
  */
-sealed interface SupportAction {
-    data class CustomerCareAction(val customerCareDeeplinkAction: LaunchRequest) : SupportAction
+sealed interface CustomerCareAction {
+    data class DeeplinkAction(val customerCareDeeplinkAction: LaunchRequest) : CustomerCareAction
 
-    object OpenHelpAction : SupportAction
+    object OpenHelpAction : CustomerCareAction
 
-    object OpenChatAction : SupportAction
+    object OpenChatAction : CustomerCareAction
 }

@@ -8,7 +8,7 @@ import deeplinks.HandleDeeplinksViewModel
 import rum.sdk.Logger2
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkNavigator
-import support.Realmojis
+import app.support.SupportNavigator as Realmojis
 import deeplinks2.HandleDeeplinksUseCase
 import org.koin.core.scope.Scope
 
