@@ -54,6 +54,8 @@ class HandleDeeplinksOnNewIntent(
           }
         }
       }
+      // A link that is neither a customer-care nor a birthday link asks nothing of this handler.
+      null -> Unit
     }
   }
 }

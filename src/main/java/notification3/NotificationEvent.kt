@@ -23,15 +23,15 @@ sealed class NotificationEvent(
         }
     }
 
-    object GrantAccessNotificationSkipped : NotificationEvent(GrantAccessNotificationSkipped.NAME) {
+    object GrantAccessNotificationSkipped : NotificationEvent("grantAccessNotificationSkipped") {
         const val NAME = "grantAccessNotificationSkipped"
     }
 
-    object ViewedNotificationPermission : NotificationEvent(ViewedNotificationPermission.NAME) {
+    object ViewedNotificationPermission : NotificationEvent("Viewed Notification Permission") {
         const val NAME = "Viewed Notification Permission"
     }
 
-    object DeniedNotificationsWarning : NotificationEvent(DeniedNotificationsWarning.NAME) {
+    object DeniedNotificationsWarning : NotificationEvent("deniedNotificationsWarning") {
         const val NAME = "deniedNotificationsWarning"
     }
 }

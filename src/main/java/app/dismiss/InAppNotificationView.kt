@@ -97,10 +97,10 @@ fun InAppNotificationView(
                     // A null title or text is skipped; with both null only the padding and divider
                     // remain.
                     notif.title?.let {
-                        Text(text = it, color = appColors.onBackground, style = AppTypography.title)
+                        Text(text = it, color = appColors.onBackground, style = AppTypography.title.default)
                     }
                     notif.text?.let {
-                        Text(text = it, color = appColors.onBackground, style = AppTypography.body)
+                        Text(text = it, color = appColors.onBackground, style = AppTypography.body.default)
                     }
                 }
                 Divider(modifier = Modifier.fillMaxWidth(), color = appColors.divider)

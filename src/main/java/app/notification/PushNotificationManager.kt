@@ -47,7 +47,7 @@ import org.koin.core.component.inject
 import kotlin.random.Random
 
 class PushNotificationManager(
-    private val context: Context,
+    val context: Context,
     private val analytics: AnalyticsSink,
     private val pushRenderer: LateNotificationDisplayer,
     private val pushRepository: LateNotificationDependencies,

@@ -12,7 +12,6 @@ import app.deeplink2.DeepLinkConfig
 import app.notification.PushLocalDataSource
 import app.notification.model.Sender
 import app.notification.model.NotificationEvent
-import app.util2.SharedUtils.getQuantityString2
 import evraro.app.notification.DismissNotificationBroadcastReceiver
 import com.evraro.ft.R
 import java.util.Calendar
@@ -32,8 +31,7 @@ class NewCommentNotificationDisplayer(
         val size = max(comments.size, 1)
         val type = newCommentNotification.messageType
         val title = when (type) {
-            is Sender.UnknownSender -> getQuantityString2(
-                context,
+            is Sender.UnknownSender -> context.resources.getQuantityString(
                 R.plurals.notification_newcomment_your_title,
                 size,
                 size,
@@ -47,8 +45,7 @@ class NewCommentNotificationDisplayer(
             }
 
             is Sender.NamedSender -> {
-                getQuantityString2(
-                    context,
+                context.resources.getQuantityString(
                     R.plurals.notification_newcomment_other_title,
                     size,
                     type.label,
