@@ -5,10 +5,10 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.inappmessaging.model.MessageType
 import com.google.firebase.inappmessaging.model.ModalMessage
-import images.ImageSource
+import image.Image as ImageSource
 import modal.DismissType
 import modal.ModalCallbacks
-import modal.ModalState
+import model.InAppMessage as ModalState
 import screens.MessageScreenStyle
 import tags.UrlDecoder
 
@@ -84,9 +84,9 @@ class DisplayMessageCoroutine(
         ModalState(
           title = typedMessage.title.text ?: "",
           body = typedMessage.body?.text ?: "",
-          imageUrl = ImageSource.ImageUrl(imageUrl),
-          audience = audienceValue,
-          isFullScreen = typedMessage.data?.get("blocking").equals("true"),
+          image = ImageSource.ImageUrl(imageUrl),
+          caption = audienceValue,
+          isBlocking = typedMessage.data?.get("blocking").equals("true"),
           screenStyle = typedMessage.data?.get("screen")?.let {
             // A missing or unknown "screen" value falls back to the first declared style.
             MessageScreenStyle.entries.asSequence().find { style ->

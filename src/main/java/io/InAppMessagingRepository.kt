@@ -3,7 +3,7 @@ package io
 import app.injection2.DispatcherProvider
 import flows.createStateFlow
 import session2.RequestHolder
-import modal.ModalState
+import model.InAppMessage as ModalState
 import scopes.createScope
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -12,7 +12,7 @@ class InAppMessagingRepository(
   val config :RequestHolder
 ) {
 
-  val scope = createScope(dispatcherProvider.dispatcher())
+  val scope = createScope(dispatcherProvider.default())
 
   /**
    * Starts null, so no message shows until one is set; messageFlow derives from it.

@@ -1,6 +1,6 @@
 package io
 
-import modal.ModalState
+import model.InAppMessage as ModalState
 
 class ShowMessageCoroutine(
   private val repository : InAppMessagingRepository,

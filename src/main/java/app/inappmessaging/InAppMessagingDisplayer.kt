@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
-import evraro.app.design.UrlOpener
+import evraro.app.design.openUrl
 
 import app.image.LocalImageLoaders
 import kotlin.jvm.internal.Ref
@@ -51,7 +51,7 @@ public fun InAppMessagingBottomSheet(
     val maxHeight = configuration.screenHeightDp
 
     val shape = RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp)
-    val sheetColor = LocalColors.current.palette.surface
+    val sheetColor = LocalColors.current.surface
     val scrimColor = Color.Black.copy(alpha = 0.3f)
     // A null message counts as non-blocking.
     val fullScreen = message?.isBlocking ?: false
@@ -59,7 +59,7 @@ public fun InAppMessagingBottomSheet(
     val actionState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = remember(fullScreen) {
+        confirmValueChange = remember(fullScreen) {
             { value: ModalBottomSheetValue ->
                 when (value) {
                     // Refusing Hidden keeps a blocking message from being swiped or tapped away;
@@ -160,7 +160,7 @@ public fun showInAppMessage(
             onAction = { message, url ->
                 // Links the app cannot handle itself are opened externally
                 if (!viewModel.onAction(message, url)) {
-                    UrlOpener.open(context, url, true)
+                    openUrl(context, url, true)
                 }
             },
             onClose = viewModel::onDismiss

@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import presenter.MessagingPresenter
 import session2.RequestHolder
-import viewmodels.MemoriesViewModel
+import viewmodel.InAppMessagingViewModel
 
 /**
  * Koin registrations built from the definition classes in this package.
@@ -42,7 +42,7 @@ val module =
                 RepositoryDefinition(),
         )
 
-        viewModel<MemoriesViewModel>(
+        viewModel<InAppMessagingViewModel>(
             definition =
                 ViewModelDefinition(),
         )

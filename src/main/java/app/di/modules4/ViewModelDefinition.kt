@@ -5,13 +5,13 @@ import delegates.NoOpDelegate
 import interactor.MessagingInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import viewmodels.MemoriesViewModel
+import viewmodel.InAppMessagingViewModel
 
 /**
- * Builds the [MemoriesViewModel] from the scope's [MessagingInteractor],
+ * Builds the [InAppMessagingViewModel] from the scope's [MessagingInteractor],
  * [NoOpDelegate] and [DeepLinkNavigator].
  */
-class ViewModelDefinition : Function2<Scope, ParametersHolder, MemoriesViewModel> {
+class ViewModelDefinition : Function2<Scope, ParametersHolder, InAppMessagingViewModel> {
     /**
      * Interactor and delegate are factories, so each view model gets fresh ones. Parameters are
      * ignored, so values passed at injection have no effect.
@@ -19,7 +19,7 @@ class ViewModelDefinition : Function2<Scope, ParametersHolder, MemoriesViewModel
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
-    ): MemoriesViewModel {
+    ): InAppMessagingViewModel {
         val interactor = scope.get<MessagingInteractor>(null, null)
 
         val delegate = scope.get<NoOpDelegate>(null, null)
@@ -27,7 +27,7 @@ class ViewModelDefinition : Function2<Scope, ParametersHolder, MemoriesViewModel
         val deepLinks = scope.get<DeepLinkNavigator>(null, null)
 
         val vm =
-            MemoriesViewModel(
+            InAppMessagingViewModel(
                 interactor,
                 delegate,
                 deepLinks,

@@ -3,4 +3,4 @@ package app.ui.model
 /**
  * Pairs an action label with the URL it opens.
  */
-data class ActionUrlState(val name: String, val url: String)
+data class ActionUrlState(val text: String, val url: String)

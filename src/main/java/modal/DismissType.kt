@@ -1,0 +1,11 @@
+package modal
+
+/**
+ * How an in-app message went away.
+ */
+enum class DismissType {
+    UNKNOWN,
+    AUTO,
+    CLICK,
+    SWIPE,
+}
