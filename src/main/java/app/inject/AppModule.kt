@@ -2,6 +2,7 @@ package app.inject
 
 import app.review.AppReviewer
 import app.review.ContextDialogDisplayer
+import app.di.modules4.module as InAppMessagingModule
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import org.koin.dsl.module
@@ -22,6 +23,9 @@ internal object AppModule {
         // A single instance, created on first request.
         p1.single<AppReviewer>(definition = NetworkServiceProvider())
       }
+      // The in-app messages (app.di.modules4): the display the application hands to Firebase In-App
+      // Messaging, and the view model of the sheet that shows them.
+      p1.includes(InAppMessagingModule)
     }
 
     companion object {

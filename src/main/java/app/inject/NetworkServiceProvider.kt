@@ -3,7 +3,7 @@ package app.inject
 import app.time.EpochSource
 import app.review.AppReviewer
 import app.review.DialogDisplayer
-import terms.api.TermsApi
+import app.review.ReviewSource as TermsApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import rum.sdk.Logger2
@@ -22,8 +22,8 @@ internal class NetworkServiceProvider : (Scope, ParametersHolder) -> AppReviewer
 
     return AppReviewer(
       dialogDisplayer = displayer,
-      termsApi = service,
-      epochSource = epochSource,
+      reviewStore = service,
+      clock = epochSource,
       logger = logger,
     )
   }

@@ -5,12 +5,11 @@ import app.common.util.Failure
 import app.common.util.Success
 import app.time.EpochSource
 import app.time.toInstant
-import delays.Delays
-import errorlogging.ErrorLogger
+import logging.logError
+import kotlinx.datetime.Instant
 import kotlin.time.Duration.Companion.days
 import rum.sdk.Logger2 as Logger
-import reviewdialog.DialogDisplayer
-import reviewstore.ReviewStore
+import app.review.ReviewSource as ReviewStore
 
 /**
  * Determines whether the native review dialog should be displayed to the user, if it has not been
@@ -31,34 +30,34 @@ class AppReviewer(
     val now = clock.toInstant()
     // A null stored time means the dialog has never been shown, so eligibility is checked straight
     // away.
-    val lastVisitedDate = reviewStore.sortKey()
+    val lastVisitedDate = reviewStore.sortKey() as Instant?
 
     // Make sure we did not display this for a good enough period
 
-    if (lastVisitedDate == null || now > lastVisitedDate.s(REVIEW_INTERVAL)) {
+    if (lastVisitedDate == null || now > lastVisitedDate.plus(REVIEW_INTERVAL)) {
       // If the user is eligible, let's show it
-      val eligibleForReview = reviewStore.toEntity()
+      val eligibleForReview = reviewStore.toEntity() == true
       // Ineligible users leave the stored time unchanged, so they are checked again on the next
       // call.
       if (eligibleForReview) {
         when (val result = dialogDisplayer.show(activity)) {
-          is Failure -> ErrorLogger.log(logger, "AppReviewer", "displayIfNeeded", result.error)
+          is Failure -> logError(logger, "AppReviewer", "displayIfNeeded", result.error)
           // Nothing to do here, let's just marking is as visited
           is Success -> {}
         }
 
         // Reached after both Success and Failure, so a failed display also restarts the
         // REVIEW_INTERVAL wait.
-        reviewStore.edit()
+        reviewStore.toModel()
         // Store the time stamp
         reviewStore.resolve(now)
       }
     }
   }
 
-  /** Passes the delay computed from [after] to the review store. */
+  /** Makes the user eligible for the dialog with a chance of one in [after]. */
   suspend fun delay(after: Int) {
-    val delay = Delays.toDelay(after)
+    val delay = after
     reviewStore.parse(delay)
   }
 

@@ -2,7 +2,7 @@ package terms.di
 
 import app.randomvalue.RandomValueSource
 import org.koin.core.definition.BeanDefinition
-import terms.api.TermsApi
+import app.review.ReviewSource as TermsApi
 
 // Makes the repository resolvable as TermsApi as well.
 object SingleOfBinder : (BeanDefinition<RandomValueSource>) -> Unit {

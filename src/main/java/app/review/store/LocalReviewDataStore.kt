@@ -27,24 +27,35 @@ class LocalReviewDataStore(context: Context) {
         val keyValueStore = i_2.g(context, "rtfyvghbj")
 
         val flagHolder = KoinComponentHolder()
-        val flagJson = flagHolder.json
-        val flagResolver = flagHolder.messageResolver
+        val flagJson = flagHolder.getProvider().json
+        val flagResolver = flagHolder.getNetwork()
         val flagCodec = BooleanStoreCodec(flagResolver, flagJson)
-        displayedFlagCache = DataStoreRow("iuhbns", flagHolder.scope, keyValueStore, flagHolder.config, flagCodec)
+        displayedFlagCache = DataStoreRow("iuhbns", flagHolder.getScope(), keyValueStore, flagHolder.getServiceClient(), flagCodec)
 
         // The timestamp row takes its scope, config, JSON and resolver from a separate holder.
         val timestampHolder = KoinComponentHolder()
-        val timestampJson = timestampHolder.json
-        val timestampResolver = timestampHolder.messageResolver
+        val timestampJson = timestampHolder.getProvider().json
+        val timestampResolver = timestampHolder.getNetwork()
         val timestampCodec = LongStoreCodec(timestampResolver, timestampJson)
-        timestampCache = DataStoreRow("zdkdpp", timestampHolder.scope, keyValueStore, timestampHolder.config, timestampCodec)
+        timestampCache = DataStoreRow("zdkdpp", timestampHolder.getScope(), keyValueStore, timestampHolder.getServiceClient(), timestampCodec)
     }
 
     // Returns null when no time has been stored yet.
-    suspend fun lastTimeDisplayedReview(): Instant? {
+    suspend fun getLastTimeDisplayedReview(): Instant? {
         val timestamp = timestampCache.get()
         return if (timestamp == null) null else Instant.fromEpochMilliseconds(timestamp)
     }
+
+    suspend fun saveTimestamp(millis: Long) {
+        timestampCache.set(millis)
+    }
+
+    /** Null clears the flag. */
+    suspend fun isDisplayedFlag(value: Boolean?) {
+        displayedFlagCache.set(value)
+    }
+
+    suspend fun readDisplayedFlag(): Boolean? = displayedFlagCache.get()
 }
 
 /*
