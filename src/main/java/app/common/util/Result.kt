@@ -58,6 +58,15 @@ sealed class Result<out E, out T> {
         is Success -> value
         is Failure -> onFailure(value)
     }
+
+    companion object {
+        /** Runs [block]: its value as Success, or what it throws, mapped by [errorAs], as Failure. */
+        inline fun <E, T> of(errorAs: (Throwable) -> E, block: () -> T): Result<E, T> = try {
+            Success(block())
+        } catch (t: Throwable) {
+            Failure(errorAs(t))
+        }
+    }
 }
 
 typealias Success<T> = Result.Success<T>

@@ -27,3 +27,6 @@ inline fun <E, T, F> Result<E, T>.flatMapException(transform: (E) -> Result<F, T
     is Success -> this
     is Failure -> transform(value)
 }
+
+/** [flatMap] whose error type may widen to what both steps fail with. */
+inline fun <E, T, R> Result<E, T>.delegateFlatMap(transform: (T) -> Result<E, R>): Result<E, R> = flatMap(transform)
