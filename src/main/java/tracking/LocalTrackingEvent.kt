@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("evraro.app.data.tracking.repository.datasources.local.model.LocalTrackingEvent")
-internal data class LocalTrackingEvent(
+data class LocalTrackingEvent(
     val id: String,
     val toUserId: String,
     val createdAt: String,

@@ -6,7 +6,7 @@ import app.common.util.Result
 import app.common.util.Success
 import app.error.ClientError
 import app.error.ErrorMapper
-import app.network2.execute
+import app.network2.runRequest as execute
 import app.tracking.model.TrackingEventsRequest
 
 class RemoteTrackingDataSource(

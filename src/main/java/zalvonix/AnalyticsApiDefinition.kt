@@ -11,7 +11,7 @@ object AnalyticsApiDefinition : (Scope, ParametersHolder) -> Any {
         it: ParametersHolder
     ): Any {
         // Resolves DispatcherHolder first; the API instance comes from its authenticated Retrofit.
-        return (`$this$single`.a(null, DispatcherHolder::class, null) as DispatcherHolder)
+        return (`$this$single`.get<DispatcherHolder>(DispatcherHolder::class, null, null) as DispatcherHolder)
             .io
             .create(AnalyticsApi::class.java)
     }

@@ -12,7 +12,7 @@ class ApiHolderDefinition : (Scope, ParametersHolder) -> Any {
     ): Any {
         // Registered as a factory, so each lookup builds a new holder.
         return ApiHolder(
-            `$this$factory`.a(null, EpochSource::class, null) as EpochSource
+            `$this$factory`.get<EpochSource>(EpochSource::class, null, null) as EpochSource
         )
     }
 }

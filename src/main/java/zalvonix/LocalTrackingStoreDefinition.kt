@@ -13,8 +13,8 @@ class LocalTrackingStoreDefinition : (Scope, ParametersHolder) -> Any {
     ): Any {
         // A single, so the factory-made ApiHolder it takes is created once here.
         return LocalTrackingStore(
-            `$this$single`.a(null, Context::class, null) as Context,
-            `$this$single`.a(null, ApiHolder::class, null) as ApiHolder
+            `$this$single`.get<Context>(Context::class, null, null) as Context,
+            `$this$single`.get<ApiHolder>(ApiHolder::class, null, null) as ApiHolder
         )
     }
 }

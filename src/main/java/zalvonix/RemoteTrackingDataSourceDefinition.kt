@@ -13,8 +13,8 @@ class RemoteTrackingDataSourceDefinition : (Scope, ParametersHolder) -> Any {
     ): Any {
         // AnalyticsApi resolves to the single built through DispatcherHolder's api factory.
         return RemoteTrackingDataSource(
-            `$this$single`.a(null, AnalyticsApi::class, null) as AnalyticsApi,
-            `$this$single`.a(null, ErrorMapper::class, null) as ErrorMapper
+            `$this$single`.get<AnalyticsApi>(AnalyticsApi::class, null, null) as AnalyticsApi,
+            `$this$single`.get<ErrorMapper>(ErrorMapper::class, null, null) as ErrorMapper
         )
     }
 }

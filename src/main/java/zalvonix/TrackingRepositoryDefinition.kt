@@ -19,12 +19,12 @@ class TrackingRepositoryDefinition : (Scope, ParametersHolder) -> Any {
         // to LocalTrackingStore through its secondary binding; TrackingDefaults is a factory, so
         // this single keeps its own instance.
         return TrackingRepositoryImpl(
-            `$this$single`.a(null, RemoteTrackingDataSource::class, null) as RemoteTrackingDataSource,
-            `$this$single`.a(null, TrackingStore::class, null) as TrackingStore,
-            `$this$single`.a(null, SettingsRepository::class, null) as SettingsRepository,
-            `$this$single`.a(null, DispatcherProvider::class, null) as DispatcherProvider,
-            `$this$single`.a(null, EpochSource::class, null) as EpochSource,
-            `$this$single`.a(null, TrackingDefaults::class, null) as TrackingDefaults
+            `$this$single`.get<RemoteTrackingDataSource>(RemoteTrackingDataSource::class, null, null) as RemoteTrackingDataSource,
+            `$this$single`.get<TrackingStore>(TrackingStore::class, null, null) as TrackingStore,
+            `$this$single`.get<SettingsRepository>(SettingsRepository::class, null, null) as SettingsRepository,
+            `$this$single`.get<DispatcherProvider>(DispatcherProvider::class, null, null) as DispatcherProvider,
+            `$this$single`.get<EpochSource>(EpochSource::class, null, null) as EpochSource,
+            `$this$single`.get<TrackingDefaults>(TrackingDefaults::class, null, null) as TrackingDefaults
         )
     }
 }

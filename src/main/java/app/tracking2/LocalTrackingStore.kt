@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.emoji2.text.i_2
 import app.common.util.Result
 import app.common.util.Success
+import app.common.util.delegateFlatMap
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
 import app.di11.KoinComponentHolder
@@ -24,15 +25,15 @@ class LocalTrackingStore(context: Context, private val session: ApiHolder) : Tra
     private val store =
         KoinComponentHolder().let { components ->
             DataStoreRow(
-                key = "plnjcndhjmyx",
-                scope = components.scope,
+                keyName = "plnjcndhjmyx",
+                scope = components.getScope(),
                 store =
                     i_2.g(
                         context,
                         "abcgdubnboxc",
                     ),
-                client = components.client,
-                source = EventCodec(components.messageResolver, components.json),
+                logger = components.getServiceClient(),
+                serializer = EventCodec(components.getNetwork(), components.getProvider().json),
             )
         }
 
@@ -66,11 +67,11 @@ class LocalTrackingStore(context: Context, private val session: ApiHolder) : Tra
 
         val local =
             LocalTrackingEvent(
-                type = event.type.key,
+                id = event.type.key,
                 toUserId = event.toUserId,
                 createdAt =
                     session.api.toInstant().toString(),
-                mojiId = event.zensaDexType,
+                zensaDexType = event.zensaDexType,
                 commentLength = event.commentLength,
                 source = event.source?.key,
                 postUserId = event.postUserId,
@@ -95,7 +96,7 @@ class LocalTrackingStore(context: Context, private val session: ApiHolder) : Tra
          * Encodes to JSON, then passes the text through resolveTitle. JSON failures become
          * EncodingError and resolver failures become CryptoError.
          */
-        override fun readValue(value: List<LocalTrackingEvent>?): Result<CryptoResult, String> {
+        override fun readValue(value: List<LocalTrackingEvent>): Result<CryptoResult, String> {
             return Result.of(errorAs = { CryptoResult.EncodingError(it) }) {
                 jsonConverter.encodeToString(value)
             }.delegateFlatMap { messageResolver.resolveTitle(it).mapError { CryptoResult.CryptoError(it) } }
