@@ -20,7 +20,7 @@ suspend fun NewZensaDexNotificationDependencies.loadNewZensaDex(
         }
         // Both jobs start before publish, so they overlap with it.
         val deferredPosts = async {
-            refreshSource.fetch()
+            refreshSource.fetchSeenPosts()
         }
         val deferredImage = async {
             imageSource.downloadImage(
