@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.error.ClientError
 import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.StartRoute
 import app.navigation.routes.SettingsRoute
 import app.navigation.routes.StartRoute
 import app.navigation.routes.TimelineFirstTabRoute

@@ -12,17 +12,17 @@ import moment.data.MomentDataSource
 import rum.sdk.Logger2 as Logger
 
 class MomentsRepositoryImpl(
-    val local: FlowRepository<Moment>,
+    val local: FlowRepository,
     val remote: MomentDataSource,
     val logger: Logger,
-) : ContactSource<Moment> {
+) : ContactSource {
     private val moments = local.getFlow()
     /**
      * With no replay or buffer, a change emitted while nothing collects is dropped.
      */
     private val updateChannel = MutableSharedFlow<Moment>()
     private val updateFlow: MutableSharedFlow<Moment> = updateChannel
-    override fun observeContacts(): Flow<Moment> = moments
+    override fun observeContacts(): Flow<Moment?> = moments
     override fun observeChanges() = updateFlow
 
     override suspend fun lookupContact(id: String) {
