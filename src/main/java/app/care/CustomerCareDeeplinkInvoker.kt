@@ -13,8 +13,9 @@ class CustomerCareDeeplinkInvoker(
 ) {
     suspend operator fun invoke(): LaunchRequest? {
         return try {
-            // Case-sensitive prefix check; any URI outside the customer care route yields null.
-            if (!uri.toString().startsWith(deps.repository.customerCareRoute, false)) {
+            // Case-sensitive prefix check against the app-scheme customer care link; any other URI
+            // yields null.
+            if (!uri.toString().startsWith("${deps.repository.scheme}://${deps.repository.customerCareRoute}", false)) {
                 deps.logger.log(
                     TAG,
                     text = "Missing ticket Id"

@@ -36,3 +36,6 @@ fun <E, T> Result<E, T>.unwrapValue(): T = when (this) {
     is Success -> value
     is Failure -> throw IllegalStateException("unwrapValue on a failure: $value")
 }
+
+/** [flatMap] whose error type may widen to what both steps fail with. */
+inline fun <E, T, R> Result<E, T>.delegateFlatMap(transform: (T) -> Result<E, R>): Result<E, R> = flatMap(transform)

@@ -10,7 +10,7 @@ suspend fun NotificationModule.loadNewFriendRequest(): Result<ClientError, Notif
     // A timeout still yields Success, so a slow contacts refresh never fails this load.
     return withTimeout(15000L, onTimeout = { Result.Success(NotificationModule.Singleton) }) {
         withContext(clock.io()) {
-            preferences.refresh(ContactsRefreshMode.ForceRefresh)
+            preferences.loadFriendRequestsReceivedJob(ContactsRefreshMode.ForceRefresh)
         }
         Result.Success(NotificationModule.Singleton)
     }
