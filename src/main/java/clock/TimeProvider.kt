@@ -1,0 +1,6 @@
+package clock
+
+/** The device clock, read on every call. */
+fun interface TimeProvider {
+    fun currentTimeMillis(): Long
+}
