@@ -6,7 +6,6 @@ import app.error.ClientError
 import app.navigation.routes.OnboardingRoute
 import app.navigation.routes.StartRoute
 import app.navigation.routes.SettingsRoute
-import app.navigation.routes.StartRoute
 import app.navigation.routes.TimelineFirstTabRoute
 import app.ticket.nav.LaunchRequest
 import com.evraro.ft.R

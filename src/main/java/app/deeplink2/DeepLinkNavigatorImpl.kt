@@ -9,7 +9,6 @@ import app.navigation.routes.ProfileUsernameRoute
 import app.navigation.routes.ReactionsNavigation
 import app.navigation.routes.RelationshipRoute
 import app.navigation.routes.SettingsRoute
-import app.navigation.routes.StartRoute
 import app.navigation.routes.TimelineFirstTabRoute
 import app.navigation.routes.TimelineSecondTabRoute
 import app.navigation.routes.TimelineThirdTabRoute

@@ -8,12 +8,20 @@ import app.haptic.HapticPerformer
 import app.haptic.HapticPerformerImpl
 import app.notification.late.LateNotificationManagerDependencies
 import app.phone.api.PhoneTokenSource
+import app.postupload.PostUploadScheduler
 import app.requireuser.RequireUserUseCase
 import app.startup.StartupManager
+import app.time.DelegatingEpochSource
+import app.time.EpochSource
+import app.viewmodel3.AppStartState
+import app.viewmodel3.ConfigSource
+import app.viewmodel3.Notifier
 import background.NotificationComponents
 import el.FeedbackManager
 import el.FeedbackManagerImpl
 import evraro.app.requireuser.ui.viewmodel.RequireUserViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import notification2.MomentFromNotificationUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -32,6 +40,11 @@ object CoreModule {
         factory(definition = FeedViewModelDefinition)
         // viewModel ties each AppViewModel to its owner's lifecycle, unlike the factories above.
         viewModel(definition = HomeViewModelDefinition)
+        factory { Notifier(get<PostUploadScheduler>()) }
+        single { ConfigSource() }
+        // No part of this version reports how the app was opened; camera links arrive through the
+        // deep-link navigator instead.
+        factory<Flow<AppStartState>> { emptyFlow() }
 
         // What the application and the activity take when they start.
         single { StartupManager() }
@@ -50,5 +63,6 @@ object CoreModule {
         single<StringProvider> { ContextStringProvider(get()) }
         single { FeedbackManagerImpl(get()) } bind FeedbackManager::class
         single<HapticPerformer> { HapticPerformerImpl(get(), get()) }
+        single<EpochSource> { DelegatingEpochSource { System.currentTimeMillis() } }
     }
 }

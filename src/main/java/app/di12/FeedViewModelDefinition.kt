@@ -1,6 +1,6 @@
 package app.di12
 
-import analytics.Analytics
+import analytics3.Analytics
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import rum.sdk.Logger2

@@ -5,7 +5,11 @@ import org.koin.core.scope.Scope
 import app.viewmodel3.AppViewModel
 import app.viewmodel3.AppViewModelDependencies
 import app.viewmodel3.AppServices
+import app.viewmodel3.AppStartState
+import app.viewmodel3.ConfigSource
+import app.viewmodel3.Notifier
 import app.viewmodel3.SessionStores
+import kotlinx.coroutines.flow.Flow
 
 object HomeViewModelDefinition :
   Function2<Scope, ParametersHolder, AppViewModel> {
@@ -21,10 +25,10 @@ object HomeViewModelDefinition :
       eventBus = scope.get(),
       analytics = scope.get<SessionStores>(),
       userServices = scope.get<AppServices>(),
-      notifier = scope.get(),
+      notifier = scope.get<Notifier>(),
       launchState = scope.get(),
-      configSource = scope.get(),
-      appStartStates = scope.get()
+      configSource = scope.get<ConfigSource>(),
+      appStartStates = scope.get<Flow<AppStartState>>()
     )
   }
 }

@@ -1,19 +1,12 @@
 package app.di12
 
-import about.AboutActionUseCase
-import faq.FaqActionUseCase
 import app.logout.LogoutUseCase
-import app.domain.moment.OnMomentChangeActionUseCase
-import notifications.PushNotificationManagerViewModelUseCase
+import app.notification.PushNotificationManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import privacy.RgpdViewModelUseCase
 import refresh.RefreshUseCase
 import app.rgpd.NeedToDisplayRgpdUseCase
 import app.domain.session.ObserveSimpleSessionUseCase
-import usecases.LogoutViewModelUseCase
-import usecases.ParticipationViewModelUseCase
-import usecases.SkrViewModelUseCase
 import app.viewmodel3.AppServices
 
 /**
@@ -28,18 +21,17 @@ object MainViewModelDefinition : Function2<Scope, ParametersHolder, AppServices>
     // Each use case must be defined in a loaded module. Otherwise resolution throws when this
     // factory runs, not when the app starts.
     return AppServices(
+      myUserRepository = scope.get(),
+      inAppMessages = scope.get(),
       refreshUseCase = scope.get<RefreshUseCase>(),
-      logoutAction = scope.get<LogoutUseCase>(),
-      needToDisplayRgpdUseCase = scope.get<NeedToDisplayRgpdUseCase>(),
-      onMomentChangeActionUseCase = scope.get<OnMomentChangeActionUseCase>(),
-      aboutActionUseCase = scope.get<AboutActionUseCase>(),
-      faqActionUseCase = scope.get<FaqActionUseCase>(),
-      skrViewModelUseCase = scope.get<SkrViewModelUseCase>(),
-      observeSimpleSessionUseCase = scope.get<ObserveSimpleSessionUseCase>(),
-      rgpdViewModelUseCase = scope.get<RgpdViewModelUseCase>(),
-      participationViewModelUseCase = scope.get<ParticipationViewModelUseCase>(),
-      pushNotificationManagerViewModelUseCase = scope.get<PushNotificationManagerViewModelUseCase>(),
-      logoutViewModelUseCase = scope.get<LogoutViewModelUseCase>()
+      authRepository = scope.get(),
+      navigator = scope.get(),
+      // Resolved when the camera is first shown.
+      notifications = scope.inject<PushNotificationManager>(),
+      sessionStore = scope.get<ObserveSimpleSessionUseCase>(),
+      syncer = scope.get(),
+      logoutUseCase = scope.get<LogoutUseCase>(),
+      needToDisplayRgpdUseCase = scope.get<NeedToDisplayRgpdUseCase>()
     )
   }
 }

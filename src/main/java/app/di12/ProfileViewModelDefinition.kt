@@ -1,14 +1,11 @@
 package app.di12
 
-import account.UserUseCase
-import addition.AiddAddUseCase
-import deletion.AiddDeleteUseCase
+import analytics3.Analytics
 import app.entities.DeviceId
+import app.sync3.SyncSource
+import com.google.firebase.auth.FirebaseAuth
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import ppm.MakePpmUseCase
-import resources.StaticResourceUseCase
-import settings.SettingViewModelUseCase
 import app.viewmodel3.AppViewModelDependencies
 
 object ProfileViewModelDefinition : Function2<Scope, ParametersHolder, AppViewModelDependencies> {
@@ -17,15 +14,15 @@ object ProfileViewModelDefinition : Function2<Scope, ParametersHolder, AppViewMo
     parameters: ParametersHolder
   ): AppViewModelDependencies {
     // DeviceId comes from the single in CoreModule, so every instance shares one value. Any
-    // unregistered use case fails resolution here.
+    // unregistered dependency fails resolution here.
     return AppViewModelDependencies(
-      user = scope.get<UserUseCase>(),
-      aiddDeleteUseCase = scope.get<AiddDeleteUseCase>(),
-      aiddAddUseCase = scope.get<AiddAddUseCase>(),
-      staticResourceUseCase = scope.get<StaticResourceUseCase>(),
-      makePpmUseCase = scope.get<MakePpmUseCase>(),
-      settingViewModelUseCase = scope.get<SettingViewModelUseCase>(),
-      deviceId = scope.get<DeviceId>()
+      myUserRepository = scope.get(),
+      momentRepository = scope.get(),
+      settingsRepository = scope.get(),
+      device = scope.get<DeviceId>(),
+      region = scope.get<Analytics>(),
+      eventSync = scope.get<SyncSource>(),
+      firebaseAuth = FirebaseAuth.getInstance()
     )
   }
 }

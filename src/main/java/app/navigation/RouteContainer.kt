@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.entities.User
+import evraro.app.entities.User
 import evraro.app.requireuser.ui.viewmodel.RequireUserViewModel
 import org.koin.androidx.compose.koinViewModel
 

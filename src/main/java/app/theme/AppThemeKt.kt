@@ -66,57 +66,57 @@ val colors = Colors(
 
 val typography = run {
     // Style variants that are built here but not used by the theme are kept as plain expressions.
-    val h2 = InterFontDefaults.defaultStyle.copy(fontSize = 40.sp, fontWeight = FontWeight.E)
-    h2.copy(fontWeight = FontWeight.x)
+    val h2 = InterFontDefaults.defaultStyle.copy(fontSize = 40.sp, fontWeight = FontWeight.Light)
+    h2.copy(fontWeight = FontWeight.W500)
     // h1 is h2 with a different weight, so both are 40sp. Changing h2's size also changes h1.
-    val h1 = h2.copy(fontWeight = FontWeight.H)
-    h2.copy(fontWeight = FontWeight.J)
-    val h3 = InterFontDefaults.defaultStyle.copy(fontSize = 28.sp, fontWeight = FontWeight.E)
-    h3.copy(fontWeight = FontWeight.H)
-    val h4 = InterFontDefaults.defaultStyle.copy(fontSize = 22.sp, fontWeight = FontWeight.E)
-    h4.copy(fontWeight = FontWeight.G)
-    h4.copy(fontWeight = FontWeight.H)
-    val h5 = InterFontDefaults.defaultStyle.copy(fontSize = 20.sp, fontWeight = FontWeight.E)
-    h5.copy(fontWeight = FontWeight.G)
-    h5.copy(fontWeight = FontWeight.H)
-    val h6 = InterFontDefaults.defaultStyle.copy(fontSize = 18.sp, fontWeight = FontWeight.E)
-    InterFontDefaults.defaultStyle.copy(fontSize = 11.sp, fontWeight = FontWeight.G)
-        .copy(fontWeight = FontWeight.H)
-    val subtitle1 = InterFontDefaults.defaultStyle.copy(fontSize = 17.sp, fontWeight = FontWeight.G)
-    subtitle1.copy(fontWeight = FontWeight.H)
+    val h1 = h2.copy(fontWeight = FontWeight.SemiBold)
+    h2.copy(fontWeight = FontWeight.ExtraBold)
+    val h3 = InterFontDefaults.defaultStyle.copy(fontSize = 28.sp, fontWeight = FontWeight.Light)
+    h3.copy(fontWeight = FontWeight.SemiBold)
+    val h4 = InterFontDefaults.defaultStyle.copy(fontSize = 22.sp, fontWeight = FontWeight.Light)
+    h4.copy(fontWeight = FontWeight.Medium)
+    h4.copy(fontWeight = FontWeight.SemiBold)
+    val h5 = InterFontDefaults.defaultStyle.copy(fontSize = 20.sp, fontWeight = FontWeight.Light)
+    h5.copy(fontWeight = FontWeight.Medium)
+    h5.copy(fontWeight = FontWeight.SemiBold)
+    val h6 = InterFontDefaults.defaultStyle.copy(fontSize = 18.sp, fontWeight = FontWeight.Light)
+    InterFontDefaults.defaultStyle.copy(fontSize = 11.sp, fontWeight = FontWeight.Medium)
+        .copy(fontWeight = FontWeight.SemiBold)
+    val subtitle1 = InterFontDefaults.defaultStyle.copy(fontSize = 17.sp, fontWeight = FontWeight.Medium)
+    subtitle1.copy(fontWeight = FontWeight.SemiBold)
     subtitle1.copy(fontStyle = FontStyle.Italic)
-    val body = InterFontDefaults.defaultStyle.copy(fontSize = 17.sp, fontWeight = FontWeight.F)
-    body.copy(fontWeight = FontWeight.E)
-    body.copy(fontWeight = FontWeight.G)
-    body.copy(fontWeight = FontWeight.H)
+    val body = InterFontDefaults.defaultStyle.copy(fontSize = 17.sp, fontWeight = FontWeight.Normal)
+    body.copy(fontWeight = FontWeight.Light)
+    body.copy(fontWeight = FontWeight.Medium)
+    body.copy(fontWeight = FontWeight.SemiBold)
     body.copy(fontStyle = FontStyle.Italic)
-    body.copy(fontWeight = FontWeight.H, fontStyle = FontStyle.Italic)
-    val subtitle2 = InterFontDefaults.defaultStyle.copy(fontSize = 15.sp, fontWeight = FontWeight.E)
-    subtitle2.copy(fontWeight = FontWeight.G)
+    body.copy(fontWeight = FontWeight.SemiBold, fontStyle = FontStyle.Italic)
+    val subtitle2 = InterFontDefaults.defaultStyle.copy(fontSize = 15.sp, fontWeight = FontWeight.Light)
+    subtitle2.copy(fontWeight = FontWeight.Medium)
     subtitle2.copy(fontStyle = FontStyle.Italic)
-    subtitle2.copy(fontWeight = FontWeight.H, fontStyle = FontStyle.Italic)
-    InterFontDefaults.defaultStyle.copy(fontSize = 15.sp, fontWeight = FontWeight.H, letterSpacing = 1.sp)
-    val caption = InterFontDefaults.defaultStyle.copy(fontSize = 13.sp, fontWeight = FontWeight.E)
-    caption.copy(fontWeight = FontWeight.H, letterSpacing = 0.5.sp)
-    caption.copy(fontWeight = FontWeight.G)
+    subtitle2.copy(fontWeight = FontWeight.SemiBold, fontStyle = FontStyle.Italic)
+    InterFontDefaults.defaultStyle.copy(fontSize = 15.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.sp)
+    val caption = InterFontDefaults.defaultStyle.copy(fontSize = 13.sp, fontWeight = FontWeight.Light)
+    caption.copy(fontWeight = FontWeight.SemiBold, letterSpacing = 0.5.sp)
+    caption.copy(fontWeight = FontWeight.Medium)
     caption.copy(fontStyle = FontStyle.Italic)
-    caption.copy(fontWeight = FontWeight.H, fontStyle = FontStyle.Italic)
-    InterFontDefaults.defaultStyle.copy(fontSize = 12.sp, fontWeight = FontWeight.J)
+    caption.copy(fontWeight = FontWeight.SemiBold, fontStyle = FontStyle.Italic)
+    InterFontDefaults.defaultStyle.copy(fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
     val overline = InterFontDefaults.defaultStyle.copy(
         fontSize = 12.sp,
-        fontWeight = FontWeight.z,
+        fontWeight = FontWeight.W700,
         letterSpacing = 0.86.sp
     )
-    InterFontDefaults.defaultStyle.copy(fontSize = 12.sp, fontWeight = FontWeight.J, letterSpacing = 0.7.sp)
+    InterFontDefaults.defaultStyle.copy(fontSize = 12.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 0.7.sp)
     // Only button sets weight I, and it uses 0.7sp letter spacing at 12sp.
     val button = InterFontDefaults.defaultStyle.copy(
         fontSize = 12.sp,
-        fontWeight = FontWeight.I,
+        fontWeight = FontWeight.Bold,
         letterSpacing = 0.7.sp
     )
-    InterFontDefaults.defaultStyle.copy(fontSize = 16.sp, fontWeight = FontWeight.G)
+    InterFontDefaults.defaultStyle.copy(fontSize = 16.sp, fontWeight = FontWeight.Medium)
     button.copy(fontSize = 10.sp, letterSpacing = 2.sp)
-    InterFontDefaults.defaultStyle.copy(fontSize = 13.sp, fontWeight = FontWeight.G, letterSpacing = 0.7.sp)
+    InterFontDefaults.defaultStyle.copy(fontSize = 13.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.7.sp)
     // body1 and body2 both take body (17sp), so they render alike.
     Typography(
         defaultFontFamily = InterFontDefaults.fontFamily,

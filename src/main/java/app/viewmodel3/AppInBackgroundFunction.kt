@@ -1,15 +1,14 @@
 package app.viewmodel3
 
-import app.coroutines.launch
-import app.lifecycle.scope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** Bound reference to the view model's background handler: stops the sync source. */
 class AppInBackgroundFunction(
   private val viewModel: AppViewModel,
 ) : () -> Unit {
   override fun invoke() {
-    launch(
-      viewModel.scope,
+    viewModel.viewModelScope.launch(
       viewModel.dispatchers.io(),
     ) {
       // Stop runs in the view model's scope, on the io dispatcher.

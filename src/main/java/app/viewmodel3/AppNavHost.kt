@@ -10,20 +10,14 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOut
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import camera.CameraResult
-import app.camera.state.CameraScreen
 import app.deeplink2.DeepLinkConfig
 import app.deeplink2.DeepLinkNavigator
-import app.faq.nav.FaqNavGraph
-import app.faq.nav.FaqTopicPickerRoute
-import app.faq.nav.TopicRoute
-import app.navigation.RouteContainer
 import app.navigation.routes.FaqRequestNewRoute
 import app.navigation.routes.FaqRoute
 import app.navigation.routes.FirstNotificationRoute
@@ -31,7 +25,6 @@ import app.navigation.routes.MyProfileEditRoute
 import app.navigation.routes.MyProfileRoute
 import app.navigation.routes.SettingsRoute
 import app.navigation.routes.TopicsTemplateRoute
-import app.onboarding2.OnboardingScreen
 import json.JsonConverter
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -68,9 +61,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = "onboarding?KEY_START_ROUTE={KEY_START_ROUTE}",
             arguments = listOf(navArgument("KEY_START_ROUTE") { type = NavType.StringType }),
-        ) {
-            OnboardingScreen(onBoardingDone = onOnBoardingDone, navigateBackToMainGraph = navigateBack)
-        }
+        ) { NavDestinations.OnboardingDestination(OnboardingCallbacks(onOnBoardingDone, navigateBack))(this, it) }
         composable(FirstNotificationRoute.getRoute()) { NavDestinations.FirstNotificationDestination(this, it) }
         // numberOfDaysRemaining arrives as text, which the destination parses as a Long.
         composable(
@@ -101,7 +92,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
             exitTransition = { ExitTransition.None },
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { ExitTransition.None },
-        ) { FofScreen(navigationManager) }
+        ) { NavDestinations.FofDestination(navigationManager)(this, it) }
         // Only tab is declared. The undeclared fromAnalyticsViewValue placeholder is treated as a
         // string by Navigation.
         composable(
@@ -156,8 +147,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navDeepLink { uriPattern = deepLinks.httpUsernameLink },
                 navDeepLink { uriPattern = deepLinks.httpsUsernameLink },
             ),
-            content = profileRouteScreen(jsonConverter),
-        )
+        ) { NavDestinations.ProfileDestination(jsonConverter.json)(this, it) }
         composable(
             route = "mutualFriends/{otherUserId}",
             arguments = listOf(navArgument("otherUserId") { type = NavType.StringType }),
@@ -166,18 +156,14 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = "camera?expiration={expiration}&captureType={captureType}&captureId={captureId}",
             arguments = listOf(
-                navArgument("expiration") { type = NavType.LongType },
-                navArgument("openFromFirstNotif") { type = NavType.BoolType },
-                navArgument("captureType") { type = NavType.StringType },
-                navArgument("captureId") { type = NavType.StringType },
+                // CameraRoute opens "camera" without arguments: each one has a default or may be null.
+                navArgument("expiration") { type = NavType.LongType; defaultValue = -1L },
+                navArgument("openFromFirstNotif", NavArgBoolDefault),
+                navArgument("captureType", NavArgNullableOne),
+                navArgument("captureId", NavArgNullableTwo),
             ),
             deepLinks = listOf(navDeepLink { uriPattern = deepLinks.cameraRouteWithParam }),
-        ) {
-            // CameraScreen is composed only once the user is loaded.
-            RouteContainer {
-                CameraScreen(onPhotoTaken, onCameraCloseRequested)
-            }
-        }
+        ) { NavDestinations.CameraDestination(CameraCallbacks(onPhotoTaken, onCameraCloseRequested))(this, it) }
         composable(
             route = "cameraZensaDex/{zensaDex}?captureId={captureId}",
             arguments = listOf(
@@ -192,7 +178,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("analyticsView") { type = NavType.StringType },
                 navArgument("captureId") { type = NavType.StringType },
             ),
-        ) { InstantZensaDexCameraScreen() }
+        ) { NavDestinations.InstantZensaDexCameraDestination(this, it) }
         // Only enter and popExit are overridden, sliding the screen by its full height from and
         // back to the bottom edge. Exit and popEnter keep the host's fades.
         composable(
@@ -206,8 +192,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = FaqRoute.pathTemplate,
             arguments = listOf(navArgument("faqType") { type = NavType.StringType }),
-            content = FaqNavGraph.placeholderComposable,
-        )
+        ) { NavDestinations.FaqPlaceholderDestination(this, it) }
         composable(
             route = "faq/sections/{categoryId}?title={title}&faqType={faqType}",
             arguments = listOf(
@@ -215,8 +200,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
-            content = FaqNavGraph.faqTopicComposable,
-        )
+        ) { NavDestinations.FaqTopicDestination(this, it) }
         composable(
             route = "faq/articles/{sectionId}?title={title}&faqType={faqType}",
             arguments = listOf(
@@ -224,8 +208,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
-            content = FaqNavGraph.faqArticleListComposable,
-        )
+        ) { NavDestinations.FaqArticleListDestination(this, it) }
         // articleUrl fills a single path segment, so a URL containing "/" must be encoded first or
         // the route will not match.
         composable(
@@ -235,17 +218,16 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
-            content = FaqNavGraph.faqArticleComposable,
-        )
+        ) { NavDestinations.FaqArticleDestination(this, it) }
         // The screen receives navController directly so it can navigate itself.
         composable(
             route = FaqRequestNewRoute.getRoute(),
             arguments = listOf(navArgument("faqType") { type = NavType.StringType }),
-        ) { FaqTopicPickerRoute(navController)(this, it, currentComposer, 0) }
+        ) { NavDestinations.FaqTopicPickerDestination(navController)(this, it) }
         composable(
             route = TopicsTemplateRoute.getRoute(),
             arguments = listOf(navArgument("selectedTopic") { type = NavType.StringType }),
-        ) { TopicRoute(navController)(this, it, currentComposer, 0) }
+        ) { NavDestinations.FaqTopicsDestination(navController)(this, it) }
 
         composable(
             route = "map/{postId}",

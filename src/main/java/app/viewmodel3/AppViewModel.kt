@@ -15,6 +15,8 @@ import app.jalvitix.FriendRepository
 import app.injection2.DispatcherProvider
 import app.navigation.routes.CameraExpirationRoute
 import app.navigation.routes.CameraRoute
+import app.navigation.routes.OnboardingRoute
+import app.navigation.routes.StartRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
 import app.navigation.routes.TimelineFirstTabRoute
 import app.util2.SharedUtils
@@ -79,26 +81,26 @@ class AppViewModel @Inject constructor(
             analytics.tracker.setUserProperties(
                 mapOf(
                     "ABTest_gridView" to it.gridView,
-                    "ABTest_lateTimerCamera" to it.lateTimerCamera
+                    "ABTest_lateTimerCamera" to it.lateTimer
                 )
             )
         }.flowOn(dispatchers.io()).launchIn(viewModelScope)
 
-        analytics.logger.setDeviceId(dependencies.device.id)
+        analytics.logger.setDeviceId(dependencies.device.value)
 
-        // Only users whose birthday is null reach onUser.
+        // Only users with no account deletion scheduled reach onUser.
         userServices.myUser.observe()
             .flowOn(dispatchers.io())
-            .filter { it.birthday == null }
+            .filter { it.accountDeleteScheduledAt == null }
             .onEach(::onUser)
             .launchIn(viewModelScope)
 
-        launchState.observeFriends()
+        launchState.getFriendsState()
             .filterNotNull()
             .distinctUntilChanged()
             .onEach {
                 // Runs only when a non-null friends value differs from the previous one.
-                analytics.tracker.setUserProperties(mapOf("friendsCount" to it.friends.size))
+                analytics.tracker.setUserProperties(mapOf("friendsCount" to it.users.size))
             }.flowOn(dispatchers.io()).launchIn(viewModelScope)
 
         viewModelScope.launch(dispatchers.io()) {
@@ -219,6 +221,13 @@ class AppViewModel @Inject constructor(
         userState.value = route
     }
 
+    /** A sign-out while the app runs, here or by another device, leads back to the onboarding. */
+    fun onAuthStateChanged(signedIn: Boolean) {
+        if (!signedIn && userLoaded) {
+            eventBus.navigateRoute(OnboardingRoute(StartRoute.DEFAULT))
+        }
+    }
+
     fun onLogout() {
         viewModelScope.launch { LogoutContinuation(this@AppViewModel)() }
     }
@@ -254,12 +263,12 @@ class AppViewModel @Inject constructor(
             mapOf(
                 "countryCode" to (user.countryCode
                     ?: dependencies.locale.language.uppercase()),
-                "birthdate" to (user.birthdate as? UserBirthdate.Set2)?.value?.day,
+                "birthdate" to (user.birthdate as? UserBirthdate.Set)?.value?.dayOfMonth,
                 "region" to user.region
             )
         )
         analytics.logger.updateAccount(
-            user.createdAt,
+            user.creationAt,
             user.uid,
             Locale.getDefault().language,
             user.region
@@ -267,7 +276,7 @@ class AppViewModel @Inject constructor(
 
         // This check needs userLoaded, so a user emitted before the fetch above succeeds never
         // causes a logout. A null deviceId never does either.
-        if (user.deviceId != null && user.deviceId != dependencies.device.id && userLoaded) {
+        if (user.deviceId != null && user.deviceId != dependencies.device.value && userLoaded) {
             // Another device seems to have logged in with this user, so logout
             userServices.logout.logout()
         }
@@ -277,7 +286,7 @@ class AppViewModel @Inject constructor(
 
         userServices.birthdateReminder.showIfMissing(user)
 
-        user.birthday?.let {
+        user.accountDeleteScheduledAt?.let {
             eventBus.navigateRoute(RestorePendingDeletionProfileRoute(it))
         }
     }

@@ -18,7 +18,7 @@ internal fun LifecycleStartedCollector(
         lifecycleOwner.whenStarted {
             // flowOn moves only the upstream; collectLatest cancels a running handler when a newer
             // auth state arrives.
-            viewModel.authRepository.session.authFlow
+            viewModel.dependencies.authState
                 .flowOn(viewModel.dispatchers.io())
                 .collectLatest { viewModel.onAuthStateChanged(it) }
         }

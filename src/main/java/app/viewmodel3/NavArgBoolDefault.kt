@@ -1,12 +1,12 @@
 package app.viewmodel3
 
-import app.navigation.NavArgBuilder
-import app.navigation.NavArgType
+import androidx.navigation.NavArgumentBuilder as NavArgBuilder
+import androidx.navigation.NavType as NavArgType
 
 /**
  * Boolean argument that takes false when the route does not supply it.
  */
 val NavArgBoolDefault: NavArgBuilder.() -> Unit = {
-  builder.type = NavArgType.BoolType
+  type = NavArgType.BoolType
   defaultValue = false
 }

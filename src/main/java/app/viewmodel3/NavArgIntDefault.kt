@@ -1,12 +1,12 @@
 package app.viewmodel3
 
-import app.navigation.NavArgBuilder
-import app.navigation.NavArgType
+import androidx.navigation.NavArgumentBuilder as NavArgBuilder
+import androidx.navigation.NavType as NavArgType
 
 /**
  * Int argument that takes -1 when the route does not supply it.
  */
 val NavArgIntDefault: NavArgBuilder.() -> Unit = {
-  builder.type = NavArgType.IntType
+  type = NavArgType.IntType
   defaultValue = -1
 }

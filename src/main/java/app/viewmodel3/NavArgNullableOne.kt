@@ -1,12 +1,12 @@
 package app.viewmodel3
 
-import app.navigation.NavArgBuilder
-import app.navigation.NavArgType
+import androidx.navigation.NavArgumentBuilder as NavArgBuilder
+import androidx.navigation.NavType as NavArgType
 
 /**
  * String argument that may be null; this builder sets no default.
  */
 val NavArgNullableOne: NavArgBuilder.() -> Unit = {
-  builder.type = NavArgType.StringType
-  builder.nullable = true
+  type = NavArgType.StringType
+  nullable = true
 }

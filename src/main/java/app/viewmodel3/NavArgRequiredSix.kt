@@ -1,9 +1,9 @@
 package app.viewmodel3
 
-import app.navigation.NavArgBuilder
-import app.navigation.NavArgType
+import androidx.navigation.NavArgumentBuilder as NavArgBuilder
+import androidx.navigation.NavType as NavArgType
 
 /**
  * String argument; this builder sets neither a nullable flag nor a default.
  */
-val NavArgRequiredSix: NavArgBuilder.() -> Unit = { builder.type = NavArgType.StringType }
+val NavArgRequiredSix: NavArgBuilder.() -> Unit = { type = NavArgType.StringType }

@@ -3,428 +3,78 @@ package app.viewmodel3
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.avatars.MutualFriendsScreen
-import app.block.BlockedUsersScreen
-import app.camera.zensadex.PreviewScreen
-import app.camera.zensadex.ZensaDexScreen
-import app.deleteaccount.deleteAccountScreen
-import app.deletion.PendingDeletionEntry
-import app.destinations.Destination
-import app.firstnotification.FirstNotificationScreen
-import app.jalvitix.links.TabNames
-import app.pelnolia.JalvitixScreen
-import app.pelnolia.JalvitixTab
-import app.help.ui.HelpScreen
-import app.seltebex.ui.SelteBexRoute
-import app.map.postmap.PostMapScreen
-import detail.DetailMemoryScreen
-import app.mentions.ui.ReactionsScreen
-import app.music.ui4.MusicSettingsScreen
-import app.myprofile.MyProfileScreen
-import app.mypost.delete.MyPostDeleteScreen
-import app.navigation.RouteContainer
-import app.pager2.HomeScreen
-import app.pager2.HomeSection
-import app.profile.settings.Settings
-import app.profile.username.UsernameRoute
-import app.region.picker.TimezoneSettingsUi
-import app.report.post.ReportPostScreen
-import app.report.user.ReportUserScreen
-import app.screenshot.ui.ScreenshoterListScreen
-import app.settings.help.SettingsHelpScreen
-import app.settings.notifications.SettingsNotifications
-import app.timeline2.Timeline
-import evraro.app.polling.RequirePolling
-import alrebex.AlreBexRoute
-import editmyprofile.EditMyProfileRoute
-import memories3.MemoriesScreen
-import settings.about.AboutSettingsScreen
-import settings.privacy.PrivacyScreen
-import torlador.TorlaDorScreen
-import evraro.app.entities.User
-import java.util.Locale
+import androidx.navigation.NavHostController
+import camera.CameraResult
+import app.deeplink2.DeepLinkNavigator
+import kotlinx.serialization.json.Json
 
 /**
- * Screen entry points held as lambda values in one object. Most routes come as a pair: a Content
- * lambda that takes a User, and a Destination lambda with the (AnimatedContentScope,
- * NavBackStackEntry) shape that passes that Content to RouteContainer, which supplies the User.
+ * Screen entry points, each in its own file of this package (FirstNotificationDestination.kt, ...):
+ * lambda values with the (AnimatedContentScope, NavBackStackEntry) shape. Most pass a Content lambda
+ * that takes a User to RouteContainer, which supplies the User. The graph finds each one by name, so
+ * a screen that is left out of the build leaves its own route empty instead of the whole graph.
  */
 object NavDestinations {
-
-    val FirstNotificationContent: @Composable (User) -> Unit = { _ ->
-        FirstNotificationScreen()
-    }
-
-    /**
-     * Both lambda parameters are ignored. This screen takes no route arguments.
-     */
-    val FirstNotificationDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = FirstNotificationContent)
-        }
-
-    /**
-     * The "numberOfDaysRemaining" argument is required and must be a number. A missing argument or
-     * a null arguments bundle throws a NullPointerException through !!. Text that is not a valid
-     * Long, such as "" or "3.5", throws a NumberFormatException from toLong(). For example, "30"
-     * becomes 30L.
-     */
-    val PendingDeletionDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, backStackEntry ->
-            val days = backStackEntry.arguments?.getString("numberOfDaysRemaining")!!.toLong()
-            PendingDeletionEntry(days, Destination.EmptyDestination)
-        }
-
-    /**
-     * This takes no User parameter, so it cannot be given to RouteContainer directly. PollingRoute
-     * adapts it.
-     */
-    val TimelineContent: @Composable () -> Unit = {
-        Timeline()
-    }
-
-    /**
-     * The User from RouteContainer is dropped, and the timeline is shown only through
-     * RequirePolling.
-     */
-    val PollingRoute: @Composable (User) -> Unit =
-        {
-            RequirePolling(TimelineContent)
-        }
-
-    val TimelineDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = PollingRoute)
-        }
-
-    /**
-     * A missing "tab" argument or a null bundle becomes "", which falls through to the calendar
-     * branch. Matching ignores the case of the argument, so "Calendar" and "calendar" select the
-     * same section.
-     */
-    val TabRoute: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, backStackEntry ->
-            val tabName =
-                (backStackEntry.arguments?.getString("tab", "") ?: "").lowercase(Locale.getDefault())
-            val section: HomeSection =
-                when (tabName) {
-                    "calendar" -> HomeSection.CalendarSection(0)
-                    "video" -> HomeSection.VideoSection(false, 15)
-                    else -> HomeSection.CalendarSection(0)
-                }
-            RouteContainer(content = { HomeScreen(section) })
-        }
-
-    val DetailMemoryContent: @Composable (User) -> Unit =
-        {
-            DetailMemoryScreen()
-        }
-
-    val DetailMemoryDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = DetailMemoryContent)
-        }
-
-    val ReactionsContent: @Composable () -> Unit =
-        {
-            ReactionsScreen()
-        }
-
-    /**
-     * This wraps ReactionsContent the same way PollingRoute wraps the timeline. The User is not
-     * passed on.
-     */
-    val ReactionsPollingRoute: @Composable (User) -> Unit =
-        {
-            RequirePolling(ReactionsContent)
-        }
-
-    val ReactionsDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = ReactionsPollingRoute)
-        }
-
-    val MutualFriendsContent: @Composable (User) -> Unit =
-        {
-            MutualFriendsScreen()
-        }
-
-    val MutualFriendsDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = MutualFriendsContent)
-        }
-
-    /**
-     * The "zensaDex" argument is required. It throws a NullPointerException when it is missing,
-     * and the raw string goes to ZensaDexScreen unchanged.
-     */
-    val ZensaDexDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, backStackEntry ->
-            val zensaDex = backStackEntry.arguments?.getString("zensaDex")!!
-            RouteContainer(content = { ZensaDexScreen(zensaDex) })
-        }
-
-    val PreviewContent: @Composable (User) -> Unit =
-        {
-            PreviewScreen()
-        }
-
-    val PreviewDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = PreviewContent)
-        }
-
-    /**
-     * Unlike most routes here, this one calls its screen without RouteContainer, so
-     * JalvitixScreen receives no User.
-     */
-    val JalvitixDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, backStackEntry ->
-            var tab = JalvitixTab.Friends
-            // The "to" argument selects the initial tab; unknown values fall back to Friends.
-            val to = backStackEntry.arguments?.getString("to", "Friends")
-            if (to != null) {
-                // The match ignores case, so "requests" and "REQUESTS" resolve to the same entry.
-                // When the key is absent, getString returns "Friends". Any unmatched text also
-                // resolves to TabNames.Friends.
-                val target =
-                    TabNames.values().firstOrNull { it.value.equals(to, ignoreCase = true) } ?: TabNames.Friends
-                // This when has no else branch, so it must list every TabNames entry. Adding an
-                // entry stops compilation until it is mapped here.
-                tab =
-                    when (target) {
-                        TabNames.Suggestions -> JalvitixTab.Suggestions
-                        TabNames.Friends -> JalvitixTab.Friends
-                        TabNames.Requests -> JalvitixTab.Requests
-                    }
-            }
-            JalvitixScreen(tab)
-        }
-
-    val PostMapContent: @Composable (User) -> Unit =
-        {
-            PostMapScreen()
-        }
-
-    val PostMapDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = PostMapContent)
-        }
-
-    val MyProfileContent: @Composable (User) -> Unit =
-        {
-            MyProfileScreen()
-        }
-
-    val MyProfileDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = MyProfileContent)
-        }
-
-    /**
-     * This passes the User from RouteContainer on to the screen. Most other Content lambdas ignore
-     * it.
-     */
-    val EditMyProfileContent: @Composable (User) -> Unit =
-        {
-            EditMyProfileRoute(it)
-        }
-
-    val EditMyProfileDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = EditMyProfileContent)
-        }
-
-    /**
-     * Like EditMyProfileContent, this hands the User to the route.
-     */
-    val UsernameContent: @Composable (User) -> Unit =
-        {
-            UsernameRoute(it)
-        }
-
-    val UsernameDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = UsernameContent)
-        }
-
-    val MyPostDeleteContent: @Composable (User) -> Unit =
-        {
-            MyPostDeleteScreen()
-        }
-
-    val MyPostDeleteDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = MyPostDeleteContent)
-        }
-
-    val ScreenshotersContent: @Composable (User) -> Unit =
-        {
-            ScreenshoterListScreen()
-        }
-
-    val ScreenshotersDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = ScreenshotersContent)
-        }
-
-    val SettingsContent: @Composable (User) -> Unit =
-        {
-            Settings()
-        }
-
-    val SettingsDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = SettingsContent)
-        }
-
-    val MemoriesContent: @Composable (User) -> Unit =
-        {
-            MemoriesScreen()
-        }
-
-    val MemoriesDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = MemoriesContent)
-        }
-
-    val MusicSettingsContent: @Composable (User) -> Unit =
-        {
-            MusicSettingsScreen()
-        }
-
-    val MusicSettingsDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = MusicSettingsContent)
-        }
-
-    val BlockedUsersContent: @Composable (User) -> Unit =
-        {
-            BlockedUsersScreen()
-        }
-
-    val BlockedUsersDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = BlockedUsersContent)
-        }
-
-    val SelteBexContent: @Composable (User) -> Unit =
-        {
-            SelteBexRoute()
-        }
-
-    val SelteBexDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = SelteBexContent)
-        }
-
-    val AlreBexContent: @Composable (User) -> Unit =
-        {
-            AlreBexRoute()
-        }
-
-    val AlreBexDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = AlreBexContent)
-        }
-
-    val NotificationSettingsContent: @Composable (User) -> Unit =
-        {
-            SettingsNotifications()
-        }
-
-    val NotificationSettingsDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = NotificationSettingsContent)
-        }
-
-    val PrivacyContent: @Composable (User) -> Unit =
-        {
-            PrivacyScreen()
-        }
-
-    val PrivacyDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = PrivacyContent)
-        }
-
-    val TimezoneContent: @Composable (User) -> Unit =
-        {
-            TimezoneSettingsUi()
-        }
-
-    val TimezoneDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = TimezoneContent)
-        }
-
-    val TorlaDorContent: @Composable (User) -> Unit =
-        {
-            TorlaDorScreen()
-        }
-
-    val TorlaDorDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = TorlaDorContent)
-        }
-
-    val SettingsHelpContent: @Composable (User) -> Unit =
-        {
-            SettingsHelpScreen()
-        }
-
-    val SettingsHelpDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = SettingsHelpContent)
-        }
-
-    val AboutSettingsContent: @Composable (User) -> Unit =
-        {
-            AboutSettingsScreen()
-        }
-
-    val AboutSettingsDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = AboutSettingsContent)
-        }
-
-    val HelpContent: @Composable (User) -> Unit =
-        {
-            HelpScreen()
-        }
-
-    val HelpDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = HelpContent)
-        }
-
-    val RouteDeleteAccount: @Composable (User) -> Unit =
-        {
-            deleteAccountScreen()
-        }
-
-    val DeleteAccountDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = RouteDeleteAccount)
-        }
-
-    val RouteReportPost: @Composable (User) -> Unit =
-        {
-            ReportPostScreen()
-        }
-
-    val ReportPostDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = RouteReportPost)
-        }
-
-    val ReportUserContent: @Composable (User) -> Unit =
-        {
-            ReportUserScreen()
-        }
-
-    val ReportUserDestination: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackStackEntry) -> Unit =
-        { _, _ ->
-            RouteContainer(content = ReportUserContent)
-        }
+    val FirstNotificationDestination get() = destination("FirstNotificationDestination")
+    val PendingDeletionDestination get() = destination("PendingDeletionDestination")
+    val TimelineDestination get() = destination("TimelineDestination")
+    val TabRoute get() = destination("TabRoute")
+    val DetailMemoryDestination get() = destination("DetailMemoryDestination")
+    val ReactionsDestination get() = destination("ReactionsDestination")
+    val MutualFriendsDestination get() = destination("MutualFriendsDestination")
+    val ZensaDexDestination get() = destination("ZensaDexDestination")
+    val PreviewDestination get() = destination("PreviewDestination")
+    val JalvitixDestination get() = destination("JalvitixDestination")
+    val PostMapDestination get() = destination("PostMapDestination")
+    val MyProfileDestination get() = destination("MyProfileDestination")
+    val EditMyProfileDestination get() = destination("EditMyProfileDestination")
+    val UsernameDestination get() = destination("UsernameDestination")
+    val MyPostDeleteDestination get() = destination("MyPostDeleteDestination")
+    val ScreenshotersDestination get() = destination("ScreenshotersDestination")
+    val SettingsDestination get() = destination("SettingsDestination")
+    val MemoriesDestination get() = destination("MemoriesDestination")
+    val MusicSettingsDestination get() = destination("MusicSettingsDestination")
+    val BlockedUsersDestination get() = destination("BlockedUsersDestination")
+    val SelteBexDestination get() = destination("SelteBexDestination")
+    val AlreBexDestination get() = destination("AlreBexDestination")
+    val NotificationSettingsDestination get() = destination("NotificationSettingsDestination")
+    val PrivacyDestination get() = destination("PrivacyDestination")
+    val TimezoneDestination get() = destination("TimezoneDestination")
+    val TorlaDorDestination get() = destination("TorlaDorDestination")
+    val SettingsHelpDestination get() = destination("SettingsHelpDestination")
+    val AboutSettingsDestination get() = destination("AboutSettingsDestination")
+    val HelpDestination get() = destination("HelpDestination")
+    val DeleteAccountDestination get() = destination("DeleteAccountDestination")
+    val ReportPostDestination get() = destination("ReportPostDestination")
+    val ReportUserDestination get() = destination("ReportUserDestination")
+    val OnboardingDestination get() = destinationOf<OnboardingCallbacks>("OnboardingDestination")
+    val FofDestination get() = destinationOf<DeepLinkNavigator>("FofDestination")
+    val CameraDestination get() = destinationOf<CameraCallbacks>("CameraDestination")
+    val InstantZensaDexCameraDestination get() = destination("InstantZensaDexCameraDestination")
+    val ProfileDestination get() = destinationOf<Json>("ProfileDestination")
+    val FaqPlaceholderDestination get() = destination("FaqPlaceholderDestination", "FaqDestinations")
+    val FaqTopicDestination get() = destination("FaqTopicDestination", "FaqDestinations")
+    val FaqArticleListDestination get() = destination("FaqArticleListDestination", "FaqDestinations")
+    val FaqArticleDestination get() = destination("FaqArticleDestination", "FaqDestinations")
+    val FaqTopicPickerDestination get() = destinationOf<NavHostController>("FaqTopicPickerDestination", "FaqDestinations")
+    val FaqTopicsDestination get() = destinationOf<NavHostController>("FaqTopicsDestination", "FaqDestinations")
 }
+
+/** The destination value [name] held by the file [file].kt of this package, or [missing] when that file is not built. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> destination(name: String, missing: T, file: String = name): T =
+    runCatching { Class.forName("app.viewmodel3.${file}Kt").getMethod("get$name").invoke(null) as T }.getOrDefault(missing)
+
+/** A destination without arguments of its own; an empty screen when its file is not built. */
+internal fun destination(name: String, file: String = name): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    destination(name, { _, _ -> }, file)
+
+/** A destination that needs [P] from the graph; an empty screen when its file is not built. */
+internal fun <P> destinationOf(name: String, file: String = name): (P) -> @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    destination(name, { _ -> { _, _ -> } }, file)
+
+/** What the onboarding reports to the graph: done, or back to the main graph. */
+class OnboardingCallbacks(val onBoardingDone: () -> Unit, val navigateBack: () -> Unit)
+
+/** What the camera reports to the graph: a photo taken, or a close request. */
+class CameraCallbacks(val onPhotoTaken: (CameraResult) -> Unit, val onCameraCloseRequested: () -> Unit)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import evraro.app.entities.User
 import app.entities2.ProfilePlaceholder
-import app.myprofile.ui.MyProfileScreen
+import myprofile.MyProfileScreen
 import app.userprofile.ui.ProfileScreen
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets

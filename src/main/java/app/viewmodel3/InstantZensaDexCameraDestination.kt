@@ -1,0 +1,8 @@
+package app.viewmodel3
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+val InstantZensaDexCameraDestination: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, _ -> InstantZensaDexCameraScreen() }
