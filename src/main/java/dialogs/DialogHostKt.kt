@@ -2,8 +2,10 @@ package dialogs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun renderDialogs() {
   // Fails at once if Koin has not been started.

@@ -1,6 +1,6 @@
 package el
 
-import bl.ErrorMessageMapper
+import app.common.StringProvider
 import com.evraro.ft.R
 import feedback.snack.SnackItem
 import feedback.snack2.SnackDuration
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.error.ClientError
 
-class FeedbackManagerImpl(val resourceProvider: ErrorMessageMapper) : FeedbackManager {
+class FeedbackManagerImpl(val resourceProvider: StringProvider) : FeedbackManager {
 
     /**
      * No replay and one buffer slot that drops the oldest, so emit never suspends. Events emitted
@@ -21,22 +21,22 @@ class FeedbackManagerImpl(val resourceProvider: ErrorMessageMapper) : FeedbackMa
     val eventFlow = events.asSharedFlow()
 
     override suspend fun displayError(error: ClientError) {
-        // Unauthorized becomes NoneEvent, which the collector turns into logout. Ignored and
-        // Silent show nothing.
+        // Unauthorized becomes NoneEvent, which the collector turns into logout. A cancelled call
+        // shows nothing.
         when (error) {
             is ClientError.Unauthorized -> events.emit(FeedbackEvent.NoneEvent)
-            is ClientError.Ignored, is ClientError.Silent -> {
+            is ClientError.CoroutineCancelled -> {
                 //ignored
             }
 
-            is ClientError.Retryable, is ClientError.NotCompleted, is ClientError.UnexpectedError -> {
-                // Retryable gets the retry text, while NotCompleted and UnexpectedError share the
-                // not-completed text.
+            else -> {
+                // Network failures get the retry text; every other error shares the not-completed
+                // text.
                 this.showSnack(
                     SnackItem.TitleAndAction(
                         title = when (error) {
-                            is ClientError.Retryable -> resourceProvider.stringProvider.get(R.string.general_error_retry)
-                            else -> resourceProvider.stringProvider.get(R.string.general_error_not_completed)
+                            is ClientError.NoInternet, is ClientError.NetworkError -> resourceProvider.get(R.string.general_error_retry)
+                            else -> resourceProvider.get(R.string.general_error_not_completed)
                         },
                         type = SnackType.ERROR
                     ),
@@ -63,7 +63,7 @@ class FeedbackManagerImpl(val resourceProvider: ErrorMessageMapper) : FeedbackMa
                     title = text,
                     type = type,
                     action = if (actionLabel != null && onAction != null) {
-                        SnackItem.TitleAndAction.SnackAction(actionLabel, onAction)
+                        SnackItem.TitleAndAction.Action(actionLabel, onAction)
                     } else null
                 ),
                 duration = duration

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
-import feedback.snack.SnackBarDisplayer
+import feedback.snack.GenericSnackBarDisplayer
 import org.koin.compose.koinInject
 
 @Composable
@@ -27,7 +27,7 @@ fun GenericFeedbackDisplayer(
 
     content()
 
-    SnackBarDisplayer(feedbackManager = feedbackManager)
+    GenericSnackBarDisplayer(feedbackManager = feedbackManager)
 
     dialogState.value?.let {
         AlertDialog(

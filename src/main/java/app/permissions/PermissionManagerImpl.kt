@@ -24,7 +24,7 @@ internal class PermissionManagerImpl(
      */
     private val timestamp: MutableStateFlow<Long> = MutableStateFlow(System.currentTimeMillis())
 
-    private val requestState = MutableStateFlow<PermissionRequestEvent?>(null)
+    internal val requestState = MutableStateFlow<PermissionRequestEvent?>(null)
     private val requestStateFlow: StateFlow<PermissionRequestEvent?> = requestState.asStateFlow()
 
     /**
@@ -60,15 +60,16 @@ internal class PermissionManagerImpl(
 
         catchAutomaticallyDeniedWithoutDialog(
             onAutomaticallyDenied = {
-                requestPermissionsSuspend(
-                    userRefusePermission = userRefusePermission,
-                    displayRationaleWhen = displayRationaleWhen,
-                    rationaleType = rationaleType,
-                    manifestPermissions = manifestPermissions
+                RequestPermissionsSuspend(
+                    block = userRefusePermission,
+                    state = displayRationaleWhen,
+                    rationale = rationaleType,
+                    requester = this,
+                    permissions = manifestPermissions
                 )
             },
             request = {
-                requestPermissionsNoRationale(manifestPermissions, rationaleType, displayRationaleWhen)
+                RequestPermissionsNoRationale(this, rationaleType, manifestPermissions, displayRationaleWhen)
             }
         )
 
@@ -104,11 +105,11 @@ internal class PermissionManagerImpl(
                     // androidDoesNotDisplayNativeDialog is set and a rationale type exists.
                     val completableDeferred = CompletableDeferred<Unit>()
                     val id = System.currentTimeMillis().toString()
-                    requestState.value = PermissionRequestEvent.SinglePermissionRequest(
+                    requestState.value = PermissionRequestEvent.Single(
                         id = id,
                         permission = permission.permission,
-                        rationaleType = rationaleType,
-                        deferred = completableDeferred
+                        displayDialogIfDeclined = rationaleType,
+                        onPermissionResult = completableDeferred
                     )
                     // Suspends until whoever observes status completes the deferred. Nothing here
                     // times out.
@@ -118,11 +119,11 @@ internal class PermissionManagerImpl(
             request = {
                 val completableDeferred = CompletableDeferred<Unit>()
                 val id = System.currentTimeMillis().toString()
-                requestState.value = PermissionRequestEvent.SinglePermissionRequest(
+                requestState.value = PermissionRequestEvent.Single(
                     id = id,
                     permission = permission.permission,
-                    rationaleType = rationaleType.takeIf { displayRationaleWhen.userRefusePermission },
-                    deferred = completableDeferred
+                    displayDialogIfDeclined = rationaleType.takeIf { displayRationaleWhen.userRefusePermission },
+                    onPermissionResult = completableDeferred
                 )
                 completableDeferred.await()
             }

@@ -13,14 +13,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.permission.rationale.RationaleDialog
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.permission.rationale.composable as RationaleDialog
 import app.permission.request.RequestMultiplePermission
-import app.permissions.model.PermissionRequestEvent.MultiplePermissionRequest
-import app.permissions.model.PermissionRequestEvent.SinglePermissionRequest
+import app.permissions.model.PermissionRequestEvent.Multiple as MultiplePermissionRequest
+import app.permissions.model.PermissionRequestEvent.Single as SinglePermissionRequest
 import app.permissions.model.RationaleViewState
-import app.permissions.model.RationaleViewState.RationaleRequest.MultipleRationale
-import app.permissions.model.RationaleViewState.RationaleRequest.SingleRationale
+import app.permissions.model.RationaleViewState.RationaleRequest.Multiple as MultipleRationale
+import app.permissions.model.RationaleViewState.RationaleRequest.Single as SingleRationale
 import org.koin.androidx.compose.get
 import permissions.single.RequestSinglePermission
 import settings.contract.AppDetailsContract
@@ -35,7 +35,7 @@ import settings.contract.AppDetailsContract
  */
 @Composable
 fun PermissionRequester(
-    content: @Composable (RationaleViewState) -> Unit = RationaleDialog.composable,
+    content: @Composable (RationaleViewState) -> Unit = RationaleDialog,
 ) {
     val host = get<PermissionRequestHost>()
     LocalLifecycleOwner.current.apply {
@@ -87,12 +87,12 @@ fun PermissionRequester(
                 // Confirming opens app details, whose return completes the request; dismissing
                 // completes it at once.
                 rationaleState.value = RationaleViewState(
-                    rationale = SingleRationale(
-                        event = displayRequest,
-                        rationaleType = it,
+                    request = SingleRationale(
+                        request = displayRequest,
+                        rationale = it,
                     ),
-                    onConfirmButton = { launcher.launch(Unit) },
-                    onDismissButton = {
+                    navigateToSettingsScreen = { launcher.launch(Unit) },
+                    onLaterClicked = {
                         displayRequest.onPermissionResult.complete(Unit)
                         rationaleState.value = null
                     }
@@ -103,13 +103,13 @@ fun PermissionRequester(
             // Only the declined permissions are carried into the rationale.
             RequestMultiplePermission(request = displayRequest) { rationale, declinedPermissions ->
                 rationaleState.value = RationaleViewState(
-                    rationale = MultipleRationale(
-                        event = displayRequest,
-                        permissions = declinedPermissions,
-                        rationaleType = rationale,
+                    request = MultipleRationale(
+                        request = displayRequest,
+                        declined = declinedPermissions,
+                        rationale = rationale,
                     ),
-                    onConfirmButton = { launcher.launch(Unit) },
-                    onDismissButton = {
+                    navigateToSettingsScreen = { launcher.launch(Unit) },
+                    onLaterClicked = {
                         displayRequest.onPermissionResult.complete(Unit)
                         rationaleState.value = null
                     },

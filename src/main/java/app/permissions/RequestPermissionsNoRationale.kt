@@ -7,16 +7,16 @@ import kotlinx.coroutines.CompletableDeferred
 
 suspend fun RequestPermissionsNoRationale(
     requester: PermissionManagerImpl,
-    rationale: RationaleType,
+    rationale: RationaleType?,
     permissions: List<String>,
     state: DisplayRationaleWhen,
 ) {
     val deferred = CompletableDeferred<Unit>()
     // The rationale is passed only once the user has refused the permission; otherwise it is null.
-    requester.requestState.value = PermissionRequestEvent.MultiplePermissionRequest(
-        event = System.currentTimeMillis().toString(),
+    requester.requestState.value = PermissionRequestEvent.Multiple(
+        id = System.currentTimeMillis().toString(),
         permissions = permissions,
-        rationale = if (state.userRefusePermission) rationale else null,
+        displayDialogIfDeclined = if (state.userRefusePermission) rationale else null,
         onPermissionResult = deferred,
     )
     // Returns only after the UI completes onPermissionResult.

@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import org.koin.android.ext.android.get
@@ -96,8 +97,8 @@ class EvraRoApplication : Application() {
         val dependencies: OnMomentChangeDependencies = get()
         val scope: CoroutineScope = get()
         // Runs on IO for as long as the injected scope lives, reacting to each change of the
-        // current moment.
-        OnMomentChangeFlow(dependencies.config.observeContacts(), dependencies)
+        // current moment (none while no moment is known).
+        OnMomentChangeFlow(dependencies.config.observeContacts().filterNotNull(), dependencies)
             .flowOn(Dispatchers.IO)
             .launchIn(scope)
     }

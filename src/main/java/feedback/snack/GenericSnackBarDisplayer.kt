@@ -29,7 +29,7 @@ fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
     // Events are handled one at a time: showSnackbar suspends until the snack closes, so later
     // events wait. A new manager restarts collection.
     LaunchedEffect(feedbackManager) {
-        feedbackManager.eventFlow.filterIsInstance<FeedbackEvent.SnackEvent>().collect { event ->
+        feedbackManager.eventFlow.filterIsInstance<FeedbackEvent.Snack>().collect { event ->
             val snack = event.snack
             // Stored before showing, because the host looks the item up by id when it composes.
             map.put(snack.id, snack)

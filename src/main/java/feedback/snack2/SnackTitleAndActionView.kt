@@ -48,7 +48,7 @@ fun SnackTitleAndActionView(
     Column(modifier = Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(16))
-        .background(colors.background.secondary)
+        .background(colors.dialogBackground)
         .padding(spacing.m)
         .pointerInput(Unit) {
             // Tapping the snack itself dismisses it.
@@ -64,7 +64,7 @@ fun SnackTitleAndActionView(
                     Icon(
                         painterResource(R.drawable.info),
                         contentDescription = null,
-                        tint = colors.avatar,
+                        tint = colors.secondary,
                         modifier = Modifier.padding(end = spacing.s)
                     )
                 }
@@ -72,7 +72,7 @@ fun SnackTitleAndActionView(
                     Icon(
                         painterResource(R.drawable.check_mark),
                         contentDescription = null,
-                        tint = colors.brand.primary,
+                        tint = colors.brand,
                         modifier = Modifier.padding(end = spacing.s)
                     )
                 }
@@ -86,7 +86,7 @@ fun SnackTitleAndActionView(
                 }
                 SnackType.NONE -> {}
             }
-            Text(data.title, color = colors.onBackground, style = AppTypography.default.body.regular)
+            Text(data.title, color = colors.onBackground, style = AppTypography.body.regular)
         }
 
         // Copied to a local so the smart cast to non-null can be used.
@@ -101,7 +101,7 @@ fun SnackTitleAndActionView(
                     contentPadding = PaddingValues()
                 ) {
                     // The label's first letter is uppercased using the current locale's rules.
-                    Text(action.label.capitalize(Locale.current), color = colors.avatar)
+                    Text(action.label.capitalize(Locale.current), color = colors.brand)
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -54,7 +54,7 @@ fun SnackTitleAndSubTitleView(
     ) {
         // A null iconTint falls back to onBackground, the same colour as both texts.
         Icon(
-            painter = rememberVectorPainter(image = data.icon),
+            painter = painterResource(data.icon),
             tint = data.iconTint ?: colors.onBackground,
             modifier = Modifier
                 .size(22.dp),

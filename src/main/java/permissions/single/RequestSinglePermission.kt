@@ -4,15 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.permission.rationale.RationaleType
 import app.permissions.model.PermissionRequestEvent
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 
 /**
  * Directly calls into rememberPermissionState which needs a composable context
  *
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun RequestSinglePermission(
-    request: PermissionRequestEvent.SinglePermissionRequest,
+    request: PermissionRequestEvent.Single,
     onShouldDisplayRationale: (RationaleType) -> Unit,
 ) {
 
@@ -24,8 +26,8 @@ fun RequestSinglePermission(
             } else {
                 // On denial with a rationale, onPermissionResult is not completed here; only the
                 // rationale callback runs.
-                if (request.rationale != null) {
-                    onShouldDisplayRationale.invoke(request.rationale)
+                if (request.displayDialogIfDeclined != null) {
+                    onShouldDisplayRationale.invoke(request.displayDialogIfDeclined)
                 } else {
                     // Without a rationale, a denial completes like a grant, so waiters resume
                     // either way.

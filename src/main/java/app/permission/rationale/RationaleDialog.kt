@@ -8,7 +8,7 @@ import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.permissions.model.RationaleViewState
 import com.evraro.ft.R
-import dialogs.DialogItem
+import dialogs.renderDialogItem as DialogItem
 
 /**
  * Holds RationaleContent as a value so it can be passed wherever a composable taking
@@ -24,7 +24,7 @@ fun RationaleContent(rationaleViewState: RationaleViewState) {
 
     // The when is used as a value, so it must stay exhaustive: a new RationaleType will not
     // compile until it gets a branch here.
-    val rationaleTexts = when (rationaleViewState.request.rationale()) {
+    val rationaleTexts = when (rationaleViewState.request.rationale) {
         RationaleType.Storage_DownloadFile ->
             RationaleTexts(
                 context.getString(R.string.general_permission_generic_rationale_title),
@@ -62,16 +62,15 @@ fun SettingsDialog(
     DialogItem(
         AlertModel.Alert(
             title = rationaleTexts.title,
-            message = rationaleTexts.content,
-            confirmAction = ConfirmAction(
-                text = stringResource(R.string.general_settings),
-                isDestructive = false,
-                onClick = navigateToSettingsScreen
+            description = rationaleTexts.content,
+            confirm = ConfirmAction(
+                customText = stringResource(R.string.general_settings),
+                isCritical = false,
+                onConfirm = navigateToSettingsScreen
             ),
-            cancelAction = CancelAction(
-                text = stringResource(R.string.general_later),
-                isDestructive = false,
-                onClick = onLaterClicked
+            cancel = CancelAction(
+                customText = stringResource(R.string.general_later),
+                onCancel = onLaterClicked
             )
         )
     )

@@ -13,7 +13,7 @@ import app.permission.rationale.RationaleType
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun RequestMultiplePermission(
-    request: PermissionRequestEvent.MultiplePermissionRequest,
+    request: PermissionRequestEvent.Multiple,
     onShouldDisplayRationale: (RationaleType, List<String>) -> Unit
 ) {
     // Finishes the request by sending on its channel, unless something was denied and a rationale
@@ -21,15 +21,15 @@ fun RequestMultiplePermission(
     val onResult: (Map<String, Boolean>) -> Unit = { permissions ->
         if (permissions.containsValue(false)) {
             // Only the denied permissions are passed on to the rationale
-            request.rationale?.let {
+            request.displayDialogIfDeclined?.let {
                 onShouldDisplayRationale(
                     it,
                     permissions.filter { !it.value }
                         .map { it.key }
                 )
-            } ?: request.channel.trySend(Unit)
+            } ?: request.onPermissionResult.complete(Unit)
         } else {
-            request.channel.trySend(Unit)
+            request.onPermissionResult.complete(Unit)
         }
     }
 

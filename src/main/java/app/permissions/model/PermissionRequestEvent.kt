@@ -15,7 +15,7 @@ sealed interface PermissionRequestEvent {
     data class Single(
         val id: String,
         val permission: String,
-        val displayDialogIfDeclined: RationaleType,
+        val displayDialogIfDeclined: RationaleType?,
         override val onPermissionResult: CompletableDeferred<Unit>
     ) : PermissionRequestEvent {
 
@@ -42,7 +42,7 @@ sealed interface PermissionRequestEvent {
     data class Multiple(
         val id: String,
         val permissions: List<String>,
-        val displayDialogIfDeclined: RationaleType,
+        val displayDialogIfDeclined: RationaleType?,
         override val onPermissionResult: CompletableDeferred<Unit>
     ) : PermissionRequestEvent {
 
