@@ -3,7 +3,7 @@ package dialogs
 import alert.dialog.AlertModel
 import app.choice.ChoiceDialog
 import androidx.compose.runtime.Composable
-import alertdialog.DialogContent
+import terms.ui.DialogContent
 
 @Composable
 fun renderDialogItem(dialog: AlertModel) {
@@ -16,8 +16,8 @@ fun renderDialogItem(dialog: AlertModel) {
     is AlertModel.MultiChoice -> {
       ChoiceDialog(
         title = dialog.title,
-        description = dialog.description,
-        choices = dialog.listOfChoices,
+        message = dialog.description,
+        listOfChoices = dialog.listOfChoices,
         onDismiss = dialog.onDismiss,
       )
     }

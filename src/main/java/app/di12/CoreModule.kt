@@ -6,6 +6,11 @@ import app.common.StringProvider
 import app.domain.moment.OnMomentChangeDependencies
 import app.haptic.HapticPerformer
 import app.haptic.HapticPerformerImpl
+import app.error.ErrorMapper
+import app.image.ImageLoaders
+import app.image.cache.ImageCacheManager
+import json.JsonConverter
+import kotlinx.serialization.json.Json
 import app.notification.late.LateNotificationManagerDependencies
 import app.phone.api.PhoneTokenSource
 import app.postupload.PostUploadScheduler
@@ -64,5 +69,8 @@ object CoreModule {
         single { FeedbackManagerImpl(get()) } bind FeedbackManager::class
         single<HapticPerformer> { HapticPerformerImpl(get(), get()) }
         single<EpochSource> { DelegatingEpochSource { System.currentTimeMillis() } }
+        single { JsonConverter(get<Json>()) }
+        single<ImageLoaders> { ImageCacheManager(get(), get()) }
+        single { ErrorMapper() }
     }
 }

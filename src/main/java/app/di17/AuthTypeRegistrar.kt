@@ -1,7 +1,7 @@
 package app.di17
 
 import app.network2.CertificatePinnerImpl
-import ec.AuthType
+import security.AuthType
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.module.dsl.bind
 

@@ -8,6 +8,6 @@ internal class SessionKeysProvider(val session: Session) : StringListProvider {
      * Reads the API host and then the media host from the session on every call.
      */
     override fun getItems(): List<String> {
-        return q0_2.h0(session.apiHost, session.mediaHost)
+        return listOf(session.apiHost, session.mediaHost)
     }
 }

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import config.AuthType
+import security.AuthType
 import config.ClientConfig
 
 internal object CachedClientDefinition {
@@ -27,7 +27,7 @@ internal object CachedClientDefinition {
           cache(Cache(File(context.cacheDir, "network"), cacheSize))
           // The config runs first, so the pinning and timeouts below override whatever it sets.
           this@httpBuilder.configure(this)
-          certificatePinner(authType.certificatePinner())
+          certificatePinner(authType.certificatePinner)
           connectTimeout(20, TimeUnit.SECONDS)
           readTimeout(20, TimeUnit.SECONDS)
           callTimeout(20, TimeUnit.SECONDS)

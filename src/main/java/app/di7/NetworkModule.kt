@@ -6,6 +6,7 @@ import network.NetworkService
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.koin.core.module.dsl.onOptions
 import org.koin.dsl.onClose
 
 /**
@@ -15,7 +16,7 @@ val networkModule = module {
 
     // Closed when the Koin container stops or this module is unloaded. The instance handed to
     // onClose is nullable, hence the safe call.
-    single<NetworkService> { ServiceDefinition()(this, it) } onClose { it?.close() }
+    single<NetworkService> { ServiceDefinition()(this, it) }.onClose { it?.close() }.onOptions { bindClientConfig() }
 
     // Provide default OkHttpClient
     single<OkHttpClient>(named("okHttpBase")) { def ->
@@ -39,7 +40,7 @@ val networkModule = module {
 
     // Registered without a qualifier, so it is resolved by type alone and one instance is shared
     // by every injection point.
-    single<un0.a_2> { app.di7.JsonDefinition(this, it) }
+    single<kotlinx.serialization.json.Json> { app.di7.JsonDefinition(this, it) }
 
     single<retrofit2.Converter.Factory> { app.di7.JsonConverterDefinition(this, it) }
 
@@ -47,5 +48,5 @@ val networkModule = module {
     single<InterceptorProvider> { app.di7.InterceptorsDefinition(this, it) }
 
     // Simple logging
-    single<uk0.g>(named("logger")) { app.di7.SimpleDefinition(this, it) }
+    single<app.grpc.logging.GrpcLogInterceptor>(named("logger")) { app.di7.SimpleDefinition(this, it) }
 }

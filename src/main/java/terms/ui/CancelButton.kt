@@ -22,10 +22,10 @@ class CancelButton(
     Text(
       text = config.customText ?: stringResource(R.string.general_cancel),
       style = scope.textStyle,
-      color = scope.colors.content(scope.enabled).value.copy(alpha = scope.alpha),
+      color = scope.colors.contentColor(scope.enabled).value.copy(alpha = scope.alpha),
       textAlign = TextAlign.Center,
       maxLines = 1,
-      onTextLayout = remember(onCancel) { CancelTextLayoutHandler(onCancel) }
+      onTextLayout = remember(onCancel) { OutsideClickHandler(onCancel) }
     )
   }
 }

@@ -22,7 +22,7 @@ class ConfirmButton(
     Text(
       text = config.customText ?: stringResource(R.string.general_confirm),
       style = scope.textStyle,
-      color = scope.colors.content(scope.enabled).value.copy(alpha = scope.alpha),
+      color = scope.colors.contentColor(scope.enabled).value.copy(alpha = scope.alpha),
       textAlign = TextAlign.Center,
       maxLines = 1,
       onTextLayout = remember(onConfirm) { OutsideClickHandler(onConfirm) }

@@ -5,14 +5,14 @@ import io.grpc.Channel
 import io.grpc.ClientCall
 import io.grpc.ClientInterceptor
 import io.grpc.ForwardingClientCall
+import io.grpc.ForwardingClientCallListener
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
-import app.util2.w_2
-import app.logging.a_2
+import timber.log.Timber
 
 /**
  * Wraps every call so each outgoing request and incoming response message is logged with the
- * method's b value; what is sent is not changed.
+ * method's full name; what is sent is not changed.
  */
 class GrpcLogInterceptor : ClientInterceptor {
     override fun <ReqT : Any?, RespT : Any?> interceptCall(
@@ -34,10 +34,10 @@ class GrpcLogInterceptor : ClientInterceptor {
             // The message reaches the delegate before it is logged, so an exception from logging
             // comes after the send.
             super.sendMessage(message)
-            with(a_2.a) {
-                b("GrpcLog ->")
-                b(method.b)
-                b(message.toString())
+            with(Timber) {
+                d("GrpcLog ->")
+                d(method.fullMethodName)
+                d(message.toString())
             }
         }
 
@@ -58,16 +58,16 @@ class GrpcLogInterceptor : ClientInterceptor {
             private val responseListener: ClientCall.Listener<RespT>,
             private val method: MethodDescriptor<*, *>
         ) :
-            w_2<RespT>() {
+            ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(responseListener) {
 
             override fun onMessage(message: RespT) {
                 // The caller's listener gets the response first, and the log lines follow.
                 responseListener.onMessage(message)
 
-                with(a_2.a) {
-                    b("GrpcLog <-")
-                    b(method.b)
-                    b(message.toString())
+                with(Timber) {
+                    d("GrpcLog <-")
+                    d(method.fullMethodName)
+                    d(message.toString())
                 }
             }
         }

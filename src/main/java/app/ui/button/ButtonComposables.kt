@@ -25,7 +25,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -42,9 +42,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import app.common.thenIf
+import app.modifier.conditional as thenIf
 import app.ui.loading.LoadingIndicator
-import yd0.rememberClickHandler
+import clicks.rememberDebouncedClick as rememberClickHandler
 
 @Composable
 fun TextButton(
@@ -109,6 +109,8 @@ fun ButtonWithContent(
             ButtonVariant.Outline, ButtonVariant.Link -> appColors.neutral.base
             ButtonVariant.Tertiary -> appColors.secondary
             ButtonVariant.PlainNoBackground -> appColors.neutral.base
+            ButtonVariant.Error, ButtonVariant.Critical -> appColors.error
+            ButtonVariant.Validation -> appColors.palette.green
         }
     }
     val rippleColor = remember(buttonStyle) {
@@ -116,8 +118,9 @@ fun ButtonWithContent(
             ButtonVariant.Primary -> onPrimaryColor
             ButtonVariant.Secondary -> Color.Transparent
             ButtonVariant.Outline, ButtonVariant.Link -> appColors.neutral.dark
-            ButtonVariant.Tertiary -> appColors.accent.muted
+            ButtonVariant.Tertiary -> appColors.palette.muted
             ButtonVariant.PlainNoBackground -> appColors.neutral.dark
+            ButtonVariant.Error, ButtonVariant.Critical, ButtonVariant.Validation -> onPrimaryColor
         }
     }
     val disabledBackgroundColor = remember(buttonStyle) {
@@ -127,16 +130,21 @@ fun ButtonWithContent(
             ButtonVariant.Outline,
             ButtonVariant.Link,
             ButtonVariant.Tertiary,
-            ButtonVariant.PlainNoBackground -> appColors.neutral.dark
+            ButtonVariant.PlainNoBackground,
+            ButtonVariant.Error,
+            ButtonVariant.Critical,
+            ButtonVariant.Validation -> appColors.neutral.dark
         }
     }
     val contentColor = remember(buttonStyle) {
         when (buttonStyle) {
             ButtonVariant.Primary -> onPrimaryColor
             ButtonVariant.Secondary, ButtonVariant.Outline -> primaryColor
-            ButtonVariant.Link -> appColors.accent.main
+            ButtonVariant.Link -> appColors.accent
             ButtonVariant.Tertiary -> primaryColor
-            ButtonVariant.PlainNoBackground -> appColors.accent.onMain
+            ButtonVariant.PlainNoBackground -> appColors.onPrimary
+            ButtonVariant.Error, ButtonVariant.Critical -> appColors.onError
+            ButtonVariant.Validation -> onPrimaryColor
         }
     }
     // Unlike the other colours this one is also keyed on enabled.
@@ -145,9 +153,10 @@ fun ButtonWithContent(
             ButtonVariant.Primary -> onPrimaryColor
             ButtonVariant.Secondary -> appColors.neutral.light
             ButtonVariant.Outline -> appColors.neutral.lighter
-            ButtonVariant.Link -> appColors.accent.muted
+            ButtonVariant.Link -> appColors.palette.muted
             ButtonVariant.Tertiary -> appColors.neutral.light
-            ButtonVariant.PlainNoBackground -> appColors.accent.onMuted
+            ButtonVariant.PlainNoBackground -> appColors.palette.muted
+            ButtonVariant.Error, ButtonVariant.Critical, ButtonVariant.Validation -> appColors.neutral.light
         }
     }
     val buttonColors = ButtonDefaults.buttonColors(

@@ -1,6 +1,7 @@
 package app.ui.button
 
 import androidx.compose.material.ButtonColors
+import androidx.compose.ui.text.TextStyle
 
 data class ButtonScope(
     /**
@@ -10,13 +11,15 @@ data class ButtonScope(
     /**
      * The text style of the button.
      */
-    val textStyle: r2.z_2,
+    val textStyle: TextStyle,
     /**
      * The colors of button.
      */
     val colors: ButtonColors,
     val enabled: Boolean,
 ) {
+    val alpha: Float get() = contentAlpha
+
     /**
      * The printed name differs from the class name, so anything reading this text must match the
      * printed one.

@@ -10,4 +10,7 @@ enum class ButtonVariant {
     Error,
     Critical,
     Validation,
+    Outline,
+    Link,
+    PlainNoBackground,
 }
