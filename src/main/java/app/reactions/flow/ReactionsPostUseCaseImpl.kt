@@ -8,7 +8,9 @@ import app.model.MenuItemsModel
 import app.repository.FriendRepository
 import app.repository.MomentRepository
 import app.timeline.TrackReactionsEventsUseCase
+import app.timeline.comment.DeletePostCommentByIdUseCase
 import app.timeline.comment.ReactionsPostSendCommentUseCase
+import app.entities.PostVisibility
 import app.tracking.TrackingEventType
 import app.common.util.Result
 import app.common.util.combineThree
@@ -32,6 +34,7 @@ class ReactionsPostUseCaseImpl(
     private val commentSender: ReactionsPostSendCommentUseCase,
     private val analytics: AnalyticsSink,
     private val mentionNotifier: TrackReactionsEventsUseCase,
+    private val commentDeleter: DeletePostCommentByIdUseCase,
 ) : ReactionsRepository {
 
     private val selectedMoji = MutableStateFlow<String?>(null)
@@ -62,9 +65,9 @@ class ReactionsPostUseCaseImpl(
                     }
                     analytics.track(
                         ViewedZensaDexCarousel(
-                            zensaDexOwnerId = targetId,
-                            zensaDexId = postId,
-                            owner = target,
+                            targetId,
+                            postId,
+                            target,
                         )
                     )
                 }
@@ -110,6 +113,20 @@ class ReactionsPostUseCaseImpl(
         return commentSender.sendComment(postId, content, isComment, type)
     }
 
+    override fun observePostOwner(postId: String, isMyPost: Boolean): Flow<MenuItemsModel> = menuItemsInfos(postId)
+
+    override fun observePostVisibility(postId: String): Flow<Set<PostVisibility>?> =
+        reactionsRepository.observeMoments().map { moments -> moments.posts.firstOrNull { it.post.id == postId }?.post?.visibilities }
+
+    override suspend fun deleteComment(postId: String, commentId: String, isMyPost: Boolean): Result<ClientError, Unit> =
+        commentDeleter.deletePostComment(postId, commentId, isMyPost, null)
+
+    /** Reloads both sources the screen reads: my posts and my friends' posts. */
+    override suspend fun refresh() {
+        reactionsRepository.refreshMoments()
+        commentRepository.loadFriendList()
+    }
+
     override suspend fun isMyPost(postId: String): Boolean {
         // Null moments or posts count as not mine.
         return reactionsRepository.observeMoments().first()?.posts?.any { it.post.id == postId } ?: false
@@ -131,7 +148,7 @@ class ReactionsPostUseCaseImpl(
                 userRepository.observeMyUser(),
                 selectedMoji.debounce(20L),
             ).distinctUntilChanged(),
-            isLocalMode = isComment,
+            includeAll = isComment,
         )
     }
 

@@ -1,5 +1,7 @@
 package zensadex.inlinepicker.viewmodel
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics4.ScreenName
@@ -16,7 +18,7 @@ import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.entities.Post
 import app.entities.ReactionType
-import app.errors.UnknownDisplayNameStyleException
+import kotlin.NoWhenBranchMatchedException as UnknownDisplayNameStyleException
 import app.haptic.HapticPerformer
 import app.injection2.DispatcherProvider
 import app.logging.Logger2
@@ -29,7 +31,7 @@ import app.zensadex.picker.AnimationSpec
 import app.zensadex.picker.PickerSelection
 import app.zensadex.picker.ZensadexPickerAction
 import app.zensadex.picker.ZensadexTarget
-import app.zensadex.seen.PostStore
+import app.posts.SeenPostStore as PostStore
 import app.zensadex.strings.PickerStrings
 import app.repository.FriendRepository
 import haptics.TrackingEvent
@@ -42,6 +44,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -74,6 +78,16 @@ class InlineZensaDexPickerViewModel(
     val pickerEvents: SharedFlow<PickerEvent> = pickerEventChannel.asSharedFlow()
 
     private val pickerActionChannel = MutableSharedFlow<Any>(replay = 1)
+
+    /** Closes the picker, as a dismiss from the screen does. */
+    fun dismiss() = onZensaDexPickerAction(ZensadexPickerAction.Dismiss)
+
+    /** Closes an open picker as soon as [listState] starts scrolling, for as long as it is called. */
+    suspend fun observeScroll(listState: LazyListState) {
+        snapshotFlow { listState.isScrollInProgress }
+            .filter { it && selection.value != null }
+            .collect { resetPickerState() }
+    }
 
     fun resetPickerState() {
         animation.value = AnimationSpec.WithAnimation
@@ -182,7 +196,7 @@ class InlineZensaDexPickerViewModel(
     ) {
 
         // "Selected" means the user has a zensadex of this type, not that it is on this post.
-        val isSelected = useCases.getUserZensaDexUseCase.getUserZensadex(zensaDexType) != null
+        val isSelected = useCases.getUserZensaDexUseCase(zensaDexType) != null
         haptics.perform(TrackingEvent.Click)
         // While the loading flag is on (the Delete action toggles it), tapping a zensadex the user
         // has set asks to delete it instead of reacting with it.
@@ -235,7 +249,7 @@ class InlineZensaDexPickerViewModel(
         when (val result = zensaDexRepository.startResourceCapture(postId, source)) {
             is Success -> {
                 val zensaDex = result.value
-                val uid = userSession.observeUser().first().uid
+                val uid = userSession.observeUser().filterNotNull().first().uid
                 // Closes the picker without animation once the user's instant zensadex shows up on
                 // the post.
                 val onInstantZensaDexPosted: suspend (Post) -> Unit = {
@@ -251,7 +265,7 @@ class InlineZensaDexPickerViewModel(
                     // the picker again, not just the first one.
                     postsRepository.getFriendPolicy(postId)
                         .onEach { post ->
-                            if (post.realMojis.any { it.userId == uid }) {
+                            if (post.realMojis.any { it.uid == uid }) {
                                 onInstantZensaDexPosted(post)
                             }
                         }
@@ -297,7 +311,7 @@ class InlineZensaDexPickerViewModel(
 
         val stringProvider = strings.stringProvider
         val title = stringProvider.get(R.string.timeline_zensadexPicker_deleteAlert_title)
-        val normal = stringProvider.format(
+        val normal = stringProvider.getFormattedString(
             R.string.timeline_zensadexPicker_deleteAlert_body,
             zensaDexType.key
         )
@@ -310,25 +324,25 @@ class InlineZensaDexPickerViewModel(
                 normal
             }
         val confirm = ConfirmAction(
-            text = stringProvider.get(R.string.general_confirm),
-            preferred = true
+            customText = stringProvider.get(R.string.general_confirm),
+            isCritical = true
         ) {
             // The confirm callback is not suspending, so the delete is launched in a new coroutine
             // tied to the ViewModel.
             viewModelScope.launch(dispatchers.io()) {
-                useCases.deleteMyUserZensadex(target, zensaDexType, source)
+                useCases.deleteMyUserZensadex(target.postId, target.postUserId, target.momentId, zensaDexType, source, target.mediaType)
             }
         }
 
         // Cancel only dismisses the dialog. No state changes.
-        val ignore = CancelAction(text = null, preferred = false) {}
+        val ignore = CancelAction(customText = null, cancelOnTouchOutside = false) {}
         val delete = AlertModel.Alert(
             title = title,
-            text = text,
-            confirmAction = confirm,
-            ignoreAction = ignore
+            description = text,
+            confirm = confirm,
+            cancel = ignore
         )
-        dialogs.enqueue(delete, block = true)
+        dialogs.enqueue(delete, dismissOnAction = true)
     }
 
     private suspend fun onClickZensaDex(
