@@ -1,18 +1,18 @@
 package app.music.exoplayer
 
-import http.BadStatusException
-import media.PlayerException
+import androidx.media3.common.PlaybackException as PlayerException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException as BadStatusException
 
 /**
  * Map errors.
  */
-fun toPlaybackError(t: Throwable): PlaybackError = when (t) {
+fun Throwable.toPlaybackError(): PlaybackError = when (val t = this) {
     is PlayerException -> {
         val exception = t.cause as? BadStatusException
 
         // Only a status of 400 or above counts as unreachable; other player failures map to
         // network errors.
-        if (exception != null && exception.statusCode >= 400) {
+        if (exception != null && exception.responseCode >= 400) {
             PlaybackError.UnreachableException(t)
         } else {
             PlaybackError.NetworkError(t)

@@ -32,7 +32,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 internal class ExoPlayerMusicPlayer(
   private val context: Context,
@@ -51,7 +53,7 @@ internal class ExoPlayerMusicPlayer(
   /**
    * Never emits null: the null that stop() writes reads as false.
    */
-  override val focusLostFlow: Flow<Boolean> = FocusLostFlow(focusLost)
+  val focusLostFlow: Flow<Boolean> = FocusLostFlow(focusLost)
   private val playbackState = MutableStateFlow<Int?>(null)
 
   /**
@@ -61,7 +63,10 @@ internal class ExoPlayerMusicPlayer(
     zipFlowsOf4(playerState, playRequested, focusLost, EndedStateFlow(playbackState))
   ).flowOn(dispatchers.io)
 
-  override val mediaId: Flow<String?> = MediaIdFlow(state).flowOn(dispatchers.io)
+  val mediaId: Flow<String?> = MediaIdFlow(state).flowOn(dispatchers.io)
+  override val currentId: Flow<String?> get() = mediaId
+  override val isPlaying: Flow<Boolean> = state.map { it is MusicPlayerState.Playing }
+  override val observeTrackId: Flow<String> = mediaId.filterNotNull()
 
   private val isBuffering = MutableStateFlow(false)
   val isBuffering2: StateFlow<Boolean> = isBuffering.asStateFlow()
@@ -75,7 +80,10 @@ internal class ExoPlayerMusicPlayer(
   private val errors = MutableSharedFlow<PlaybackError>()
   val errors2: SharedFlow<PlaybackError> = errors.asSharedFlow()
 
-  override suspend fun loadTrack(uri: String, playerId: String, playImmediately: Boolean): Result<PlaybackError, Duration> {
+  override suspend fun loadTrack(url: String, musicPlayerId: String, autoPlay: Boolean): Result<PlaybackError, Duration> {
+    val uri = url
+    val playerId = musicPlayerId
+    val playImmediately = autoPlay
     // Releases any earlier player and resets the flags first, so playRequested starts false for
     // this load and state drops to NoPlayer.
     stop()
@@ -109,7 +117,7 @@ internal class ExoPlayerMusicPlayer(
                           // Uses the player's duration in ms, e.g. 215000 becomes 3m 35s.
                           val durationMs = duration.toDuration(DurationUnit.MILLISECONDS)
                           this@ExoPlayerMusicPlayer.duration.value = durationMs
-                          resumeSafely(Success(durationMs), continuation)
+                          continuation.resumeSafely(Success(durationMs))
                         }
                       }
                       Player.STATE_ENDED -> {
@@ -128,7 +136,7 @@ internal class ExoPlayerMusicPlayer(
                   // Before the first READY the error fails the load; after that it goes to
                   // errors2.
                   if (!playRequested.value) {
-                    resumeSafely(Failure(mediaError), continuation)
+                    continuation.resumeSafely(Failure(mediaError))
                   } else {
                     errors.tryEmit(mediaError)
                   }
@@ -158,8 +166,8 @@ internal class ExoPlayerMusicPlayer(
             }
         } catch (e: Throwable) {
           // Any throw while building or preparing fails the load with the converted error.
-          Logger2.logE(e)
-          resumeSafely(Failure(e.toPlaybackError()), continuation)
+          Logger2.e(e)
+          continuation.resumeSafely(Failure(e.toPlaybackError()))
         }
       }.onSuccess { if (playImmediately) resume() }
     }
@@ -236,7 +244,7 @@ internal class ExoPlayerMusicPlayer(
               val playerId = playerTuple.playerId
               when {
                 isEnded -> MusicPlayerState.Finished(playerId)
-                !playRequested -> MusicPlayerState.Buffering(playerId)
+                !playRequested -> MusicPlayerState.BufferingBeforeFirstPlay(playerId)
                 isPlaying == true -> MusicPlayerState.Playing(playerId)
                 isPlaying == false -> MusicPlayerState.Paused(playerId)
                 else -> MusicPlayerState.NoPlayer

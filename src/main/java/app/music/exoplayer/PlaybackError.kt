@@ -1,6 +1,6 @@
 package app.music.exoplayer
 
-import media.PlayerException
+import androidx.media3.common.PlaybackException as PlayerException
 
 /**
  * Extends Throwable so each case can be thrown or carried as a failure.

@@ -2,6 +2,7 @@ package evraro.app.music
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import app.common.util.Result
 import app.common.util.Success
 import kotlin.time.Duration
@@ -24,7 +25,11 @@ class FakeMusicPlayer : MusicPlayer {
         return Success(0.milliseconds)
     }
 
-    override val isLoading: Flow<Boolean> = MutableStateFlow(false)
+    val isLoading: Flow<Boolean> = MutableStateFlow(false)
+
+    override val isPlaying: Flow<Boolean> = MutableStateFlow(false)
+
+    override val observeTrackId: Flow<String> = emptyFlow()
 
     override fun pause() {
     }

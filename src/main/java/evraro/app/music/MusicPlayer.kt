@@ -1,18 +1,19 @@
 package evraro.app.music
 
 import app.common.util.Result
-import app.zensadex.ZensadexPickerSource
 import kotlinx.coroutines.flow.Flow
+import kotlin.time.Duration
 
 interface MusicPlayer {
 
     val state: Flow<MusicPlayerState>
 
+    /** Loads the track at [url] for the player [musicPlayerId]; gives its length once it can play. */
     suspend fun loadTrack(
-        trackId: String,
+        url: String,
         musicPlayerId: String,
-        shouldPlay: Boolean
-    ): Result<Throwable, ZensadexPickerSource>
+        autoPlay: Boolean
+    ): Result<Throwable, Duration>
 
     fun pause()
     fun resume()
@@ -37,6 +38,8 @@ interface MusicPlayer {
         }
     }
 
+    /** The id of the player now loaded, null with none. */
+    val currentId: Flow<String?>
     val isPlaying: Flow<Boolean>
     val observeTrackId: Flow<String>
 }
