@@ -1,6 +1,7 @@
 package evraro.app.entities
 
 import app.entities.ReactionType as ZensaDexType
+import app.entities.UserBirthdate
 import kotlinx.serialization.Serializable
 
 /**
