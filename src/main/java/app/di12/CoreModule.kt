@@ -6,6 +6,11 @@ import app.common.StringProvider
 import app.domain.moment.OnMomentChangeDependencies
 import app.haptic.HapticPerformer
 import app.haptic.HapticPerformerImpl
+import analytics.AnalyticsClient
+import app.logout.ClearReposUseCase
+import app.logout.LogoutUseCase
+import app.prefs.Preferences
+import crash.CrashReporter
 import app.error.ErrorMapper
 import app.image.ImageLoaders
 import app.image.cache.ImageCacheManager
@@ -72,5 +77,11 @@ object CoreModule {
         single { JsonConverter(get<Json>()) }
         single<ImageLoaders> { ImageCacheManager(get(), get()) }
         single { ErrorMapper() }
+        // Logout: what RequireUserViewModel and AppViewModel run to clear the session.
+        factoryOf(::LogoutUseCase)
+        factoryOf(::ClearReposUseCase)
+        factory { Preferences(get()) }
+        single { AnalyticsClient() }
+        single { CrashReporter() }
     }
 }

@@ -37,7 +37,7 @@ class ClearReposUseCase
         // throws, none of the later steps run, including both logout calls.
         suspend operator fun invoke() {
             prefs.store.clear()
-            reactionsCache.reset()
+            reactionsCache.clearCaches()
             cookieStore.sync()
             pushTokens.resetNotifications()
             notificationSettings.recordTermsEvent()

@@ -40,7 +40,8 @@ class ObserveSimpleSessionUseCase(
                 it == null
             },
             settingsRepository.observeUser().map {
-                it.canPost
+                // No user held yet: nobody to post.
+                it?.canPost == true
             }
         ) { simpleSession, noMoment, canPost ->
             Triple(simpleSession, noMoment, canPost)
