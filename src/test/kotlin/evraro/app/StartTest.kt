@@ -25,5 +25,5 @@ class SignedInStartTest : AppTest() {
 }
 
 private const val PHONE = "+33612345678"
-private const val ONBOARDING_FIRST_SCREEN = "TODO"
+private const val ONBOARDING_FIRST_SCREEN = "Once a day, at a random time"
 private const val TIMELINE = "TODO"

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.extractor.mp3.Mp3Extractor
-import app.rum.events.AdConfigProvider
+import androidx.media3.datasource.DefaultHttpDataSource
 
 /**
  * 50s minimum buffer
@@ -38,7 +38,7 @@ internal fun createMediaSource(uri: String): ProgressiveMediaSource {
     val mediaItem = MediaItem.Builder()
       .setUri(parsedUri)
       .build()
-    val dataSource = AdConfigProvider()
+    val dataSource = DefaultHttpDataSource.Factory()
     // Constant-bitrate seeking lets MP3 files with no seek table still seek, using a position
     // estimated from the bitrate.
     val extractorsFactory = DefaultExtractorsFactory()

@@ -12,7 +12,7 @@ class FakeMusicPlayer : MusicPlayer {
     /**
      * Always NoPlayer and a null current id, so toggle always calls loadTrack.
      */
-    override val state: Flow<MusicPlayerState.NoPlayer> = MutableStateFlow(MusicPlayerState.NoPlayer)
+    override val state: Flow<MusicPlayer.MusicPlayerState.NoPlayer> = MutableStateFlow(MusicPlayer.MusicPlayerState.NoPlayer)
 
     override val currentId: Flow<String?> = MutableStateFlow(null)
 
