@@ -1,5 +1,8 @@
 package notifications
 
+import app.auth.AuthFailure
+import app.auth.SpotifyLoginTokens
+import app.common.util.Result
 import app.signin.model.SignResult
 import kotlinx.coroutines.flow.StateFlow
 import spotifylogin.SpotifyLoginRequest
@@ -14,5 +17,5 @@ interface NotificationRepository {
     /**
      * Declared suspend, so callers must already be inside a coroutine.
      */
-    suspend fun login(): Any?
+    suspend fun login(): Result<AuthFailure, SpotifyLoginTokens>
 }

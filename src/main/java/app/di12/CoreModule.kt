@@ -11,6 +11,8 @@ import app.logout.ClearReposUseCase
 import app.logout.LogoutUseCase
 import app.prefs.Preferences
 import crash.CrashReporter
+import notifications.NotificationRepository
+import notifications.SpotifyLoginRequests
 import app.error.ErrorMapper
 import app.image.ImageLoaders
 import app.image.cache.ImageCacheManager
@@ -83,5 +85,7 @@ object CoreModule {
         factory { Preferences(get()) }
         single { AnalyticsClient() }
         single { CrashReporter() }
+        // The music-service login the host screen opens (MusicPlayerSetup) and its callback ends.
+        single<NotificationRepository> { SpotifyLoginRequests() }
     }
 }

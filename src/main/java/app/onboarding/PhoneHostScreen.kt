@@ -11,7 +11,7 @@ fun PhoneHostScreen() {
     val notificationRepository: NotificationRepository = get()
     // Nothing is rendered while the notification is null. Dismissing a notification passes only
     // its id to the repository.
-    notificationRepository.notifications.collectAsState().value?.let {
+    notificationRepository.getNotifications().collectAsState().value?.let {
         SpotifyLoggerByCustomTab(it, { notification -> notificationRepository.dismiss(notification.id) })
     }
 }

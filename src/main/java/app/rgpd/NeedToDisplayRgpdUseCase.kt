@@ -3,7 +3,9 @@ package app.rgpd
 import app.common.util.Failure
 import app.common.util.Success
 import app.entities.Term
-import app.entities.Timestamp
+import kotlinx.datetime.LocalDate as Timestamp
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import app.logging.Logger2 as Logger
 import app.settings.repository.SettingsRepository
 import kotlinx.coroutines.flow.filterNotNull
@@ -43,14 +45,14 @@ class NeedToDisplayRgpdUseCase(
     }
 
     /**
-     * True when the term must be shown: declined, unknown, or signed strictly before latestRGPD. A
-     * signature equal to latestRGPD gives false. A failed reload gives false, so errors never
-     * trigger the prompt.
+     * True when the term must be shown: declined, unknown, or signed strictly before the day of
+     * latestRGPD (its start, UTC). A signature at that instant gives false. A failed reload gives
+     * false, so errors never trigger the prompt.
      */
     internal suspend fun checkSingleTerms(latestRGPD: Timestamp, term: TermType): Boolean {
         return when (val result = termsRepository.reloadTerm(term)) {
             is Success -> when (val status = result.value.status) {
-                is Term.Status.Accepted -> status.signedAt < latestRGPD
+                is Term.Status.Accepted -> status.signedAt < latestRGPD.atStartOfDayIn(TimeZone.UTC)
                 is Term.Status.Declined,
                 is Term.Status.Unknown,
                 -> true

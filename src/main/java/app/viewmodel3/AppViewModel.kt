@@ -19,7 +19,7 @@ import app.navigation.routes.OnboardingRoute
 import app.navigation.routes.StartRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
 import app.navigation.routes.TimelineFirstTabRoute
-import app.util2.SharedUtils
+import app.util2.Versions
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -145,8 +145,8 @@ class AppViewModel @Inject constructor(
                     // settings collector keeps running. The modal is only ever raised here, never
                     // cleared.
                     kotlin.runCatching {
-                        val installedVersion = SharedUtils.parseVersion("1.0")
-                        val requiredVersion = SharedUtils.parseVersion(it)
+                        val installedVersion = Versions.parseVersion("1.0")
+                        val requiredVersion = Versions.parseVersion(it)
                         if (installedVersion < requiredVersion) {
                             updateRequiredState.value = UpdateState.Mandatory
                         }

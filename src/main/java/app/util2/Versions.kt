@@ -1,6 +1,7 @@
 package app.util2
 
-object SharedUtils {
+/** App versions as the settings give them (androidMandatoryVersion), compared with the installed one. */
+object Versions {
     /** Reads a dotted version such as "2.14.1"; a part that is not a number throws. */
     fun parseVersion(version: String): Version = Version(version.trim().split('.').map { it.toInt() })
 
