@@ -1,11 +1,11 @@
 package notifications
 
 import app.auth.AuthFailure
+import app.auth.SpotifyLoginTokens
+import app.common.util.Result
 import app.common.util.Failure
 import app.common.util.Success
 import app.signin.model.SignResult
-import jm0.a0_2
-import jm0.y_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ import spotifylogin.SpotifyLoginRequest
 import kotlinx.coroutines.flow.asStateFlow
 
 class NotificationRepositoryImpl : NotificationRepository {
-    val state: MutableStateFlow<List<SpotifyLoginRequest>> = MutableStateFlow(a0_2.w)
+    val state: MutableStateFlow<List<SpotifyLoginRequest>> = MutableStateFlow(emptyList())
     /**
      * Holds the latest request from login, and is null before any login or after a dismiss.
      */
@@ -35,18 +35,18 @@ class NotificationRepositoryImpl : NotificationRepository {
         }
         // The list is reset to its initial value so later events skip requests that are already
         // completed.
-        state.value = a0_2.w
+        state.value = emptyList()
     }
 
     // Moves the pending request into the waiting list when its id matches.
     override fun dismiss(id: String) {
         val target = pending.value?.takeIf { it.id == id } ?: return
-        state.update { y_2.t1(target, it) }
+        state.update { it + target }
         // Clearing it after the move means a repeat dismiss with the same id does nothing.
         pending.value = null
     }
 
-    override suspend fun login(): Any? {
+    override suspend fun login(): Result<AuthFailure, SpotifyLoginTokens> {
         val request = SpotifyLoginRequest(
             id = System.currentTimeMillis().toString(),
             result = CompletableDeferred(),

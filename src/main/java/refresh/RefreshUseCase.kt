@@ -80,7 +80,7 @@ class RefreshUseCase(
                     // Only 3 forces a reload. Any other included value uses IfEmpty.
                     val contactsRefreshMode =
                         if (friendsRequestsReceived == 3) ContactsRefreshMode.ForceRefresh else ContactsRefreshMode.IfEmpty
-                    when (friendRepository.loadFriendRequestsReceived(contactsRefreshMode)) {
+                    when (friendRepository.loadFriendRequestsReceivedJob(contactsRefreshMode)) {
                         is Success -> null
                         is Failure -> LoadError("loadFriendRequestsReceived")
                     }
@@ -92,7 +92,7 @@ class RefreshUseCase(
             refreshList.add(
                 async {
                     val contactsRefreshMode = if (friends == 3) ContactsRefreshMode.ForceRefresh else ContactsRefreshMode.IfEmpty
-                    when (friendRepository.loadFriends(contactsRefreshMode)) {
+                    when (friendRepository.loadFriendsJob(contactsRefreshMode)) {
                         is Success -> null
                         is Failure -> LoadError("loadFriends")
                     }

@@ -12,7 +12,7 @@ import app.logout.LogoutUseCase
 import app.prefs.Preferences
 import crash.CrashReporter
 import notifications.NotificationRepository
-import notifications.SpotifyLoginRequests
+import notifications.NotificationRepositoryImpl
 import app.error.ErrorMapper
 import app.image.ImageLoaders
 import app.image.cache.ImageCacheManager
@@ -86,6 +86,6 @@ object CoreModule {
         single { AnalyticsClient() }
         single { CrashReporter() }
         // The music-service login the host screen opens (MusicPlayerSetup) and its callback ends.
-        single<NotificationRepository> { SpotifyLoginRequests() }
+        single<NotificationRepository> { NotificationRepositoryImpl() }
     }
 }

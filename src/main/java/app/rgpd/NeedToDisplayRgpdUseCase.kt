@@ -26,7 +26,7 @@ class NeedToDisplayRgpdUseCase(
         val event = configRepository.observeEvents()
             .filterNotNull()
             .first()
-        val latestRGPD: Timestamp? = event.gdpr?.updateDate ?: run {
+        val latestRGPD: Timestamp = event.gdpr?.updateDate ?: run {
             Logger.rootTree.w("no latestRGPD in config")
             return null
         }

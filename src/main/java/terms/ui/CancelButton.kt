@@ -15,7 +15,7 @@ import com.evraro.ft.R
 class CancelButton(
   private val config: CancelAction,
   private val onCancel: () -> Unit
-) : @Composable ButtonScope.() -> Unit {
+) : @Composable (ButtonScope) -> Unit {
   @Composable
   override fun invoke(scope: ButtonScope) {
     // The layout handler is rebuilt only when onCancel changes.

@@ -15,7 +15,7 @@ import com.evraro.ft.R
 class ConfirmButton(
   private val config: ConfirmAction,
   private val onConfirm: () -> Unit
-) : @Composable ButtonScope.() -> Unit {
+) : @Composable (ButtonScope) -> Unit {
   @Composable
   override fun invoke(scope: ButtonScope) {
     // A label too long for its single line overflows, which calls onConfirm during layout.
