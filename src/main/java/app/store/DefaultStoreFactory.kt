@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Returns a new UrlSuffixes on every request without reading the scope or parameters.
+ * Returns the UrlSuffixes object on every request without reading the scope or parameters.
  */
 class DefaultStoreFactory : (Scope, ParametersHolder) -> UrlSuffixes {
-    override fun invoke(scope: Scope, it: ParametersHolder): UrlSuffixes = UrlSuffixes()
+    override fun invoke(scope: Scope, it: ParametersHolder): UrlSuffixes = UrlSuffixes
 }

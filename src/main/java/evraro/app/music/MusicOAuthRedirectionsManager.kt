@@ -2,7 +2,7 @@ package evraro.app.music
 
 import android.net.Uri
 import rum.sdk.Logger2
-import oauth.OAuthManager
+import app.music.login.CallbackHandler as OAuthManager
 
 class MusicOAuthRedirectionsManager(
     private val oAuthManager: OAuthManager,
