@@ -16,7 +16,7 @@ import app.collections.ReadOnlyList
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors
 import app.theme.Spacing
-import app.ui.rememberOnClick
+import clicks.rememberDebouncedClick as rememberOnClick
 
 /**
  * Shows an alert dialog with one full-width button per choice, in list order; title and message
