@@ -11,7 +11,7 @@ class NewUserStartTest : AppTest() {
     }
 }
 
-/** A user signed in on the device lands on the timeline. */
+/** A user signed in on the device lands on the timeline, whose tabs start with their friends' posts. */
 class SignedInStartTest : AppTest() {
     override fun beforeStart() {
         StubServer.createUser(PHONE, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
@@ -26,4 +26,4 @@ class SignedInStartTest : AppTest() {
 
 private const val PHONE = "+33612345678"
 private const val ONBOARDING_FIRST_SCREEN = "Once a day, at a random time"
-private const val TIMELINE = "TODO"
+private const val TIMELINE = "My Friends"
