@@ -1,6 +1,6 @@
 package rf
 
-import rj.PreferenceKey
+import keys.PreferenceKey
 
 /**
  * Keys are stored strings; renaming one loses its saved value, and final stops subclasses

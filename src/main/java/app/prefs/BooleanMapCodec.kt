@@ -20,7 +20,7 @@ class BooleanMapCodec(
 
     /**
      * Encodes the map as JSON, then passes it through resolveTitle. A JSON failure becomes
-     * EncodingError and a cipher failure becomes CipherError.
+     * EncodingError and a cipher failure becomes CryptoError.
      */
     override fun readValue(raw: Map<String, Boolean>): Result<CryptoResult, String> {
         // Any Throwable from encode is caught, so failures come back as a Result rather than being
@@ -42,7 +42,7 @@ class BooleanMapCodec(
             is Failure -> serialized
             is Success -> when (val encrypted = cipher.resolveTitle(serialized.value)) {
                 is Success -> Success(encrypted.value)
-                is Failure -> Failure(CryptoResult.CipherError(encrypted.value))
+                is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
             }
         }
     }
@@ -54,7 +54,7 @@ class BooleanMapCodec(
 
         val decrypted: Result<CryptoResult, String> = when (val plain = cipher.resolveBody(serialized)) {
             is Success -> Success(plain.value)
-            is Failure -> Failure(CryptoResult.CipherError(plain.value))
+            is Failure -> Failure(CryptoResult.CryptoError(plain.value))
         }
 
         return when (decrypted) {

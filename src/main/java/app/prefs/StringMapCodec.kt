@@ -37,7 +37,7 @@ class StringMapCodec(
             is Failure -> serialized
             is Success -> when (val encrypted = cipher.resolveTitle(serialized.value)) {
                 is Success -> Success(encrypted.value)
-                is Failure -> Failure(CryptoResult.CipherError(encrypted.value))
+                is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
             }
         }
     }
@@ -48,7 +48,7 @@ class StringMapCodec(
 
         val decrypted: Result<CryptoResult, String> = when (val plain = cipher.resolveBody(serialized)) {
             is Success -> Success(plain.value)
-            is Failure -> Failure(CryptoResult.CipherError(plain.value))
+            is Failure -> Failure(CryptoResult.CryptoError(plain.value))
         }
 
         return when (decrypted) {
