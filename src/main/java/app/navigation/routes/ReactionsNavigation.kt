@@ -57,7 +57,7 @@ object ReactionsNavigation {
     val postPlaceholder: String? = placeHolder?.let {
       runCatching {
         val serialized =
-          DeepLinkDependencies.value.json.encodeToString<PostPlaceHolder>(it)
+          DeepLinkDependencies.jsonConverterProvider.value.jsonConverter.encodeToString<PostPlaceHolder>(it)
         serialized
       }.onFailure {
         Logger2.rootTree.d(it)
