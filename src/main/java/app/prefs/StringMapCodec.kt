@@ -55,7 +55,7 @@ class StringMapCodec(
             is Failure -> decrypted
             is Success -> {
                 // Decoding errors after a successful resolveBody become EncodingError, not
-                // CipherError.
+                // CryptoError.
                 val decoded: Result<Throwable, Any?> = try {
                     Success(json.decode(serializerFor(json.module, typeOf<Map<String, String>>()), decrypted.value))
                 } catch (e: Throwable) {
