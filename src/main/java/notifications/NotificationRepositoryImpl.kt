@@ -1,6 +1,8 @@
 package notifications
 
 import app.auth.AuthFailure
+import app.auth.SpotifyLoginTokens
+import app.common.util.Result
 import app.common.util.Failure
 import app.common.util.Success
 import app.signin.model.SignResult
@@ -44,7 +46,7 @@ class NotificationRepositoryImpl : NotificationRepository {
         pending.value = null
     }
 
-    override suspend fun login(): Any? {
+    override suspend fun login(): Result<AuthFailure, SpotifyLoginTokens> {
         val request = SpotifyLoginRequest(
             id = System.currentTimeMillis().toString(),
             result = CompletableDeferred(),

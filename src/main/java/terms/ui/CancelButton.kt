@@ -15,17 +15,17 @@ import com.evraro.ft.R
 class CancelButton(
   private val config: CancelAction,
   private val onCancel: () -> Unit
-) : @Composable ButtonScope.() -> Unit {
+) : @Composable (ButtonScope) -> Unit {
   @Composable
   override fun invoke(scope: ButtonScope) {
     // The layout handler is rebuilt only when onCancel changes.
     Text(
       text = config.customText ?: stringResource(R.string.general_cancel),
       style = scope.textStyle,
-      color = scope.colors.content(scope.enabled).value.copy(alpha = scope.alpha),
+      color = scope.colors.contentColor(scope.enabled).value.copy(alpha = scope.alpha),
       textAlign = TextAlign.Center,
       maxLines = 1,
-      onTextLayout = remember(onCancel) { CancelTextLayoutHandler(onCancel) }
+      onTextLayout = remember(onCancel) { OutsideClickHandler(onCancel) }
     )
   }
 }

@@ -15,14 +15,14 @@ import com.evraro.ft.R
 class ConfirmButton(
   private val config: ConfirmAction,
   private val onConfirm: () -> Unit
-) : @Composable ButtonScope.() -> Unit {
+) : @Composable (ButtonScope) -> Unit {
   @Composable
   override fun invoke(scope: ButtonScope) {
     // A label too long for its single line overflows, which calls onConfirm during layout.
     Text(
       text = config.customText ?: stringResource(R.string.general_confirm),
       style = scope.textStyle,
-      color = scope.colors.content(scope.enabled).value.copy(alpha = scope.alpha),
+      color = scope.colors.contentColor(scope.enabled).value.copy(alpha = scope.alpha),
       textAlign = TextAlign.Center,
       maxLines = 1,
       onTextLayout = remember(onConfirm) { OutsideClickHandler(onConfirm) }
