@@ -6,7 +6,7 @@ import app.entities.LocationAccuracy
 import app.entities.PostMusic
 import app.entities.PostTiming
 
-import en0.a_2
+import kotlin.time.Duration
 
 import kotlinx.datetime.Instant
 
@@ -22,8 +22,8 @@ data class CameraResult(
     val music: PostMusic?,
     val retakeCounter: Int,
     val locationType: LocationAccuracy,
-    val captureSpeed: a_2,
-    val timeUntilCapture: a_2,
+    val captureSpeed: Duration,
+    val timeUntilCapture: Duration,
     val isMain: Boolean,
     val isLate: Boolean,
     val irp: Boolean,

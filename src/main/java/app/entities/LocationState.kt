@@ -3,7 +3,7 @@ package app.entities
 /**
  * Idle has no accuracy; only Enabled carries the selected LocationAccuracy.
  */
-internal sealed interface LocationState {
+sealed interface LocationState {
     object Idle : LocationState
 
     data class Enabled(

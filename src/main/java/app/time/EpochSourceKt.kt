@@ -12,3 +12,6 @@ fun EpochSource.toInstant(): Instant = Instant.fromEpochMilliseconds(this.epochM
  */
 fun EpochSource.toDateTime(): LocalDate =
     this.toInstant().toLocalDateTime(TimeZone.currentSystemDefault()).date
+
+/** The current time as an instant. */
+fun EpochSource.now(): Instant = toInstant()

@@ -4,12 +4,12 @@ import app.camera.viewmodel.CameraViewModel
 
 internal class CameraErrorHandler(
   private val viewModel: CameraViewModel,
-) : (CameraViewModel.CameraErrorCase) -> Unit {
+) : (CameraViewModel.CameraError) -> Unit {
 
   /**
    * Passed on unchanged; the view model handles each case.
    */
-  override fun invoke(cameraError: CameraViewModel.CameraErrorCase) {
-    viewModel.onCameraErrorCaught(cameraError = cameraError)
+  override fun invoke(cameraError: CameraViewModel.CameraError) {
+    viewModel.onCameraError(cameraError)
   }
 }

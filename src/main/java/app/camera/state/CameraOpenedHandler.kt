@@ -1,7 +1,7 @@
 package app.camera.state
 
 import app.camera.viewmodel.CameraViewModel
-import app.camera.viewmodel.OnCameraOpenedCoroutine
+import app.camera.viewmodel.onCameraOpened
 import camera.Facing
 import app.camera.state2.CaptureState
 import kotlinx.coroutines.launch
@@ -21,12 +21,8 @@ internal class CameraOpenedHandler(
       is CaptureState.CapturedBig ->
         viewModel.viewModelScope.launch(
           viewModel.dispatchers.default,
-          block = OnCameraOpenedCoroutine(
-            viewModel,
-            currentCaptureState,
-          ),
-        )
-      is CaptureState.Capturing, is CaptureState.Captured, is CaptureState.Idle, is CaptureState.Ready -> Unit
+        ) { viewModel.onCameraOpened(currentCaptureState) }
+      is CaptureState.CapturingBig, is CaptureState.CapturingSmall, is CaptureState.Captured, is CaptureState.Idle -> Unit
     }
   }
 

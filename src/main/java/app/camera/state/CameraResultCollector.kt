@@ -7,6 +7,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import app.camera.viewmodel.CameraViewModel
 import app.capture.ImageCaptureCallback
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
 import app.capture3.Action
 import app.error.ClientError.Unknown
@@ -24,11 +25,12 @@ class CameraResultCollector(
     val selector: CameraSelector,
     val onPhotoTaken: (CameraResult) -> Unit,
     val onCloseRequested: () -> Unit,
+    val camera: PlainImageCamera,
 ) : FlowCollector<Action> {
     override suspend fun emit(value: Action) {
         when (value) {
             is Action.Skip -> onCloseRequested()
-            is Action.SendPhoto -> {
+            is Action.SendEvraRo -> {
                 onPhotoTaken(value.result)
             }
 
@@ -50,7 +52,8 @@ class CameraResultCollector(
                     // Suspends until ImageCaptureCallback resumes the continuation with a bitmap
                     // or an error.
                     val photo = suspendCoroutine<CameraImageBitmap> { continuation ->
-                        imageCapture.stableValue.takePicture(
+                        camera.takePicture(
+                            imageCapture.stableValue,
                             Executors.newSingleThreadExecutor(),
                             ImageCaptureCallback(continuation, selector)
                         )

@@ -26,8 +26,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.camera.awaitCameraProvider
-import app.camera.picture.CameraOverlayContent
+import app.camera.picture.CameraOverlay
 import app.camera.viewmodel.CameraViewModel
+import app.camera.viewmodel.onCountDownFinished
+import app.camera.viewmodel.requestCameraPermission
+import app.camera.viewmodel.sendEvraRo
 import app.capture.StableImageCapture
 import app.common.util.Result
 import app.error.ClientError.Unknown
@@ -35,6 +38,8 @@ import camera.CameraResult
 import camera.Facing
 import camera.state.DoNotDisturbState as CameraProviderError
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import app.capture.PlainImageCamera
 import java.util.concurrent.TimeUnit
 
 @Composable
@@ -44,14 +49,16 @@ fun CameraScreen(
 ) {
     val viewModel = koinViewModel<CameraViewModel>()
     val viewState by viewModel.viewStateLazy.collectAsStateWithLifecycle()
-    val captureState by viewModel.captureState.collectAsStateWithLifecycle()
+    val friendsPostInfo by viewModel.friendsPostInfo.collectAsStateWithLifecycle()
+    val isCameraPermissionEnabled by viewModel.isCameraPermissionEnabled.collectAsStateWithLifecycle()
     val isBusy by viewModel.isBusy.collectAsStateWithLifecycle()
 
-    val cameraSelector = when (viewState.cameraFacing) {
+    val cameraSelector = when (viewState.cameraPreviewViewState.facing) {
         Facing.Front -> CameraSelector.DEFAULT_FRONT_CAMERA
         Facing.Back -> CameraSelector.DEFAULT_BACK_CAMERA
     }
     val context = LocalContext.current
+    val camera = koinInject<PlainImageCamera>()
     // A new capture use case is built for each camera, so an instance bound to one camera is not
     // reused for the other. 1500x2000 is a 3:4 portrait target, and rotation stays fixed at 0.
     val imageCapture = remember(cameraSelector) {
@@ -63,29 +70,32 @@ fun CameraScreen(
             .let { StableImageCapture(stableValue = it) }
     }
 
-    CameraOverlayContent(
-        state = viewState,
-        captureState = captureState,
-        onAction = viewModel::onUserAction,
+    CameraOverlay.CameraScreen(
+        cameraViewState = viewState,
+        friendsPostAvailable = friendsPostInfo,
+        onUserAction = viewModel::onUserAction,
         onCloseRequested = onCloseRequested,
-        showLoading = isBusy,
-        onOpenSettings = viewModel::requestCameraPermission,
-        onCountDownEnd = viewModel::onCountDownFinished
+        isEnabled = isCameraPermissionEnabled,
+        onCameraPermissionDenied = { viewModel.requestCameraPermission() },
+        onCountDownFinished = { viewModel.onCountDownFinished() },
+        onSendClicked = { viewModel.sendEvraRo() },
+        isDelivering = isBusy,
     ) {
         CameraXPreview(
-            facing = viewState.cameraFacing,
+            facing = viewState.cameraPreviewViewState.facing,
             imageCapture = imageCapture,
-            onCameraOpened = viewModel::onCameraOpened,
-            onZoomed = viewModel::onZoomChanged,
-            onSwitchCamera = viewModel::onSwitchCamera,
-            onErrorCaught = viewModel::onCameraError
+            onCameraOpened = CameraOpenedHandler(viewModel),
+            onZoomed = ZoomChangedHandler(viewModel),
+            onSwitchCamera = CameraResetHandler(viewModel),
+            onErrorCaught = CameraErrorHandler(viewModel),
+            camera = camera,
         )
     }
 
     // Keyed on the selector so the collector is rebuilt whenever imageCapture is replaced;
     // otherwise photos would be taken with the instance from the previous camera.
     LaunchedEffect(cameraSelector) {
-        viewModel.eventFlow.collect(CameraResultCollector(imageCapture, context, viewModel, cameraSelector, onPhotoTaken, onCloseRequested))
+        viewModel.eventFlow.collect(CameraResultCollector(imageCapture, context, viewModel, cameraSelector, onPhotoTaken, onCloseRequested, camera))
     }
 }
 
@@ -97,6 +107,7 @@ fun CameraXPreview(
     onZoomed: (Float) -> Unit,
     onSwitchCamera: () -> Unit,
     onErrorCaught: (CameraViewModel.CameraError) -> Unit,
+    camera: PlainImageCamera,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
@@ -187,7 +198,9 @@ fun CameraXPreview(
                     )
                 }
 
-                is Result.Failure -> when (val error = result.value) {
+                // Without a camera provider the plain camera stands in and opens at once; the
+                // error is still reported.
+                is Result.Failure -> when (val error = result.value.also { camera.open(facing, onCameraOpened) }) {
                     is CameraProviderError.DoNotDisturnEnabled -> onErrorCaught(
                         CameraViewModel.CameraError.DoNotDisturnEnabled(error.throwable)
                     )

@@ -18,14 +18,16 @@ import app.music.state.CatchingMusic
 import app.music.state.Listening
 import app.music.state.MusicState
 import app.music.state.NotListening
+import app.location.ShareLocation
+import app.collections.toReadOnlyList
 import app.time.EpochSource
+import app.time.now
 import camera.Prompt
+import camera.Facing
 import camera.state.CameraPostState
-import capture.CaptureKey
+import capturetype.CaptureType
 import com.evraro.ft.R
-import countdown.CountdownState
-import kotlinx.collections.immutable.toImmutableList
-import location.LocationSharing
+import app.countdown.CountdownState
 import visibility.PostVisibilityDomainModel
 import share.music.ListeningState
 
@@ -66,19 +68,19 @@ class CameraStateMapper(
      */
     private fun CaptureState.toTimerState() = when(this) {
       is CaptureState.Captured -> PictureState.Visible(imageBig)
-      is CaptureState.CapturingBig -> PictureState.Visible(imageBig)
+      is CaptureState.CapturingBig -> PictureState.Hidden
       is CaptureState.CapturedBig -> PictureState.Visible(imageBig)
       is CaptureState.CapturingSmall -> PictureState.Hidden
       is CaptureState.Idle -> PictureState.Hidden
     }
 
     /**
-     * A CaptureId gets no options. The default key starts friends-only, with location off and
+     * An instant capture gets no options. Daily starts friends-only, with location off and
      * music not logged in.
      */
-    fun defaultSendOptions(captureType: CaptureKey) = when(captureType) {
-      is CaptureKey.CaptureId -> PostOptionsState.Disabled
-      is CaptureKey.DefaultCaptureKey -> PostOptionsState.Enabled(
+    fun defaultSendOptions(captureType: CaptureType): PostOptionsState = when(captureType) {
+      is CaptureType.Instant -> PostOptionsState.Disabled
+      is CaptureType.Daily -> PostOptionsState.Enabled(
         postVisibility = PostVisibilityDomainModel(
           current = Audience.Friends,
           isAllowedToChange = true,
@@ -87,15 +89,15 @@ class CameraStateMapper(
           )
         ),
         isRealPeople = false,
-        location = LocationSharing(
+        location = ShareLocation(
           accuracy = LocationAccuracy.Off,
           location = null
         ),
         musicState = MusicState.NotLogged(
-          musicProviders = emptyList(),
-          canRefresh = false
+          withSparkles = false,
+          availableProviders = emptyList()
         ),
-        postTiming = null,
+        onTimeOption = null,
         selected = null,
       )
     }
@@ -106,13 +108,13 @@ class CameraStateMapper(
       return when(this) {
         is PostOptionsState.Disabled -> null
         is PostOptionsState.Enabled -> {
-          // Real-people posts sent to Selected or Public audiences get no location option.
+          // Real-people posts sent to Global or RP audiences get no location option.
           val locationState = if(isRealPeople) {
             when(this.postVisibility.current) {
               Audience.Friends -> LocationState.Enabled(location.accuracy)
-              Audience.Everyone -> LocationState.Enabled(location.accuracy)
-              Audience.Selected -> LocationState.Idle
-              Audience.Public -> LocationState.Idle
+              Audience.FriendOfFriends -> LocationState.Enabled(location.accuracy)
+              Audience.Global -> LocationState.Idle
+              Audience.RP -> LocationState.Idle
             }
           } else {
             LocationState.Enabled(location.accuracy)
@@ -120,41 +122,41 @@ class CameraStateMapper(
 
           // Music is hidden for real-people posts shared beyond friends
           val musicState: ListeningState = when {
-            isRealPeople && (postVisibility.current == Audience.Selected || postVisibility.current == Audience.Public) -> ListeningState.Hidden
+            isRealPeople && (postVisibility.current == Audience.Global || postVisibility.current == Audience.RP) -> ListeningState.Idle
             else -> when(val state = this.musicState) {
-              is MusicState.MusicInitial -> ListeningState.Hidden
-              is CatchingMusic, is MusicState.Logged -> ListeningState.Loading
+              is MusicState.MusicInitial, is MusicState.MusicUnavailable -> ListeningState.Idle
+              is CatchingMusic -> ListeningState.Unknown
               is Listening -> {
                 val music = state.currentMusic
-                ListeningState.Connected.Playing(
-                  provider = state.provider,
+                ListeningState.ListeningStatus.Listening(
+                  musicService = state.musicService,
                   id = music.id,
-                  trackName = music.trackName,
-                  artistName = music.artistName,
-                  albumName = music.albumName,
-                  artworkUrl = music.artworkUrl,
-                  openUrl = music.openUrl,
-                  previewUrl = music.previewUrl,
-                  visibility = state.visibility,
+                  isrc = music.isrc,
+                  track = music.track,
+                  artist = music.artist,
+                  artwork = music.artwork,
+                  previewUrl = music.previewSongUrl,
+                  musicLink = music.musicLink,
+                  postMusicVisibility = state.postMusicVisibility,
                 )
               }
-              is NotListening -> ListeningState.Connected.NotPlaying(state.provider)
+              is NotListening -> ListeningState.ListeningStatus.NotListening(state.musicService)
               is MusicState.NotLogged -> ListeningState.NotLogged(
-                musicProviders = state.musicProviders.toImmutableList(),
-                canRefresh = state.canRefresh,
+                withSparkles = state.withSparkles,
+                availableProviders = state.availableProviders.toReadOnlyList(),
               )
             }
           }
 
           SendPictureViewState.SendOptions(
-            current = this.postVisibility.current,
-            availables = this.postVisibility.availables.toImmutableList(),
-            isAllowedToChange = this.postVisibility.isAllowedToChange,
-            locationState = locationState,
-            location = this.location.location,
+            postVisibility = this.postVisibility.current,
+            availableVisibilities = this.postVisibility.availables.toReadOnlyList(),
+            isAllowedToChangePostVisibility = this.postVisibility.isAllowedToChange,
+            shareLocationState = locationState,
+            userLocation = this.location.location,
             musicState = musicState,
             selected = this.selected,
-            postTiming = if(includeTimeOption) this.postTiming else null,
+            onTimeOption = if(includeTimeOption) this.onTimeOption else null,
           )
         }
       }
@@ -166,18 +168,36 @@ class CameraStateMapper(
    * mapper instance.
    */
   private var firstCapture = true
-  private val zoom = 1f
+  val defaultZoom = 1f
+
+  /** The state shown before any input arrives: idle at the back camera, no timer information. */
+  fun initialViewState(captureType: CaptureType, countdownStart: Long): CameraViewState = buildState(
+    CaptureState.Idle(clock.now()),
+    defaultSendOptions(captureType),
+    CameraOptions(0f, FlashMode.Off, Facing.Back, defaultZoom),
+    false,
+    false,
+    null,
+    countdownStart,
+    Prompt.Default(0),
+    captureType,
+    null,
+    null,
+    null,
+    {},
+    false,
+  )
 
   fun buildState(
     captureState: CaptureState,
     sendOptions: PostOptionsState,
     cameraOptions: CameraOptions,
-    isShowingPreview: Boolean,
+    isMyFirstPost: Boolean,
     cameraInitializationError: Boolean,
     timerInfo: TimerInfo?,
     countdownStart: Long,
     captureInProgressMessageType: Prompt,
-    captureType: CaptureKey,
+    captureType: CaptureType,
     cameraPostState: CameraPostState?,
     lateMoment: Long?,
     isLateTimer: Boolean?,
@@ -187,7 +207,7 @@ class CameraStateMapper(
     val cameraIsFlashOn = cameraOptions.flash == FlashMode.On
     // Keeps one digit after the dot, truncating rather than rounding: "1.25" becomes "1.2x". With
     // no dot, indexOf gives -1 and only the first character is kept.
-    val zoomString = cameraOptions.zoomLevel.toString().let { zoomString ->
+    val zoomString = cameraOptions.zoom.toString().let { zoomString ->
       zoomString
         .substring(
           0,
@@ -248,8 +268,8 @@ class CameraStateMapper(
       }
       else -> {
         when (captureType) {
-          is CaptureKey.CaptureId -> Triple(resources.get(R.string.general_send_button).uppercase(), false, true)
-          is CaptureKey.DefaultCaptureKey -> Triple(resources.get(R.string.general_send_button).uppercase(), false, true)
+          is CaptureType.Instant -> Triple(resources.get(R.string.general_send_button).uppercase(), false, true)
+          is CaptureType.Daily -> Triple(resources.get(R.string.general_send_button).uppercase(), false, true)
         }
       }
     }
@@ -259,61 +279,48 @@ class CameraStateMapper(
     val canPost = isCountdownPreview && cameraPostState is CameraPostState.Unlimited
     val state = when (captureState) {
       is CaptureState.Captured -> SendPictureViewState(
-        imageBig = captureState.imageBig,
-        imageSmall = captureState.imageSmall,
+        bigPicture = captureState.imageBig,
+        smallPicture = captureState.imageSmall,
         sendOptions = sendOptions.toSendOptions(
           includeTimeOption = includeTimeOption
         ),
-        isPostCapture = captureState.isPostCapture(),
-        captureState = captureState.toTimerState(),
-        showImage = captureState.toSecondaryState(),
-        buttonText = buttonText,
-        lighten = lighten,
-        remainingCountText = (countdownState as? CountdownState.CountdownHidden)?.let { countdown ->
+        showPictureControls = showPicturesControls,
+        bigPictureViewState = captureState.toTimerState(),
+        smallPictureViewState = captureState.toSecondaryState(),
+        sendText = buttonText,
+        longPressToSend = lighten,
+        remainingEvraRoText = (countdownState as? CountdownState.CountdownHidden)?.let { countdown ->
           val remainingPosts = countdown.remainingPosts
           // The count is passed both to pick the plural form and as the format argument.
           resources.getPluralString(R.plurals.evraro_remaining_counter, remainingPosts, remainingPosts)
         },
-        showPicturesControls = showPicturesControls,
-        canPost = canPost,
-      )
-      is CaptureState.CapturingBig -> SendPictureViewState(
-        imageBig = captureState.imageBig,
-        imageSmall = null,
-        sendOptions = sendOptions.toSendOptions(
-          includeTimeOption = includeTimeOption
-        ),
-        isPostCapture = captureState.isPostCapture(),
-        captureState = captureState.toTimerState(),
-        showImage = captureState.toSecondaryState(),
-        buttonText = buttonText,
-        lighten = lighten,
-        remainingCountText = null,
-        showPicturesControls = showPicturesControls,
-        canPost = canPost,
+        withSendIcon = captureState.isPostCapture(),
+        isMainPostOnTime = canPost,
       )
       is CaptureState.CapturedBig -> SendPictureViewState(
-        imageBig = captureState.imageBig,
-        imageSmall = null,
+        bigPicture = captureState.imageBig,
+        smallPicture = null,
         sendOptions = sendOptions.toSendOptions(
           includeTimeOption = includeTimeOption
         ),
-        isPostCapture = captureState.isPostCapture(),
-        captureState = captureState.toTimerState(),
-        showImage = captureState.toSecondaryState(),
-        buttonText = buttonText,
-        lighten = lighten,
-        remainingCountText = null,
-        showPicturesControls = showPicturesControls,
-        canPost = canPost,
+        showPictureControls = showPicturesControls,
+        bigPictureViewState = captureState.toTimerState(),
+        smallPictureViewState = captureState.toSecondaryState(),
+        sendText = buttonText,
+        longPressToSend = lighten,
+        remainingEvraRoText = null,
+        withSendIcon = captureState.isPostCapture(),
+        isMainPostOnTime = canPost,
       )
+      // No picture is taken yet while the big one is being captured.
+      is CaptureState.CapturingBig -> null
       is CaptureState.CapturingSmall -> null
       is CaptureState.Idle -> null //idle -> normal mode
     }
 
     // The recapture message shows while any capture is running or only the big image is done.
     val loader = CameraLoaderState(
-      showRecaptureMessage = when (captureState) {
+      show = when (captureState) {
         is CaptureState.CapturingBig -> true
         is CaptureState.CapturedBig -> true
         is CaptureState.CapturingSmall -> true
@@ -321,7 +328,7 @@ class CameraStateMapper(
         is CaptureState.Captured -> false
         is CaptureState.Idle -> false
       },
-      showAnimatingLoader = when (captureState) {
+      showBackground = when (captureState) {
         is CaptureState.CapturingBig -> false
         is CaptureState.CapturedBig -> true
         is CaptureState.CapturingSmall -> true
@@ -329,7 +336,7 @@ class CameraStateMapper(
         is CaptureState.Captured -> false
         is CaptureState.Idle -> false
       },
-      loaderText = when (captureInProgressMessageType) {
+      captureInProgressMessage = when (captureInProgressMessageType) {
         is Prompt.Default -> {
           // The remainder picks one of the seven messages; for example, 9 selects message3.
           listOf(
@@ -350,26 +357,26 @@ class CameraStateMapper(
 
     val cameraState = CameraPreviewViewState(
       cameraInitializationError = cameraInitializationError,
-      isCameraInitialized = when (captureState) {
+      isShowingPreview = when (captureState) {
         is CaptureState.Captured -> false
         is CaptureState.CapturedBig -> false
         is CaptureState.CapturingBig -> false
         is CaptureState.CapturingSmall -> false
         is CaptureState.Idle -> true
       },
-      cameraFacing = cameraOptions.facing,
+      facing = cameraOptions.facing,
       zoom = zoomString,
-      isFlashOn = cameraIsFlashOn,
-      previewZoom = cameraOptions.zoom,
-      isShowingPreview = isShowingPreview,
-      hasPictureMessage = canPost,
+      isFlashEnabled = cameraIsFlashOn,
+      screenOrientation = cameraOptions.orientation,
+      isFirstEvraRo = isMyFirstPost,
+      isMainPostOnTime = canPost,
     )
 
     return CameraViewState(
       cameraInitializationError = cameraInitializationError,
-      timerState = countdownState,
-      loaderState = loader,
-      cameraPreviewState = cameraState,
+      cameraPostInfoState = countdownState,
+      loader = loader,
+      cameraPreviewViewState = cameraState,
       sendPictureViewState = state
     )
   }

@@ -10,12 +10,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import camera.Facing
-import camera.Photo
+import camera.CameraImage
 import app.capture3.Action
 import cameradomain.IsMyFirstPostUseCase
 import cameradomain.IsRealPeopleUseCase
 import cameradomain.PrefetchCallaBexUseCase
-import cameraerror.CameraFailure
+import app.error.ClientError as CameraFailure
 import app.viewer.ViewerEvent
 import camera.state.CameraImageBitmap
 import app.camera.post.GetCameraMainPostInfoUseCase
@@ -36,20 +36,21 @@ import camerausecase.IsCameraPermissionEnabledUseCase
 import app.camera.domain.ObserveCaptureInProgressMessageTypeUseCase
 import app.camera.domain.RequestCameraPermissionUseCase
 import app.capture2.CaptureCompleter
-import captureresult.InstantCaptureError
+import results.CaptureOutcome
 import capturetype.CaptureType
 import com.evraro.ft.R
 import app.common.util.Failure
-import common.combineTuple
+import app.common.util.combineFlows
+import app.common.util.combineFlowsOf4
+import app.common.util.mergeSeven
 import app.common.util.toStateFlow
 import dialogs.DialogQueue
 import app.injection2.DispatcherProvider
 import app.entities.Audience
 import app.entities.LocationAccuracy
-import entities.MyPostVisibility
 import app.entities.PostTiming
 import el.FeedbackManager
-import friendspost.FriendsPostInfo
+import app.friends.FriendsPostAvailability
 import app.image2.ImageProcessor
 import java.io.File
 import kotlinx.coroutines.Deferred
@@ -75,29 +76,30 @@ import logging.logError
 import logging.logWarning
 import camera.music.CatchCurrentUserMusicUseCase
 import camera.music.GetMusicCameraResultUseCase
-import music.LoginToMusicServiceUseCase
+import camera.music.LoginUserToMusicServiceUseCase as LoginToMusicServiceUseCase
 import music.ObserveMusicStateUseCase
 import music.OnMusicVisibilitySelectedUseCase
 import app.music.model.CurrentMusic
 import app.entities.MusicVisibility
-import musicoption.MusicOptionState
+import app.music.model.MusicProvider
+import share.music.ListeningState
 import app.domain.mypost.ActivateFofTermUseCase
 import mypost.ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
 import postvisibility.ObservePostVisibilityUseCase
 import postvisibility.SetPostVisibilityUseCase
 import retake.GetCurrentRetakeCountUseCase
 import retake.IncrementRetakeCountUseCase
-import sendoption.AudienceSelected
-import sendoption.LocationSelected
+import app.events.OnClickSendOption
+import app.events.OnMusicVisibilitySelected
+import app.events.OnNoArgEvent
+import app.events.OnOnTimeOptionSelected
+import app.events.OnPostVisibilitySelected
+import app.events.OnShareLocationSelected
 import app.events.MusicEvent
-import sendoption.MyPostVisibilitySelected
-import sendoption.PostOptionSelected
-import sendoption.PostOptionsClosed
-import sendoption.TimingSelected
 import feedback.snack.SnackItem
 import app.common.StringProvider
 import app.time.EpochSource
-import time.now
+import app.time.now
 import timer.ObserveTimerStateUseCase
 import app.camera.state2.CameraUserAction
 
@@ -108,19 +110,19 @@ import app.camera.state2.CameraUserAction
  */
 class CameraViewModel(
     savedStateHandle: SavedStateHandle,
-    private val clock: EpochSource,
-    private val dispatchers: DispatcherProvider,
-    private val resources: StringProvider,
-    private val analytics: AnalyticsSink,
-    private val cameraUiFactory: CameraUiFactory,
-    private val feedbackManager: FeedbackManager,
+    internal val clock: EpochSource,
+    internal val dispatchers: DispatcherProvider,
+    internal val resources: StringProvider,
+    internal val analytics: AnalyticsSink,
+    internal val cameraUiFactory: CameraUiFactory,
+    internal val feedbackManager: FeedbackManager,
     private val cameraStateMapper: CameraStateMapper,
     private val dependencies: CameraDependencies,
-    private val logger: Logger2,
-    private val dialogs: DialogQueue,
-    private val imageProcessor: ImageProcessor,
-    private val useCases: UseCases,
-    private val captureCompleter: CaptureCompleter,
+    internal val logger: Logger2,
+    internal val dialogs: DialogQueue,
+    internal val imageProcessor: ImageProcessor,
+    internal val useCases: UseCases,
+    internal val captureCompleter: CaptureCompleter,
 ) : ViewModel() {
 
     // Trigger of the music catch that is currently shown with a loader
@@ -129,15 +131,15 @@ class CameraViewModel(
      * Set from outside this class. getImages awaits them, and a null deferred yields a null photo
      * in the result.
      */
-    var bigImageDeferred: Deferred<Photo>? = null
-    var smallImageDeferred: Deferred<Photo>? = null
+    var bigImageDeferred: Deferred<CameraImage?>? = null
+    var smallImageDeferred: Deferred<CameraImage?>? = null
 
     /**
      * Read once, on first access, from the navigation arguments. "prb", unknown keys and a missing
      * key give Daily. "inbr" without a captureId also falls back to Daily. A missing expiration
      * becomes -1.
      */
-    private val params: Params by lazy {
+    internal val params: Params by lazy {
         val captureTypeKey = savedStateHandle.get<String>("captureType")
         val captureId = savedStateHandle.get<String>("captureId")
         val expirationTimeMs = savedStateHandle.get<Long>("expiration") ?: -1L
@@ -149,45 +151,49 @@ class CameraViewModel(
         }
         Params(openFromFirstNotif, captureType, expirationTimeMs)
     }
-    private val isSendingInProgress = MutableStateFlow(false)
+    internal val isSendingInProgress = MutableStateFlow(false)
     /**
      * receiveAsFlow delivers each action to one collector only, so a second collector would take
      * actions away from the first. Actions sent while nobody collects wait in the buffer.
      */
-    private val cameraActions = Channel<Action>(Channel.BUFFERED)
+    internal val cameraActions = Channel<Action>(Channel.BUFFERED)
     val cameraActionsFlow: Flow<Action> = cameraActions.receiveAsFlow()
     val isCameraPermissionEnabled: StateFlow<Boolean> =
         useCases.cameraPermission.isEnabled().toStateFlow(viewModelScope, false)
-    private val cameraFacing = MutableStateFlow(Facing.Back) // camera facing
+    internal val cameraFacing = MutableStateFlow(Facing.Back) // camera facing
     private val zoomLevel = MutableStateFlow(cameraStateMapper.defaultZoom) // zoom level
-    private val flashMode = MutableStateFlow(FlashMode.Off)
+    internal val flashMode = MutableStateFlow(FlashMode.Off)
     /**
      * Idle records when the camera became idle, and the next capture measures timeUntilCapture
      * from that moment.
      */
-    private val captureState = MutableStateFlow<CaptureState>(CaptureState.Idle(clock.now()))
+    internal val captureState = MutableStateFlow<CaptureState>(CaptureState.Idle(clock.now()))
     private val isErrorDisplayed = MutableStateFlow(false)
     private val isCatchingCurrentMusicWithLoader = MutableStateFlow(false)
-    private val currentMusic = MutableStateFlow<CurrentMusic?>(null)
+    internal val currentMusic = MutableStateFlow<CurrentMusic?>(null)
     private val selectedPostOption = MutableStateFlow<PostOption?>(null)
     private val postTiming = MutableStateFlow(PostTiming.Default)
     private val isTooltipVisible = MutableStateFlow<Boolean?>(null)
-    private val captureStartedAt = MutableStateFlow<Instant?>(null)
+    internal val captureStartedAt = MutableStateFlow<Instant?>(null)
     val viewState: StateFlow<CameraViewState>
-    val friendsPostInfo: StateFlow<FriendsPostInfo>
+    val viewStateLazy: StateFlow<CameraViewState> get() = viewState
+    val eventFlow: Flow<Action> get() = cameraActionsFlow
+    // Raised when the countdown ends or a picture is requested; the screen shows its loading layer.
+    val isBusy = MutableStateFlow(false)
+    val friendsPostInfo: StateFlow<FriendsPostAvailability>
 
     init {
         val exposure = MutableStateFlow(0.0f)
         // The tuple order is exposure, facing, flash, zoom, but CameraOptions takes exposure,
         // flash, facing, zoom. Keep the swap when changing either side.
-        val cameraOptions = combineTuple(exposure, cameraFacing, flashMode, zoomLevel).mapLatest { options ->
+        val cameraOptions = combineFlowsOf4(exposure, cameraFacing, flashMode, zoomLevel).mapLatest { options ->
             CameraOptions(options.first, options.third, options.second, options.fourth)
         }
         // The capture type never changes for this instance, so this picks one branch for good.
         // Instant captures never get post options.
         val cameraSendOptionsState = flowOf(params.captureType).flatMapLatest { captureType ->
             when (captureType) {
-                is CaptureType.Daily -> combineTuple(
+                is CaptureType.Daily -> mergeSeven(
                     useCases.postVisibility.observe(),
                     useCases.location.locationState(),
                     useCases.music.musicState(currentMusic, isCatchingCurrentMusicWithLoader),
@@ -196,7 +202,7 @@ class CameraViewModel(
                     useCases.isRealPeople(),
                     useCases.myPost.observeIsAlwaysOnTimeUseCase(),
                 ).mapLatest { state ->
-                    PostOptionsState.Available(
+                    PostOptionsState.Enabled(
                         state.first,
                         state.sixth,
                         state.second,
@@ -205,10 +211,10 @@ class CameraViewModel(
                         if (state.seventh) state.fifth else null,
                     )
                 }
-                is CaptureType.Instant -> flowOf(PostOptionsState.Unavailable)
+                is CaptureType.Instant -> flowOf<PostOptionsState>(PostOptionsState.Disabled)
             }
         }.flowOn(dispatchers.io())
-            .toStateFlow(viewModelScope, CameraStateMapper.initialPostOptionsState(params.captureType))
+            .toStateFlow(viewModelScope, CameraStateMapper.defaultSendOptions(params.captureType))
         // Only daily captures show a timer. Instant emits a single null.
         val timerState = flowOf(params.captureType).flatMapLatest { captureType ->
             when (captureType) {
@@ -220,7 +226,7 @@ class CameraViewModel(
         // Any change in these nine sources rebuilds the view state. mapLatest cancels an
         // unfinished mapping when a newer tuple arrives, and isMyFirstPost is queried again on
         // each one. captureStartedAt is read by value, so changing it alone does not emit.
-        viewState = combineTuple(
+        viewState = combineFlows(
             captureState,
             cameraOptions,
             cameraSendOptionsState,
@@ -234,7 +240,7 @@ class CameraViewModel(
             val isMyFirstPost = useCases.isMyFirstPost()
             // The mapper's parameter order differs from the tuple order (for example, options come
             // before camera options). Match by position carefully.
-            cameraStateMapper.map(
+            cameraStateMapper.buildState(
                 state.first,
                 state.third,
                 state.second,
@@ -256,9 +262,9 @@ class CameraViewModel(
                 cameraStateMapper.initialViewState(params.captureType, params.expirationTimeMs),
             )
         friendsPostInfo = useCases.observeAvailableFriendsPostUseCase()
-            .map { info -> dependencies.toFriendsPostInfo(info) }
+            .map { info -> dependencies.toFriendsPostAvailability(info) }
             .flowOn(dispatchers.io())
-            .toStateFlow(viewModelScope, FriendsPostInfo.None)
+            .toStateFlow(viewModelScope, FriendsPostAvailability.NotAvailable)
         // Tracked on every creation of this view model, for both capture types.
         analytics.track(AnalyticsEvent.Camera.Opened)
         // Analytics for the first notification, URL prefetch, permission binding and music
@@ -317,7 +323,7 @@ class CameraViewModel(
     }
 
     // Returns the back and front photos, depending on which camera took the big image
-    suspend fun getImages(captured: CaptureState.Captured): Pair<Photo?, Photo?> {
+    suspend fun getImages(captured: CaptureState.Captured): Pair<CameraImage?, CameraImage?> {
         val bigImage = bigImageDeferred?.await()
         val smallImage = smallImageDeferred?.await()
         val facing = captured.imageBig.facing
@@ -357,7 +363,7 @@ class CameraViewModel(
                 is CaptureState.CapturingBig,
                 is CaptureState.CapturingSmall,
                 is CaptureState.Idle -> {
-                    captureCompleter.complete(captureType.id, Failure(InstantCaptureError.Cancelled))
+                    captureCompleter.completeResponseCapture(captureType.id, Failure(CaptureOutcome.Cancelled))
                 }
             }
         }
@@ -376,7 +382,7 @@ class CameraViewModel(
         when (val current = captureState.value) {
             is CaptureState.CapturingBig -> {
                 captureState.value = CaptureState.CapturedBig(
-                    current.triggerTimestamp,
+                    current.startCaptureTime,
                     current.timeUntilCapture,
                     cameraImage,
                 )
@@ -391,7 +397,7 @@ class CameraViewModel(
             is CaptureState.CapturingSmall -> {
                 // Time from trigger to the second photo. For example, a trigger at t and a small
                 // photo at t + 1.2 s give 1.2 s.
-                val elapsed = clock.now() - current.triggerTimestamp
+                val elapsed = clock.now() - current.startCaptureTime
                 captureState.value = CaptureState.Captured(
                     elapsed,
                     current.timeUntilCapture,
@@ -459,7 +465,7 @@ class CameraViewModel(
                         // 10:00:03 gives a timeUntilCapture of 3 s.
                         if (current is CaptureState.Idle) {
                             captureStartedAt.value = Instant.fromEpochMilliseconds(clock.epochMillis())
-                            captureState.value = CaptureState.CapturingBig(clock.now(), clock.now() - current.since)
+                            captureState.value = CaptureState.CapturingBig(clock.now(), clock.now() - current.openScreenTime)
                             val withFlash = when (flashMode.value) {
                                 FlashMode.On -> true
                                 FlashMode.Off -> false
@@ -472,46 +478,45 @@ class CameraViewModel(
                             }
                             // trySend does not suspend. If the buffer is full, the request is
                             // dropped without an error.
-                            cameraActions.trySend(Action.TakePicture(fileName, withFlash))
+                            cameraActions.trySend(Action.TakePhoto(fileName, withFlash))
                             viewModelScope.launch(dispatchers.io()) {
                                 // Counted on every capture that starts, including the first.
                                 useCases.retake.increment()
                             }
                         }
                     }
-                    is ViewerEvent.OnFlashClicked -> toggleFlash()
+                    is ViewerEvent.OnPanned -> toggleFlash()
                     is ViewerEvent.OnZoomed -> {
                         zoomLevel.value = event.zoom
                     }
                 }
                 is CameraUserAction.Music -> when (val event = userAction.event) {
-                    is MusicEvent.OnMusicServiceRequireLogin -> loginToMusic()
-                    is MusicEvent.OnMusicVisibilitySelected -> onMusicVisibilitySelected(event.visibility)
-                    is LocationSelected -> onLocationSelected(event.accuracy)
-                    is AudienceSelected -> onAudienceSelected(event.audience)
-                    is MyPostVisibilitySelected -> onMyPostVisibilitySelected(event.visibility)
-                    is PostOptionsClosed -> {
+                    is MusicEvent.OnMusicServiceRequireLogin -> loginToMusic(event.service)
+                    is OnMusicVisibilitySelected -> onMusicVisibilitySelected(event.visibility)
+                    is OnShareLocationSelected -> onLocationSelected(event.location)
+                    is OnPostVisibilitySelected -> onAudienceSelected(event.visibility)
+                    is MusicEvent.OnEmptyEvent, is OnNoArgEvent -> {
                         selectedPostOption.value = null
                     }
-                    is TimingSelected -> {
+                    is OnOnTimeOptionSelected -> {
                         viewModelScope.launch(dispatchers.io()) {
-                            postTiming.value = event.timing
+                            postTiming.value = event.onTimeOption
                         }
                     }
-                    is PostOptionSelected -> {
+                    is OnClickSendOption -> {
                         val option = event.option
                         when (option) {
-                            PostOption.Audience -> {
+                            PostOption.PostVisibility -> {
                                 // A missing view state counts as "cannot change". A snackbar then
                                 // explains why the sheet does not open.
                                 val canChangeAudience =
-                                    viewState.value.sendPicture?.options?.canChangeAudience == true
+                                    viewState.value.sendPictureViewState?.sendOptions?.isAllowedToChangePostVisibility == true
                                 if (canChangeAudience) {
                                     selectedPostOption.value = option
                                 } else {
                                     val text = resources.get(R.string.send_change_audience_unavailable)
-                                    feedbackManager.show(
-                                        SnackItem.Icon(
+                                    feedbackManager.showSnack(
+                                        SnackItem.TitleAndSubTitle(
                                             R.drawable.exclamation_mark,
                                             Color(0xFFFF3B30),
                                             text,
@@ -529,9 +534,9 @@ class CameraViewModel(
                                 if (musicCatchTrigger != null) {
                                     selectedPostOption.value = option
                                 } else {
-                                    when (viewState.value.sendPicture?.options?.musicState) {
-                                        null, is MusicOptionState.Hidden, is MusicOptionState.Loading -> Unit
-                                        is MusicOptionState.Connected.NoMusic -> {
+                                    when (viewState.value.sendPictureViewState?.sendOptions?.musicState) {
+                                        null, is ListeningState.Idle, is ListeningState.Unknown -> Unit
+                                        is ListeningState.ListeningStatus.NotListening -> {
                                             // Opens the sheet only when nothing was found and no
                                             // other option was opened while catching.
                                             val hasMusic = catchCurrentUserMusic(MusicCatchTrigger.MusicOptionSelected)
@@ -539,13 +544,13 @@ class CameraViewModel(
                                                 selectedPostOption.value = PostOption.Music
                                             }
                                         }
-                                        is MusicOptionState.Connected.WithMusic, is MusicOptionState.Disconnected -> {
+                                        is ListeningState.ListeningStatus.Listening, is ListeningState.NotLogged -> {
                                             selectedPostOption.value = option
                                         }
                                     }
                                 }
                             }
-                            PostOption.Timing -> {
+                            PostOption.OnTime -> {
                                 selectedPostOption.value = option
                             }
                         }
@@ -584,14 +589,14 @@ class CameraViewModel(
 
     private fun exitCamera() {
         viewModelScope.launch(dispatchers.io()) {
-            // Unlike trySend, send suspends until the buffer has room, so Close is never dropped.
-            cameraActions.send(Action.Close)
+            // Unlike trySend, send suspends until the buffer has room, so Skip is never dropped.
+            cameraActions.send(Action.Skip)
         }
     }
 
-    private fun loginToMusic() {
+    private fun loginToMusic(service: MusicProvider) {
         viewModelScope.launch(dispatchers.io()) {
-            useCases.music.login()
+            onMusicServiceRequireLogin(service)
         }
     }
 
@@ -602,9 +607,7 @@ class CameraViewModel(
     }
 
     private fun onLocationSelected(accuracy: LocationAccuracy) {
-        viewModelScope.launch(dispatchers.io()) {
-            useCases.location.onShareLocationSelected(accuracy)
-        }
+        onShareLocationSelected(accuracy)
     }
 
     private fun onAudienceSelected(audience: Audience) {
@@ -613,17 +616,11 @@ class CameraViewModel(
         }
     }
 
-    private fun onMyPostVisibilitySelected(visibility: MyPostVisibility) {
-        viewModelScope.launch(dispatchers.io()) {
-            useCases.myPost.activateFofTerm(visibility)
-        }
-    }
-
     /**
      * Receives the state captured at photo time, not the live captureState.
      */
     private suspend fun loadCaptureResult(captureState: CaptureState, cameraImage: CameraImageBitmap, file: File) {
-        imageProcessor.process(captureState, cameraImage, file)
+        storeImage(captureState, cameraImage, file)
     }
 
     /**

@@ -4,5 +4,5 @@ import app.capture3.Action
 
 private suspend fun CameraViewModel.exitCamera() {
     // Exiting is signalled to the screen as Action.Skip on events.
-    events.send(Action.Skip)
+    cameraActions.send(Action.Skip)
 }

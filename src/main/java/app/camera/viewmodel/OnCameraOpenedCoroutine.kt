@@ -1,29 +1,29 @@
 package app.camera.viewmodel
 
 import app.capture3.Action
-import app.camera.state2.CameraFacing
+import app.camera.state2.FlashMode
 import app.camera.state2.CaptureState
-import capture.CaptureKey
+import capturetype.CaptureType
 
-private suspend fun CameraViewModel.onCameraOpened(capture: CaptureState.CapturedBig) {
+internal suspend fun CameraViewModel.onCameraOpened(capture: CaptureState.CapturedBig) {
 
     // Move to CapturingSmall before requesting the photo, carrying the big image forward.
     captureState.value = CaptureState.CapturingSmall(
-        instantSelfieDelay = capture.startCaptureTime,
-        time = capture.timeUntilCapture,
-        imageBig = capture.imageBig,
+        capture.startCaptureTime,
+        capture.timeUntilCapture,
+        capture.imageBig,
     )
-    // Front camera shots are mirrored, back camera shots are not.
-    val isSelfieMirrored = when (cameraFacing.value) {
-        CameraFacing.Front -> true
-        CameraFacing.Back -> false
+    // The second shot uses the flash setting of the first.
+    val isFlashEnabled = when (flashMode.value) {
+        FlashMode.On -> true
+        FlashMode.Off -> false
     }
-    // Default key reuses one fixed file name; other keys get a per-millisecond name.
-    val instantName = if (captureKey.key is CaptureKey.DefaultCaptureKey) "secondary.webp"
+    // Daily reuses one fixed file name; instant captures get a per-millisecond name.
+    val instantName = if (params.captureType is CaptureType.Daily) "secondary.webp"
     else "instant_secondary_${System.currentTimeMillis()}.webp"
 
-    events.send(Action.TakePhoto(
-        photoName = instantName,
-        isSelfieMirrored = isSelfieMirrored,
+    cameraActions.send(Action.TakePhoto(
+        filename = instantName,
+        isFlashEnabled = isFlashEnabled,
     ))
 }

@@ -1,6 +1,6 @@
 package app.camera.viewmodel
 
-private suspend fun CameraViewModel.onCountDownFinished() {
+fun CameraViewModel.onCountDownFinished() {
     // Sets the busy flag; this function never clears it.
     isBusy.value = true
 }

@@ -3,13 +3,13 @@ package app.camera.viewmodel
 import analytics4.ScreenName
 import app.music.model.MusicProvider
 
-private suspend fun CameraViewModel.onMusicServiceRequireLogin(musicService: MusicProvider) {
+internal suspend fun CameraViewModel.onMusicServiceRequireLogin(musicService: MusicProvider) {
     // Nothing is shown or retried when login fails.
-    useCases.music.loginUserToMusicService(musicService, ScreenName.CameraSendEvraro).onSuccess { user ->
-        feedbackManager.show(
-            uiFactory.musicLoginSnack(
+    useCases.music.login(musicService, ScreenName.CameraSendEvraro).onSuccess { user ->
+        feedbackManager.showSnack(
+            cameraUiFactory.musicLoginSnack(
                 musicService = musicService,
-                userName = user.userName,
+                userName = user.evraroUserName,
             )
         )
 

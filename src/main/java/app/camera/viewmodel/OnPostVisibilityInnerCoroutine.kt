@@ -8,16 +8,16 @@ import com.evraro.ft.R
 internal suspend fun CameraViewModel.onPostVisibilityInner(post: Audience) {
     // The audience is only sent after activation succeeds; Missing shows the
     // change_audience_error_too_much string.
-    useCases.mypost.activate(
-        prioritize = false,
-        screen = ScreenName.CameraSendEvraro,
+    useCases.myPost.activateFofTerm.activate(
+        false,
+        ScreenName.CameraSendEvraro,
     ).onSuccess {
-        useCases.social.sendSocial(post)
+        useCases.postVisibility.set(post)
     }.onFailure { error ->
         when (error) {
             is PostError.Generic -> feedbackManager.displayError(error.cause)
-            is PostError.Missing -> feedbackManager.showSnack(
-                strings[R.string.change_audience_error_too_much]
+            is PostError.Missing -> feedbackManager.showSnackWithAction(
+                resources[R.string.change_audience_error_too_much]
             )
         }
     }

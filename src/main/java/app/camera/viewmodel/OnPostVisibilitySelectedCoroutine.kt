@@ -5,14 +5,14 @@ import app.entities.Audience
 import app.mypost.DisplayDialog
 import kotlinx.coroutines.launch
 
-private suspend fun CameraViewModel.onPostVisibilitySelected(newState: Audience) {
-    val shouldDisplayDialog = useCases.mypost.computeShouldDisplayDialog(newState)
+internal suspend fun CameraViewModel.onPostVisibilitySelected(newState: Audience) {
+    val shouldDisplayDialog = useCases.myPost.shouldDisplayDialogOnChangeMyPostVisibility(newState)
 
     // YES waits for confirmation in a priority dialog; dismissing changes nothing.
     when (shouldDisplayDialog) {
         DisplayDialog.YES -> {
             dialogs.enqueue(
-                uiFactory.changeAudienceDialog(
+                cameraUiFactory.changeAudienceDialog(
                     onConfirm = {
                         viewModelScope.launch(dispatchers.io) {
                             // Launched on viewModelScope because onConfirm is not suspend; runs on
@@ -22,10 +22,10 @@ private suspend fun CameraViewModel.onPostVisibilitySelected(newState: Audience)
                     },
                     onDismiss = {},
                 ),
-                priority = true,
+                true,
             )
         }
         // NO sends the audience directly, skipping the activation step.
-        DisplayDialog.NO -> useCases.social.sendSocial(newState)
+        DisplayDialog.NO -> useCases.postVisibility.set(newState)
     }
 }

@@ -2,7 +2,7 @@ package app.camera.viewmodel
 
 import app.capture3.Action
 
-private suspend fun CameraViewModel.onShareLocation() {
+internal suspend fun CameraViewModel.onShareLocation() {
     // Sends Action.Discard on events; no state changes here.
-    events.send(Action.Discard)
+    cameraActions.send(Action.Discard)
 }

@@ -5,9 +5,9 @@ import app.capture3.Action
 import kotlinx.coroutines.launch
 
 fun CameraViewModel.requestCameraPermission() = viewModelScope.launch {
-    val result = useCases.permissions.requestCameraPermission()
+    val result = useCases.cameraPermission.request()
     // A refused permission sends Skip; a granted one sends nothing.
     if (!result) {
-        events.send(Action.Skip)
+        cameraActions.send(Action.Skip)
     }
 }

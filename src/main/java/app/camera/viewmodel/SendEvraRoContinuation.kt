@@ -6,38 +6,37 @@ import app.camera.state2.CaptureState
 import app.common.util.Success
 import app.entities.Location as Location2
 import app.entities.LocationAccuracy
-import app.entities.LocationSharing
-import app.instant.InstantCaptureResult
+import app.entities.LocationState
 import app.time.now
-import camera.state.CameraMainPostInfo
-import capture.CaptureKey
+import camera.CameraResult
+import capturetype.CaptureType
 import com.evraro.ft.R
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import results.InstantCaptureResult
 import share.music.ListeningState
 
 fun CameraViewModel.sendEvraRo() = viewModelScope.launch {
-    val captureState = currentCaptureState.value
+    val captureState = captureState.value
     // Only a Captured state can be sent; any other state makes this a no-op.
     if (captureState !is CaptureState.Captured) return@launch
-    val (frontImage, backImage) = createPictures(captureState)
-    val cameraPostInfo = cameraMainPostInfo.value
+    val (backImage, frontImage) = getImages(captureState)
+    val sendPicture = viewState.value.sendPictureViewState
 
-    // Missing images or post info stop here with a retry snack, and nothing is sent.
-    if (frontImage == null || backImage == null || cameraPostInfo.cameraPostInfoState == null) {
+    // Missing images or picture state stop here with a retry snack, and nothing is sent.
+    if (frontImage == null || backImage == null || sendPicture == null) {
         logger.log(
             "CameraViewModel",
-            "sendDualShot - camera files not created front : $backImage && back image : $frontImage",
+            "sendDualShot - camera files not created front : $frontImage && back image : $backImage",
         )
-        feedbackManager.showSnack(stringProvider.get(R.string.general_error_retry))
+        feedbackManager.showSnackWithAction(resources.get(R.string.general_error_retry))
         return@launch
     }
-    // DefaultCaptureKey builds a main post; CaptureId returns only the two images to
-    // messageDialogRouter under that id.
-    when (val captureKey = cameraArguments().captureKey) {
-        is CaptureKey.DefaultCaptureKey -> {
-            val sendOptions = cameraPostInfo.cameraPostInfoState.sendOptions
+    // Daily builds a main post; Instant returns only the two images to the capture request under
+    // its id.
+    when (val captureType = params.captureType) {
+        is CaptureType.Daily -> {
+            val sendOptions = sendPicture.sendOptions
 
             // Without sendOptions the post is dropped after logging, and no snack is shown.
             if (sendOptions == null) {
@@ -50,66 +49,54 @@ fun CameraViewModel.sendEvraRo() = viewModelScope.launch {
 
             // Falls back to the current time when no capture time was recorded; isMain and isLate
             // both come from this same instant.
-            val takenAt = captureTime.value ?: now(timeSource)
-            val mainPostInfo = useCases.mainPostInfo.invoke(takenAt)
+            val takenAt = captureStartedAt.value ?: clock.now()
+            val mainPostInfo = useCases.getCameraMainPostInfoUseCase(takenAt)
 
             val isMain = mainPostInfo.isMain
 
             val isLate = mainPostInfo.isLate
 
-            // No emission counts as disabled.
-            val isPreviewRatioEnabled = useCases.settings.previewRatio.observeEnabled().firstOrNull() ?: false
-
             // Location is only attached when sharing is not switched off
-            val accuracy = when (val locationSharing = sendOptions.locationSharing) {
-                is LocationSharing.Disabled -> LocationAccuracy.Off
-                is LocationSharing.Enabled -> locationSharing.accuracy
+            val accuracy = when (val locationSharing = sendOptions.shareLocationState) {
+                is LocationState.Idle -> LocationAccuracy.Off
+                is LocationState.Enabled -> locationSharing.selectedLocation
             }
-            // A picked place still gives no location when accuracy is Off.
-            val location = sendOptions.place?.coordinates?.let {
-                Location2(it.latitude, it.longitude)
+            // A found place still gives no location when accuracy is Off.
+            val location = sendOptions.userLocation?.let {
+                Location2(longitude = it.longitude, latitude = it.latitude)
             }?.takeIf { accuracy != LocationAccuracy.Off }
-
-            val rotation = useCases.photo.rotation.source.rotationUpdates().first()
 
             val visibility = sendOptions.postVisibility
 
-            val backStartTime = captureState.backStartTime
-
-            val frontStartTime = captureState.frontStartTime
-
             // Music is always fetched, but it is kept only when the listening state is not Idle.
-            val music = useCases.music.getMusicCameraResult(musicSession)
+            val music = useCases.music.getCameraResult(currentMusic)
             val postMusic = if (sendOptions.musicState != ListeningState.Idle) music else null
 
-            // The ratio is sent only while the setting is enabled; otherwise null.
-            val selectedPreviewRatio = if (isPreviewRatioEnabled) previewRatio.value else null
-
-            val cameraPostInfo = CameraMainPostInfo(
-                frontPicture = frontImage,
-                backPicture = backImage,
+            val result = CameraResult(
+                backImage = backImage,
+                frontImage = frontImage,
                 location = location,
-                takenAt = takenAt,
-                visibility = visibility,
-                postMusic = postMusic,
-                rotation = rotation,
-                accuracy = accuracy,
-                backStartTime = backStartTime,
-                frontStartTime = frontStartTime,
+                instant = takenAt,
+                postVisibility = visibility,
+                music = postMusic,
+                retakeCounter = useCases.retake.getCurrent(),
+                locationType = accuracy,
+                captureSpeed = captureState.timeToTakePicture,
+                timeUntilCapture = captureState.timeUntilCapture,
                 isMain = isMain,
                 isLate = isLate,
-                isRawOutput = false,
-                selectedPreviewRatio = selectedPreviewRatio,
+                irp = useCases.isRealPeople().first(),
+                onTimeOption = sendOptions.onTimeOption,
             )
             // trySend returns at once instead of suspending, so delivery depends on the channel
             // having room.
-            events.trySend(Action.SendPost(cameraPostInfo))
+            cameraActions.trySend(Action.SendEvraRo(result))
         }
 
-        is CaptureKey.CaptureId -> {
-            messageDialogRouter.send(
-                id = captureKey.captureId,
-                result = Success(
+        is CaptureType.Instant -> {
+            captureCompleter.completeResponseCapture(
+                captureType.id,
+                Success(
                     InstantCaptureResult(
                         frontImage = frontImage,
                         backImage = backImage,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.util.Failure
 import app.common.util.Success
 import app.entities.LocationAccuracy
-import app.entities.LocationStatus
+import result.LocationError
 import com.evraro.ft.R
 import feedback.snack2.SnackDuration
 import feedback.snack.SnackItem
@@ -18,26 +18,26 @@ import kotlinx.coroutines.launch
 fun CameraViewModel.onShareLocationSelected(locationSettings: LocationAccuracy) =
     viewModelScope.launch {
         when (
-            val result = useCases.shareLocation.locationSettings(
+            val result = useCases.location.onShareLocationSelected(
                 locationSettings,
             )
         ) {
             is Success -> {}
             is Failure -> {
                 when (result.value) {
-                    LocationStatus.LocationDisabled -> {
+                    LocationError.LocationDisabledButRequested -> {
                         // The pause runs inside this coroutine, so the snack is never shown if
                         // viewModelScope is cancelled first.
                         delay(300)
                         // The Settings action launches its own coroutine because it runs after
                         // this one has finished.
-                        feedbackManager.show(
+                        feedbackManager.showSnack(
                             SnackItem.TitleAndAction(
-                                title = stringProvider.get(R.string.location_services_disabled_camera),
-                                actionButton = SnackItem.TitleAndAction.SnackAction(
-                                    buttonText = stringProvider.get(R.string.general_settings),
-                                    onActionClick = {
-                                        viewModelScope.launch { openSettings() }
+                                title = resources.get(R.string.location_services_disabled_camera),
+                                action = SnackItem.TitleAndAction.Action(
+                                    label = resources.get(R.string.general_settings),
+                                    onClick = {
+                                        viewModelScope.launch { onShareLocation() }
                                     },
                                 ),
                             ),

@@ -11,7 +11,10 @@ import camera.state.CameraImageBitmap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.io.File
-import photo.pipeline.ImageDestination
+import android.graphics.Bitmap
+import photo.pipeline.Destination
+import photo.pipeline.ImageJob
+import photo.pipeline.ImageSource
 import photo.pipeline.ImageTarget
 import photo.pipeline.SizeLimit
 
@@ -21,35 +24,40 @@ fun CameraViewModel.storeImage(
     file: File,
 ) = viewModelScope.launch {
     // Processing starts at once and is stored as a Deferred without awaiting. It yields null when
-    // processing fails. The image is saved at sample size 1 and quality 75, limited to SMALL and
-    // LARGE.
+    // processing fails. The image is saved as WebP at quality 75, aiming at SMALL and accepting up
+    // to LARGE.
     val imageDeferred = async {
-        media.imageProcessor.process(
-            input = bitmap.image.bitmap,
-            target = ImageTarget.SaveInto(
-                destination = ImageDestination.FileDestination(file),
-                sampleSize = 1,
-                imageTarget = SizeLimit.SmallBig(
-                    small = SMALL,
-                    big = LARGE,
+        imageProcessor.process(
+            ImageJob(
+                imageSource = ImageSource.FromBitmap(bitmap.imageBitmap.stableValue),
+                operation = emptyList(),
+                target = ImageTarget.SaveInto(
+                    destination = Destination.FileDestination(file),
+                    imageFormat = Bitmap.CompressFormat.WEBP.ordinal,
+                    maxImageBytesSize = SizeLimit.LimitedTo(
+                        tryToReduceTo = SMALL,
+                        maxAccepted = LARGE,
+                    ),
+                    quality = 75,
                 ),
-                quality = 75,
             ),
         ).getOrNull()?.let { uri ->
             CameraImage(
-                uri = uri,
+                imageUri = uri,
                 facing = bitmap.facing,
                 height = bitmap.height,
                 width = bitmap.width,
-                orientation = bitmap.orientation,
+                // In int form: portrait 1, landscape 2.
+                orientation = bitmap.orientation.ordinal + 1,
             )
         }
     }
-    // Captured stores the result as the back image, CapturedBig as the front. Any other state
-    // discards the result, though processing still runs.
+    // CapturedBig stores the result as the big image, Captured as the small one; getImages sorts
+    // them into back and front by facing. Any other state discards the result, though processing
+    // still runs.
     when (captureState) {
-        is Captured -> backImage = imageDeferred
-        is CapturedBig -> frontImage = imageDeferred
+        is Captured -> smallImageDeferred = imageDeferred
+        is CapturedBig -> bigImageDeferred = imageDeferred
         else -> {}
     }
 }
