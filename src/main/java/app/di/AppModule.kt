@@ -10,21 +10,19 @@ import app.contacts.source.ContactSource
 import app.repository.FriendRepository
 import app.camera.domain.ObserveCaptureInProgressMessageTypeUseCase
 import app.camera.zensavel.TakeInstantZensaDexViewModel
-import location.GetLastKnownLocationUseCase
+import camera.location.LocationDependencies
 import camera.location.LocationStateUseCase
-import location.ObserveLocationSharingUseCase
 import camera.location.OnShareLocationSelectedUseCase
-import location.ShouldShowLocationUseCase
-import location.UpdateLocationUseCase
-import locationdata.LocationPermissionSource
-import locationdata.LocationRepository
-import locationdata.LocationSettingsSource
+import location.BindLocationPermissionsWithTermsUseCase
+import location.ObserveLocationStateUseCase
+import repository.LocationRepository
 import camera.music.CatchCurrentUserMusicUseCase
 import camera.music.GetMusicCameraResultUseCase
 import camera.music.IsListeningToMusicOnDeviceUseCase
 import camera.music.LoginUserToMusicServiceUseCase
 import app.music2.MusicConfigHolder
-import musicsettings.MusicProviderHolder
+import music.ObserveMusicStateUseCase
+import music.OnMusicVisibilitySelectedUseCase
 import app.music2.MusicSettingsHolder
 import app.music2.ObserveMusicListeningStateUseCase
 import org.koin.dsl.module
@@ -36,9 +34,32 @@ import app.camera.post.CameraPostInfoMapper
 import app.camera.post.GetCameraMainPostInfoUseCase
 import app.camera.post.ObserveIsAlwaysOnTimeUseCase
 import camera.zensadex.TakeZensaDexViewModel
-import settings.CameraSettings
-import app.settings.repository.SettingsRepository
-import settings.SettingsStore
+import app.camera.domain.CameraPermissionBinder
+import app.camera.post.CameraPostDependencies
+import app.camera.ui.CameraDependencies
+import app.camera.ui.CameraStateMapper
+import app.capture.PlainImageCamera
+import app.data.repository.DelegatingRepository
+import app.data.repository.Repository
+import app.domain.moment.ConfigHolder
+import app.domain.mypost.ActivateFofTermUseCase
+import app.fof.dates.DayCounter
+import app.settings.flow.BirthdayFeatureUseCase
+import camera.timer.TimerDependencies
+import cameradomain.IsMyFirstPostUseCase
+import cameradomain.IsRealPeopleUseCase
+import cameradomain.PrefetchCallaBexUseCase
+import camerapost.ObserveAvailableFriendsPostUseCase
+import camerapost.ObserveCameraPostInfoUseCase
+import cameraui.CameraUiFactory
+import camerausecase.BindCameraPermissionsWithTermsUseCase
+import camerausecase.IsCameraPermissionEnabledUseCase
+import mypost.ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
+import postvisibility.ObservePostVisibilityUseCase
+import postvisibility.SetPostVisibilityUseCase
+import retake.GetCurrentRetakeCountUseCase
+import retake.IncrementRetakeCountUseCase
+import timer.ObserveTimerStateUseCase
 import sync.SyncManager
 import sync.SyncSource
 import trace.CameraTraceLogger
@@ -76,7 +97,6 @@ val appModule = module {
             get(),
             get(),
             get(),
-            get(),
         )
     }
     factory {
@@ -99,14 +119,20 @@ val appModule = module {
             get(),
         )
     }
-    // These take no arguments, so their definitions never need updating when other bindings
-    // change.
-    factory { CameraViewModel.UseCases.Preview() }
-    factory { CameraViewModel.UseCases.Capture() }
-    factory { CameraViewModel.UseCases.Zoom() }
-    factory { CameraViewModel.UseCases.Flash() }
-    factory { CameraViewModel.UseCases.Timer() }
-    factory { CameraViewModel.UseCases.Orientation() }
+    // The use case groups of the camera, each resolved by position like the bundle above.
+    factory { CameraViewModel.UseCases.CameraPermission(get(), get(), get()) }
+    factory { CameraViewModel.UseCases.Location(get(), get(), get()) }
+    factory { CameraViewModel.UseCases.Music(get(), get(), get(), get(), get()) }
+    factory { CameraViewModel.UseCases.PostVisibility(get(), get()) }
+    factory { CameraViewModel.UseCases.Retake(get(), get()) }
+    factory { CameraViewModel.UseCases.MyPost(get(), get(), get()) }
+    factory { CameraStateMapper(get(), get()) }
+    factory { CameraDependencies(get(), get()) }
+    factory { DayCounter(get()) }
+    factory { CameraUiFactory(get()) }
+    // No camera device here: the plain camera takes the pictures.
+    single { PlainImageCamera() }
+    factory<Repository> { get<DelegatingRepository>() }
 
     factory { CaptureStarter() }
 
@@ -135,25 +161,23 @@ val appModule = module {
 
     factory { LocationStateUseCase(get(), get(), get()) }
     factory { OnShareLocationSelectedUseCase(get(), get(), get()) }
-    factory { ObserveLocationSharingUseCase() }
-    factory { LocationRepository() }
-    factory { ShouldShowLocationUseCase() }
-    factory { LocationPermissionSource() }
-    factory { UpdateLocationUseCase() }
-    factory { LocationSettingsSource() }
-    factory { GetLastKnownLocationUseCase() }
+    factory { LocationRepository(get(), get(), get()) }
+    factory { LocationDependencies(get(), get()) }
+    factory { ObserveLocationStateUseCase(get()) }
+    factory { BindLocationPermissionsWithTermsUseCase(get(), get()) }
 
-    factory { PermissionsSource() }
-    factory { SettingsRepository() }
-    factory { RequestCameraPermissionUseCase() }
-    factory { CameraPermissionDependencies() }
-    factory { CameraSettings() }
-    factory { SettingsStore() }
-    factory { CameraSettings() }
+    factory { PermissionsSource(get()) }
+    factory { RequestCameraPermissionUseCase(get()) }
+    factory { CameraPermissionDependencies(get(), get()) }
+    factory { CameraPermissionBinder(get()) }
+    factory { IsCameraPermissionEnabledUseCase(get()) }
+    factory { BindCameraPermissionsWithTermsUseCase(get(), get()) }
 
-    factory { MusicConfigHolder() }
-    factory { MusicSettingsHolder() }
-    factory { ObserveMusicListeningStateUseCase() }
+    factory { MusicConfigHolder(get()) }
+    factory { MusicSettingsHolder(get()) }
+    factory { ObserveMusicListeningStateUseCase(get(), get()) }
+    factory { ObserveMusicStateUseCase(get(), get(), get()) }
+    factory { OnMusicVisibilitySelectedUseCase(get()) }
 
     factory { UploadInstantZensadexIntoPostUseCase() }
     factory { SendInstantZensadexUseCase(get(), get()) }
@@ -163,15 +187,31 @@ val appModule = module {
     factory { CameraEventTracker(get()) }
     factory { PostEventTracker(get()) }
 
-    factory { ObserveCaptureInProgressMessageTypeUseCase(get(), get(), get(), get()) }
+    factory { ObserveCaptureInProgressMessageTypeUseCase(get(), get(), get()) }
+    factory { BirthdayFeatureUseCase(get()) }
+    factory { ConfigHolder(get()) }
 
-    factory { LoginUserToMusicServiceUseCase() }
-    factory { ObserveIsAlwaysOnTimeUseCase() }
-    factory { GetCameraMainPostInfoUseCase() }
-    factory { CatchCurrentUserMusicUseCase() }
-    factory { GetMusicCameraResultUseCase() }
-    factory { CameraPostInfoMapper() }
-    factory { MusicProviderHolder() }
-    factory { IsListeningToMusicOnDeviceUseCase() }
+    factory { LoginUserToMusicServiceUseCase(get(), get()) }
+    factory { ObserveIsAlwaysOnTimeUseCase(get(), get(), get()) }
+    factory { GetCameraMainPostInfoUseCase(get(), get()) }
+    factory { CatchCurrentUserMusicUseCase(get(), get(), get()) }
+    factory { GetMusicCameraResultUseCase(get(), get()) }
+    factory { CameraPostInfoMapper(get(), get(), get()) }
+    factory { IsListeningToMusicOnDeviceUseCase(get(), get()) }
+
+    factory { ObservePostVisibilityUseCase(get()) }
+    factory { SetPostVisibilityUseCase(get()) }
+    factory { IncrementRetakeCountUseCase(get()) }
+    factory { GetCurrentRetakeCountUseCase(get()) }
+    factory { ObserveTimerStateUseCase(get()) }
+    factory { TimerDependencies(get(), get(), get(), get()) }
+    factory { IsMyFirstPostUseCase(get()) }
+    factory { IsRealPeopleUseCase(get()) }
+    factory { PrefetchCallaBexUseCase(get()) }
+    factory { ObserveCameraPostInfoUseCase(get()) }
+    factory { CameraPostDependencies(get(), get()) }
+    factory { ObserveAvailableFriendsPostUseCase(get(), get(), get()) }
+    factory { ShouldDisplayDialogOnChangeMyPostVisibilityUseCase(get()) }
+    factory { ActivateFofTermUseCase(get(), get(), get()) }
 
 }

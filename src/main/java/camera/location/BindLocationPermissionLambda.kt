@@ -8,6 +8,6 @@ internal class BindLocationPermissionLambda(
 ) {
     suspend operator fun invoke(locationParams: LocationParams) {
         // Checks the gps term against the params' gpsEnabled flag.
-        locationDependencies.permissions.checkPermission(TermType.gps, locationParams.gpsEnabled)
+        locationDependencies.permissions.check(TermType.gps, locationParams.gpsEnabled)
     }
 }

@@ -19,7 +19,7 @@ internal class FlatMapLatestCollector(
                 // mapLatest cancels a lookup still running when newer params arrive, so only the
                 // latest one emits.
                 locationCollector.emitAll(
-                    locationStateUseCase.dispatcherProvider.observeLocationParams()
+                    locationStateUseCase.locationRepository.observeLocationParams()
                         .mapLatest(FetchLocationLambda(locationStateUseCase, locationState))
                 )
             }

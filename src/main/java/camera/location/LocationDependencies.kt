@@ -1,7 +1,7 @@
 package camera.location
 
 import app.injection2.DispatcherProvider
-import contacts.ContactPermissionChecker
+import config.ContactPermissionChecker
 
 /**
  * Groups the permission checker and location source behind one constructor argument.

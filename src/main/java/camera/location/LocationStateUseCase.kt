@@ -6,7 +6,7 @@ import state.LocationParams
 import state.LocationState
 import result.LocationResult
 import app.entities.Location as Location2
-import service.LocationService
+import app.location.LocationDataSource as LocationService
 import place.Place
 import place.Place.Coordinates
 

@@ -8,20 +8,20 @@ import app.data.repository.Repository
 import app.entities.LocationAccuracy
 import app.permission.rationale.RationaleType
 import app.permissions.PermissionManager
-import app.permissions.model.Permission.Location.CoarseLocationPermission
+import app.permissions.model.Permission.LocationPermission.CoarseLocationPermission
 import app.permissions.model.DisplayRationaleWhen
-import app.permissions.model.Permission.Location.FineLocationPermission
+import app.permissions.model.Permission.LocationPermission.FineLocationPermission
 import result.LocationError
-import service.LocationService
+import app.location.LocationDataSource as LocationService
 
-internal class OnShareLocationSelectedUseCase(
+class OnShareLocationSelectedUseCase(
     private val locationSettings: LocationService,
     private val permissionRepository: Repository,
     private val permissionManager: PermissionManager
 ) {
 
     /**
-     * With location services off, every choice fails; Approximative or Precise also resets the
+     * With location services off, every choice fails; Approximate or Precise also resets the
      * stored status to Off.
      */
     suspend operator fun invoke(selected: LocationAccuracy): Result<LocationError, Unit> {
@@ -34,7 +34,7 @@ internal class OnShareLocationSelectedUseCase(
                 val rationale = RationaleType.Camera_Location
                 val alwaysShow = DisplayRationaleWhen(true, false)
                 when (selected) {
-                    LocationAccuracy.Approximative -> {
+                    LocationAccuracy.Approximate -> {
                         val status = permissionManager.requestPermission(CoarseLocationPermission, rationale, alwaysShow)
                         // A refusal returns before updateStatus, so the stored accuracy stays
                         // unchanged.
@@ -55,7 +55,7 @@ internal class OnShareLocationSelectedUseCase(
         } else {
             return when (selected) {
                 LocationAccuracy.Off -> Failure(LocationError.LocationDisabledButOff)
-                LocationAccuracy.Approximative, LocationAccuracy.Precise -> {
+                LocationAccuracy.Approximate, LocationAccuracy.Precise -> {
                     permissionRepository.updateStatus(LocationAccuracy.Off)
                     Failure(LocationError.LocationDisabledButRequested)
                 }

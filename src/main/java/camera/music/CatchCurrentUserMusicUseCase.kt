@@ -18,7 +18,7 @@ class CatchCurrentUserMusicUseCase(
      */
     suspend operator fun invoke(currentMusic: CurrentMusic?, force: Boolean): CurrentMusic? {
         // first() samples only the current enabled value; later changes are not observed here.
-        val isMusicEnabledForUser = IsMusicEnabledFlow(musicService.config.observeMusicEnabled()).first()
+        val isMusicEnabledForUser = IsMusicEnabledFlow(musicService.config.getPreferences()).first()
         if (isMusicEnabledForUser.not()) {
             return currentMusic
         }

@@ -35,8 +35,8 @@ class GetMusicCameraResultUseCase(
                 provider = when (musicState.provider) {
                     // Providers map to fixed lowercase strings. This when has no else branch, so
                     // adding a MusicProvider value stops this from compiling until it is mapped.
-                    MusicProvider.SPOTIFY -> "spotify"
-                    MusicProvider.APPLE -> "apple"
+                    MusicProvider.Spotify -> "spotify"
+                    MusicProvider.Apple -> "apple"
                 },
                 visibility = visibility,
                 id = currentMusic.musicId,

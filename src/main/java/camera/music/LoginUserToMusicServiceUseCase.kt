@@ -10,6 +10,7 @@ import app.error2.ErrorFailure
 import app.music.model.MusicProvider
 import app.music.state.LoginToMusicServiceSuccess
 import app.sync2.SyncSource
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class LoginUserToMusicServiceUseCase(
@@ -25,18 +26,18 @@ class LoginUserToMusicServiceUseCase(
         screenName: ScreenName
     ): Result<Any, LoginToMusicServiceSuccess> {
         return when (provider) {
-            MusicProvider.SPOTIFY -> {
+            MusicProvider.Spotify -> {
                 // A failed login's error is passed through unchanged in a new Failure.
-                when (val result = musicServiceRepository.login(screenName)) {
+                when (val result = musicServiceRepository.loginUser(screenName)) {
                     is Success -> {
                         val musicUser = result.value
                         // The user name is taken from the first value of the user flow, read only
                         // after the login succeeds.
-                        val user = userRepository.observeMyUser().first()
+                        val user = userRepository.observeUser().filterNotNull().first()
                         Success(
                             LoginToMusicServiceSuccess(
-                                provider = provider,
-                                userName = user.userName,
+                                musicService = provider,
+                                evraroUserName = user.userName,
                                 musicUser = musicUser
                             )
                         )
@@ -47,7 +48,7 @@ class LoginUserToMusicServiceUseCase(
             }
 
             // This branch never reaches the sync source.
-            MusicProvider.APPLE -> Failure(ErrorFailure(ClientError.UnexpectedError("not enabled for now")))
+            MusicProvider.Apple -> Failure(ErrorFailure(ClientError.UnexpectedError("not enabled for now")))
         }
     }
 }

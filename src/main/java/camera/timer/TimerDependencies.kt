@@ -3,7 +3,7 @@ package camera.timer
 import app.contacts.source.ContactSource
 import app.domain.moment.MomentWindowChecker
 import app.settings.repository.SettingsRepository
-import app.time.Clock
+import app.time.EpochSource as Clock
 
 /**
  * Plain holder; TimerUiStateCollector reads only featureFlags from it.

@@ -7,6 +7,6 @@ class CameraPermissionBinder(private val permissions: CameraPermissionDependenci
      * Stores the enabled flag as the camera term.
      */
     suspend operator fun invoke(enabled: Boolean) {
-        permissions.cameraPermissions.updateTerm(TermsRepository.TermType.camera, enabled)
+        permissions.cameraPermissions.check(TermsRepository.TermType.camera, enabled)
     }
 }

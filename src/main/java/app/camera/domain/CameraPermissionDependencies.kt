@@ -1,6 +1,6 @@
 package app.camera.domain
 
-import consent.ContactPermissionChecker
+import config.ContactPermissionChecker
 
 /**
  * Exposes the checker that CameraPermissionBinder uses to update the camera term.

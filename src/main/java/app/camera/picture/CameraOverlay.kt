@@ -23,14 +23,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import cameramodel.CountdownState
-import cameramodel.FriendsPostAvailability
+import app.countdown.CountdownState
+import app.friends.FriendsPostAvailability
 import app.camera.state2.CameraUserAction
-import evraro.app.design.AnimatedVisibilityForValue
+import androidx.compose.animation.AnimatedContent
 import com.evraro.ft.R
-import countdown.CountDown
+import app.countdown.CountDown
 import app.countdown.CountUp
-import insets.insetPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.theme.LocalAppColors as LocalColors
 import app.theme.Spacing as spacing
 import app.camera.state2.CameraViewState
@@ -49,7 +49,7 @@ internal object CameraOverlay {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .insetPadding()
+                .statusBarsPadding()
                 .padding(vertical = spacing.medium),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -92,9 +92,9 @@ internal object CameraOverlay {
                 }
 
                 is CountdownState.CountdownPreview -> {
-                    // A static preview counts up. Otherwise it counts down and calls
+                    // A late preview counts up. Otherwise it counts down and calls
                     // onCountDownFinished when the countdown ends.
-                    if (state.isStatic) {
+                    if (state.isLate) {
                         CountUp(
                             Modifier
                                 .padding(top = spacing.medium)
@@ -134,6 +134,8 @@ internal object CameraOverlay {
         isEnabled: Boolean,
         onCameraPermissionDenied: () -> Unit,
         onCountDownFinished: () -> Unit,
+        onSendClicked: () -> Unit,
+        isDelivering: Boolean,
         cameraView : @Composable ()->Unit,
 
         ) {
@@ -142,7 +144,7 @@ internal object CameraOverlay {
         val expandedState = remember { mutableStateOf(false) }
         Scaffold(
             topBar = {
-                CameraOverlayContent(cameraViewState.countdownState, onCountDownFinished, onCloseRequested)
+                CameraOverlayContent(cameraViewState.cameraPostInfoState, onCountDownFinished, onCloseRequested)
             }
         ) {
             // Only the Scaffold's bottom padding is applied, so the content extends under the top
@@ -153,18 +155,19 @@ internal object CameraOverlay {
                 // Children of this Box draw in order, so the delivering overlay and the send
                 // options preview cover the sheet.
                 WithSendOptionsBottomSheet(
-                    cameraViewState.cameraState,
+                    cameraViewState,
                     friendsPostAvailable,
                     isEnabled,
                     onCameraPermissionDenied,
                     ToggleDismissAction(cameraViewState, onCloseRequested, onUserAction, expandedState),
                     { action -> onUserAction(action) },
+                    onSendClicked,
                     cameraView
                 )
                 // While delivering, a black full-size layer covers the camera. Its no-op click
                 // without indication swallows taps on everything beneath it.
-                AnimatedVisibilityForValue(
-                    value = cameraViewState.isDelivering
+                AnimatedContent(
+                    targetState = isDelivering
                 ) {
                     when (it) {
                         true -> DeliveringPost(
@@ -178,7 +181,7 @@ internal object CameraOverlay {
                     }
                 }
                 // Drawn last, so it sits above the delivering overlay.
-                SendOptionsPreview(sendOptionsState = cameraViewState.sendOptionsState)
+                SendOptionsPreview(cameraViewState.loader)
             }
         }
     }

@@ -35,7 +35,7 @@ import app.ui2.LottieLoader
  */
 @Composable
 fun SendOptionsPreview(
-    @PreviewParameter(SendPictureViewStatePreviewProvider::class) state: CameraLoaderState,
+    state: CameraLoaderState,
 ) {
     SendOptionsSheet(
         show = state.show,

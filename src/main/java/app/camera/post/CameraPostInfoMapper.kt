@@ -22,8 +22,8 @@ class CameraPostInfoMapper(
         hasOnlyOnePostAvailable: Boolean,
     ): CameraFriendsAvailablePostInfo = CameraFriendsAvailablePostInfo(
         username = username,
-        userImageUrl = userImageUrl,
-        lateNumSeconds = if (post.isLate) post.lateInSeconds else null,
+        pictureUrl = userImageUrl,
+        lateInSeconds = if (post.isLate) post.lateInSeconds else null,
         takenAt = post.takenAt,
         hasOnlyOnePostAvailable = hasOnlyOnePostAvailable,
     )

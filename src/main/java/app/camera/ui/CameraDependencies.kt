@@ -1,13 +1,26 @@
 package app.camera.ui
 
+import app.friends.FriendsPostAvailability
+import camera.state.CameraFriendsAvailablePostInfo
 import app.common.StringProvider
 import app.fof.dates.DayCounter
 
 /**
- * Bundles a string provider with a day counter; it holds no logic.
+ * Bundles a string provider with a day counter, and turns the friend post the camera points out
+ * into what the screen shows.
  */
-@Suppress("unused")
 class CameraDependencies(
   val resources: StringProvider,
   val clock: DayCounter
-)
+) {
+  /** No post gives NotAvailable; a late post counts as expired. */
+  fun toFriendsPostAvailability(info: CameraFriendsAvailablePostInfo?): FriendsPostAvailability =
+    info?.let {
+      FriendsPostAvailability.Available(
+        firstName = it.username,
+        username = it.username,
+        displayName = it.username,
+        isExpired = it.lateInSeconds != null,
+      )
+    } ?: FriendsPostAvailability.NotAvailable
+}
