@@ -1,6 +1,8 @@
 package music
 
+import app.common.util.Tuple4
 import app.common.util.combineFlowsOf4
+import app.entities.MusicVisibility
 import app.data.repository.Repository
 import app.music.model.AuthState
 import app.music.model.CurrentMusic
@@ -29,9 +31,9 @@ class ObserveMusicStateUseCase(
     operator fun invoke(currentMusic: Flow<CurrentMusic?>, isCatching: Flow<Boolean>): Flow<MusicState> =
         IsMusicEnabledFlow(musicConfig.config.getPreferences()).flatMapLatest { isMusicEnabled ->
             if (!isMusicEnabled) {
-                flowOf(MusicState.MusicInitial)
+                flowOf<MusicState>(MusicState.MusicInitial)
             } else {
-                combineFlowsOf4(musicService.getState(), currentMusic, isCatching, settings.totalFlow).map { (auth, music, catching, visibility) ->
+                combineFlowsOf4(musicService.getState(), currentMusic, isCatching, settings.totalFlow).map<Tuple4<AuthState, CurrentMusic?, Boolean, MusicVisibility>, MusicState> { (auth, music, catching, visibility) ->
                     when {
                         auth is AuthState.LoggedOut -> MusicState.NotLogged(false, listOf(MusicProvider.Spotify))
                         auth is AuthState.Pending || catching -> CatchingMusic(MusicProvider.Spotify)

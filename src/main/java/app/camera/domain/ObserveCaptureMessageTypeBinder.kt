@@ -4,6 +4,7 @@ import camera.Prompt
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import app.entities.Moment
+import app.entities.UserBirthdate
 import evraro.app.entities.User
 import kotlin.math.abs
 import kotlin.random.Random
@@ -18,7 +19,7 @@ class ObserveCaptureMessageTypeBinder(
         val cameraMode = value.first
         val moment = value.second
         val user = value.third
-        val currentBirthdate = user.birthdate.date
+        val currentBirthdate = (user.birthdate as? UserBirthdate.Set)?.value
         // The moment's creation time is compared in the device's time zone
         val isSameDate = cameraMode
                 && moment != null

@@ -15,9 +15,9 @@ class RequestCameraPermissionUseCase(private val permissions: PermissionManager)
         permissions.requestPermission(
             permission = Permission.CameraPermission,
             rationaleType = RationaleType.Camera,
-            rationaleWhen = DisplayRationaleWhen(
-                display = true,
-                backgroundState = true
+            displayRationaleWhen = DisplayRationaleWhen(
+                true,
+                true
             )
         ).accepted
 }

@@ -10,14 +10,14 @@ import app.entities.MusicVisibility
  */
 interface CameraDataStore {
     fun observeCaptureMode(): Flow<LocationAccuracy>
-    fun getCameraSettings(): Flow<String?>
+    fun getCameraSettings(): Flow<Int>
     fun observeAudience(): Flow<Audience>
     suspend fun refreshState()
     suspend fun setAudience(audience: Audience)
-    suspend fun setCaptureMode(mode: LocationAccuracy)
-    fun getPreferences(): Flow<Set<String>>
-    suspend fun saveSession(visibility: MusicVisibility)
-    fun getSession(): Flow<LocationInfo?>
+    suspend fun setValue(result: LocationAccuracy)
+    val preferences: Flow<MusicVisibility>
+    suspend fun setSelection(selection: MusicVisibility)
+    val session: Flow<Int>
     /**
      * Returns Any, so callers get no typed result.
      */

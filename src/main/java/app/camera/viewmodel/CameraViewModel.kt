@@ -456,6 +456,8 @@ class CameraViewModel(
         viewModelScope.launch(dispatchers.io()) {
             when (userAction) {
                 is CameraUserAction.Retake -> clean()
+                // Collapsing the send options closes the option that was open.
+                is CameraUserAction.Collapse -> selectedPostOption.value = null
                 is CameraUserAction.Camera -> when (val event = userAction.event) {
                     is ViewerEvent.OnDismissed -> switchCamera()
                     is ViewerEvent.OnLoaded -> {

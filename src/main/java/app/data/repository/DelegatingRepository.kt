@@ -29,11 +29,11 @@ class DelegatingRepository(
     }
 
     override suspend fun updateStatus(status: LocationAccuracy) {
-        delegate.setCaptureMode(status)
+        delegate.setValue(status)
     }
 
     override suspend fun updateSettings(totalUpdates: MusicVisibility) {
-        delegate.saveSession(totalUpdates)
+        delegate.setSelection(totalUpdates)
     }
 
     /**
@@ -44,7 +44,7 @@ class DelegatingRepository(
 
     override val statusFlow: Flow<LocationAccuracy> = delegate.observeCaptureMode()
 
-    override val countFlow: Flow<Int> = delegate.cameraSettings
+    override val countFlow: Flow<Int> = delegate.getCameraSettings()
 
     override val updatesFlow: Flow<Int> = delegate.session
 
