@@ -15,7 +15,10 @@ import java.util.concurrent.Executor
 
 class PlainImageCamera(private val color: Int = Color.GRAY) {
     /** Opening the plain camera needs nothing: it reports itself open for [facing] at once. */
-    fun open(facing: Facing, onOpened: (Facing) -> Unit) = onOpened(facing)
+    fun open(facing: Facing, onOpened: (Facing) -> Unit): Boolean {
+        onOpened(facing)
+        return true
+    }
 
     fun takePicture(useCase: ImageCapture, executor: Executor, callback: ImageCapture.OnImageCapturedCallback) {
         val size = (useCase.currentConfig as ImageOutputConfig).getTargetResolution(DEFAULT_SIZE) ?: DEFAULT_SIZE

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Constraints
@@ -31,7 +32,7 @@ fun CameraLayout(
             logger.log(
                 "CameraLayout",
                 "CameraLayout measured size error",
-                extras = measureErrors.value,
+                attributes = measureErrors.value,
             )
         }
     }
@@ -40,7 +41,7 @@ fun CameraLayout(
             cameraView()
             controlsView()
         },
-        modifier = a.e_2.v(Modifier),
+        modifier = Modifier.fillMaxSize(),
     ) { measurableIt, constraintsIt ->
         val cameraPlaceable = measurableIt[0]
         // Children are indexed in content order: camera first, then controls.

@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.sp
 import app.analytics.events.AnalyticsSink
 import app.camera.PressVolumeForAction
 import app.camera.state2.CameraPreviewViewState
-import app.dimens.CameraCornerRadius
-import app.post.FriendsPostAvailability
+import imageview.ImageCornerRadius as CameraCornerRadius
+import app.friends.FriendsPostAvailability
 import app.theme.AnimDurations
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
-import app.ui.text.AppText
+import androidx.compose.material.Text
 import app.viewer.ViewerEvent
 import org.koin.androidx.compose.get
 
@@ -48,7 +48,7 @@ internal fun CameraScreen(
   cameraView: @Composable () -> Unit,
 ) {
   CameraLayout(
-    sheetContent = {
+    cameraView = {
       if (cameraViewState.cameraInitializationError) {
         // If the camera failed to initialize, an empty dark box replaces both the preview and the
         // title badge.
@@ -61,7 +61,7 @@ internal fun CameraScreen(
         )
       }
     },
-    content = {
+    controlsView = {
       SheetContent(
         cameraViewState = cameraViewState,
         friendsPostAvailable = friendsPostAvailable,
@@ -125,14 +125,14 @@ internal fun SheetTitle(
       .background(LocalAppColors.current.surface),
     contentAlignment = Alignment.Center,
   ) {
-    AppText(
+    Text(
       text = text,
       modifier = Modifier.padding(6.dp),
       color = LocalAppColors.current.onSurface,
       textAlign = TextAlign.Center,
       softWrap = false,
       maxLines = 1,
-      style = AppTypography.defaults.label.bold.copy(lineHeight = 15.sp),
+      style = AppTypography.label.bold.copy(lineHeight = 15.sp),
     )
   }
 }
@@ -156,7 +156,7 @@ internal fun SheetContent(
   val borderWidth = cameraViewState.screenOrientation
   val borderAnimSpec = animateFloatAsState(
     targetValue = borderWidth,
-    animationSpec = tween(durationMillis = AnimDurations.defaults.shortDuration, easing = LinearEasing),
+    animationSpec = tween(durationMillis = AnimDurations.defaults.short, easing = LinearEasing),
   )
 
   // The same selector goes to the volume-key wrapper and to the content, so both trigger the same
@@ -206,7 +206,7 @@ internal fun SendOptionsSheet(
     // Spacing.medium.
     SheetTitle(
       modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = Spacing.medium),
-      text = cameraViewState.title,
+      text = cameraViewState.zoom,
     )
   }
 }

@@ -20,9 +20,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.camera.state2.CameraLoaderState
-import app.design.berealimageview.PictureCornerRadius
+import imageview.ImageCornerRadius as PictureCornerRadius
 import app.theme.AnimDurations
 import app.theme.LocalAppColors as EvraRoColors
 import app.theme.InterFontDefaults
@@ -50,13 +49,13 @@ fun SendOptionsSheet(
     showBackground: Boolean,
     captureInProgressMessage: String
 ) {
-    // Enter uses the theme fade duration, but exit uses tween()'s default of 300 ms, so the
+    // Enter uses the theme short duration, but exit uses tween()'s default of 300 ms, so the
     // fade-in and fade-out lengths can differ.
     AnimatedVisibility(
         visible = show,
         enter = fadeIn(
             animationSpec = tween(
-                durationMillis = AnimDurations.defaults.fade
+                durationMillis = AnimDurations.defaults.short
             )
         ),
         exit = fadeOut(
@@ -64,7 +63,7 @@ fun SendOptionsSheet(
         )
     ) {
         CameraLayout(
-            content = {
+            cameraView = {
                 Column(
                     modifier = Modifier
                         .aspectRatio(0.75f)
@@ -86,7 +85,7 @@ fun SendOptionsSheet(
                                     .padding(top = Spacing.m)
                                     .padding(horizontal = Spacing.l),
                                 textAlign = TextAlign.Center,
-                                style = InterFontDefaults.typography.xl.copy(
+                                style = InterFontDefaults.typography.title.default.copy(
                                     shadow = Shadow(
                                         color = EvraRoColors.current.background,
                                         offset = Offset(4f, 4f),

@@ -198,14 +198,14 @@ fun CameraXPreview(
                     )
                 }
 
-                // Without a camera provider the plain camera stands in and opens at once; the
-                // error is still reported.
-                is Result.Failure -> when (val error = result.value.also { camera.open(facing, onCameraOpened) }) {
+                is Result.Failure -> when (val error = result.value) {
                     is CameraProviderError.DoNotDisturnEnabled -> onErrorCaught(
                         CameraViewModel.CameraError.DoNotDisturnEnabled(error.throwable)
                     )
 
-                    is CameraProviderError.Unknown -> onErrorCaught(
+                    // Without a camera provider the plain camera stands in and opens at once; the
+                    // error is reported only when it cannot open either.
+                    is CameraProviderError.Unknown -> if (!camera.open(facing, onCameraOpened)) onErrorCaught(
                         CameraViewModel.CameraError.CameraPreviewError(
                             error.error
                         )

@@ -1,0 +1,137 @@
+package app.camera.picture
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.camera.state2.CameraUserAction
+import app.camera.state2.CameraViewState
+import app.camera.state2.SendPictureViewState
+import app.friends.FriendsPostAvailability
+import app.theme.InterFontDefaults.typography as AppTypography
+import app.theme.LocalAppColors
+import app.theme.Spacing
+import com.evraro.ft.R
+import imageview.ImageCornerRadius
+
+/**
+ * The camera with its controls; once the pictures are taken, the pair is shown over it with its
+ * send button, the close button leading back to a new capture.
+ */
+@Composable
+fun WithSendOptionsBottomSheet(
+    state: CameraViewState,
+    friendsPostAvailable: FriendsPostAvailability,
+    isEnabled: Boolean,
+    onCameraPermissionDenied: () -> Unit,
+    onDismiss: () -> Unit,
+    onUserAction: (CameraUserAction) -> Unit,
+    onSendClicked: () -> Unit,
+    cameraView: @Composable () -> Unit,
+) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        CameraScreen(
+            state.cameraPreviewViewState,
+            friendsPostAvailable,
+            isEnabled,
+            onCameraPermissionDenied,
+            onDismiss,
+            AudienceSelectionMapper(onUserAction),
+            cameraView,
+        )
+        AnimatedContent(targetState = state.sendPictureViewState) { sendPicture ->
+            if (sendPicture != null) {
+                SendPicture(sendPicture, onUserAction, onSendClicked)
+            }
+        }
+    }
+}
+
+@Composable
+private fun SendPicture(
+    viewState: SendPictureViewState,
+    onUserAction: (CameraUserAction) -> Unit,
+    onSendClicked: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(0.75f)
+                .clip(RoundedCornerShape(ImageCornerRadius)),
+        ) {
+            (viewState.bigPictureViewState as? SendPictureViewState.PictureState.Visible)?.let {
+                Image(
+                    bitmap = it.picture.imageBitmap.stableValue.asImageBitmap(),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop,
+                )
+            }
+            (viewState.smallPictureViewState as? SendPictureViewState.PictureState.Visible)?.let {
+                Image(
+                    bitmap = it.picture.imageBitmap.stableValue.asImageBitmap(),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.TopStart)
+                        .padding(Spacing.medium)
+                        .fillMaxWidth(0.3f)
+                        .aspectRatio(0.75f)
+                        .clip(RoundedCornerShape(ImageCornerRadius)),
+                    contentScale = ContentScale.Crop,
+                )
+            }
+            if (viewState.showPictureControls) {
+                Image(
+                    painter = painterResource(R.drawable.close),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .padding(Spacing.medium)
+                        .size(26.dp)
+                        .clickable { onUserAction(CameraUserAction.Retake) },
+                )
+            }
+        }
+        // The send button appears once both pictures are there.
+        if (viewState.smallPicture != null) {
+            Text(
+                text = viewState.sendText,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onSendClicked() }
+                    .padding(Spacing.large),
+                color = LocalAppColors.current.secondaryText,
+                textAlign = TextAlign.Center,
+                style = AppTypography.title.default,
+            )
+        }
+        viewState.remainingEvraRoText?.let {
+            Text(text = it, color = LocalAppColors.current.secondaryText, style = AppTypography.body.medium)
+        }
+    }
+}
