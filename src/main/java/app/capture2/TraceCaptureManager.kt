@@ -6,8 +6,8 @@ import app.entities.ReactionType
 import java.util.LinkedHashMap
 import java.util.UUID
 import kotlinx.coroutines.CompletableDeferred
-import results.CaptureOutcome
-import results.InstantCaptureResult
+import app.evraro.EvraRoOutcome as CaptureOutcome
+import app.evraro.InstantEvraRoResult as InstantCaptureResult
 import app.evraro.TakeZensaDexResult
 import app.navigation.routes.CameraZensaDexRoute
 import app.navigation.routes.InstantZensaDexCameraRoute
@@ -63,7 +63,7 @@ class TraceCaptureManager(
         return deferred.await()
     }
 
-    override suspend fun startResourceCapture(postId: String, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult> {
+    override suspend fun startResourceCapture(postId: String?, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult> {
         val captureId = UUID.randomUUID().toString()
         val deferred = CompletableDeferred<Result<out CaptureOutcome, TakeZensaDexResult>>()
         pendingRequestSpans[captureId] = deferred

@@ -1,10 +1,16 @@
 package app.entities
 
+import kotlinx.serialization.Serializable
+
 /**
- * A pending friend request between me and a post's author: Requested when I sent it,
- * RequestedByUser when they did.
+ * Where another user stands with the signed-in user. Server values are matched by entry name once
+ * title-cased; Requested, RequestedByUser and Sent are pending friend requests, Unknown is the
+ * default.
  */
+@Serializable
 enum class RelationshipStatus {
     Requested,
-    RequestedByUser
+    RequestedByUser,
+    Sent,
+    Unknown,
 }
