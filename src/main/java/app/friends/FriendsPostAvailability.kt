@@ -3,9 +3,9 @@ package app.friends
 /** A friend's post the camera points out while it is open, or none. */
 sealed interface FriendsPostAvailability {
     data class Available(
-        val firstName: String,
+        val pictureUrl: String?,
         val username: String,
-        val displayName: String,
+        val secondary: String?,
         val isExpired: Boolean,
     ) : FriendsPostAvailability
 

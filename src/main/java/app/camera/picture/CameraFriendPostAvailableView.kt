@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import app.ui.fields.TextField
-import friendpost.FriendsPostAvailability
+import app.friends.FriendsPostAvailability
 import kotlinx.coroutines.delay
 import androidx.compose.animation.core.Ease
 
@@ -31,11 +31,11 @@ fun CameraFriendPostAvailableView(
             ) { state ->
                 val alpha = if (state) 1f else 0f
                 TextField(
-                    surfaceModifier = modifier.alpha(alpha),
-                    text1 = friendsPostAvailable.firstName,
-                    text2 = friendsPostAvailable.username,
-                    text3 = friendsPostAvailable.displayName,
-                    textContent = {
+                    modifier = modifier.alpha(alpha),
+                    imageUrl = friendsPostAvailable.pictureUrl,
+                    text = friendsPostAvailable.username,
+                    secondary = friendsPostAvailable.secondary,
+                    placeholder = {
                         FriendPostTextContent(friendsPostAvailable)
                     },
                 )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import evraro.app.design.AvatarSize
 import evraro.app.design.UsernameWithSize
-import friendpost.FriendsPostAvailability
+import app.friends.FriendsPostAvailability
 import app.theme.Spacing
 import androidx.compose.foundation.layout.padding
 

@@ -57,7 +57,7 @@ internal fun PictureActionsContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(LocalDimensions.current.actionBarHeight)
-                .padding(horizontal = spacing.horizontal)
+                .padding(horizontal = spacing.horizontal),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -17,9 +17,9 @@ class CameraDependencies(
   fun toFriendsPostAvailability(info: CameraFriendsAvailablePostInfo?): FriendsPostAvailability =
     info?.let {
       FriendsPostAvailability.Available(
-        firstName = it.username,
+        pictureUrl = it.pictureUrl,
         username = it.username,
-        displayName = it.username,
+        secondary = null,
         isExpired = it.lateInSeconds != null,
       )
     } ?: FriendsPostAvailability.NotAvailable

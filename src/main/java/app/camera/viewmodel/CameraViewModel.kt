@@ -36,7 +36,7 @@ import camerausecase.IsCameraPermissionEnabledUseCase
 import app.camera.domain.ObserveCaptureInProgressMessageTypeUseCase
 import app.camera.domain.RequestCameraPermissionUseCase
 import app.capture2.CaptureCompleter
-import results.CaptureOutcome
+import app.evraro.EvraRoOutcome
 import capturetype.CaptureType
 import com.evraro.ft.R
 import app.common.util.Failure
@@ -346,7 +346,7 @@ class CameraViewModel(
             else -> Unit
         }
         // Daily always returns to Idle and quietly re-catches music. Instant returns to Idle only
-        // from Captured. In every other state it completes the instant capture as Cancelled and
+        // from Captured. In every other state it completes the instant capture as a failure and
         // leaves captureState as it is.
         when (val captureType = params.captureType) {
             is CaptureType.Daily -> {
@@ -363,7 +363,7 @@ class CameraViewModel(
                 is CaptureState.CapturingBig,
                 is CaptureState.CapturingSmall,
                 is CaptureState.Idle -> {
-                    captureCompleter.completeResponseCapture(captureType.id, Failure(CaptureOutcome.Cancelled))
+                    captureCompleter.completeResponseCapture(captureType.id, Failure(EvraRoOutcome.FailureOutcome))
                 }
             }
         }

@@ -13,7 +13,7 @@ import capturetype.CaptureType
 import com.evraro.ft.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import results.InstantCaptureResult
+import app.evraro.InstantEvraRoResult
 import share.music.ListeningState
 
 fun CameraViewModel.sendEvraRo() = viewModelScope.launch {
@@ -97,7 +97,7 @@ fun CameraViewModel.sendEvraRo() = viewModelScope.launch {
             captureCompleter.completeResponseCapture(
                 captureType.id,
                 Success(
-                    InstantCaptureResult(
+                    InstantEvraRoResult(
                         frontImage = frontImage,
                         backImage = backImage,
                     ),
