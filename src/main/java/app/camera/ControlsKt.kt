@@ -25,12 +25,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.rememberDebouncedClick
+import clicks.rememberDebouncedClick
 import app.theme.AnimDurations
 import app.theme.LocalAppColors
 import evraro.app.design.clickableWithoutRipple
@@ -189,7 +188,7 @@ fun IconButton(
     val pressedScale = if(enabled.not()) 0f else if(isPressed.value)  1.3f else 1f
     val scale by animateFloatAsState(
         targetValue = pressedScale,
-        animationSpec = tween(durationMillis = AnimDurations.fast, easing = FastOutSlowInEasing)
+        animationSpec = tween(durationMillis = AnimDurations.defaults.short, easing = FastOutSlowInEasing)
     )
 
    // The tint drops to 70% alpha while pressed.

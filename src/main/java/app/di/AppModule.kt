@@ -26,6 +26,7 @@ import camera.music.IsListeningToMusicOnDeviceUseCase
 import camera.music.LoginUserToMusicServiceUseCase
 import app.music2.MusicConfigHolder
 import music.ObserveMusicStateUseCase
+import app.device.DeviceMusicSource
 import music.OnMusicVisibilitySelectedUseCase
 import app.music2.MusicSettingsHolder
 import app.music2.ObserveMusicListeningStateUseCase
@@ -180,7 +181,8 @@ val appModule = module {
     factory { MusicConfigHolder(get()) }
     factory { MusicSettingsHolder(get()) }
     factory { ObserveMusicListeningStateUseCase(get(), get()) }
-    factory { ObserveMusicStateUseCase(get(), get(), get()) }
+    factory { ObserveMusicStateUseCase(get(), get()) }
+    factory { DeviceMusicSource(androidContext()) }
     factory { OnMusicVisibilitySelectedUseCase(get()) }
 
     factory { UploadInstantZensadexIntoPostUseCase(get(), get(), get(), get(), get()) }

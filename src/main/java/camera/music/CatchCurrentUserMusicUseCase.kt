@@ -22,7 +22,7 @@ class CatchCurrentUserMusicUseCase(
         if (isMusicEnabledForUser.not()) {
             return currentMusic
         }
-        val musicServiceLoggedIn = userRepository.isLoggedIn()
+        val musicServiceLoggedIn = userRepository.isUserLogged()
         if (musicServiceLoggedIn.not()) {
             return currentMusic
         }
@@ -35,6 +35,6 @@ class CatchCurrentUserMusicUseCase(
             }
         }
 
-        return userRepository.catchCurrentMusic().getOrNull() ?: currentMusic
+        return userRepository.getCurrentMusic().getOrNull() as? CurrentMusic ?: currentMusic
     }
 }

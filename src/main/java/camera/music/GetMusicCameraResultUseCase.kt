@@ -1,12 +1,12 @@
 package camera.music
 
-import app.camera.CameraRepository
+import app.data.repository.Repository as CameraRepository
 import app.entities.PostMusic
 import app.music.model.CurrentMusic
 import app.music.model.MusicProvider
-import app.music.model.TrackType
+import app.music.model.MediaType as TrackType
 import app.music2.ObserveMusicListeningStateUseCase
-import camera.music.model.CameraMusicState
+import app.music.state.Listening
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
@@ -17,14 +17,14 @@ class GetMusicCameraResultUseCase(
 
     /**
      * Both flows are sampled once with first(), so the result is a snapshot. Returns null unless
-     * the state is CameraMusicState.Listening.
+     * the state is Listening.
      */
     suspend operator fun invoke(currentMusicFlow: StateFlow<CurrentMusic?>): PostMusic? {
         val musicState = musicRepository(currentMusicFlow).first()
 
-        val visibility = cameraRepository.observeMusicVisibility().first()
+        val visibility = cameraRepository.totalFlow.first()
 
-        return if (musicState is CameraMusicState.Listening) {
+        return if (musicState is Listening) {
             val currentMusic = musicState.currentMusic
             PostMusic(
                 track = currentMusic.track,
@@ -32,15 +32,15 @@ class GetMusicCameraResultUseCase(
                 isrc = currentMusic.isrc,
                 artwork = currentMusic.artwork,
                 previewUrl = currentMusic.previewSongUrl,
-                provider = when (musicState.provider) {
+                provider = when (musicState.musicService) {
                     // Providers map to fixed lowercase strings. This when has no else branch, so
                     // adding a MusicProvider value stops this from compiling until it is mapped.
                     MusicProvider.Spotify -> "spotify"
                     MusicProvider.Apple -> "apple"
                 },
                 visibility = visibility,
-                id = currentMusic.musicId,
-                musicLink = currentMusic.musicLink,
+                providerId = currentMusic.id,
+                openUrl = currentMusic.musicLink,
                 type = when (currentMusic.type) {
                     // A Song is posted as Track; a new TrackType value must be mapped here too.
                     TrackType.Song -> PostMusic.PostMusicType.Track

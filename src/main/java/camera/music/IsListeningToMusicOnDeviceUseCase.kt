@@ -14,7 +14,7 @@ class IsListeningToMusicOnDeviceUseCase(
         // Integrations that need no listening check count as listening, so the sync source is not
         // asked.
         return if (deviceIntegration.requiresListeningCheck) {
-            userRepository.isListening()
+            userRepository.cancel()
         } else {
             true
         }

@@ -20,10 +20,8 @@ class AlwaysOnCombinedFlow(
             val (posts, globalSetting) = value
             // Null posts or a null list count as having no main post.
             val hasMainPost = posts?.posts?.firstOrNull { it.post.isMain } != null
-            // Without a main post the global setting decides, after the session check runs; with
-            // one, nothing is hidden.
+            // Without a main post the global setting decides; with one, nothing is hidden.
             val shouldHide = if (!hasMainPost) {
-                useCase.settingsRepository.check()
                 globalSetting
             } else {
                 false

@@ -2,7 +2,6 @@ package app.camera.post
 
 import app.entities.UserPosts
 import camera.state.CameraFriendsAvailablePostInfo
-import jm0.y_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,12 +13,12 @@ class AvailableFriendsPostsCollector(
         friends.map {
             // When this yields null, null is emitted for that friend and the 2.8 s wait is
             // skipped, so the next friend follows immediately.
-            val post = y_2.h1(it.posts) ?: run {
+            val post = it.posts.lastOrNull() ?: run {
                 onFriendPostReceived.emit(null)
                 return@map
             }
-            val username = it.user.username
-            val avatar: String? = it.user.profilePicture?.uri
+            val username = it.user.userName
+            val avatar: String? = it.user.avatar?.uri
             // Always passes false for hasOnlyOnePostAvailable.
             val postInfo =
                 postMapper.toPostInfo(

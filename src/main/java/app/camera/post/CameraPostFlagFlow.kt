@@ -23,7 +23,7 @@ class CameraPostFlagFlow(
         private val downstream: FlowCollector<Boolean>,
     ) : FlowCollector<FeatureFlags> {
         override suspend fun emit(value: FeatureFlags) {
-            downstream.emit(value.cameraPostEnabled)
+            downstream.emit(value.whistler)
         }
     }
 }

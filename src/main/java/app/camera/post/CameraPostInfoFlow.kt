@@ -23,7 +23,7 @@ class CameraPostInfoFlow(
                 downstream.emit(CameraPostState.Unlimited)
                 return
             }
-            val mainPost = myPosts.posts?.firstOrNull { it.post.isMainOnTime() } ?: run {
+            val mainPost = myPosts.posts?.firstOrNull { it.post.isMainOnTime } ?: run {
                 downstream.emit(CameraPostState.Unlimited)
                 return
             }

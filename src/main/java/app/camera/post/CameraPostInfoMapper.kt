@@ -9,7 +9,7 @@ import camera.state.CameraFriendsAvailablePostInfo
 class CameraPostInfoMapper(
     private val postRepository: SettingsRepository,
     private val userRepository: FriendRepository,
-    private val clock: SeenPostsFetcher,
+    val clock: SeenPostsFetcher,
 ) {
     /**
      * Late seconds are passed only when post.isLate; otherwise null, whatever lateInSeconds holds.

@@ -19,8 +19,8 @@ suspend fun FlowCollector<CameraFriendsAvailablePostInfo?>.filterFriendsPosts(
             emit(
                 useCase.toPostInfo(
                     mainPost,
-                    friend.user.username,
-                    friend.user.image?.uri,
+                    friend.user.userName,
+                    friend.user.avatar?.uri,
                     true,
                 ),
             )
