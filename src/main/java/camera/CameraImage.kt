@@ -2,7 +2,6 @@ package camera
 
 import android.net.Uri
 
-import app.rum.events.MiscEnumUtils
 
 /**
  * Data-class equality compares the Uri and all four other fields.
@@ -16,5 +15,12 @@ data class CameraImage(
 ) {
     // orientation holds an enum constant in int form, so its name is printed instead of the number
     override fun toString(): String = "CameraImage(imageUri=$imageUri, facing=$facing, height=$height, " +
-        "width=$width, orientation=${MiscEnumUtils.orientationName(orientation)})"
+        "width=$width, orientation=${orientationName(orientation)})"
+}
+
+/** The orientation's name for its int form (portrait 1, landscape 2), "null" for any other. */
+private fun orientationName(orientation: Int): String = when (orientation) {
+    1 -> "Portrait"
+    2 -> "Landscape"
+    else -> "null"
 }

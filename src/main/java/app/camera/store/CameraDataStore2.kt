@@ -17,8 +17,6 @@ import json.JsonConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import messages.MessageResolver
-import serializers.parameterized
-import kotlin.reflect.typeOf
 
 class CameraDataStore2(localStorage: Context) : CameraDataStore {
 
@@ -47,35 +45,35 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
         // must stay unique.
         valueStore = run {
             val scope = KoinComponentHolder()
-            val jsonConverter = scope.jsonConverter()
-            val messageResolver = scope.messageResolver()
-            DataStoreRow("fjlnp", scope.provider(), file, scope.network(), ValueCodec(messageResolver, jsonConverter))
+            val jsonConverter = scope.getProvider()
+            val messageResolver = scope.getNetwork()
+            DataStoreRow("fjlnp", scope.getScope(), file, scope.getServiceClient(), ValueCodec(messageResolver, jsonConverter))
         }
         modeStore = run {
             val scope = KoinComponentHolder()
-            val jsonConverter = scope.jsonConverter()
-            val messageResolver = scope.messageResolver()
-            DataStoreRow("dljdej", scope.provider(), file, scope.network(), ModeCodec(messageResolver, jsonConverter))
+            val jsonConverter = scope.getProvider()
+            val messageResolver = scope.getNetwork()
+            DataStoreRow("dljdej", scope.getScope(), file, scope.getServiceClient(), ModeCodec(messageResolver, jsonConverter))
         }
         counterStore = run {
             val scope = KoinComponentHolder()
-            val jsonConverter = scope.jsonConverter()
-            val messageResolver = scope.messageResolver()
-            DataStoreRow("ipojhjkb", scope.provider(), file, scope.network(), CounterCodec(messageResolver, jsonConverter))
+            val jsonConverter = scope.getProvider()
+            val messageResolver = scope.getNetwork()
+            DataStoreRow("ipojhjkb", scope.getScope(), file, scope.getServiceClient(), CounterCodec(messageResolver, jsonConverter))
         }
         // Kept local because nothing here writes this row. It is only read through session, where
         // an unset value shows as 0.
         val indexStore: DataStoreRow<Int?> = run {
             val scope = KoinComponentHolder()
-            val jsonConverter = scope.jsonConverter()
-            val messageResolver = scope.messageResolver()
-            DataStoreRow("dsdsazc", scope.provider(), file, scope.network(), IndexCodec(messageResolver, jsonConverter))
+            val jsonConverter = scope.getProvider()
+            val messageResolver = scope.getNetwork()
+            DataStoreRow("dsdsazc", scope.getScope(), file, scope.getServiceClient(), IndexCodec(messageResolver, jsonConverter))
         }
         selectionStore = run {
             val scope = KoinComponentHolder()
-            val jsonConverter = scope.jsonConverter()
-            val messageResolver = scope.messageResolver()
-            DataStoreRow("zydhndcdi", scope.provider(), file, scope.network(), SelectionCodec(messageResolver, jsonConverter))
+            val jsonConverter = scope.getProvider()
+            val messageResolver = scope.getNetwork()
+            DataStoreRow("zydhndcdi", scope.getScope(), file, scope.getServiceClient(), SelectionCodec(messageResolver, jsonConverter))
         }
         counterFlow = CounterFlow(counterStore.state)
         indexFlow = IndexFlow(indexStore.state)
@@ -88,11 +86,11 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
      * Builds a new wrapper on every call, while the other flows are built once in init. Both wrap
      * the same row state.
      */
-    override fun observeCaptureMode() = CaptureModeFlow(valueStore.state)
+    override fun observeCaptureMode(): Flow<LocationAccuracy> = CaptureModeFlow(valueStore.state)
     /**
      * Reads modeStore, the row that setAudience writes.
      */
-    override fun observeAudience() = FriendsModeFlow(modeStore.state)
+    override fun observeAudience(): Flow<Audience> = FriendsModeFlow(modeStore.state)
     override suspend fun refreshState() {
         // Goes through update, so the new count is computed from the stored value.
         counterStore.update(IncrementFunction)
@@ -174,8 +172,8 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
 
 
     /**
-     * readKey and readValue run in opposite orders. readKey resolves the body and then encodes;
-     * readValue decodes and then resolves the title. flatMap stops at the first Failure. A
+     * readKey and readValue run in opposite orders. readKey resolves the body and then decodes;
+     * readValue encodes and then resolves the title. flatMap stops at the first Failure. A
      * resolver failure becomes CryptoError and a converter failure becomes EncodingError.
      */
     private class ValueCodec(private val messageResolver: MessageResolver, private val jsonConverter: JsonConverter) : DataStoreRowSource<String?> {
@@ -185,24 +183,24 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
-                when (val result = try { Success(jsonConverter.encode(jsonConverter.rootType.parameterized(typeOf<String?>()), parsed)) } catch (error : Throwable) { Failure(error) }) {
+                when (val result = try { Success(jsonConverter.decode<String?>(parsed)) } catch (error : Throwable) { Failure(error) }) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
                 }
             }
         }
 
         override fun readValue(value: String?): Result<CryptoResult, String> {
-            // The type passed to parameterized must match this codec's row type, here String?.
-            return when (val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<String?>()), value)) } catch (error : Throwable) { Failure(error) }) {
+            // The type passed to encode must match this codec's row type, here String?.
+            return when (val result = try { Success(jsonConverter.encode<String?>(value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
                 when (val result = messageResolver.resolveTitle(parsed)) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
             }
         }
@@ -218,23 +216,23 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
-                when(val result = try { Success(jsonConverter.encode(jsonConverter.rootType.parameterized(typeOf<Int?>()), parsed)) } catch (error : Throwable) { Failure(error) }) {
+                when(val result = try { Success(jsonConverter.decode<Int?>(parsed)) } catch (error : Throwable) { Failure(error) }) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
                 }
             }
         }
 
         override fun readValue(value: Int?): Result<CryptoResult, String> {
-            return when (val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<Int?>()), value)) } catch (error : Throwable) { Failure(error) }) {
+            return when (val result = try { Success(jsonConverter.encode<Int?>(value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
                 when(val result = messageResolver.resolveTitle(parsed)) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
             }
         }
@@ -250,23 +248,23 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
-                when(val result = try { Success(jsonConverter.encode(jsonConverter.rootType.parameterized(typeOf<Int?>()), parsed)) } catch (error : Throwable) { Failure(error) }) {
+                when(val result = try { Success(jsonConverter.decode<Int?>(parsed)) } catch (error : Throwable) { Failure(error) }) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
                 }
             }
         }
 
         override fun readValue(value: Int?): Result<CryptoResult, String> {
-            return when(val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<Int?>()), value)) } catch (error : Throwable) { Failure(error) }) {
+            return when(val result = try { Success(jsonConverter.encode<Int?>(value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
                 when(val result = messageResolver.resolveTitle(parsed)) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
             }
         }
@@ -282,23 +280,23 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
-                when(val result = try { Success(jsonConverter.encode(jsonConverter.rootType.parameterized(typeOf<String?>()), parsed)) } catch (error : Throwable) { Failure(error) }) {
+                when(val result = try { Success(jsonConverter.decode<String?>(parsed)) } catch (error : Throwable) { Failure(error) }) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
                 }
             }
         }
 
         override fun readValue(value: String?): Result<CryptoResult, String> {
-            return when(val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<String?>()), value)) } catch (error : Throwable) { Failure(error) }) {
+            return when(val result = try { Success(jsonConverter.encode<String?>(value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
                 when (val result = messageResolver.resolveTitle(parsed)) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
             }
         }
@@ -314,23 +312,23 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
             if(text.isEmpty()) return Success(null)
             return when (val result = messageResolver.resolveBody(text)) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
-                when(val result = try { Success(jsonConverter.encode(jsonConverter.rootType.parameterized(typeOf<String?>()), parsed)) } catch (error : Throwable) { Failure(error) }) {
+                when(val result = try { Success(jsonConverter.decode<String?>(parsed)) } catch (error : Throwable) { Failure(error) }) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
                 }
             }
         }
 
         override fun readValue(value: String?): Result<CryptoResult, String> {
-            return when(val result = try { Success(jsonConverter.decode(jsonConverter.rootType.parameterized(typeOf<String?>()), value)) } catch (error : Throwable) { Failure(error) }) {
+            return when(val result = try { Success(jsonConverter.encode<String?>(value)) } catch (error : Throwable) { Failure(error) }) {
                 is Success -> Success(result.value)
-                is Failure -> Failure(CryptoResult.EncodingError(result.value))
+                is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
                 when (val result = messageResolver.resolveTitle(parsed)) {
                     is Success -> Success(result.value)
-                    is Failure -> Failure(CryptoResult.CryptoError(result.value))
+                    is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
             }
         }

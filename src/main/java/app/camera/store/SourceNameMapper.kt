@@ -1,14 +1,14 @@
 package app.camera.store
 
-import app.entities.LocationAccuracy
+import app.entities.Audience
 
 internal class SourceNameMapper(
-    private val source: LocationAccuracy
+    private val source: Audience
 ) : Function1<String?, String?> {
 
     /**
-     * Ignores the input and always returns the name of the captured mode, which CaptureModeFlow
-     * can read back with valueOf.
+     * Ignores the input and always returns the name of the audience, which FriendsModeFlow can
+     * read back with valueOf.
      */
     override fun invoke(p1: String?): String {
         return source.name

@@ -1,11 +1,11 @@
 package app.camera.store
 
-internal object ZeroIntMapper : Function1<Int, Int> {
+internal object ZeroIntMapper : Function1<Int?, Int> {
 
     /**
      * Maps every input, including negatives, to zero.
      */
-    override fun invoke(p1: Int): Int {
+    override fun invoke(p1: Int?): Int {
         return 0
     }
 }
