@@ -44,8 +44,6 @@ import app.camera.post.CameraPostDependencies
 import app.camera.ui.CameraDependencies
 import app.camera.ui.CameraStateMapper
 import app.capture.PlainImageCamera
-import app.data.repository.DelegatingRepository
-import app.data.repository.Repository
 import app.domain.moment.ConfigHolder
 import app.domain.mypost.ActivateFofTermUseCase
 import app.fof.dates.DayCounter
@@ -137,7 +135,6 @@ val appModule = module {
     factory { CameraUiFactory(get()) }
     // No camera device here: the plain camera takes the pictures.
     single { PlainImageCamera() }
-    factory<Repository> { get<DelegatingRepository>() }
 
     // One manager holds the pending captures: what a starter waits for, a completer completes.
     single<CaptureStarter> { get<TraceCaptureManager>() }
