@@ -14,8 +14,8 @@ internal class CameraStateAction(
     override fun invoke() {
         when(state){
             is ListeningState.Unknown -> { /*no op*/ }
-            is ListeningState.Listening,
-            is ListeningState.NotListening,
+            is ListeningState.ListeningStatus.Listening,
+            is ListeningState.ListeningStatus.NotListening,
             is ListeningState.NotLogged -> { onAction(PostOption.Music) }
             is ListeningState.Idle -> { /*no op*/ }
         }

@@ -5,6 +5,6 @@ import app.events.MusicEvent
 class PictureCloseAction(private val onAction: (MusicEvent) -> Unit) : () -> Unit {
   override fun invoke() {
     // Closing always sends the empty music event.
-    onAction(MusicEvent.OnEmpty)
+    onAction(MusicEvent.OnEmptyEvent)
   }
 }

@@ -2,7 +2,7 @@ package app.camera.picture
 
 import app.camera.state2.PostOption
 import app.events.MusicEvent
-import app.events.OptionAction
+import app.events.OnClickSendOption as OptionAction
 
 class PictureSelectionMapper(private val onAction: (MusicEvent) -> Unit) :
   (PostOption) -> Unit {

@@ -2,7 +2,7 @@ package app.camera.picture
 
 import app.entities.PostTiming
 import app.events.MusicEvent
-import app.events.OnTimeOptionSelected
+import app.events.OnOnTimeOptionSelected as OnTimeOptionSelected
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.camera.picture
 
-import app.camera.countdown.CountdownState
+import app.countdown.CountdownState
 import app.camera.state2.CameraViewState
 import app.camera.state2.CameraUserAction
 import androidx.compose.runtime.MutableState
