@@ -44,6 +44,15 @@ import app.camera.post.CameraPostDependencies
 import app.camera.ui.CameraDependencies
 import app.camera.ui.CameraStateMapper
 import app.capture.PlainImageCamera
+import app.common.DecoderConfig
+import app.image2.ColorOverlay
+import app.image2.ImageDecoder
+import app.image2.ImageEncoder
+import app.image2.ImageFormatMapper
+import app.image2.ImageProcessor
+import app.image2.ImageResizer
+import app.image2.ImageRotator
+import app.image2.TextFitter
 import app.domain.moment.ConfigHolder
 import app.domain.mypost.ActivateFofTermUseCase
 import app.fof.dates.DayCounter
@@ -135,6 +144,16 @@ val appModule = module {
     factory { CameraUiFactory(get()) }
     // No camera device here: the plain camera takes the pictures.
     single { PlainImageCamera() }
+    // The image pipeline the camera stores its pictures with.
+    factory { ImageProcessor(get(), get(), get(), get(), get(), get(), get()) }
+    factory { ImageFormatMapper(get()) }
+    factory { DecoderConfig() }
+    factory { ImageDecoder(androidContext(), get(), get()) }
+    factory { ImageEncoder(androidContext(), get()) }
+    factory { ImageRotator(androidContext()) }
+    factory { ImageResizer() }
+    factory { TextFitter(androidContext()) }
+    factory { ColorOverlay() }
 
     // One manager holds the pending captures: what a starter waits for, a completer completes.
     single<CaptureStarter> { get<TraceCaptureManager>() }

@@ -8,7 +8,8 @@ import android.media.ExifInterface
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.imageloader.ImageDownloader
+import downloading.ImageDownloader
+import app.common.DecoderConfig as ImageDecoderConfig
 import photo.pipeline.ImageSource
 import java.io.IOException
 
@@ -65,7 +66,7 @@ class ImageDecoder(
         }
         is ImageSource.FromFile -> {
           // A file that cannot be decoded gives null, which becomes a Failure below.
-          BitmapFactory.decodeFile(source.sourceFile.absolutePath)
+          BitmapFactory.decodeFile(source.file.absolutePath)
         }
         is ImageSource.FromUri -> {
           // A missing resolver or a stream that fails to open gives null, which becomes a Failure
@@ -75,9 +76,8 @@ class ImageDecoder(
           }
         }
         is ImageSource.FromUrl -> {
-          // Returns the downloader's Result directly, so the null-to-Failure mapping below does
-          // not apply.
-          return fileLoader.download(source.url, source.imageLoader)
+          // A failed download gives null, which becomes a Failure below.
+          fileLoader.downloadImage(source.url, source.imageLoader)
         }
       }.let { bitmap ->
         if (bitmap != null) {

@@ -36,7 +36,7 @@ class ImageProcessor(
     var bitmap: Result<Throwable, Bitmap> = decoder.fromSource(job.imageSource)
 
     // After one step fails, the rest are skipped and the failure is carried to the end.
-    for (operation in job.operations) {
+    for (operation in job.operation) {
       val previousBitmap = bitmap
 
       if (previousBitmap is Success) {
@@ -55,12 +55,12 @@ class ImageProcessor(
       is ImageTarget.SaveInto -> {
         if (bitmap is Success) {
           val encodeResult = encoder.encode(bitmap.value, target)
-          // Once encoded, the bitmap is freed. Return keeps it alive for the caller.
+          // Once encoded, the bitmap is freed. BitmapTarget keeps it alive for the caller.
           bitmap.value.recycle()
           output = encodeResult
         }
       }
-      is ImageTarget.Return -> {
+      is ImageTarget.BitmapTarget -> {
 
       }
     }
@@ -79,6 +79,7 @@ class ImageProcessor(
       is Operation.AddOverlay -> addOverlay(bitmap)
       is Operation.Identity -> identity(bitmap, imageSource)
       is Operation.CropCenterSquare -> cropCenterAsSquare(bitmap)
+      is Operation.NoOp -> Success(bitmap)
       is Operation.Flip -> flip(bitmap, operation)
     }
   }
@@ -91,7 +92,7 @@ class ImageProcessor(
     return when (imageSource) {
       is ImageSource.FromBitmap -> Success(bitmap)
       is ImageSource.FromCameraX -> Success(bitmap)
-      is ImageSource.FromFile -> rotator.rotateDependingExif(bitmap, imageSource.sourceFile)
+      is ImageSource.FromFile -> rotator.rotateDependingExif(bitmap, imageSource.file)
       is ImageSource.FromUri -> rotator.rotateDependingExif(bitmap, imageSource.uri)
       is ImageSource.FromUrl -> Success(bitmap)
     }

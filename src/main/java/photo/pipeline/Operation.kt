@@ -3,6 +3,7 @@ package photo.pipeline
 sealed interface Operation {
     object Identity : Operation
     object NoOp : Operation
+    object CropCenterSquare : Operation
     sealed interface Resize : Operation {
         data class Square(val maxSize: Int) : Resize
         data class Exactly(val width: Int, val height: Int) : Resize

@@ -11,7 +11,7 @@ import camera.state.CameraImageBitmap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.io.File
-import android.graphics.Bitmap
+import app.image2.ImageFormat
 import photo.pipeline.Destination
 import photo.pipeline.ImageJob
 import photo.pipeline.ImageSource
@@ -33,7 +33,7 @@ fun CameraViewModel.storeImage(
                 operation = emptyList(),
                 target = ImageTarget.SaveInto(
                     destination = Destination.FileDestination(file),
-                    imageFormat = Bitmap.CompressFormat.WEBP.ordinal,
+                    imageFormat = ImageFormat.WEBP.code,
                     maxImageBytesSize = SizeLimit.LimitedTo(
                         tryToReduceTo = SMALL,
                         maxAccepted = LARGE,
