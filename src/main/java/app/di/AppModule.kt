@@ -1,17 +1,12 @@
 package app.di
 
-import analytics.CameraEventTracker
-import analytics.PostEventTracker
 import app.camera.viewmodel.CameraViewModel
-import capture.CameraWarmUp
 import app.capture2.CaptureStarter
 import app.capture2.TraceCaptureManager
 import app.capture2.CaptureCompleter
 import app.post.remote.ReportViewModel
 import app.zensadex.ZensadexRepository
 import org.koin.android.ext.koin.androidContext
-import app.contacts.source.ContactSource
-import app.repository.FriendRepository
 import app.camera.domain.ObserveCaptureInProgressMessageTypeUseCase
 import app.camera.zensavel.TakeInstantZensaDexViewModel
 import camera.location.LocationDependencies
@@ -72,9 +67,6 @@ import postvisibility.SetPostVisibilityUseCase
 import retake.GetCurrentRetakeCountUseCase
 import retake.IncrementRetakeCountUseCase
 import timer.ObserveTimerStateUseCase
-import sync.SyncManager
-import sync.SyncSource
-import trace.CameraTraceLogger
 import upload.ZensadexCache
 import app.camera.instantrealmoji.ZensadexStorage
 import app.camera.instantrealmoji.SendInstantZensadexUseCase
@@ -167,19 +159,6 @@ val appModule = module {
         )
     }
 
-    factory { CameraWarmUp() }
-
-    factory { FriendRepository(get(), get()) }
-
-    // The only single here, so every consumer shares one logger for the container's lifetime.
-    // onClose closes it when the Koin context shuts down, and the callback's instance is nullable,
-    // hence the safe call.
-    single { CameraTraceLogger() } onClose { it?.close() }
-
-    factory { SyncManager(get(), get(), get(), get()) }
-    factory { ContactSource(get(), get(), get(), get(), get()) }
-    factory { SyncSource(get()) }
-
     factory { LocationStateUseCase(get(), get(), get()) }
     factory { OnShareLocationSelectedUseCase(get(), get(), get()) }
     factory { LocationRepository(get(), get(), get()) }
@@ -206,9 +185,6 @@ val appModule = module {
     factory { ZensadexStorage(get()) }
     factory { ZensadexRepository(androidContext()) }
     factory { ZensadexCache(get()) }
-
-    factory { CameraEventTracker(get()) }
-    factory { PostEventTracker(get()) }
 
     factory { ObserveCaptureInProgressMessageTypeUseCase(get(), get(), get()) }
     factory { BirthdayFeatureUseCase(get()) }
