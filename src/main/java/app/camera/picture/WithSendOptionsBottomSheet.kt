@@ -117,19 +117,16 @@ private fun SendPicture(
                 )
             }
         }
-        // The send button appears once both pictures are there.
-        if (viewState.smallPicture != null) {
-            Text(
-                text = viewState.sendText,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { onSendClicked() }
-                    .padding(Spacing.large),
-                color = LocalAppColors.current.secondaryText,
-                textAlign = TextAlign.Center,
-                style = AppTypography.title.default,
-            )
-        }
+        Text(
+            text = viewState.sendText,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onSendClicked() }
+                .padding(Spacing.large),
+            color = LocalAppColors.current.secondaryText,
+            textAlign = TextAlign.Center,
+            style = AppTypography.title.default,
+        )
         viewState.remainingEvraRoText?.let {
             Text(text = it, color = LocalAppColors.current.secondaryText, style = AppTypography.body.medium)
         }
