@@ -25,7 +25,7 @@ fun CountDown(
     onCountDownFinished: () -> Unit,
 ) {
     val timeProvider = remember {
-        GlobalContext.get().scopeRegistry.rootScope.get<EpochSource>()
+        GlobalContext.get().get<EpochSource>()
     }
     val currentTime = remember { mutableStateOf(endTime - timeProvider.toInstant().toEpochMilliseconds()) }
 

@@ -18,7 +18,7 @@ fun CountUp(
     startTime: Long,
 ) {
     val timeProvider = remember {
-        GlobalContext.get().scopeRegistry.rootScope.get<EpochSource>()
+        GlobalContext.get().get<EpochSource>()
     }
     // Seeded right away so the first frame shows real elapsed time before the effect's first tick.
     val currentTime = remember { mutableStateOf(timeProvider.toInstant().toEpochMilliseconds() - startTime) }

@@ -30,7 +30,7 @@ fun EvaporateTextCompose(
     fontSize: Float,
 ) {
     val timeProvider = remember {
-        GlobalContext.get().scopeRegistry.rootScope.get<EpochSource>()
+        GlobalContext.get().get<EpochSource>()
     }
     val updatedText = remember { mutableStateOf("") }
 
