@@ -3,7 +3,7 @@ package photo.pipeline
 import android.graphics.Bitmap
 import android.net.Uri
 
-import androidx.activity.j_2
+import app.image2.ImageFormat
 
 /**
  * T is what the job yields: BitmapTarget gives a Bitmap, and SaveInto gives a Uri.
@@ -19,7 +19,7 @@ sealed interface ImageTarget<T> {
     ) : ImageTarget<Uri> {
         // The image format is kept as an int code and printed by its name
         override fun toString(): String =
-            "SaveInto(destination=$destination, imageFormat=${j_2.e(imageFormat)}, " +
+            "SaveInto(destination=$destination, imageFormat=${ImageFormat.entries.getOrNull(imageFormat - 1) ?: "null"}, " +
                 "maxImageBytesSize=$maxImageBytesSize, quality=$quality)"
     }
 
