@@ -18,11 +18,11 @@ class CatchCurrentUserMusicUseCase(
      */
     suspend operator fun invoke(currentMusic: CurrentMusic?, force: Boolean): CurrentMusic? {
         // first() samples only the current enabled value; later changes are not observed here.
-        val isMusicEnabledForUser = IsMusicEnabledFlow(musicService.config.observeMusicEnabled()).first()
+        val isMusicEnabledForUser = IsMusicEnabledFlow(musicService.config.getPreferences()).first()
         if (isMusicEnabledForUser.not()) {
             return currentMusic
         }
-        val musicServiceLoggedIn = userRepository.isLoggedIn()
+        val musicServiceLoggedIn = userRepository.isUserLogged()
         if (musicServiceLoggedIn.not()) {
             return currentMusic
         }
@@ -35,6 +35,6 @@ class CatchCurrentUserMusicUseCase(
             }
         }
 
-        return userRepository.catchCurrentMusic().getOrNull() ?: currentMusic
+        return userRepository.getCurrentMusic().getOrNull() as? CurrentMusic ?: currentMusic
     }
 }

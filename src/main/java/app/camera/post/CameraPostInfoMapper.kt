@@ -9,7 +9,7 @@ import camera.state.CameraFriendsAvailablePostInfo
 class CameraPostInfoMapper(
     private val postRepository: SettingsRepository,
     private val userRepository: FriendRepository,
-    private val clock: SeenPostsFetcher,
+    val clock: SeenPostsFetcher,
 ) {
     /**
      * Late seconds are passed only when post.isLate; otherwise null, whatever lateInSeconds holds.
@@ -22,8 +22,8 @@ class CameraPostInfoMapper(
         hasOnlyOnePostAvailable: Boolean,
     ): CameraFriendsAvailablePostInfo = CameraFriendsAvailablePostInfo(
         username = username,
-        userImageUrl = userImageUrl,
-        lateNumSeconds = if (post.isLate) post.lateInSeconds else null,
+        pictureUrl = userImageUrl,
+        lateInSeconds = if (post.isLate) post.lateInSeconds else null,
         takenAt = post.takenAt,
         hasOnlyOnePostAvailable = hasOnlyOnePostAvailable,
     )
