@@ -22,6 +22,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toKotlinInstant
 import kotlinx.datetime.toLocalDateTime
 import onboarding.config.ConfigHolder
+import elrevik.state.ElreVikEvent
 import elrevik.state.ElreVikNotEditableValues
 import elrevik.state.ElreVikState
 import elrevik.state.ElreVikViewState
@@ -32,7 +33,7 @@ internal class ElreVikViewModel(
     private val repository: DispatcherProvider,
     private val elreVikRepository: ConfigHolder,
     val elreVikDataSource: ElreVikUseCase,
-    private val appInfo: AnalyticsSink,
+    val appInfo: AnalyticsSink,
     private val consentInfo: UserSession,
     internal val navigator: OnboardingEventBus,
 ) : ViewModel() {
@@ -48,7 +49,7 @@ internal class ElreVikViewModel(
             elreVikDataSource.profileRepository.getOnboardingStep()
                 ?: Clock.systemUTC().instant().toKotlinInstant()
                     .toLocalDateTime(TimeZone.currentSystemDefault()).date,
-            elreVikDataSource.ageLimits.getAsString(),
+            elreVikDataSource.ageLimits.countryCodeFromSystem,
             elreVikDataSource.ageLimits.getAgeLimit(),
         )
     }
@@ -90,6 +91,17 @@ internal class ElreVikViewModel(
      */
     val email = mutableStateOf("")
 
+    fun onUserAction(event: ElreVikEvent) {
+        when (event) {
+            is ElreVikEvent.OnNewEmail -> email.value = event.email
+            ElreVikEvent.EmptyEvent -> viewModelScope.launch(repository.background()) { onSendVerificationCoroutine() }
+        }
+    }
+
+    fun onClickBack() {
+        viewModelScope.launch(repository.background()) { onClickBackCoroutine() }
+    }
+
     val verificationState by lazy {
         state.mapStateIn(viewModelScope) { value ->
             // Signed-in or verified sessions get the generic body and no title
@@ -113,9 +125,9 @@ internal class ElreVikViewModel(
             // The continue button depends only on email validity, not on isLoading.
             ElreVikViewState(
                 title = title,
-                body = body,
+                text = body,
                 isLoading = value.isLoading,
-                continueButtonEnabled = value.isEmailValid,
+                sendVerificationEnabled = value.isEmailValid,
             )
         }
     }

@@ -6,7 +6,7 @@ import java.util.Locale
 
 public class AgeLimitByCountry(
     private val countryProvider: CountryResolver,
-    private val clock: EpochSource
+    val clock: EpochSource
 ) {
 
     /**

@@ -11,16 +11,16 @@ import app.onboarding4.OnboardingNavigation
 import user.session.UserSession
 
 public class ElreVikUseCase(
-    private val profileRepository: UserSession,
+    val profileRepository: UserSession,
     private val events: AnalyticsSink,
-    private val consentSender: AccountService,
-    private val ageLimits: AgeLimitByCountry
+    val consentSender: AccountService,
+    val ageLimits: AgeLimitByCountry
 ) {
-    public suspend fun onSendVerification(pin: String): Result<ClientError, OnboardingNavigation> {
+    public suspend fun sendVerification(pin: String): Result<ClientError, OnboardingNavigation> {
         // A missing onboarding step or user name yields a successful Retry navigation rather than
         // a failure.
-        val step = profileRepository.getOnboardingStep() ?: return Success(OnboardingNavigation.Retry)
-        val userName = profileRepository.getUserName() ?: return Success(OnboardingNavigation.Retry)
+        val step = profileRepository.getOnboardingStep() ?: return Success(OnboardingNavigation.RetryPage)
+        val userName = profileRepository.getUserName() ?: return Success(OnboardingNavigation.RetryPage)
         // A failed sign-in is returned unchanged, and no event is tracked.
         return when (val request = profileRepository.signIn(pin, step, userName, ageLimits.countryCodeFromSystem)) {
             is Failure -> request

@@ -33,7 +33,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import app.ui2.LottieLoader
-import navigation.Destination
+import app.destinations.Destination
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import onboarding.restore.VelvaVikProfileState

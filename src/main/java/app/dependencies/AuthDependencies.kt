@@ -8,7 +8,7 @@ import user.session.UserSession
  * Groups the account, session and app-info services that auth code needs.
  */
 class AuthDependencies(
-    val verifier: AccountService,
-    val sessionRepository: UserSession,
+    val verifier: UserSession,
+    val sessionRepository: AccountService,
     val logger: AppInfoProvider
 )

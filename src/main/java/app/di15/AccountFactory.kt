@@ -13,9 +13,9 @@ internal class AccountFactory : (Scope, ParametersHolder) -> ShowOnboardingFirst
         // A new use case is built on every lookup, and whether its repositories are shared depends
         // on their own bindings.
         return ShowOnboardingFirstNotificationUseCase(
-            myUserRepository = scope.get(),
-            repository = scope.get(),
-            settings = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

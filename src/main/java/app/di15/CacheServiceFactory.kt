@@ -13,9 +13,9 @@ internal class CacheServiceFactory : (Scope, ParametersHolder) -> OnboardingAuth
         // Resolving onLoginDoneUseCase also builds OnboardingFlowUseCase and its dependencies,
         // through SyncServiceFactory and ProfileStoreFactory.
         return OnboardingAuthenticationUseCase(
-            myUserRepository = scope.get(),
-            analytics = scope.get(),
-            onLoginDoneUseCase = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

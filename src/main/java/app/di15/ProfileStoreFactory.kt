@@ -13,10 +13,10 @@ internal class ProfileStoreFactory : (Scope, ParametersHolder) -> OnboardingFlow
         // showOnboardingFirstNotificationUseCase comes from AccountFactory's factory binding, so
         // each flow use case gets a fresh instance.
         return OnboardingFlowUseCase(
-            permissionManager = scope.get(),
-            deviceInfo = scope.get(),
-            showOnboardingFirstNotificationUseCase = scope.get(),
-            seenPostsFetcher = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

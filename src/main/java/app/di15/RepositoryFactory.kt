@@ -13,7 +13,7 @@ internal class RepositoryFactory : (Scope, ParametersHolder) -> OnboardingArgs {
         scope: Scope,
         parameters: ParametersHolder
     ): OnboardingArgs {
-        return OnboardingArgs(userSession = scope.get())
+        return OnboardingArgs(scope.get())
     }
 
 }

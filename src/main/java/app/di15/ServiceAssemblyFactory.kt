@@ -13,14 +13,14 @@ internal class ServiceAssemblyFactory : (Scope, ParametersHolder) -> OnboardingU
         // Each argument is resolved from the scope by its parameter type and the parameters holder
         // is never read, so resolution fails if any collaborator has no binding.
         return OnboardingUseCaseImpl(
-            userSession = scope.get(),
-            myUserRepository = scope.get(),
-            onOnboardingBirthdateSetUseCase = scope.get(),
-            onAuthLoginDoneUseCase = scope.get(),
-            authenticationUseCase = scope.get(),
-            onboardingFlowUseCase = scope.get(),
-            onboardingNotificationPermissionSetUseCase = scope.get(),
-            clearReposUseCase = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

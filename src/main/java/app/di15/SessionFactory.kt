@@ -13,8 +13,8 @@ internal class SessionFactory : (Scope, ParametersHolder) -> OnboardingNotificat
         // Both collaborators are looked up by their declared parameter types, and the holder's
         // parameters are never read.
         return OnboardingNotificationPermissionSetUseCase(
-            permissionManager = scope.get(),
-            showFirstNotification = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 

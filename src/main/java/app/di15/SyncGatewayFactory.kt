@@ -13,9 +13,9 @@ internal class SyncGatewayFactory : (Scope, ParametersHolder) -> OnboardingOnBir
         // Factory binding: every lookup builds a new use case, and all three collaborators must be
         // registered by type.
         return OnboardingOnBirthdateSetUseCase(
-            ageLimitByCountry = scope.get(),
-            authRepo = scope.get(),
-            myUserRepository = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

@@ -13,10 +13,10 @@ internal class SyncServiceFactory : (Scope, ParametersHolder) -> OnboardingOnLog
         // OnboardingFlowUseCase is also a factory in ZalvoNix, so each login-done use case gets
         // its own flow instance.
         return OnboardingOnLoginDoneUseCase(
-            myUserRepository = scope.get(),
-            userSession = scope.get(),
-            onboardingFlowUseCase = scope.get(),
-            dependencies = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 

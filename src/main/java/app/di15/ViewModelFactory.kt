@@ -13,11 +13,11 @@ internal class ViewModelFactory : (Scope, ParametersHolder) -> OnBoardingViewMod
         // accountService and args come from factory bindings in ZalvoNix, so each view model gets
         // its own instances.
         return OnBoardingViewModel(
-            savedStateHandle = scope.get(),
-            accountService = scope.get(),
-            args = scope.get(),
-            dispatcherProvider = scope.get(),
-            trackingService = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 

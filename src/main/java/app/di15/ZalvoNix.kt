@@ -10,6 +10,8 @@ import app.onboarding3.ShowOnboardingFirstNotificationUseCase
 import app.onboarding4.OnboardingEventBus
 import app.session2.OnboardingUseCaseImpl
 import dorvolor.ui.OnBoardingViewModel
+import dorvolor.ui.TrackingService
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
@@ -57,6 +59,8 @@ object ZalvoNix {
             val serviceAssemblyBinding = module.factory<OnboardingUseCaseImpl>(definition = serviceAssemblyFactory)
             // Also bind the implementation to its AccountService interface
             serviceAssemblyBinding.onOptions(TwBindingsFactory)
+
+            module.factory<TrackingService> { TrackingService(androidContext(), get()) }
 
             val viewModelFactory = ViewModelFactory()
             // Its AccountService argument relies on the secondary type added above. Registration

@@ -5,4 +5,4 @@ import user.session.UserSession
 /**
  * Wraps a single UserSession, exposed as source.
  */
-internal class OnboardingArgs(val source: UserSession)
+class OnboardingArgs(val source: UserSession)

@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.logging.Logger2
+import app.onboarding4.NavigationType
 import app.onboarding4.OnboardingNavigation
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.NavHostController

@@ -8,7 +8,7 @@ import app.common.util.Result
 import app.common.util.Success
 import app.data.myuser.MyUserRepository
 import app.login.LoginState
-import app.onboarding2.OnboardingError
+import errors.OnboardingError
 import app.onboarding4.OnboardingNavigation
 import app.onboarding4.RestorePendingDeletionRoutes
 

@@ -1,6 +1,5 @@
 package app.onboarding3
 
-import app.onboarding2.OnboardingStep
 import app.permissions.PermissionManager
 import app.permissions.model.Permission
 import kotlinx.coroutines.flow.firstOrNull

@@ -2,7 +2,6 @@ package app.onboarding3
 
 import app.common.util.Result
 import app.common.util.Success
-import coroutines.CoroutineHelper
 import app.data.myuser.MyUserRepository
 import app.error.ClientError
 import app.onboarding4.OnboardingNavigation
@@ -11,6 +10,7 @@ import user.session.UserSession
 import onboarding.domain.LoadProfileInfosCoroutine
 import onboarding.domain.UseCaseDependencies
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Use case to handle logic when the user has successfully logged in.
@@ -23,14 +23,14 @@ class OnboardingOnLoginDoneUseCase(
 ) {
     suspend fun onLoginDone(): Result<ClientError, OnboardingNavigation> {
         val user = authRepository.observeUser().first()
-        val profileInfos = user.accountDeleteScheduledAt
+        val profileInfos = user?.accountDeleteScheduledAt
         // A scheduled deletion routes to the restore page before the profile reset or the sync.
         if (profileInfos != null)
             return Success(OnboardingNavigation.RoutePage(RestorePendingDeletionRoutes.buildDaysRemainingRoute(profileInfos)))
 
         userSession.saveProfile(null)
         // The route returned below does not depend on this launched load.
-        CoroutineHelper.launchCoroutine(contactSync.scope, null, 0, LoadProfileInfosCoroutine(contactSync, null), 3)
+        contactSync.scope.launch { LoadProfileInfosCoroutine(contactSync).load() }
         // Users not yet onboarded always go to ScanContact; resolveState is called only otherwise.
         return if (! userSession.isOnboarded())
             Success(OnboardingNavigation.RoutePage("ScanContact"))

@@ -1,5 +1,6 @@
 package app.onboarding4
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideIn
@@ -10,6 +11,7 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun OnboardingNavHost(navController: NavHostController, startRoute: String) {
     // Going forward slides the new screen in from the right edge while the old one fades out.

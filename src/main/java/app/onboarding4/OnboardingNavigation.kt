@@ -1,13 +1,13 @@
 package app.onboarding4
 
 /**
- * Navigation requests carried by OnboardingEventBus. Only OnboardingPage names a destination
+ * Navigation requests carried by OnboardingEventBus. Only RoutePage names a destination
  * route.
  */
 sealed interface OnboardingNavigation {
-    data class OnboardingPage(
+    data class RoutePage(
         val route: String,
-        val navigationType: NavigationType
+        val navigationType: NavigationType = NavigationType.REPLACE
     ) : OnboardingNavigation
 
     object DismissPage : OnboardingNavigation

@@ -10,7 +10,7 @@ import app.onboarding.elrevik.GarteZoScreen
 import app.onboarding.phonevalidation.PhoneValidationScreen
 import app.onboarding.username.UserNameScreen
 import app.pager.WalkthroughScreen
-import destination.Destination
+import app.destinations.Destination
 import firstnotification.FirstNotificationScreen
 import notificationpermission.NotificationPermissionScreen
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -74,8 +74,8 @@ object OnboardingScreens {
     val daysRemainingScreen: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { context, backStackEntry ->
         val daysRemaining = backStackEntry.arguments?.getString("numberOfDaysRemaining")?.toLong()!!
         PendingDeletionEntry(
-            daysRemaining = daysRemaining,
-            nextPageRoute = Destination.LoadingDestination,
+            timestamp = daysRemaining,
+            pendingDeletionFrom = Destination.LoadingDestination,
         )
     }
 }

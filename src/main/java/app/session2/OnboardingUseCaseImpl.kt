@@ -3,20 +3,21 @@ package app.session2
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import app.data.error.DataError
 import app.data.myuser.MyUserRepository
 import app.entities.ElreVikRequest
 import app.error.ClientError
 import app.logout.ClearReposUseCase
-import app.notification.OnboardingAlertResult
 import app.onboarding3.OnboardingAuthenticationUseCase
 import app.onboarding3.OnboardingBirthdateResult
-import app.onboarding3.OnboardingFlowState
 import app.onboarding3.OnboardingFlowUseCase
 import app.onboarding3.OnboardingNotificationPermissionSetUseCase
 import app.onboarding3.OnboardingOnBirthdateSetUseCase
 import app.onboarding3.OnboardingOnLoginDoneUseCase
+import app.onboarding3.OnboardingStep
+import app.onboarding4.NavigationType
 import app.onboarding4.OnboardingNavigation
+import errors.OnboardingError
+import failure.Failure as DataError
 import app.onboarding4.RestorePendingDeletionRoutes
 import kotlinx.datetime.LocalDate
 import user.session.UserSession
@@ -36,13 +37,13 @@ class OnboardingUseCaseImpl(
     private val ageVerifier: ClearReposUseCase,
 ) : AccountService {
 
-    override val isLoggedIn: Boolean get() = userRepository.isSignedIn()
+    override fun isLoggedIn(): Boolean = userRepository.isSignedIn()
 
     override suspend fun logout() {
         userRepository.setAnalyticsEnabled(true)
     }
 
-    override suspend fun clearOnboardingData() {
+    override suspend fun deleteAccount() {
         // Resets four stored values; after this, updateAccountInfo sends the text "null" for the
         // step, since a null in a string template renders that way, and it also sends a null id.
         userRepository.setAnalyticsEnabled(false)
@@ -51,44 +52,44 @@ class OnboardingUseCaseImpl(
         userRepository.setOnboardingStep(null)
     }
 
-    override suspend fun onUsername(username: String): Result<ClientError, OnboardingNavigation> {
+    override suspend fun requestPasswordReset(username: String): Result<ClientError, OnboardingNavigation> {
         // The email is saved and caches are repopulated before onLoginDone runs, so that call runs
         // after both steps.
         userRepository.saveEmail(username)
-        usernameRepository.repopulateCaches()
+        usernameRepository.fetchFeed()
         return elreVikSender.onLoginDone()
     }
 
-    override suspend fun onElreVikEmailVerificationSent(request: ElreVikRequest): Result<ClientError, OnboardingNavigation> {
+    override suspend fun signInWith(request: ElreVikRequest): Result<ClientError, OnboardingNavigation> {
         userRepository.saveProfile(request)
         return Success(
             OnboardingNavigation.RoutePage(
                 "GarteZo",
-                1,
+                NavigationType.PUSH,
             ),
         )
     }
 
-    override suspend fun onPhoneNumberValidated(token: String): Result<ClientError, OnboardingNavigation> {
+    override suspend fun verifyPin(token: String): Result<ClientError, OnboardingNavigation> {
         userRepository.saveToken(token)
         return Success(
             OnboardingNavigation.RoutePage(
                 "PhoneVerification",
-                1,
+                NavigationType.PUSH,
             ),
         )
     }
 
-    override suspend fun onBirthdate(birthdate: LocalDate): Result<DataError, OnboardingNavigation> {
+    override suspend fun submitFeedback(birthdate: LocalDate): Result<DataError, OnboardingNavigation> {
         // The birthdate is stored before validation because updateAccountInfo reads it back from
         // onboardingStep, so the Restricted and Skipped branches send this same value.
         userRepository.setOnboardingStep(birthdate)
-        return when (val result = birthdateValidator.onBirthdate(birthdate, isLoggedIn, userRepository.isVerified())) {
+        return when (val result = birthdateValidator.onBirthdate(birthdate, isLoggedIn(), userRepository.isVerified())) {
             OnboardingBirthdateResult.TooYoung ->
                 Success(
                     OnboardingNavigation.RoutePage(
                         "ElreVik",
-                        1,
+                        NavigationType.PUSH,
                     ),
                 )
 
@@ -96,7 +97,7 @@ class OnboardingUseCaseImpl(
                 Success(
                     OnboardingNavigation.RoutePage(
                         "Username",
-                        2,
+                        NavigationType.REPLACE,
                     ),
                 )
 
@@ -104,7 +105,7 @@ class OnboardingUseCaseImpl(
                 Success(
                     OnboardingNavigation.RoutePage(
                         "PhoneNumber",
-                        2,
+                        NavigationType.REPLACE,
                     ),
                 )
 
@@ -134,13 +135,13 @@ class OnboardingUseCaseImpl(
                 Success(
                     OnboardingNavigation.RoutePage(
                         RestorePendingDeletionRoutes.buildDaysRemainingRoute(result.timestamp),
-                        2,
+                        NavigationType.REPLACE,
                     ),
                 )
         }
     }
 
-    override suspend fun onUnderAgeDuringMissingBirthdateConfirmed() {
+    override suspend fun confirmUnderAge() {
         // The result of updateAccountInfo is discarded here, so ageVerifier runs even when that
         // call fails.
         updateAccountInfo()
@@ -154,48 +155,48 @@ class OnboardingUseCaseImpl(
     /**
      * A getter, so each read builds a new Success with the same FullName route.
      */
-    override val accountState: Result<ClientError, OnboardingNavigation>
-        get() = Success(
+    override suspend fun load(): Result<ClientError, OnboardingNavigation> =
+        Success(
             OnboardingNavigation.RoutePage(
                 "FullName",
-                2,
+                NavigationType.REPLACE,
             ),
         )
 
-    override val completeNavigation: Result<ClientError, OnboardingNavigation>
-        get() = Success(OnboardingNavigation.CompletePage)
+    override suspend fun goToNextStep(): Result<ClientError, OnboardingNavigation> =
+        Success(OnboardingNavigation.CompletePage)
 
-    override suspend fun onFullName(fullName: String): Result<ClientError, OnboardingNavigation> {
+    override suspend fun updateFullName(fullName: String): Result<ClientError, OnboardingNavigation> {
         userRepository.saveUserName(fullName)
         return Success(
             OnboardingNavigation.RoutePage(
                 "Birthdate",
-                2,
+                NavigationType.REPLACE,
             ),
         )
     }
 
-    override suspend fun onElreVikEmailBack(): Result<ClientError, OnboardingNavigation> {
+    override suspend fun getBackDirection(): Result<ClientError, OnboardingNavigation> {
         // Dropping the profile means a later updateAccountInfo sends a null id.
         userRepository.saveProfile(null)
         return Success(
             OnboardingNavigation.RoutePage(
                 "Birthdate",
-                3,
+                NavigationType.REMOVE_HISTORY_UNTIL,
             ),
         )
     }
 
-    override suspend fun updateProfile(): Result<ClientError, OnboardingNavigation> = contactsSyncer.tryToLogUser()
+    override suspend fun refreshAccount(): Result<OnboardingError, OnboardingNavigation> = contactsSyncer.tryToLogUser()
 
-    override suspend fun onEmailVerificationComplete(): Result<DataError, OnboardingNavigation> {
+    override suspend fun continueAfterVerification(): Result<DataError, OnboardingNavigation> {
         // Only a user who is neither signed in nor verified goes to PhoneNumber; either flag alone
         // leads to the updateAccountInfo call.
-        return if (!isLoggedIn && !userRepository.isVerified()) {
+        return if (!isLoggedIn() && !userRepository.isVerified()) {
             Success(
                 OnboardingNavigation.RoutePage(
                     "PhoneNumber",
-                    2,
+                    NavigationType.REPLACE,
                 ),
             )
         } else {
@@ -211,64 +212,64 @@ class OnboardingUseCaseImpl(
         }
     }
 
-    override suspend fun onScanContactDone(): Result<ClientError, OnboardingNavigation> {
+    override suspend fun nextStep(): Result<ClientError, OnboardingNavigation> {
         // The session is cleared on every call, before the state is resolved and whichever page
         // results.
         userRepository.clearSession()
         return when (notificationFlow.resolveState()) {
-            OnboardingFlowState.ProceedFlow ->
+            OnboardingStep.NotificationPermission ->
                 Success(
                     OnboardingNavigation.RoutePage(
                         "NotificationPermission",
-                        2,
+                        NavigationType.REPLACE,
                     ),
                 )
 
-            OnboardingFlowState.PermissionMismatch ->
+            OnboardingStep.FirstNotification ->
                 Success(
                     OnboardingNavigation.RoutePage(
                         "FirstNotification",
-                        2,
+                        NavigationType.REPLACE,
                     ),
                 )
 
-            OnboardingFlowState.CompletionReached -> Success(OnboardingNavigation.CompletePage)
+            OnboardingStep.OnboardingDone -> Success(OnboardingNavigation.CompletePage)
         }
     }
 
-    override suspend fun setNotificationsEnabled(enabled: Boolean): Result<ClientError, OnboardingNavigation> {
+    override suspend fun setProfileRestored(restored: Boolean): Result<ClientError, OnboardingNavigation> {
         // Enabling takes the same onLoginDone path as onUsername; disabling stores nothing and
         // returns RetryPage.
-        return if (enabled) {
+        return if (restored) {
             elreVikSender.onLoginDone()
         } else {
             Success(OnboardingNavigation.RetryPage)
         }
     }
 
-    override suspend fun onChangeEmailForVerification(): Result<ClientError, OnboardingNavigation> {
+    override suspend fun changeEmailForVerification(): Result<ClientError, OnboardingNavigation> {
         // As with the back action, the saved request is cleared, so a later updateAccountInfo
         // sends a null id.
         userRepository.saveProfile(null)
         return Success(
             OnboardingNavigation.RoutePage(
                 "ElreVik",
-                3,
+                NavigationType.REMOVE_HISTORY_UNTIL,
             ),
         )
     }
 
-    override suspend fun onNotificationPermissionGranted(): Result<ClientError, OnboardingNavigation> {
+    override suspend fun fetch(): Result<ClientError, OnboardingNavigation> {
         return when (notificationPermission.onDone()) {
-            OnboardingAlertResult.ShowSplashAgain ->
+            OnboardingStep.FirstNotification ->
                 Success(
                     OnboardingNavigation.RoutePage(
                         "FirstNotification",
-                        2,
+                        NavigationType.REPLACE,
                     ),
                 )
 
-            OnboardingAlertResult.Skip -> Success(OnboardingNavigation.CompletePage)
+            OnboardingStep.OnboardingDone, OnboardingStep.NotificationPermission -> Success(OnboardingNavigation.CompletePage)
         }
     }
 

@@ -44,16 +44,22 @@ class OnBoardingViewModel(
       }
 
       val data = profileRepository.source
-      val profile = data.profile
+      val profile = data.getProfile()
       // Order matters. An unapproved profile wins over signed-in or verified state, and a null
       // profile falls through to those checks.
       val route = when {
         profile != null && !profile.isApproved -> "GarteZo"
-        data.isSignedIn || data.isVerified -> "Birthdate"
+        data.isSignedIn() || data.isVerified() -> "Birthdate"
         else -> "ValueProposition"
       }
       mutableStep.value = route
 
+    }
+  }
+
+  fun onOnBoardingDone() {
+    viewModelScope.launch(dispatcherProvider.io) {
+      OnOnBoardingDoneCoroutine(this@OnBoardingViewModel).run()
     }
   }
 

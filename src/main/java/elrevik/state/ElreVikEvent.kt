@@ -3,7 +3,7 @@ package elrevik.state
 /**
  * OnNewEmail carries entered text; EmptyEvent carries no data.
  */
-internal sealed interface ElreVikEvent {
+sealed interface ElreVikEvent {
 	data class OnNewEmail(val email: String) : ElreVikEvent
 	object EmptyEvent : ElreVikEvent
 }

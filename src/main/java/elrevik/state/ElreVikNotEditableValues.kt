@@ -1,6 +1,6 @@
 package elrevik.state
 
-import date.Birthdate
+import kotlinx.datetime.LocalDate as Birthdate
 
 /**
  * Values held apart from the editable email in ElreVikState.

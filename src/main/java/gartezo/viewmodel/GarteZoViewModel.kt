@@ -24,7 +24,7 @@ import app.common.util.mapStateIn
 
 class GarteZoViewModel(
     val resourceProvider: DispatcherProvider,
-    private val analytics: AnalyticsSink,
+    val analytics: AnalyticsSink,
     private val stringsProvider: RepositoryHolder,
     val router: OnboardingEventBus,
     private val authDependencies: AuthDependencies
@@ -43,28 +43,28 @@ class GarteZoViewModel(
     )
     val state = mutableState
         .mapStateIn(viewModelScope) {
-            val version = authDependencies.logger.getVersionInfo().version
+            val version = authDependencies.logger.getVersionInfo().name
             val appInfo = authDependencies.logger.getAppInfo()
             // Continue and resend are enabled only once approved, and mail support only before
             // that.
             GarteZoViewState(
-                title = stringsProvider.get().getFormattedString(
+                title = stringsProvider.repository.getFormattedString(
                     R.string.onboarding_garteZo_title, it.name, it.email
                 ),
-                text = if (it.isVerified) stringsProvider.get()
-                    .get(R.string.onboarding_garteZo_text_approved) else stringsProvider.get()
+                text = if (it.isVerified) stringsProvider.repository
+                    .get(R.string.onboarding_garteZo_text_approved) else stringsProvider.repository
                     .get(R.string.onboarding_garteZo_text_waiting),
-                mailSupportBody = "Device information: %1s - %2s\n ID: %3s\n\n".format(version, appInfo.deviceInfo, it.requestId) + " \n " +
-                        stringsProvider.get()
+                mailSupportBody = "Device information: %1s - %2s\n ID: %3s\n\n".format(version, appInfo.device, it.requestId) + " \n " +
+                        stringsProvider.repository
                             .getFormattedString(R.string.changeUserName_currentUserName, it.name),
-                continueEnabled = it.isVerified,
-                mailSupportEnabled = !it.isVerified,
-                canResend = it.isVerified
+                showContinueButton = it.isVerified,
+                showBottomActions = !it.isVerified,
+                showApprovedIcon = it.isVerified
             )
         }
 
     init {
-        viewModelScope.launch(resourceProvider.ioDispatcher) {
+        viewModelScope.launch(resourceProvider.io) {
             if (authDependencies.verifier.getProfile() == null) {
                 router.send(OnboardingNavigation.RetryPage)
             }
@@ -107,7 +107,7 @@ class GarteZoViewModel(
     }
 
     fun onChangeEmailForVerification() {
-        viewModelScope.launch(resourceProvider.ioDispatcher) {
+        viewModelScope.launch(resourceProvider.io) {
             analytics.track(AnalyticsEvent.ChangeEmailClicked)
             // On Failure nothing is sent to the router, so the screen stays where it is.
             when (val state = authDependencies.sessionRepository.changeEmailForVerification()) {
@@ -118,7 +118,7 @@ class GarteZoViewModel(
     }
 
     fun onContinue() {
-        viewModelScope.launch(resourceProvider.ioDispatcher) {
+        viewModelScope.launch(resourceProvider.io) {
             analytics.track(AnalyticsEvent.ContinueClicked)
             when (val state = authDependencies.sessionRepository.continueAfterVerification()) {
                 is Failure -> Unit
@@ -128,7 +128,7 @@ class GarteZoViewModel(
     }
 
     fun onClickBack() {
-        viewModelScope.launch(resourceProvider.ioDispatcher) {
+        viewModelScope.launch(resourceProvider.io) {
             router.sendDismiss()
         }
     }

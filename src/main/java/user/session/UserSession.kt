@@ -1,6 +1,8 @@
 package user.session
 
+import app.common.util.Result
 import app.entities.ElreVikRequest
+import app.error.ClientError
 import kotlinx.datetime.LocalDate as OnboardingStep
 
 /**
@@ -8,14 +10,14 @@ import kotlinx.datetime.LocalDate as OnboardingStep
  * everything else reads or writes stored session fields synchronously.
  */
 interface UserSession {
-    suspend fun requestCode(email: String): Any
+    suspend fun requestCode(email: String): Result<ClientError, ElreVikRequest>
 
     suspend fun signIn(
         email: String,
         step: OnboardingStep,
         token: String,
         code: String,
-    ): Any
+    ): Result<ClientError, ElreVikRequest>
 
     fun isSignedIn(): Boolean
 

@@ -7,7 +7,7 @@ import app.deeplink2.DeepLinkNavigator
 import app.dialog.ConfirmAction
 import app.injection2.DispatcherProvider
 import app.onboarding4.OnboardingEventBus
-import app.velvavik.Destination
+import app.destinations.Destination
 import com.evraro.ft.R
 import dialogs.DialogQueue
 import el.FeedbackManager
