@@ -10,7 +10,7 @@ sealed class PhoneNumberError {
 
     data class PhoneNumberBlocked(val phoneNumber: String) : PhoneNumberError()
 
-    data class Unknown(
+    data class UnknownError(
         val genericError: ClientError,
     ) : PhoneNumberError()
 }

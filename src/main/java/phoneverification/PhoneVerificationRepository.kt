@@ -1,6 +1,7 @@
 package phoneverification
 
 import app.common.util.Result
+import app.common.util.Success
 import auth.signin.SigninError
 import verification.CodeRequestState
 
@@ -8,11 +9,17 @@ interface PhoneVerificationRepository {
     suspend fun requestCode(phoneNumber: String): Result<PhoneNumberError, CodeRequestState>
 
     /**
-     * A null verificationId is allowed; success carries no value beyond Unit.
+     * requestId is what requestCode's CodeSent carried; success carries no value beyond Unit.
      */
     suspend fun submitCode(
+        requestId: String,
         phoneNumber: String,
         code: String,
-        verificationId: String?,
     ): Result<SigninError, Unit>
+
+    /**
+     * Drops a code request that is no longer awaited. Providers with no such call keep this
+     * default, which does nothing.
+     */
+    suspend fun cancel(requestId: String): Result<Unit, Unit> = Success(Unit)
 }

@@ -13,7 +13,8 @@ sealed interface VerifyState {
 
   data class WrongCode(val code: String, val provider: AuthProvider) : VerifyState
 
-  data class Unknown(val genericError: ClientError) : VerifyState
+  data class UnknownError(val genericError: ClientError) : VerifyState
+  object BlockedUser : VerifyState
 
   data class WrongState(val error: Throwable) : VerifyState
 }

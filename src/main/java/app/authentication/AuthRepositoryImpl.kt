@@ -21,7 +21,7 @@ import phoneverification.PhoneVerificationRepository
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
-import signin.AuthProvider
+import auth.signin.AuthProvider
 import auth.signin.SigninError
 import auth.signin.SigninSuccess
 import state.AuthState
@@ -88,8 +88,8 @@ class AuthRepositoryImpl(
         return when (retryAttempt) {
             is Success -> Success(
                 when (retryAttempt.value) {
-                    is CodeRequestState.Sent -> PhoneVerificationEvent.Dismissed
-                    is CodeRequestState.Idle -> PhoneVerificationEvent.Verified
+                    is CodeRequestState.CodeSent -> PhoneVerificationEvent.Verified
+                    is CodeRequestState.Idle -> PhoneVerificationEvent.Dismissed
                 }
             )
             is Failure -> {
@@ -129,8 +129,8 @@ class AuthRepositoryImpl(
             when (val attempt = verifyPhoneWithProvider(retryAttemptProvider, phone)) {
                 is Success -> Success(
                     when (attempt.value) {
-                        is CodeRequestState.Sent -> PhoneVerificationEvent.Dismissed
-                        is CodeRequestState.Idle -> PhoneVerificationEvent.Verified
+                        is CodeRequestState.CodeSent -> PhoneVerificationEvent.Verified
+                        is CodeRequestState.Idle -> PhoneVerificationEvent.Dismissed
                     }
                 )
                 is Failure -> {
@@ -265,8 +265,8 @@ class AuthRepositoryImpl(
                     val failure = when (val error = signinResult.value) {
                         is SigninError.Unknown -> VerifyState.UnknownError(error.genericError)
                         is SigninError.InvalidCredentials -> VerifyState.WrongCode(
-                            error.provider,
-                            error.code
+                            error.code,
+                            error.provider
                         )
                         is SigninError.BlockedUser -> VerifyState.BlockedUser
                     }
@@ -305,18 +305,18 @@ class AuthRepositoryImpl(
                 is AuthState.WaitingForCodes -> {
                     currentAuthState.providers.forEach { provider ->
                         when (val providerState = provider.value) {
-                            is ProviderState.Code -> {
-                                // Only entries in ProviderState.Code trigger a cancel. Other
+                            is ProviderState.Waiting -> {
+                                // Only entries waiting for a code trigger a cancel. Other
                                 // provider states are left to the Idle reset below.
                                 when (provider.key.ordinal) {
                                     0 -> firebaseProvider.cancel(
-                                        providerState.code
+                                        providerState.requestId
                                     )
                                     1 -> vonageProvider.cancel(
-                                        providerState.code
+                                        providerState.requestId
                                     )
                                     2 -> fallbackProvider.cancel(
-                                        providerState.code
+                                        providerState.requestId
                                     )
                                 }
                             }
@@ -385,7 +385,7 @@ class AuthRepositoryImpl(
         // entry to Idle.
         if (resultA is Success) {
             when (val code = resultA.value) {
-                is CodeRequestState.Sent -> {
+                is CodeRequestState.CodeSent -> {
                     // Storing the requestId as Waiting is what makes this provider visible to
                     // verifyCode.
                     authStateStore.put(strategy, ProviderState.Waiting(code.requestId))

@@ -1,6 +1,6 @@
 package app.di22
 
-import app.container.InstanceScope
+import org.koin.core.scope.Scope as InstanceScope
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import presentation.actions.ActionDelegate
 import presentation.actions.ActionMapper
@@ -12,11 +12,7 @@ internal class ActionMapperFactory : (InstanceScope, DefinitionParameters) -> Ac
      */
     override fun invoke(p1: InstanceScope, p2: DefinitionParameters): ActionMapper {
         return ActionMapper(
-            actionDelegate = p1.resolve(
-                qualifier = null,
-                clazz = ActionDelegate::class,
-                parameters = null,
-            ) as ActionDelegate
+            p1.get()
         )
     }
 }

@@ -1,69 +1,24 @@
 package app.di22
 
-import app.di13.InstanceRegistry
-import app.factories.FactoryEntry
-import app.modules.buildRegistry
-import app.registration.InstanceDefinition
-import app.scopes.ScopeQualifiers
-import onboarding.domain.PhoneAuthUseCase
+import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import onboarding.domain.UseCaseDependencies
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import presentation.actions.ActionDelegate
 import presentation.actions.ActionMapper
 
 /**
- * Registers four factories under the root qualifier. Each passes no secondary qualifier and the
- * same trailing 2.
+ * Registers four factories in the root scope.
  */
-val diModule: InstanceRegistry = buildRegistry {
+val diModule: Module = module {
 
-    FactoryEntry(
-        definition = InstanceDefinition(
-            ScopeQualifiers.ROOT_QUALIFIER,
-            PhoneAuthUseCase::class,
-            null,
-            PhoneAuthUseCaseFactory(),
-            2
-        )
-    ).also { instanceFactory ->
-        this.registerFactory(instanceFactory)
-    }
+    factory<PhoneAuthUseCase>(definition = PhoneAuthUseCaseFactory())
 
-    FactoryEntry(
-        definition = InstanceDefinition(
-            ScopeQualifiers.ROOT_QUALIFIER,
-            ActionMapper::class,
-            null,
-            ActionMapperFactory(),
-            2
-        )
-    ).also { instanceFactory ->
-        this.registerFactory(instanceFactory)
-    }
+    factory<ActionMapper>(definition = ActionMapperFactory())
 
     // Registered so that ActionMapperFactory can resolve ActionDelegate. ActionMapper in turn is
     // needed by PhoneAuthUseCaseFactory.
-    FactoryEntry(
-        definition = InstanceDefinition(
-            ScopeQualifiers.ROOT_QUALIFIER,
-            ActionDelegate::class,
-            null,
-            StubFactory(),
-            2
-        )
-    ).also { instanceFactory ->
-        this.registerFactory(instanceFactory)
-    }
+    factory<ActionDelegate>(definition = StubFactory())
 
-    // The type argument is spelled out here. It must match UseCaseDependencies::class.
-    FactoryEntry(
-        definition = InstanceDefinition<UseCaseDependencies>(
-            ScopeQualifiers.ROOT_QUALIFIER,
-            UseCaseDependencies::class,
-            null,
-            UseCaseDependenciesFactory(),
-            2
-        )
-    ).also { instanceFactory ->
-        this.registerFactory(instanceFactory)
-    }
+    factory<UseCaseDependencies>(definition = UseCaseDependenciesFactory())
 }

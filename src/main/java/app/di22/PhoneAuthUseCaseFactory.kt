@@ -1,10 +1,10 @@
 package app.di22
 
 import app.authentication.AuthenticationRepository
-import app.container.InstanceScope
+import org.koin.core.scope.Scope as InstanceScope
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.session2.AccountService
-import onboarding.domain.PhoneAuthUseCase
+import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import presentation.actions.ActionMapper
 
 internal class PhoneAuthUseCaseFactory : (InstanceScope, DefinitionParameters) -> PhoneAuthUseCase {
@@ -15,21 +15,9 @@ internal class PhoneAuthUseCaseFactory : (InstanceScope, DefinitionParameters) -
      */
     override fun invoke(p1: InstanceScope, p2: DefinitionParameters): PhoneAuthUseCase {
         return PhoneAuthUseCase(
-            authRepository = p1.resolve(
-                qualifier = null,
-                clazz = AuthenticationRepository::class,
-                parameters = null,
-            ) as AuthenticationRepository,
-            accountActionMapper = p1.resolve(
-                qualifier = null,
-                clazz = ActionMapper::class,
-                parameters = null,
-            ) as ActionMapper,
-            accountService = p1.resolve(
-                qualifier = null,
-                clazz = AccountService::class,
-                parameters = null,
-            ) as AccountService
+            p1.get(),
+            p1.get(),
+            p1.get()
         )
     }
 }

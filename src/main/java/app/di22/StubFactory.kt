@@ -1,6 +1,6 @@
 package app.di22
 
-import app.container.InstanceScope
+import org.koin.core.scope.Scope as InstanceScope
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import presentation.actions.ActionDelegate
 

@@ -1,6 +1,6 @@
 package app.di22
 
-import app.container.InstanceScope
+import org.koin.core.scope.Scope as InstanceScope
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlinx.coroutines.CoroutineScope
 import onboarding.domain.UseCaseDependencies
@@ -13,16 +13,8 @@ internal class UseCaseDependenciesFactory : (InstanceScope, DefinitionParameters
      */
     override fun invoke(p1: InstanceScope, p2: DefinitionParameters): UseCaseDependencies {
         return UseCaseDependencies(
-            refreshUseCase = p1.resolve(
-                qualifier = null,
-                clazz = RefreshUseCase::class,
-                parameters = null,
-            ) as RefreshUseCase,
-            scope = p1.resolve(
-                qualifier = null,
-                clazz = CoroutineScope::class,
-                parameters = null,
-            ) as CoroutineScope
+            p1.get(),
+            p1.get()
         )
     }
 }

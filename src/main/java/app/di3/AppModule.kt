@@ -52,6 +52,14 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.Retrofit
+import app.authentication.AuthenticationRepository
+import app.signin.firebase.FirebaseSignDataSource
+import app.state.ResultStore
+import app.auth.vonage.VonageAuthenticationDataSource
+import app.verification.provider.ProviderMapper
+import auth.firebase.FirebaseAuthenticationDataSource
+import onboarding.data.authapi.AuthApiDataSource
+import app.authentication.AuthRepositoryImpl as PhoneAuthRepositoryImpl
 
 object AppModule {
     /**
@@ -130,5 +138,13 @@ object AppModule {
         single<ElreVikApi> { get<Retrofit>(named("retrofitAuthenticated")).create(ElreVikApi::class.java) }
         single<RemoteOnBoardingDataSource> { RemoteOnBoardingDataSourceImpl(get(), get()) }
         factory<UserSession> { DelegatingUserSession(get(), get()) }
+
+        // Phone sign-in: the SMS code through Firebase first, then through Vonage on the own
+        // server; the state of the codes awaited lives in the repository, so it is a single.
+        single { FirebaseSignDataSource(FirebaseAuth.getInstance(), get()) }
+        factory { FirebaseAuthenticationDataSource(get(), get(), get()) }
+        factory { VonageAuthenticationDataSource(get(), get(), get()) }
+        factory { AuthApiDataSource(get()) }
+        single<AuthenticationRepository> { PhoneAuthRepositoryImpl(ResultStore(), get(), get(), get(), ProviderMapper, get(), get(), get()) }
     }
 }

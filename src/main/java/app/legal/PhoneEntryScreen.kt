@@ -49,7 +49,7 @@ fun PhoneEntryContent(
     ContinueCard(
         onContinue = onContinue,
         continueText = stringResource(R.string.general_continue),
-        continueEnabled = viewState.continueEnabled,
+        continueEnabled = viewState.isContinueEnabled,
         isLoading = isLoading
     ) { paddingValues ->
         Column(

@@ -6,11 +6,11 @@ import phone.number.PhoneRegion
 /**
  * Builds the view state shown for the chosen phone region.
  */
-object SelectedItemMapper {
-    fun toSummary(selected: PhoneRegion): PhoneInputViewState =
+class SelectedItemMapper {
+    fun map(selected: PhoneRegion): PhoneInputViewState =
         PhoneInputViewState(
-            selected.hint.value,
-            selected.pattern.value,
+            selected.hint.withoutPrefix,
+            selected.pattern.withoutPrefix,
             "${selected.flagEmoji} +${selected.countryCode}"
         )
 }

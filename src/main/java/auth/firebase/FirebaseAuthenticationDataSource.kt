@@ -10,12 +10,12 @@ import rum.sdk.Logger2 as Logger
 import logging.logError
 import logging.logThrowable
 import app.signin.firebase.FirebaseSignDataSource
-import app.signin.firebase.VerificationCallbacks
+import app.signin.firebase.PhoneVerificationCallbacks as VerificationCallbacks
 import auth.signin.AuthProvider
 import auth.signin.SigninError
-import auth.verification.PhoneVerificationOutcome
-import auth.verification.PhoneVerificationOutcome.VerificationResult
-import auth.verification.PhoneVerificationOutcome.VerificationState
+import app.auth.phone.PhoneAuth as PhoneVerificationOutcome
+import app.auth.phone.PhoneAuth.VerificationResult
+import app.auth.phone.PhoneAuth.VerificationState
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
@@ -32,13 +32,13 @@ import verification.CodeRequestState
 import verification.CodeRequestState.CodeSent
 import verification.CodeRequestState.Idle
 
-internal class FirebaseAuthenticationDataSource(
+class FirebaseAuthenticationDataSource(
     private val authStore: FirebaseSignDataSource,
     private val logContext: Logger,
     private val activityProvider: ActivityHolder,
 ) : PhoneVerificationRepository {
 
-    override suspend fun verifyPhone(phoneNumber: String): Result<PhoneNumberError, CodeRequestState> {
+    override suspend fun requestCode(phoneNumber: String): Result<PhoneNumberError, CodeRequestState> {
         return when (val verificationState = verifyPhoneNumber(phoneNumber)) {
             is Success -> {
                 when (val verification = verificationState.value) {
@@ -50,15 +50,15 @@ internal class FirebaseAuthenticationDataSource(
                 when (val failure = verificationState.value) {
                     is VerificationResult.InvalidCredentials -> Failure(WrongPhoneNumber(phoneNumber))
                     is VerificationResult.Timeout -> Failure(UnknownError(UnexpectedError(TimeoutException())))
-                    is VerificationResult.Unknown -> Failure(UnknownError(UnexpectedError(failure.cause)))
+                    is VerificationResult.Unknown -> Failure(UnknownError(UnexpectedError(failure.e)))
                     is VerificationResult.BlockedPhone -> Failure(PhoneNumberBlocked(phoneNumber))
-                    is VerificationResult.NoActivityFound -> Failure(UnknownError(UnexpectedError(failure.cause)))
+                    is VerificationResult.NoActivityFound -> Failure(UnknownError(UnexpectedError(failure.t)))
                 }
             }
         }
     }
 
-    override suspend fun verifyCode(verificationId: String, phoneNumber: String, code: String): Result<SigninError, Unit> {
+    override suspend fun submitCode(verificationId: String, phoneNumber: String, code: String): Result<SigninError, Unit> {
         val firebaseCredential = PhoneAuthProvider.getCredential(verificationId, code)
         return signIn(firebaseCredential).also {
             // Failures are logged here before being returned. Unknown already holds a generic
@@ -124,7 +124,7 @@ internal class FirebaseAuthenticationDataSource(
                     is SigninError.InvalidCredentials -> {
                         // Rejected credentials after code-less verification are reported as an
                         // unknown error, not as a wrong phone number.
-                        Logger2.rootTree.error("Wrong code after phone successfully verified without sending a code. WTF firebase ?")
+                        app.logging.Logger2.rootTree.error("Wrong code after phone successfully verified without sending a code. WTF firebase ?")
                         Failure(UnknownError(UnexpectedError(Throwable("SigninError.InvalidCredentials " + firebaseCredential.smsCode))))
                     }
 

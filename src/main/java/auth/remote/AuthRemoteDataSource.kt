@@ -9,7 +9,7 @@ import app.network2.safeApiCall
 import app.verification.CancelCodeResponse
 import app.verification.CheckCodeResponse
 import app.verification.RequestCodeResponse
-import app.verification.VerificationResultError
+import app.verification.VerificationResult
 import auth.model.CancelCodeBody
 import auth.model.CheckCodeBody
 import auth.model.GetTokenUsingFirebaseBody
@@ -152,12 +152,12 @@ public class AuthRemoteDataSource(
   }
 
   /**
-   * This method's error type is VerificationResultError rather than ClientError, so callers can
-   * tell a rejected refresh from other failures.
+   * This method's error type is VerificationResult rather than ClientError, so callers can tell a
+   * rejected refresh (Expired) from other failures.
    */
   public suspend fun refreshToken(
     token: String
-  ): Result<VerificationResultError, RetrieveTokenResponse> {
+  ): Result<VerificationResult, RetrieveTokenResponse> {
     val requestKey = readString(-3216265310045L)
     return when (
       val result = safeApiCall {
@@ -169,10 +169,10 @@ public class AuthRemoteDataSource(
       is Success -> Success(result.value)
       is Failure ->
         Failure(
-          errorMapper.map<VerificationResultError, VerificationResultError.Generic>(
-            throwable = result.value,
-            badRequestPredicate = { code, _ -> if (code == 400) VerificationResultError.BadRequest else null },
-            genericErrorFactory = VerificationResultError::Generic
+          errorMapper.mapError<VerificationResult>(
+            failure = result.value,
+            matcher = { code, _ -> if (code == 400) VerificationResult.Expired else null },
+            factory = VerificationResult::Generic
           )
         )
     }

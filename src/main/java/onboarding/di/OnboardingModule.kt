@@ -14,7 +14,7 @@ import app.signin.session.SignSession
 import dialogs.DialogQueue
 import retry.RetryActionFactory
 import user.session.UserSession
-import onboarding.domain.PhoneAuthUseCase
+import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

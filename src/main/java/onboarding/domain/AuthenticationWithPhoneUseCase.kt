@@ -27,7 +27,7 @@ class AuthenticationWithPhoneUseCase(
      * verifies the pin for the same phone. Refresh errors pass through mapResult.
      */
     suspend fun sendFirstOtp(phone: String): Result<PhoneVerificationState, OnboardingNavigation> {
-        return authApi.resendCode(phone).mapError(mapper::mapToAction).flatMap { result ->
+        return authApi.requestCode(phone).mapError { ActionMapper.mapToAction(it) }.flatMap { result ->
             when (result) {
                 is PhoneVerificationEvent.Dismissed -> {
                     service.refreshAccount().mapError { error -> error.mapResult() }
@@ -45,7 +45,7 @@ class AuthenticationWithPhoneUseCase(
      * Unauthenticated without any further call.
      */
     suspend fun sendSecondOrRetryOtp(phone: String): Result<PhoneVerificationState, AuthState> {
-        return authApi.requestCode(phone).mapError(mapper::mapToAction).flatMap { result ->
+        return authApi.resendCode(phone).mapError { ActionMapper.mapToAction(it) }.flatMap { result ->
             when (result) {
                 is PhoneVerificationEvent.Dismissed -> {
                     service.refreshAccount().map<AuthState> { AuthState.Authenticated(it) }
@@ -68,6 +68,7 @@ class AuthenticationWithPhoneUseCase(
         ).mapError { error ->
             when (error) {
                 is VerifyState.UnknownError -> VerificationState.Unknown(error.genericError)
+                is VerifyState.BlockedUser -> VerificationState.WrongState(Throwable("blocked user"))
                 is VerifyState.WrongCode -> VerificationState.WrongCode(
                     // providers are matched by declaration order
                     error.code, when (error.provider.ordinal) {

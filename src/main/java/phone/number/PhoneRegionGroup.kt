@@ -1,6 +1,6 @@
 package phone.number
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 /**
  * The regions list is read-only and keeps its given order.

@@ -3,7 +3,7 @@ package presentation.actions
 import app.phone.PhoneVerificationError
 import app.phone.state.PhoneVerificationState
 
-class ActionMapper(private val delegate : ActionHandler) {
+class ActionMapper(private val delegate : ActionDelegate) {
 
     companion object {
         /**
@@ -13,13 +13,13 @@ class ActionMapper(private val delegate : ActionHandler) {
         fun mapToAction(it: PhoneVerificationError): PhoneVerificationState {
             return when (it) {
                 is PhoneVerificationError.Unknown -> {
-                    PhoneVerificationState.Unknown(it.value)
+                    PhoneVerificationState.Unknown(it.genericError)
                 }
                 is PhoneVerificationError.WrongPhoneNumber -> {
-                    PhoneVerificationState.WrongPhoneNumber(it.value)
+                    PhoneVerificationState.WrongPhoneNumber(it.phoneNumber)
                 }
                 is PhoneVerificationError.PhoneNumberBlocked -> {
-                    PhoneVerificationState.PhoneNumberBlocked(it.value)
+                    PhoneVerificationState.PhoneNumberBlocked(it.phoneNumber)
                 }
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for FirebaseAuth: phone sign-in against StubSmsOutbox, plus custom tokens of the form
-// "stub-firebase-custom-token:" + uid. The signed-in uid is kept in the app's SharedPreferences, so
+// "stub-custom-token:" + uid. The signed-in uid is kept in the app's SharedPreferences, so
 // it outlives this object as a real session does, and is gone with the app's data.
 package com.google.firebase.auth;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseAuth {
-    static final String CUSTOM_TOKEN_PREFIX = "stub-firebase-custom-token:";
+    static final String CUSTOM_TOKEN_PREFIX = "stub-custom-token:";
     private static final String KEY_UID = "uid";
     private static FirebaseAuth instance;
 

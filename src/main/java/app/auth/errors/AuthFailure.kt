@@ -1,19 +1,18 @@
 package app.auth.errors
 
-import app.auth.credential.TertiaryCredential
 import app.error.ClientError
 
 /**
- * Same cases as LoginError, plus InvalidCredential, which carries the TertiaryCredential.
+ * Same cases as LoginError, plus InvalidCredentialFailure, which carries Firebase's exception.
  */
 sealed class AuthFailure {
-    data class InvalidCredential(
-        val e: TertiaryCredential
+    data class InvalidCredentialFailure(
+        val exception: Exception
     ) : AuthFailure()
 
-    data class BlockedUser(val e: Throwable) : AuthFailure()
+    data class BlockedUserFailure(val e: Throwable) : AuthFailure()
 
     object DismissedFailure : AuthFailure()
 
-    data class Unknown(val genericError: ClientError) : AuthFailure()
+    data class UnknownFailure(val genericError: ClientError) : AuthFailure()
 }

@@ -1,5 +1,6 @@
 package app.auth.phone
 
+import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
@@ -16,7 +17,7 @@ sealed interface PhoneAuth {
 
     sealed interface VerificationResult : PhoneAuth {
         data class InvalidCredentials(val e: FirebaseAuthException) : VerificationResult
-        data class BlockedPhone(val e: FirebaseAuthException) : VerificationResult
+        data class BlockedPhone(val e: FirebaseException) : VerificationResult
         /**
          * Timeout keeps the verificationId of the attempt it ended.
          */

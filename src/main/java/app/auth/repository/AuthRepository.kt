@@ -3,12 +3,15 @@ package app.auth.repository
 import app.common.util.Result
 import app.error.ClientError
 import app.verification.AuthTokens
+import app.verification.CancelCodeResponse
+import app.verification.CheckCodeResponse
+import app.verification.RequestCodeResponse
 import app.verification.VerificationResult
 
 interface AuthRepository {
 
     // SMS verification flow
-    suspend fun requestSmsCode(phoneNumber: String)
+    suspend fun requestSmsCode(phoneNumber: String): Result<ClientError, RequestCodeResponse>
 
     /**
      * Success(Unit) means tokens were obtained and stored. Any failure carries the ClientError
@@ -16,13 +19,13 @@ interface AuthRepository {
      */
     suspend fun verifyPhoneSmsCode(phoneNumber: String, sms: String): Result<ClientError, Unit>
 
-    suspend fun signInWithPhone(code: String, phoneNumber: String)
+    suspend fun signInWithPhone(requestId: String, code: String): Result<ClientError, CheckCodeResponse>
     /**
      * Null when no tokens are stored.
      */
     suspend fun getFirebaseToken(): AuthTokens?
     suspend fun obtainAuthTokenUsingFirebase(countryCode: String): Result<ClientError, AuthTokens>
-    suspend fun checkPhoneNumber(phoneNumber: String): app.verification.VerificationResult?
+    suspend fun checkPhoneNumber(requestId: String): Result<ClientError, CancelCodeResponse>
 
     // Logout / state
     suspend fun logout()
@@ -36,5 +39,5 @@ interface AuthRepository {
     // Access‑token refresh
     suspend fun refreshAccessToken(): Result<VerificationResult, AuthTokens>
 
-    suspend fun verifyEmail(email: String)
+    suspend fun verifyEmail(email: String): Result<ClientError, Unit>
 }

@@ -24,13 +24,11 @@ class AuthRepositoryImpl(
     private val tokenMapper: AuthMapper,
 ) : AuthRepository {
 
-    override suspend fun requestSmsCode(phoneNumber: String) {
+    override suspend fun requestSmsCode(phoneNumber: String) =
         remoteSource.requestVonageCode(phoneNumber, authConfig.value)
-    }
 
-    override suspend fun verifyEmail(email: String) {
-        return remoteSource.requestEmailCode(authConfig.value, email)
-    }
+    override suspend fun verifyEmail(email: String) =
+        remoteSource.phoneRequestSmsCode(email, authConfig.value)
 
     override suspend fun clearCache() {
         sessionStore.clearCache()
@@ -59,12 +57,11 @@ class AuthRepositoryImpl(
 
     override suspend fun getFirebaseToken() = sessionStore.getTokens()
 
-    override suspend fun checkPhoneNumber(phoneNumber: String) =
-        remoteSource.checkRequestCode(phoneNumber)
+    override suspend fun checkPhoneNumber(requestId: String) =
+        remoteSource.cancelRequestCode(requestId)
 
-    override suspend fun signInWithPhone(phoneNumber: String, countryCode: String) {
-        remoteSource.phoneRequestSmsCode(phoneNumber, countryCode)
-    }
+    override suspend fun signInWithPhone(requestId: String, code: String) =
+        remoteSource.checkRequestCode(requestId, code)
 
     override suspend fun clearSession() {
         sessionStore.clearSession()

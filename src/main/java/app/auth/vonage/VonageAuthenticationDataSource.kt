@@ -68,7 +68,7 @@ class VonageAuthenticationDataSource(
         }
     }
 
-    suspend fun cancel(phoneNumber: String): Result<Unit, Unit> =
+    override suspend fun cancel(phoneNumber: String): Result<Unit, Unit> =
         when (val result = api.checkPhoneNumber(phoneNumber)) {
             is Failure -> {
                 // The error detail is only logged; callers get a bare Failure.
@@ -94,7 +94,7 @@ class VonageAuthenticationDataSource(
                             logger = logger,
                             tag = "VonageAuthenticationDataSource",
                             logPoint = "signIn",
-                            t = genericError
+                            error = genericError
                         )
                     } else {
                         logException(

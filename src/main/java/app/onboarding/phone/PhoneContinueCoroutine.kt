@@ -6,18 +6,18 @@ import app.common.util.Result
 internal suspend fun phoneContinueCoroutine(viewModel: PhoneViewModel) {
     val loading = viewModel.isLoadingState
     // When continue is disabled, nothing is tracked and the loading flag is left untouched.
-    if (viewModel.viewStateFlow.value.isContinueEnabled) {
+    if (viewModel.viewState.value.isContinueEnabled) {
         loading.value = true
-        viewModel.analytics.track(AnalyticsEvent.PhoneContinue)
-        val current = viewModel.getCurrentCountry()
+        viewModel.phoneValidator.track(AnalyticsEvent.PhoneContinue)
+        val current = viewModel.currentCountry
         val phoneNumber = current.phone
-        val region = current.region.code
+        val region = current.region.id
         // The region code is passed so the number is read against the selected country.
-        when (val phoneResult = viewModel.phoneValidator.validate(phoneNumber, region)) {
+        when (val phoneResult = viewModel.regionsProvider.formatPhone(phoneNumber, region)) {
             is Result.Success -> {
                 viewModel.sendFirstOtp(phoneResult.value)
             }
-            is Result.Error -> Unit
+            is Result.Failure -> Unit
         }
         // Reached on both success and validation error, so the loading state is cleared either
         // way.

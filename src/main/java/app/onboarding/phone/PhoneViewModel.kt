@@ -14,7 +14,7 @@ import app.contact.data.RepositoryHolder
 import app.logout.ClearReposUseCase
 import app.logout.LogoutUseCase
 import app.onboarding4.OnboardingEventBus
-import onboarding.domain.PhoneAuthUseCase
+import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import app.phone3.PhoneNumberRepository
 import app.phone.state.PhoneVerificationState.Idle
 import app.phone.state.PhoneVerificationState.PhoneNumberBlocked
@@ -45,21 +45,21 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class PhoneViewModel(
-    private val onboardingRepository: DispatcherProvider,
-    private val phoneValidator: AnalyticsSink,
+    internal val onboardingRepository: DispatcherProvider,
+    internal val phoneValidator: AnalyticsSink,
     private val countryRepository: PhoneAuthUseCase,
     private val deviceInfoProvider: UserSession,
     private val dependencies: Dependencies,
-    private val regionsProvider: PhoneNumberRepository,
+    internal val regionsProvider: PhoneNumberRepository,
     private val stringProvider: StringProvider,
     private val otpSender: OnboardingEventBus,
-    private val analytics: DialogQueue,
-    private val navigator: Logger2,
+    internal val analytics: DialogQueue,
+    internal val navigator: Logger2,
     private val userAgeChecker: LogoutUseCase,
     private val userAgeCheckerJob: ClearReposUseCase,
 ) : ViewModel() {
 
-    private val regions: List<PhoneRegion> = regionsProvider.countries
+    private val regions: List<PhoneRegion> = regionsProvider.getCountries()
 
     /**
      * Keeps only regions whose lowercased id appears in RegionGroupMapper.knownIds, in that list's
@@ -97,10 +97,10 @@ class PhoneViewModel(
      * The starting region is resolved once, at construction, from the session access token and the
      * device default locale.
      */
-    private val selectedCountryState =
+    internal val selectedCountryState =
         mutableStateOf(
             regionsProvider.findCountry(
-                deviceInfoProvider.accessToken,
+                deviceInfoProvider.getAccessToken(),
                 Locale.getDefault()
             )
         )
@@ -204,19 +204,19 @@ class PhoneViewModel(
             // This when covers exactly Idle, Unknown, WrongPhoneNumber and PhoneNumberBlocked, so
             // a new state must be added here.
             val messageError = when (state) {
-                Idle -> dependencies.repository.stringProvider.get(
+                Idle -> dependencies.repository.repository.get(
                     R.string.onboarding_birthdate_underageDialog_title
                 )
 
-                is Unknown -> dependencies.repository.stringProvider.get(
+                is Unknown -> dependencies.repository.repository.get(
                     R.string.onboarding_phoneValidation_error_other
                 )
 
-                is WrongPhoneNumber -> dependencies.repository.stringProvider.get(
+                is WrongPhoneNumber -> dependencies.repository.repository.get(
                     R.string.onboarding_phoneValidation_error_invalidPhoneNumber_message
                 )
 
-                is PhoneNumberBlocked -> dependencies.repository.stringProvider.get(
+                is PhoneNumberBlocked -> dependencies.repository.repository.get(
                     R.string.onboarding_phoneValidation_error_phoneBlocked
                 )
             }
@@ -241,7 +241,7 @@ class PhoneViewModel(
                     }
                 }
 
-                analytics.enqueue(retry, forward = true)
+                analytics.enqueue(retry, true)
 
 
             } else if (state !is PhoneNumberBlocked && state !is Unknown) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import onboarding.domain.PhoneAuthUseCase
+import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import retry.RetryActionFactory
 
 internal class PhoneValidationViewModel(

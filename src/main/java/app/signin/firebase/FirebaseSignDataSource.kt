@@ -12,18 +12,17 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
-import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
-import reporting.ErrorReporter
+import rum.sdk.Logger2 as ErrorReporter
 
 /**
  * Turns Firebase sign-in tasks into Result values. Every failure is logged before it is mapped to
  * a domain error.
  */
 class FirebaseSignDataSource(
-    private val auth: FirebaseAuth,
+    internal val auth: FirebaseAuth,
     internal val analytics: ErrorReporter,
 ) {
     /** Resend tokens, keyed by the string the verification callbacks were created with. */
@@ -51,7 +50,7 @@ class FirebaseSignDataSource(
                         else -> {
                             // Only unrecognised failures log as severe. The known cases log at
                             // info.
-                            Logger2.rootTree.severe("signIn failed for unknown reason.", throwable)
+                            Logger2.rootTree.error("signIn failed for unknown reason.", throwable)
                             AuthFailure.UnknownFailure(ClientError.UnexpectedError(throwable))
                         }
                     }
@@ -78,7 +77,7 @@ class FirebaseSignDataSource(
      * Unlike signInWithCredential, there is no invalid-credential branch. Every failure that isn't
      * a blocked user becomes Unknown, and all failures log at error level.
      */
-    suspend fun signInWithToken(token: String): Result<LoginError, FirebaseUser> {
+    internal suspend fun signInWithToken(token: String): Result<LoginError, FirebaseUser> {
         val signInResult: Result<LoginError, AuthResult?> = when (val taskResult = auth.signInWithCustomToken(token).awaitResult()) {
             is Success -> Success(taskResult.value)
             is Failure -> {

@@ -42,7 +42,7 @@ class PhoneVerificationCallbacks(
      * anything unmatched resumes as Unknown.
      */
     override fun onVerificationFailed(exception: FirebaseException) {
-        Logger2.rootTree.severe("verifyPhoneNumber failed", exception)
+        Logger2.rootTree.error("verifyPhoneNumber failed", exception)
         dataSource.analytics.log("FirebaseSignDataSource", "verifyPhoneNumber failed", exception)
         
         when (exception) {

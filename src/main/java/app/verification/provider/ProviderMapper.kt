@@ -11,8 +11,8 @@ object ProviderMapper {
     // here.
     return when (provider) {
       AuthProvider.AuthApi -> AnalyticsAuthProvider.AuthApi
-      AuthProvider.Firebase -> AnalyticsAuthProvider.Firebase
-      AuthProvider.Vonage -> AnalyticsAuthProvider.Vonage
+      AuthProvider.FirstTry_Firebase -> AnalyticsAuthProvider.Firebase
+      AuthProvider.Retry_Vonage -> AnalyticsAuthProvider.Vonage
     }
   }
 }

@@ -9,7 +9,7 @@ import phoneverification.PhoneNumberError
 import phoneverification.PhoneVerificationRepository
 import verification.CodeRequestState
 
-internal class AuthApiDataSource(
+class AuthApiDataSource(
   private val apiClient: AuthRepository
 ) : PhoneVerificationRepository {
 
@@ -23,7 +23,7 @@ internal class AuthApiDataSource(
         val requestId = "auth_api_request_id" + System.currentTimeMillis()
         Success(
           CodeRequestState.CodeSent(
-            providerId = requestId,
+            requestId = requestId,
           )
         )
       }

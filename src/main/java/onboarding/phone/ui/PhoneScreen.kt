@@ -13,8 +13,9 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.activity.compose.BackHandler
 import app.analytics.events.AnalyticsEvent
 import app.legal.PhoneEntryContent
-import app.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.onboarding.phone.PhoneViewModel
+import app.onboarding.phone.phoneContinueCoroutine
 import app.region.picker2.RegionDialog
 import com.evraro.ft.R
 import kotlinx.coroutines.delay
@@ -31,33 +32,34 @@ fun PhoneScreen() {
     val textInputService = LocalTextInputService.current
     val focusRequester = remember { FocusRequester() }
 
-    val viewState by viewModel.viewStateFlow.collectAsStateWithLifecycle()
+    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     val suggestedRegion by viewModel.suggestedRegionState.collectAsStateWithLifecycle()
-    val selectedCountry by viewModel.selectedCountryState.collectAsStateWithLifecycle()
+    val selectedCountry by viewModel.countryCodeState.collectAsStateWithLifecycle()
     val isLoading by viewModel.isLoadingFlow.collectAsStateWithLifecycle()
     val error by viewModel.errorFlow.collectAsStateWithLifecycle()
 
-    // Callbacks below call getCurrentCountry() again instead of reusing this value, so each copy
+    // Callbacks below read currentCountry again instead of reusing this value, so each copy
     // starts from the latest state.
-    val currentCountry = viewModel.getCurrentCountry()
+    val currentCountry = viewModel.currentCountry
     PhoneEntryContent(
         isLoading = isLoading,
         viewState = viewState,
-        country = currentCountry,
-        onPhoneChange = { viewModel.currentCountryState.value = viewModel.getCurrentCountry().copy(phone = it) },
-        onButtonClicked = {
+        phoneNumberViewState = currentCountry,
+        onPhoneChanged = { viewModel.selectedCountryState.value = viewModel.currentCountry.copy(phone = it) },
+        onContinue = {
             focusManager.clearFocus()
-            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+            viewModel.viewModelScope.launch(viewModel.onboardingRepository.io()) {
                 // Runs in viewModelScope on the IO dispatcher, so the request is not cancelled
                 // when this composable leaves composition.
-                viewModel.sendFirstOtp()
+                phoneContinueCoroutine(viewModel)
             }
         },
-        onChangeCountryClicked = {
-            viewModel.analytics.track(AnalyticsEvent.ChangeRegionClicked(viewModel.getCurrentCountry().region.id))
-            viewModel.errorState.value = Unit
+        onRegionClicked = {
+            viewModel.phoneValidator.track(AnalyticsEvent.ChangeRegionClicked(viewModel.currentCountry.region.id))
+            // A non-null value opens the region picker.
+            viewModel.errorState.value = viewModel.currentCountry.region.id
         },
-        selectedCountry = selectedCountry,
+        pickerViewState = selectedCountry,
         focusRequester = focusRequester,
     )
 
@@ -65,7 +67,7 @@ fun PhoneScreen() {
     BackHandler(onBack = {})
 
     LaunchedEffect(Unit) {
-        viewModel.analytics.track(AnalyticsEvent.PhoneScreenViewed)
+        viewModel.phoneValidator.track(AnalyticsEvent.PhoneScreenViewed)
     }
 
     // Restarts on every change of error. A non-null value shows RegionDialog, and both of its
@@ -104,19 +106,20 @@ fun PhoneScreen() {
         try {
             focusRequester.requestFocus()
         } catch (t: Throwable) {
-            viewModel.logger.error("PhoneScreen", "error while requesting focus", t)
+            viewModel.navigator.log("PhoneScreen", "error while requesting focus", t)
         }
     }
 
     if (error != null) {
         RegionDialog(
-            region = suggestedRegion,
-            onRegionChanged = {
-                viewModel.currentCountryState.value = viewModel.getCurrentCountry().copy(region = it)
+            regions = suggestedRegion,
+            onRegionSelected = { id ->
+                val region = viewModel.regionsProvider.getCountries().first { it.id == id.value }
+                viewModel.selectedCountryState.value = viewModel.currentCountry.copy(region = region)
                 viewModel.errorState.value = null
-                viewModel.analytics.track(AnalyticsEvent.RegionSelected(it.id))
+                viewModel.phoneValidator.track(AnalyticsEvent.RegionSelected(region.id))
             },
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.errorState.value = null
             },
             title = stringResource(R.string.onboarding_phone_country_title)

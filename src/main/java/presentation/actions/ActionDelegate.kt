@@ -1,0 +1,6 @@
+package presentation.actions
+
+/**
+ * What ActionMapper is built with; the mapping itself needs no state.
+ */
+class ActionDelegate

@@ -1,0 +1,6 @@
+package region
+
+/**
+ * A region's two-letter code, as the pickers hand it back.
+ */
+data class RegionId(val value: String)
