@@ -90,7 +90,7 @@ class FirstNotificationViewModel(
         // state flips.
         while (true) {
             val nm =
-                ContextCompat.getSystemService(doNotDisturbChecker.context, NotificationManager::class.java)
+                ContextCompat.getSystemService(notificationHelper.context, NotificationManager::class.java)
             // 0 is the platform's unknown-filter value. It is also used here when the manager is
             // unavailable, so both cases count as off.
             val filter = nm?.currentInterruptionFilter ?: 0
@@ -119,7 +119,7 @@ class FirstNotificationViewModel(
 
         FirstNotificationViewState(
             text = text,
-            warning = warning,
+            doNotDisturbWarning = warning,
         )
     }.flowOn(dispatchers.io)
 
@@ -129,7 +129,7 @@ class FirstNotificationViewModel(
     val warningState = warningText
         .stateInWhileSubscribed(
             scope = viewModelScope,
-            initialValue = FirstNotificationViewState(text = null, warning = null),
+            initialValue = FirstNotificationViewState(text = null, doNotDisturbWarning = null),
         )
 
     /**
@@ -176,7 +176,7 @@ class FirstNotificationViewModel(
         val deepLinkConfig = notificationHelper.deepLinkConfig
         val openCameraIntent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse(deepLinkConfig.baseUrl + "?" + deepLinkConfig.queryParameter + "=true"),
+            Uri.parse(deepLinkConfig.cameraRoute + "?" + deepLinkConfig.openFromFirstNotifParam + "=true"),
         )
         // CLEAR_TASK only takes effect together with NEW_TASK. The tap starts a fresh task for the
         // deep link.

@@ -26,13 +26,13 @@ class SmsFlow(private val upstream: Flow<Intent>) : Flow<SmsResult> {
                 }
                 // Timeout
                 status == CommonStatusCodes.TIMEOUT -> {
-                    Logger2.local.f("SMS retrieval timeout")
+                    Logger2.rootTree.warn("SMS retrieval timeout")
                     SmsResult.Timeout
                 }
                 // Unknown
                 else -> {
                     // Extras are logged so unexpected statuses can be inspected.
-                    Logger2.local.i("SMS retrieval unknown return; extras=${intent.extras}")
+                    Logger2.rootTree.info("SMS retrieval unknown return; extras=${intent.extras}")
                     SmsResult.Unknown
                 }
             }

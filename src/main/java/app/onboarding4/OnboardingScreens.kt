@@ -11,7 +11,7 @@ import app.onboarding.phonevalidation.PhoneValidationScreen
 import app.onboarding.username.UserNameScreen
 import app.pager.WalkthroughScreen
 import app.destinations.Destination
-import firstnotification.FirstNotificationScreen
+import app.firstnotification.FirstNotificationScreen
 import notificationpermission.NotificationPermissionScreen
 import androidx.compose.animation.AnimatedVisibilityScope
 import onboarding.phone.ui.PhoneScreen

@@ -16,6 +16,12 @@ import retry.RetryActionFactory
 import user.session.UserSession
 import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.fennozo.SmsRetriever
+import app.onboarding.phone.PhoneViewModel
+import app.onboarding.sms.SmsCodeRetrieverRepositoryImpl
+import app.util.RegionGroupMapper
+import app.contact.data.RepositoryHolder
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -28,17 +34,17 @@ val module = module {
         // Each ViewModel instance receives new SignSession, PhoneValidationMessages and
         // ResourceHolder objects, because those three are factories.
         PhoneValidationViewModel(
-            dispatchers = get<DispatcherProvider>(),
-            verifyCodeUseCase = get<PhoneAuthUseCase>(),
-            phoneSession = get<SignSession>(),
-            phoneTextMessages = get<PhoneValidationMessages>(),
-            resourceProvider = get<ResourceHolder>(),
-            eventBus = get<OnboardingEventBus>(),
-            analyticsSink = get<AnalyticsSink>(),
-            dialogQueue = get<DialogQueue>(),
-            retryFactory = get<RetryActionFactory>(),
-            clearReposUseCase = get<ClearReposUseCase>(),
-            logoutAnalyticsUseCase = get<LogoutUseCase>()
+            get<DispatcherProvider>(),
+            get<PhoneAuthUseCase>(),
+            get<SignSession>(),
+            get<PhoneValidationMessages>(),
+            get<ResourceHolder>(),
+            get<OnboardingEventBus>(),
+            get<AnalyticsSink>(),
+            get<DialogQueue>(),
+            get<RetryActionFactory>(),
+            get<ClearReposUseCase>(),
+            get<LogoutUseCase>()
         )
     }
 
@@ -46,20 +52,32 @@ val module = module {
         // A factory builds a new SignSession on every get(), so no session state is shared between
         // consumers.
         SignSession(
-            userSession = get<UserSession>(),
-            smsCodeReceiver = get<SmsCodeRetriever>(),
+            get<UserSession>(),
+            get<SmsCodeRetriever>(),
         )
     }
 
     factory {
         PhoneValidationMessages(
-            stringProvider = get<StringProvider>()
+            get<StringProvider>()
         )
     }
 
     factory<ResourceHolder> {
         ResourceHolder(
-            stringProvider = get<StringProvider>()
+            get<StringProvider>()
+        )
+    }
+
+    factory<SmsCodeRetriever> { SmsCodeRetrieverRepositoryImpl(SmsRetriever(androidContext())) }
+
+    // The phone number page: its regions come from PhoneNumberRepository, the code request from
+    // the phone sign-in use case.
+    viewModel {
+        PhoneViewModel(
+            get(), get(), get<PhoneAuthUseCase>(), get(),
+            PhoneViewModel.Dependencies(RepositoryHolder(get()), RegionGroupMapper(), get(), get()),
+            get(), get(), get(), get(), get(), get(), get(),
         )
     }
 }

@@ -14,13 +14,24 @@ import app.session2.AccountService
 import errors.OnboardingError
 import presentation.actions.ActionMapper
 import verification.VerifyState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import state.AuthState as AuthState2
+import state.ProviderState
 
 class AuthenticationWithPhoneUseCase(
-    private val authApi: AuthenticationRepository,
+    val authApi: AuthenticationRepository,
     private val mapper: ActionMapper,
     private val service: AccountService,
 
     ) {
+
+    /**
+     * True while a typed code is being checked by one of the providers.
+     */
+    val isLoading: Flow<Boolean> = authApi.state.map { state ->
+        state is AuthState2.WaitingForCodes && state.providers.values.any { it is ProviderState.Pending }
+    }
 
     /**
      * Request failures go through the action mapper. Dismissed refreshes the account and Verified
@@ -68,7 +79,7 @@ class AuthenticationWithPhoneUseCase(
         ).mapError { error ->
             when (error) {
                 is VerifyState.UnknownError -> VerificationState.Unknown(error.genericError)
-                is VerifyState.BlockedUser -> VerificationState.WrongState(Throwable("blocked user"))
+                is VerifyState.BlockedUser -> VerificationState.Blocked
                 is VerifyState.WrongCode -> VerificationState.WrongCode(
                     // providers are matched by declaration order
                     error.code, when (error.provider.ordinal) {

@@ -44,4 +44,13 @@ sealed interface VerificationState {
     data class Unknown(
         val genericError: ClientError,
     ) : VerificationState
+
+    /**
+     * The account behind the number is blocked (Blocked), or its owner is under the age limit.
+     */
+    object Blocked : VerificationState
+
+    object Underage : VerificationState
+
+    object TooYoung : VerificationState
 }

@@ -3,7 +3,7 @@ package app.phonevalidation.viewmodel
 import app.analytics.events.AnalyticsEvent
 
 internal suspend fun PhoneValidationViewModel.changePhoneNumberAction() {
-    eventTracker.track(AnalyticsEvent.PhoneNumberSubmitted)
+    analyticsSink.track(AnalyticsEvent.PhoneNumberSubmitted)
     // Tracking runs before the dismiss, so the event is recorded first.
-    verifyCodeUseCase.sendDismiss()
+    onboardingEventBus.sendDismiss()
 }

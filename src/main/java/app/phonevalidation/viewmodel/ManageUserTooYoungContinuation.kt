@@ -1,8 +1,8 @@
 package app.phonevalidation.viewmodel
 
 /**
- * Hands off entirely to onboardingRouter; no state or analytics change here.
+ * Hands off entirely to manageUserTooYoung; no state or analytics change here.
  */
 internal suspend fun PhoneValidationViewModel.manageUserTooYoungAction() {
-    onboardingRouter()
+    manageUserTooYoung()
 }

@@ -16,7 +16,7 @@ internal fun PhoneValidationViewModel.onUserAction(action: PhoneValidationEvent)
                     is PhoneValidationEvent.OnNewCode -> {
                         val code = action.code
                         // Input is capped at six characters: "1234567" is stored as "123456".
-                        codeState.value = PhoneCodeViewState(code.take(6))
+                        codeState.value = PhoneCodeViewState(code.take(6), 2)
                         // The length check uses the raw input, so the error is cleared only while
                         // it is shorter than six.
                         if (code.length < 6) {

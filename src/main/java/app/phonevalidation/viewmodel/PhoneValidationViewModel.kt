@@ -43,23 +43,23 @@ import onboarding.domain.AuthenticationWithPhoneUseCase as PhoneAuthUseCase
 import retry.RetryActionFactory
 
 internal class PhoneValidationViewModel(
-    private val dispatchers: DispatcherProvider,
-    private val phoneAuthUseCase: PhoneAuthUseCase,
+    internal val dispatchers: DispatcherProvider,
+    internal val phoneAuthUseCase: PhoneAuthUseCase,
     private val signSession: SignSession,
     private val messages: PhoneValidationMessages,
-    private val resourceHolder: ResourceHolder,
-    private val onboardingEventBus: OnboardingEventBus,
-    private val analyticsSink: AnalyticsSink,
+    internal val resourceHolder: ResourceHolder,
+    internal val onboardingEventBus: OnboardingEventBus,
+    internal val analyticsSink: AnalyticsSink,
     private val dialogQueue: DialogQueue,
     private val retryActionFactory: RetryActionFactory,
     private val clearReposUseCase: ClearReposUseCase,
     private val logoutUseCase: LogoutUseCase
 ) : ViewModel() {
 
-    private val eventChannel = MutableSharedFlow<PhoneCodeAction>()
+    internal val eventChannel = MutableSharedFlow<PhoneCodeAction>()
     val eventFlow: SharedFlow<PhoneCodeAction> = eventChannel.asSharedFlow()
-    private val phoneNumber: String by lazy {
-        signSession.authRepository.token() ?: run {
+    internal val phoneNumber: String by lazy {
+        signSession.authRepository.getEmail() ?: run {
             viewModelScope.launch(dispatchers.io) {
 
             }
@@ -68,12 +68,12 @@ internal class PhoneValidationViewModel(
         }
     }
 
-    private val codeState = mutableStateOf(PhoneCodeViewState("", 3))
+    internal val codeState = mutableStateOf(PhoneCodeViewState("", 3))
     private val codeFlow: Flow<PhoneCodeViewState> =
         snapshotFlow { codeState.value }
-    private val errorState = MutableStateFlow<String?>(null)
+    internal val errorState = MutableStateFlow<String?>(null)
     private val verifiedCodeState = MutableStateFlow<String?>(null)
-    private val resendSecondsState = MutableStateFlow(30)
+    internal val resendSecondsState = MutableStateFlow(30)
 
     val viewState: StateFlow<PhoneValidationViewState> = combineFive(
         codeFlow,
@@ -91,16 +91,16 @@ internal class PhoneValidationViewModel(
             // therefore stays visible until the user edits the code, and re-entering the same code
             // shows it again.
             val isWrongCode = code.code == wrongCode
-            val title = messages.strings.get(R.string.onboarding_phoneValidation_title).format(phoneNumber)
+            val title = messages.resources.get(R.string.onboarding_phoneValidation_title).format(phoneNumber)
             val errorMessage = error
-                ?: if (isWrongCode) messages.strings.get(R.string.onboarding_phoneValidation_error_wrongCode_message) else null
+                ?: if (isWrongCode) messages.resources.get(R.string.onboarding_phoneValidation_error_wrongCode_message) else null
             // Continue is offered only for a non-empty code with no error that is not the last
             // rejected code. In every other case the resend button is shown, counting down from
             // resendSecondsState.
             val button: ButtonState = if (error == null && !isWrongCode && hasCode) {
-                ButtonState.ContinueButton(messages.strings.get(R.string.general_continue), isComplete)
+                ButtonState.Continue(messages.resources.get(R.string.general_continue), isComplete)
             } else {
-                messages.resendButton(seconds, canResend)
+                messages.resendCodeMessage(seconds, canResend)
             }
             PhoneValidationViewState(title, errorMessage, isLoading, button)
         }
@@ -108,12 +108,12 @@ internal class PhoneValidationViewModel(
         .stateInWhileSubscribed(
             viewModelScope,
             PhoneValidationViewState(
-                messages.strings.get(R.string.onboarding_phoneValidation_title)
-                    .format(signSession.authRepository.token() ?: ""),
+                messages.resources.get(R.string.onboarding_phoneValidation_title)
+                    .format(signSession.authRepository.getEmail() ?: ""),
                 null,
                 false,
-                ButtonState.WaitingButton(
-                    messages.strings.getFormattedString(
+                ButtonState.Waiting(
+                    messages.resources.getFormattedString(
                         R.string.onboarding_phoneValidation_newCode_wait,
                         resendSecondsState.value,
                     )
@@ -123,7 +123,7 @@ internal class PhoneValidationViewModel(
 
     init {
         viewModelScope.launch(dispatchers.io) {
-            signSession.smsRetriever.codes().collect { code ->
+            signSession.tokenStore.observeCodes().collect { code ->
                 codeState.value = PhoneCodeViewState(code, 1)
             }
         }
@@ -141,11 +141,11 @@ internal class PhoneValidationViewModel(
         }
 
         viewModelScope.launch(dispatchers.io) {
-            dialogQueue.show(
+            dialogQueue.enqueue(
                 AlertModel.Alert(
-                    messages.strings.get(R.string.onboarding_phone_sms_sent_dialog),
-                    signSession.authRepository.token() ?: "",
-                    ConfirmAction(messages.strings.get(R.string.general_ok), false) {
+                    messages.resources.get(R.string.onboarding_phone_sms_sent_dialog),
+                    signSession.authRepository.getEmail() ?: "",
+                    ConfirmAction(messages.resources.get(R.string.general_ok), false) {
                         viewModelScope.launch(dispatchers.io) {
 
                         }
@@ -176,23 +176,23 @@ internal class PhoneValidationViewModel(
     private fun isReadyToSubmit(code: PhoneCodeViewState, viewState: PhoneValidationViewState): Boolean {
         // Codes from the SMS retriever carry input source 1 and the initial state carries 3.
         // Neither is auto-submitted, so only source 2 can trigger verification here.
-        if (code.inputSource != 2 || !signSession.isValidCode(code.code)) {
+        if (code.source != 2 || !signSession.isValidCode(code.code)) {
             return false
         }
         val button = viewState.button
-        return button is ButtonState.ContinueButton && button.isEnabled
+        return button is ButtonState.Continue && button.isEnabled
     }
 
     private suspend fun verifyCode(code: String) {
         val result = phoneAuthUseCase.verifyCode(phoneNumber, code)
         if (result is Success) {
             val onboardingNavigation = result.value
-            eventChannel.emit(PhoneCodeAction.CodeVerified)
-            onboardingEventBus.navigate(onboardingNavigation)
+            eventChannel.emit(PhoneCodeAction.SubmitCode)
+            onboardingEventBus.send(onboardingNavigation)
         }
         if (result is Failure) {
             when (result.error) {
-                is VerificationState.Unknown -> {
+                is VerificationState.Unknown, is VerificationState.WrongState -> {
                     errorState.value = resourceHolder.resources.get(R.string.onboarding_phoneValidation_error_other)
                 }
 
@@ -202,7 +202,7 @@ internal class PhoneValidationViewModel(
                     verifiedCodeState.value = code
                 }
 
-                is VerificationState.Sent -> Unit
+                is VerificationState.Sent, VerificationState.Sending, VerificationState.Verified -> Unit
 
                 is VerificationState.Underage -> {
                     errorState.value = resourceHolder.resources.get(R.string.onboarding_birthdate_underageDialog_title)
@@ -214,7 +214,7 @@ internal class PhoneValidationViewModel(
                 }
 
                 is VerificationState.Blocked -> {
-                    errorState.value = messages.strings.get(R.string.onboarding_blocked_user)
+                    errorState.value = messages.resources.get(R.string.onboarding_blocked_user)
                 }
             }
         }
@@ -229,13 +229,13 @@ internal class PhoneValidationViewModel(
         val alert = retryActionFactory.create {
             viewModelScope.launch { logoutUseCase() }
         }
-        dialogQueue.show(alert, true)
+        dialogQueue.enqueue(alert, true)
     }
 
     override fun onCleared() {
         // The auth session store is cleared when this screen's ViewModel is destroyed, whether or
         // not verification succeeded.
-        phoneAuthUseCase.sessionStore.clear()
+        phoneAuthUseCase.authApi.clear()
         super.onCleared()
     }
 }

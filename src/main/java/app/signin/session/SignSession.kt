@@ -4,9 +4,14 @@ import app.onboarding.sms.SmsCodeRetriever
 import user.session.UserSession
 
 /**
- * Only groups these two dependencies and adds no behaviour of its own.
+ * Groups these two dependencies; it only adds the check of a typed code.
  */
 internal class SignSession(
     val authRepository: UserSession,
     val tokenStore: SmsCodeRetriever,
-)
+) {
+    /**
+     * A complete code is six digits, as the SMS carries it.
+     */
+    fun isValidCode(code: String): Boolean = code.length == 6 && code.all(Char::isDigit)
+}
