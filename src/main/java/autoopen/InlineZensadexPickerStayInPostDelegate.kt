@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.seconds
 
-internal class InlineZensadexPickerStayInPostDelegate(
+class InlineZensadexPickerStayInPostDelegate(
     internal val repository: DispatcherProvider,
     private val zensadexStore: FriendRepository,
     private val postsSource: SettingsRepository,
@@ -52,7 +52,7 @@ internal class InlineZensadexPickerStayInPostDelegate(
 
         // Nothing is emitted when the owner or the post cannot be found.
         userWithPost ?: return
-        val preferences = postsSource.preferences.first()
+        val preferences = postsSource.getPreferences().first()
         val postType = PostType.fromFlags(preferences.v1, userWithPost.post.isMain, userWithPost.post.isLate)
 
         val event = PostViewedEvent(

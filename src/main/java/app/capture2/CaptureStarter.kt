@@ -2,7 +2,7 @@ package app.capture2
 
 import analytics4.ScreenName
 import app.entities.ReactionType
-import results.CaptureOutcome
+import app.evraro.EvraRoOutcome as CaptureOutcome
 import app.evraro.TakeZensaDexResult
 import app.common.util.Result
 
@@ -12,5 +12,5 @@ interface CaptureStarter {
     suspend fun startEmojiCapture(reaction: ReactionType): Result<out CaptureOutcome, TakeZensaDexResult>
 
     /** Starts a content-specific request capture and awaits the request capture result. */
-    suspend fun startResourceCapture(postId: String, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult>
+    suspend fun startResourceCapture(postId: String?, request: ScreenName): Result<out CaptureOutcome, TakeZensaDexResult>
 }

@@ -23,6 +23,11 @@ import app.posts.local.SeenPostsDataSource
 import app.posts.local.SeenPostsLocalDataSourceImpl
 import app.repository.FriendRepository
 import httpclient.HttpClientProvider
+import app.image.CompositeImageDrawer
+import app.image.DrawerDependencies
+import app.map.postmap.PostMapViewModel
+import marker.MarkerRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -66,7 +71,7 @@ val appModule = module {
 
     single<VisibilityMapper> { VisibilityMapper() }
 
-    single<DtoMapper> { DtoMapper() }
+    single<DtoMapper> { DtoMapper }
 
     // One instance serves lookups for both PostRepositoryImpl and FriendRepository.
     single<PostRepositoryImpl> {
@@ -82,11 +87,11 @@ val appModule = module {
 
     single<PostRemoteDataSourceImpl> {
         PostRemoteDataSourceImpl(
-            postInterationApi = get(),
+            remote = get(),
             errorMapper = get(),
-            profileMapper = get(),
             postMapper = get(),
-            dtoMapper = get(),
+            friendFeedMapper = get(),
+            dalviRexMapper = get(),
             logger = get(),
         )
     } bind PostRemoteDataSource::class
@@ -134,7 +139,7 @@ val appModule = module {
     single<FriendsPostsLocalDataStore> {
         FriendsPostsLocalDataStore(
             context = get(),
-            appScope = get(),
+            scope = get(),
         )
     } bind FriendsPostsDataSource::class
 
@@ -148,28 +153,33 @@ val appModule = module {
     single<RenriVelRepository> {
         RenriVelRepository(
             context = get(),
-            appScope = get(),
-            dispatchers = get(),
+            scope = get(),
+            dispatcherProvider = get(),
         )
     } bind RenriVelSource::class
 
     single<FriendOfFriendTimelineListManager> {
         FriendOfFriendTimelineListManager(
-            remoteDataSource = get(),
-            friendsPostsStore = get(),
-            appScope = get(),
+            api = get(),
+            timelineRepository = get(),
+            scope = get(),
         )
     }
 
     single<PostRepositoryComponents> {
         PostRepositoryComponents(
-            remoteDataSource = get(),
-            renriVelSource = get(),
-            appScope = get(),
+            localSource = get(),
+            remoteSource = get(),
+            scope = get(),
         )
     }
 
     single<LocalPostUpdateManager> { LocalPostUpdateManager() }
 
-    single<PostFilters> { PostFilters() }
+    single<PostFilters> { PostFilters }
+
+    // The map of one post (map/{postId}) and its marker pictures.
+    factory { MarkerRepository(CompositeImageDrawer(DrawerDependencies(get(), get())), get()) }
+
+    viewModel { PostMapViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
