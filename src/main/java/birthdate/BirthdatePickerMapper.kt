@@ -6,40 +6,41 @@ import app.birthdate2.BirthdateViewState
 import app.common.StringProvider
 import app.logging.Logger2 as Logger
 import app.time.EpochSource
-import timing.toDateTime
+import app.time.toDateTime
 import com.evraro.ft.R
-import datetime.CivilDate
-import datetime.MonthDayPeriod
-import exceptions.DateRangeException
+import kotlinx.datetime.LocalDate as CivilDate
+import kotlinx.datetime.DateTimeArithmeticException as DateRangeException
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toKotlinLocalDate
 import java.time.DateTimeException
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import com.google.android.gms.internal.firebase_auth_api.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
-class BirthdatePickerMapper(private val resources: StringProvider, private val clock: EpochSource) {
+class BirthdatePickerMapper(val resources: StringProvider, private val clock: EpochSource) {
 
     fun buildDayItems(state: BirthdateState): BirthdateViewState.Inputs {
         // One input per field, in the order state.format.fields lists them. Day and month take 2
         // digits, year takes 4.
-        val inputs = state.format.fields.map { field ->
+        val inputs = state.format.typedFieldsOrdered.map { field ->
             val length = when (field) {
-                BirthdateField.Day -> 2
-                BirthdateField.Month -> 2
-                BirthdateField.Year -> 4
+                BirthdateField.DAY -> 2
+                BirthdateField.MONTH -> 2
+                BirthdateField.YEAR -> 4
             }
             val placeholder = when (field) {
-                BirthdateField.Day -> resources.get(R.string.onboarding_birthdate_placeholder_days)
-                BirthdateField.Month -> resources.get(R.string.onboarding_birthdate_placeholder_months)
-                BirthdateField.Year -> resources.get(R.string.onboarding_birthdate_placeholder_years)
+                BirthdateField.DAY -> resources.get(R.string.onboarding_birthdate_placeholder_days)
+                BirthdateField.MONTH -> resources.get(R.string.onboarding_birthdate_placeholder_months)
+                BirthdateField.YEAR -> resources.get(R.string.onboarding_birthdate_placeholder_years)
             }
             BirthdateViewState.Input(
-                field = field,
-                inputLength = length,
+                type = field,
+                size = length,
                 placeholder = placeholder,
-                initialValue = when (field) {
-                    BirthdateField.Day -> state.birthdateDay
-                    BirthdateField.Month -> state.birthdateMonth
-                    BirthdateField.Year -> state.birthdateYear
+                value = when (field) {
+                    BirthdateField.DAY -> state.birthdateDay
+                    BirthdateField.MONTH -> state.birthdateMonth
+                    BirthdateField.YEAR -> state.birthdateYear
                 }
             )
         }
@@ -74,8 +75,8 @@ class BirthdatePickerMapper(private val resources: StringProvider, private val c
             // Age in whole years between the picked date and today
             val age = parseDate(state)?.let { datePicked ->
                 val today = clock.toDateTime()
-                val startDate = datePicked.toLocalDate()
-                val endDate = today.toLocalDate()
+                val startDate = datePicked.toJavaLocalDate()
+                val endDate = today.toJavaLocalDate()
                 // Whole months from the picked date to today, then the days left after adding
                 // those months. A birthday one day short of the 24th anniversary gives 287 months.
                 val months = startDate.until(endDate, ChronoUnit.MONTHS)
@@ -86,7 +87,7 @@ class BirthdatePickerMapper(private val resources: StringProvider, private val c
                     throw DateRangeException("The number of months between $datePicked and $today does not fit in an Int")
                 }
                 // Integer division drops the partial year, so 287 months gives 287 / 12 = 23.
-                MonthDayPeriod(months.toInt(), days.toInt()).totalMonths / MONTHS_PER_YEAR
+                months.toInt() / MONTHS_PER_YEAR
             } ?: 0
             resources.get(R.string.userprofile_birthday_picker_button).format(age)
         } else {
@@ -95,12 +96,12 @@ class BirthdatePickerMapper(private val resources: StringProvider, private val c
 
         return BirthdateViewState(
             title = title,
-            description = disclaimer,
-            buttonText = buttonText,
-            errorMessage = errorMessage,
+            disclaimer = disclaimer,
+            buttonLabel = buttonText,
+            error = errorMessage,
             isButtonEnabled = isDateValid,
-            isButtonLoading = isLoading,
-            showChangeDate = isUserProfile
+            isLoading = isLoading,
+            shouldShowBackNavigation = isUserProfile
         )
     }
 
@@ -121,7 +122,7 @@ class BirthdatePickerMapper(private val resources: StringProvider, private val c
                     // failure.
                     throw IllegalArgumentException(e)
                 }
-                CivilDate(localDate)
+                localDate.toKotlinLocalDate()
             } catch (error: Throwable) {
                 Logger.d(error)
                 null

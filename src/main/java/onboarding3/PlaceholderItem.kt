@@ -19,7 +19,7 @@ fun PlaceholderItem(data: WalkthroughPage.TextData) {
     // wrapped lines off the screen edges.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(
-            text = data.text,
+            text = data.title,
             modifier = Modifier.padding(horizontal = DefaultSpacing.l),
             color = LocalAppColors.current.onBackground,
             textAlign = TextAlign.Center,

@@ -1,6 +1,6 @@
 package walkthrough
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 /**
  * onSkip is required even when onSkipText is null.

@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class WalkthroughViewModel(
     private val repository: DispatcherProvider,
-    private val analytics: AnalyticsSink,
+    val analytics: AnalyticsSink,
     private val stepHandler: OnboardingEventBus,
     private val loader: UserSession,
     private val pagerFactory: WalkthroughStateMapper
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(
-        WalkthroughStateMapper.createState(pagerFactory, 0, ::onClickContinue, ::onClickSkip, ::onClickBack, 3)
+        pagerFactory.map(onContinue = ::onClickContinue, onSkip = ::onClickSkip, onBack = ::onClickBack)
     )
     val state: StateFlow<WalkthroughViewState> = mutableState.asStateFlow()
 
@@ -46,7 +46,7 @@ class WalkthroughViewModel(
 
     fun goToPage(page: Int) {
         mutableState.update {
-            WalkthroughStateMapper.createState(pagerFactory, page, ::onClickContinue, ::onClickSkip, ::onClickBack, 1)
+            pagerFactory.map(currentPage = page, onContinue = ::onClickContinue, onSkip = ::onClickSkip, onBack = ::onClickBack)
         }
     }
 

@@ -33,7 +33,7 @@ fun BirthdateScreen() {
 
     // The Unit key fires once each time the screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.navigator.dispatch(AnalyticsEvent.BirthdateScreenViewed)
+        viewModel.analytics.track(AnalyticsEvent.BirthdateScreenViewed)
 
     }
     // Back press is consumed and treated as continue, so default back navigation never runs here.

@@ -1,6 +1,6 @@
 package app.birthdate2
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 /**
  * A null error means no message is shown.

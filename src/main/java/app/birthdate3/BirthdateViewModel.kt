@@ -10,41 +10,43 @@ import birthdate.BirthdatePickerMapper
 import birthdate.DateOrderHolder
 import app.common.util.stateInWhileSubscribed
 import app.common.util.zipTwo
-import datetime.DateArithmetic
-import datetime.DateUnit
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import app.birthdate2.BirthdateInputEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
 import dialogs.DialogQueue
 import app.injection2.DispatcherProvider
 import el.FeedbackManager
-import flows.StateFlows
 import app.logout.LogoutUseCase
 import app.onboarding4.OnboardingEventBus
 import user.session.UserSession
-import snapshots.SnapshotFlows
-import stateholder.StateHolders
-import time.toDateTime
+import app.time.toDateTime
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
 
 public class BirthdateViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    private val analytics: AnalyticsSink,
-    private val birthdatePickerMapper: BirthdatePickerMapper,
-    private val birthdateUseCase: BirthdateUseCase,
+    internal val analytics: AnalyticsSink,
+    internal val mapper: BirthdatePickerMapper,
+    internal val birthdateUseCase: BirthdateUseCase,
     dateOrderHolder: DateOrderHolder,
-    private val eventBus: OnboardingEventBus,
-    private val feedbackManager: FeedbackManager,
-    private val dialogQueue: DialogQueue,
+    internal val events: OnboardingEventBus,
+    internal val feedback: FeedbackManager,
+    internal val dialogs: DialogQueue,
     private val userSession: UserSession,
-    private val logoutUseCase: LogoutUseCase
+    internal val logoutUseCase: LogoutUseCase
 ) : ViewModel() {
 
-    private val _isSubmitting = StateFlows.mutableOf(false)
+    private val _isSubmitting = MutableStateFlow(false)
 
-    private val isSubmitting = _isSubmitting.asStateFlow()
-    val birthdateState = StateHolders.stateOf(run {
-        val initialBirthdate = birthdateUseCase.userRepository.getUserName().orEmpty()
-        val dateComponentOrder = dateOrderHolder.provider.dateFormatOrder()
+    internal val isSubmitting = _isSubmitting
+    val birthdateState = mutableStateOf(run {
+        val initialBirthdate = userSession.getUserName().orEmpty()
+        val dateComponentOrder = dateOrderHolder.provider.getDateFormatOrder()
 
         // Picker fields follow the device's date format order; unknown characters are skipped.
         val datePickerItems = dateComponentOrder.map { char ->
@@ -66,19 +68,19 @@ public class BirthdateViewModel(
                     BirthdateField.YEAR -> "yyyy"
                 }
             }.reduce { first, second -> "$first/$second" },
-            order = datePickerItems
+            typedFieldsOrdered = datePickerItems
         )
 
-        val existingDate = birthdateUseCase.userRepository.getBirthdate()
+        val existingDate = userSession.getOnboardingStep()
         // Day and month are zero-padded to two digits, so 5 becomes "05". With no stored birthdate
         // all three fields are empty strings.
-        val day = existingDate?.day()?.toString()?.let { if (it.length == 1) "0$it" else it }.orEmpty()
-        val month = existingDate?.month()?.toString()?.let { if (it.length == 1) "0$it" else it }.orEmpty()
-        val year = existingDate?.year()?.toString().orEmpty()
+        val day = existingDate?.dayOfMonth?.toString()?.let { if (it.length == 1) "0$it" else it }.orEmpty()
+        val month = existingDate?.monthNumber?.toString()?.let { if (it.length == 1) "0$it" else it }.orEmpty()
+        val year = existingDate?.year?.toString().orEmpty()
 
         BirthdateState(
-            initialBirthdate = initialBirthdate,
-            dateFormat = format,
+            fullName = initialBirthdate,
+            format = format,
             birthdateDay = day,
             birthdateMonth = month,
             birthdateYear = year
@@ -89,28 +91,28 @@ public class BirthdateViewModel(
     /**
      * Built once from the state as it stands at construction.
      */
-    val ageLimitState = StateHolders.stateOf(
-        birthdatePickerMapper.buildDayItems(birthdateState.value)
+    val ageLimitState = mutableStateOf(
+        mapper.buildDayItems(birthdateState.value)
     )
 
     /**
      * Empty fields from a missing birthdate fail this check. Day and month need at least two
      * characters and the year exactly four, so "5" or "24" is not filled.
      */
-    private fun isDateFilled(state: BirthdateState): Boolean {
+    internal fun isDateFilled(state: BirthdateState): Boolean {
         val day = state.birthdateDay
         val month = state.birthdateMonth
         return day.length > 1 && month.length > 1 && state.birthdateYear.length == 4
     }
 
     // True when the parsed date lies before today and less than 100 years back.
-    private fun isUnderage(state: BirthdateState): Boolean {
+    internal fun isUnderage(state: BirthdateState): Boolean {
         // An unparsable or incomplete date counts as not underage.
-        val date = birthdatePickerMapper.parseDate(state) ?: return false
+        val date = BirthdatePickerMapper.parseDate(state) ?: return false
         if (date < birthdateUseCase.timeProvider.toDateTime()) {
             val now = birthdateUseCase.timeProvider.toDateTime()
             // Both bounds are strict, so a date exactly 100 years back returns false.
-            val minimumDate = DateArithmetic.subtract(now, 100, DateUnit.year())
+            val minimumDate = now.minus(100, DateTimeUnit.YEAR)
             if (date > minimumDate) return true
         }
         return false
@@ -121,22 +123,43 @@ public class BirthdateViewModel(
      * full UI state before the zipped flows emit.
      */
     public val uiState by lazy {
-        stateInWhileSubscribed(
-            ViewStateFlow(
-                    zipTwo(SnapshotFlows.observe(CurrentStateLambda(this)), isSubmitting),
-                    this
-                ).flowOn(dispatcherProvider.io()),
+        ViewStateFlow(
+                zipTwo(snapshotFlow { birthdateState.value }, isSubmitting),
+                this
+            ).flowOn(dispatcherProvider.io()).stateInWhileSubscribed(
             this.viewModelScope,
-            birthdatePickerMapper.buildUiState(
+            mapper.buildUiState(
                 state = birthdateState.value,
-                isVerified = userSession.isVerified(),
-                isDateFilled = isDateFilled(birthdateState.value),
-                isSubmitting = isSubmitting.value,
-                isUnderAge = isUnderage(birthdateState.value)
+                isUserProfile = isVerified(),
+                showError = isDateFilled(birthdateState.value),
+                isLoading = isSubmitting.value,
+                isDateValid = isUnderage(birthdateState.value)
             )
         )
     }
 
     public fun getBirthdate(): BirthdateState =
         birthdateState.value
+
+    internal fun isVerified(): Boolean = userSession.isVerified()
+
+    /**
+     * A typed digit updates its field; the emptied-field event needs no state change.
+     */
+    fun onUserAction(event: BirthdateInputEvent) {
+        // The continue button and Done on the last field send OnBack.
+        if (event == BirthdateInputEvent.OnBack) onContinue()
+        if (event is BirthdateInputEvent.OnNewBirthdate) {
+            val state = birthdateState.value
+            birthdateState.value = when (event.inputType) {
+                BirthdateField.DAY -> state.copy(birthdateDay = event.value)
+                BirthdateField.MONTH -> state.copy(birthdateMonth = event.value)
+                BirthdateField.YEAR -> state.copy(birthdateYear = event.value)
+            }
+        }
+    }
+
+    fun onContinue() {
+        viewModelScope.launch(dispatcherProvider.io()) { onContinueCoroutine(this@BirthdateViewModel) }
+    }
 }

@@ -7,12 +7,13 @@ import app.common.util.Failure
 import app.common.util.Success
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
+import birthdate.BirthdatePickerMapper
 import com.evraro.ft.R
 import alert.dialog.AlertModel
 import kotlinx.coroutines.launch
 
 internal suspend fun onContinueCoroutine(viewModel: BirthdateViewModel) {
-    val request = viewModel.mapper.parseDate(viewModel.getBirthdate())
+    val request = BirthdatePickerMapper.parseDate(viewModel.getBirthdate())
     // An unparseable date returns silently before isSubmitting is set, so no submitting state is
     // left on.
     if (request == null) {

@@ -8,8 +8,8 @@ internal class ViewStateCollector(private val collector: FlowCollector<Birthdate
     override suspend fun emit(value: Pair<BirthdateState, Boolean>) {
         val state = value.first
         val locked = value.second
-        // The date text comes from dateFormatter at each emission, not from state; the pair's
-        // second value is the lock flag.
-        return collector.emit(viewModel.mapper.buildUiState(state, viewModel.dateFormatter.format(), viewModel.isDateFilled(state), locked, viewModel.isSubmittingOrNot(state)))
+        // The title follows the session's verified flag at each emission; the pair's second value
+        // is the lock flag.
+        return collector.emit(viewModel.mapper.buildUiState(state, viewModel.isVerified(), viewModel.isDateFilled(state), locked, viewModel.isUnderage(state)))
     }
 }

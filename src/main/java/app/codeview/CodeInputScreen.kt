@@ -20,13 +20,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.protobuf.h1_2
+import androidx.compose.ui.text.TextRange
 import app.phonecode.ButtonState
 import app.phonecode.PhoneCodeViewState
 import app.phonecode.PhoneValidationEvent
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import app.ui.AppTextField
+import androidx.compose.foundation.text.BasicTextField as AppTextField
 
 @Composable
 fun CodeInputField(
@@ -68,7 +68,7 @@ fun CodeInputField(
     )
 
     // An empty code is held as a single space, which onPhoneChanged trims away before reporting.
-    val codeInputValue = if (hasCode) h1_2.i(TextFieldValue(actualCode)) else TextFieldValue(" ")
+    val codeInputValue = if (hasCode) TextFieldValue(actualCode, TextRange(actualCode.length)) else TextFieldValue(" ")
 
     // Trims and cuts to maxLength, so " 1234567" is reported as "123456".
     val onPhoneChanged: (TextFieldValue) -> Unit = { phoneNumber ->
@@ -78,13 +78,13 @@ fun CodeInputField(
 
     // Keyboard "done" logic
     val actionOnClick: KeyboardActionScope.() -> Unit = {
-        if (actionButton is ButtonState.ContinueButton) {
+        if (actionButton is ButtonState.Continue) {
             // A disabled continue button ignores "done".
             if (actionButton.isEnabled) {
                 onUserAction(PhoneValidationEvent.OnContinueClick)
             }
         }
-        // SendNewCodeButton and WaitingButton: nothing to do
+        // SendNewCode and Waiting: nothing to do
     }
 
     Box(modifier = modifier) {
@@ -104,7 +104,6 @@ fun CodeInputField(
             textStyle = codeTextStyle,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = actionOnClick),
-            backgroundColor = Color.Transparent,
         )
     }
 }

@@ -16,8 +16,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.evraro.ft.R
-import app.common.rememberFocusRequester
-import app.common.rememberOnClick
 import app.theme.Spacing as DefaultSpacing
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors as LocalColors
@@ -25,7 +23,7 @@ import app.phonecode.ButtonState
 import app.phonecode.PhoneCodeViewState
 import app.phonecode.PhoneValidationEvent
 import app.phonecode.PhoneValidationViewState
-import app.ui.skip.ContinueScreen
+import app.ui.skip.ContinueContent
 
 /**
  * Shows the code entry step: the title, the code input, an optional error and a secondary button,
@@ -36,7 +34,7 @@ fun CodeViewScreen(
     state: PhoneValidationViewState,
     codeViewState: PhoneCodeViewState,
     onUserAction: (PhoneValidationEvent) -> Unit,
-    focusRequester: FocusRequester = rememberFocusRequester(),
+    focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     val spacing = DefaultSpacing
     val scaffoldState = rememberScaffoldState()
@@ -44,15 +42,15 @@ fun CodeViewScreen(
     val onClick: () -> Unit = remember(state, onUserAction) {
         {
             when (state.button) {
-                is ButtonState.ContinueButton -> {
+                is ButtonState.Continue -> {
                     onUserAction(PhoneValidationEvent.OnContinueClick)
                 }
-                is ButtonState.SendNewCodeButton -> {
+                is ButtonState.SendNewCode -> {
                     // Requesting a new code sends the same OnScreenShown event as the first
                     // display.
                     onUserAction(PhoneValidationEvent.OnScreenShown)
                 }
-                is ButtonState.WaitingButton -> {
+                is ButtonState.Waiting -> {
 
                 }
             }
@@ -60,12 +58,13 @@ fun CodeViewScreen(
     }
     // Padding on the inner Column adds up in order: the horizontal spacing, then the scaffold
     // insets, then extra top spacing.
-    ContinueScreen(
+    ContinueContent(
         onContinue = onClick,
-        title = state.button.getText(),
-        enabled = state.button.isEnabled(),
+        continueString = state.button.text,
+        isEnabled = state.button.isEnabled,
+        isVisible = state.button.isEnabled,
         isLoading =  state.isLoading,
-        scaffoldState = scaffoldState
+        shape = scaffoldState
     ) { paddingValues ->
         Column(
             modifier = Modifier.fillMaxSize()
@@ -82,13 +81,13 @@ fun CodeViewScreen(
                     text = state.title,
                     color = LocalColors.current.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = InterFontDefaults.heading.large
+                    style = InterFontDefaults.typography.heading.large
                 )
 
-                CodeInputScreen(
+                CodeInputField(
                     modifier = Modifier.padding(top = spacing.s),
                     codeViewState = codeViewState,
-                    buttonState = state.button,
+                    actionButton = state.button,
                     focusRequester = focusRequester,
                     onUserAction = onUserAction
                 )
@@ -100,7 +99,7 @@ fun CodeViewScreen(
                         modifier = Modifier.padding(top = spacing.m),
                         color = LocalColors.current.textSecondary,
                         textAlign = TextAlign.Center,
-                        style = InterFontDefaults.body.medium
+                        style = InterFontDefaults.typography.body.medium
                     )
                 }
             }
@@ -114,9 +113,9 @@ fun CodeViewScreen(
             ) {
                 // Kept stable across recompositions unless onUserAction changes.
                 val onBottomButtonClick: () -> Unit = remember(onUserAction) {
-                    { onUserAction(PhoneValidationEvent.OnBottomButtonClick) }
+                    { onUserAction(PhoneValidationEvent.OnResendClick) }
                 }
-                TextButton(onClick = rememberOnClick(onBottomButtonClick)) {
+                TextButton(onClick = onBottomButtonClick) {
                     Text(text = stringResource(R.string.code_view_secondary_button))
                 }
             }

@@ -13,11 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.events.AnalyticsEvent
-import app.benchmark.ReportFullyDrawn
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors as LocalAppTheme
-import app.ui.skip.ContinueScreen
-import app.ui.topbar.AppTopBar
+import androidx.activity.compose.ReportDrawn as ReportFullyDrawn
+import androidx.compose.material.TextButton
+import app.design.bottombar.TransparentTopBar
+import app.ui.skip.ContinueContent
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
@@ -52,26 +53,31 @@ fun WalkthroughScreen() {
         onBack = viewState.onBack ?: {},
     )
 
-    ContinueScreen(
-        onSkip = viewState.onButtonClick,
-        backTrailText = viewState.buttonText,
-        primary = viewState.isButtonEnabled,
-        topBar = {
-            AppTopBar(
-                leadingAction = viewState.leadingAction,
-                title = {
-                    val title = viewState.title
-                    if (title != null) {
-                        Text(
-                            text = title,
-                            color = LocalAppTheme.current.colors.text,
-                            style = AppTypography.headline.large.textStyle,
-                        )
+    ContinueContent(
+        onContinue = viewState.onContinue,
+        continueString = viewState.onContinueText,
+        isCompact = viewState.isContinueOutlined,
+        isEnabled = true,
+        isLoading = false,
+        isVisible = true,
+        icon = {
+            TransparentTopBar(
+                onClickBack = viewState.onBack,
+                actions = {
+                    val skipText = viewState.onSkipText
+                    if (skipText != null) {
+                        TextButton(onClick = viewState.onSkip) {
+                            Text(
+                                text = skipText,
+                                color = LocalAppTheme.current.text,
+                                style = AppTypography.headline.regular,
+                            )
+                        }
                     }
                 },
             )
         },
-        pagerContent = { paddingValues ->
+        content = { paddingValues ->
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -84,7 +90,7 @@ fun WalkthroughScreen() {
                     state = pagerState,
                     verticalAlignment = Alignment.Top,
                 ) { page ->
-                    WalkthroughPage(page = pages[page])
+                    PagerItemContent(item = pages[page])
                 }
                 HorizontalPagerIndicator(
                     pagerState = pagerState,

@@ -25,7 +25,7 @@ import timber.log.Timber
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
-import app.social.LocalLogger
+import app.logging.LocalRemoteLogger as LocalLogger
 import app.ui.skip.ContinueContent
 import app.ui.textfield.TextFieldWithHint
 import app.birthdate2.BirthdateInputEvent
@@ -45,10 +45,11 @@ fun BirthdateContent(
 
     ContinueContent(
         isLoading = birthdateViewState.isLoading,
-        enableButton = birthdateViewState.isButtonEnabled,
-        onClickContinue = { onUserAction(BirthdateInputEvent.OnBack) },
-        buttonLabel = birthdateViewState.buttonLabel,
-        onClickClose = if (birthdateViewState.shouldShowBackNavigation) onClickBack else null,
+        isEnabled = birthdateViewState.isButtonEnabled,
+        isVisible = birthdateViewState.isButtonEnabled,
+        onContinue = { onUserAction(BirthdateInputEvent.OnBack) },
+        continueString = birthdateViewState.buttonLabel,
+        onDismiss = if (birthdateViewState.shouldShowBackNavigation) onClickBack else null,
     ) { contentPadding ->
         Column(
             modifier = Modifier
@@ -61,7 +62,7 @@ fun BirthdateContent(
                 text = birthdateViewState.title,
                 color = AppColorsHolder.appColors.current.onSurface,
                 textAlign = TextAlign.Center,
-                style = InterFontDefaults.typography.xl.regular,
+                style = InterFontDefaults.typography.title1.regular,
             )
             Row(
                 modifier = Modifier
@@ -75,7 +76,7 @@ fun BirthdateContent(
                     BirthdateField(
                         item = input,
                         onValueChanged = {
-                            onUserAction(BirthdateInputEvent.OnNewBirthdate(inputType = input.type, newValue = it))
+                            onUserAction(BirthdateInputEvent.OnNewBirthdate(inputType = input.type, value = it))
                         },
                         onNext = {
                             if (!isLastItem) {
@@ -124,7 +125,7 @@ fun BirthdateContent(
                     modifier = Modifier.padding(top = Spacing.l),
                     color = AppColorsHolder.appColors.current.error,
                     textAlign = TextAlign.Center,
-                    style = InterFontDefaults.typography.m.medium,
+                    style = InterFontDefaults.typography.body.medium,
                 )
             }
             // Takes up the remaining height, pushing the disclaimer to the bottom.
@@ -134,7 +135,7 @@ fun BirthdateContent(
                 modifier = Modifier.padding(horizontal = Spacing.l),
                 color = AppColorsHolder.appColors.current.neutral.secondary,
                 textAlign = TextAlign.Center,
-                style = InterFontDefaults.typography.l.regular,
+                style = InterFontDefaults.typography.footnote.default,
             )
         }
     }
@@ -181,7 +182,7 @@ fun BirthdateField(
         modifier = modifier.focusRequester(focusRequester),
         placeholder = item.placeholder,
         size = item.size,
-        textStyle = InterFontDefaults.typography.xxl.bold.copy(
+        textStyle = InterFontDefaults.typography.largeTitle.bold.copy(
             color = AppColorsHolder.appColors.current.textPrimary,
             fontFeatureSettings = "tnum",
             textAlign = TextAlign.Center,

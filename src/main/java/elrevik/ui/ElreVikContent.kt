@@ -18,13 +18,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import com.evraro.ft.R
-import app.ui.textfield.TextField
+import androidx.compose.foundation.text.BasicTextField as TextField
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors
 import app.theme.Spacing as spacing
 import elrevik.state.ElreVikEvent
 import elrevik.state.ElreVikViewState
-import app.ui.skip.ContinueScreen
+import app.ui.skip.ContinueContent
 
 /**
  * Stateless screen. The e-mail text and view state come in, and every edit and submit goes out
@@ -39,12 +39,13 @@ fun ElreVikContent(
 ) {
 
     // The Continue button and the keyboard Done key both send the same EmptyEvent.
-    ContinueScreen(
-        buttonTitle = stringResource(R.string.onboarding_elreVik_button),
-        onClickContinue = { onUserAction(ElreVikEvent.EmptyEvent) },
-        enabled = viewState.sendVerificationEnabled,
-        loading = viewState.isLoading,
-        onClickBack = onClickBack
+    ContinueContent(
+        continueString = stringResource(R.string.onboarding_elreVik_button),
+        onContinue = { onUserAction(ElreVikEvent.EmptyEvent) },
+        isEnabled = viewState.sendVerificationEnabled,
+        isVisible = viewState.sendVerificationEnabled,
+        isLoading = viewState.isLoading,
+        onDismiss = onClickBack
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -56,14 +57,14 @@ fun ElreVikContent(
                 Text(
                     text = title,
                     color = LocalAppColors.current.onBackground,
-                    style = InterFontDefaults.displayMedium(),
+                    style = InterFontDefaults.typography.largeTitle.default,
                     textAlign = TextAlign.Center,
                 )
             }
             Text(
                 text = viewState.text,
                 color = LocalAppColors.current.onBackground,
-                style = InterFontDefaults.titleLarge(),
+                style = InterFontDefaults.typography.title2.regular,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(vertical = spacing.small)
             )
@@ -73,13 +74,12 @@ fun ElreVikContent(
             // The field shows only inputViewState. Each keystroke is sent as OnNewEmail and
             // appears once the caller passes the new text back in.
             TextField(
-                placeholder = stringResource(R.string.onboarding_elreVik_placeholder),
                 value = inputViewState,
                 onValueChange = { onUserAction(ElreVikEvent.OnNewEmail(it)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                textStyle = InterFontDefaults.bodyLarge().copy(
+                textStyle = InterFontDefaults.typography.body.regular.copy(
                     color = LocalAppColors.current.onSurface,
                     textAlign = TextAlign.Center,
                 ),
@@ -99,6 +99,19 @@ fun ElreVikContent(
                 ),
                 singleLine = true,
                 cursorBrush = SolidColor(LocalAppColors.current.onSurface),
+                decorationBox = { field ->
+                    // The placeholder shows while the field is empty.
+                    if (inputViewState.isEmpty()) {
+                        Text(
+                            text = stringResource(R.string.onboarding_elreVik_placeholder),
+                            modifier = Modifier.fillMaxWidth(),
+                            color = LocalAppColors.current.placeholder,
+                            style = InterFontDefaults.typography.body.regular,
+                            textAlign = TextAlign.Center,
+                        )
+                    }
+                    field()
+                },
             )
             // Focus the e-mail field when the screen opens.
             LaunchedEffect(Unit) {

@@ -1,9 +1,11 @@
 package onboarding.fullname
 
+import app.validation.NameValidationResult
+
 /**
- * Pairs the full name with an integer verification result only.
+ * Pairs the full name with its validation result only.
  */
 data class FullNameState(
     val fullName: String,
-    val verifyResult: Int,
+    val verifyResult: NameValidationResult,
 )

@@ -16,7 +16,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 
 class BirthdateUseCase(
-    private val timeProvider: EpochSource,
+    val timeProvider: EpochSource,
     private val userRepository: AccountService,
     private val birthdateRepository: UserSession,
     private val analytics: AnalyticsSink,
@@ -27,7 +27,7 @@ class BirthdateUseCase(
      */
     internal fun isUnderage(birthDate: LocalDate): Boolean {
         val today: LocalDate = (timeProvider.toDateTime())
-        val thirteenYearsAgo: LocalDate = today.plus(-DAYS_TO_BE_ADULES, DateTimeUnit.DAY)
+        val thirteenYearsAgo: LocalDate = today.plus(-DAYS_TO_BE_ADULES, DateTimeUnit.YEAR)
 
         return (birthDate > thirteenYearsAgo)
     }
@@ -42,21 +42,21 @@ class BirthdateUseCase(
         }
 
         if (isUnderage(birthDate = birthDate) && userRepository.isLoggedIn()) {
-            analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.q()))
+            analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.toString()))
             // Stored on the session; submitFeedback is never called on this path.
             birthdateRepository.setOnboardingStep(birthDate)
             return Failure(BirthdateError.Incomplete)
         }
 
-        analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.q()))
+        analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.toString()))
         return when (val result = userRepository.submitFeedback(birthDate)) {
             is Failure -> {
                 // Must stay exhaustive: a new failure.Failure subtype needs its own mapping.
                 val error: BirthdateError = when (val exception = result.value) {
-                    failure.Failure.UnspecifiedFailure -> BirthdateError.UnspecifiedFailure
+                    failure.Failure.UnspecifiedFailure -> BirthdateError.Incomplete
 
                     is failure.Failure.GenericFailure ->
-                        BirthdateError.GenericFailure(exception.genericError)
+                        BirthdateError.Generic(exception.genericError)
                 }
 
                 Failure(error)
@@ -65,6 +65,11 @@ class BirthdateUseCase(
             is Success -> Success(result.value)
         }
     }
+
+    /**
+     * The user confirmed being under age while the birthdate was missing.
+     */
+    suspend fun confirmUnderAge() = userRepository.confirmUnderAge()
 
     companion object {
         private const val DAYS_TO_BE_ADULES = 13L

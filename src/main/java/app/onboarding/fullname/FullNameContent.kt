@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.ui.skip.ContinueContent
-import app.ui.textfield.TextField
+import androidx.compose.foundation.text.BasicTextField as TextField
 import app.theme.AppColorsHolder as EvraRoColorsHolder
-import app.theme.EvraRoTypography
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.Spacing
 import app.onboarding.fullname.FocusRequestEffect
-import onboarding.fullname.FullNameInputState
+import onboarding.fullname.FullNameInputViewState as FullNameInputState
 import onboarding.fullname.FullNameViewState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,9 +36,11 @@ public fun FullNameContent(
 ) {
     // The button and the keyboard Done action both follow isContinueEnabled.
     ContinueContent(
-        text = stringResource(R.string.general_continue),
+        continueString = stringResource(R.string.general_continue),
         onContinue = onContinue,
-        isEnabled = viewState.isContinueEnabled
+        isEnabled = viewState.isContinueEnabled,
+        isVisible = viewState.isContinueEnabled,
+        isLoading = false
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -48,8 +50,8 @@ public fun FullNameContent(
         ) {
             Text(
                 text = stringResource(R.string.onboarding_fullName_title),
-                color = EvraRoColorsHolder.current.TitleText,
-                style = EvraRoTypography.body.extraBold
+                color = EvraRoColorsHolder.current.onBackground,
+                style = EvraRoTypography.body.bold
             )
             // Remembered so the field and the focus effect share one requester across
             // recompositions.
@@ -60,13 +62,12 @@ public fun FullNameContent(
                 value = inputViewState.fullName,
                 singleLine = true,
                 onValueChange = onNewFullName,
-                placeholder = stringResource(R.string.onboarding_fullName_placeholder),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Spacing.s)
                     .focusRequester(focusRequester),
-                textStyle = EvraRoTypography.input.text.copy(
-                    color = EvraRoColorsHolder.current.InputText,
+                textStyle = EvraRoTypography.title1.regular.copy(
+                    color = EvraRoColorsHolder.current.onBackground,
                     textAlign = TextAlign.Center
                 ),
                 keyboardOptions = KeyboardOptions(
@@ -76,7 +77,20 @@ public fun FullNameContent(
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = remember(viewState, onContinue) { ContinueClickAction(viewState, onContinue) }
-                )
+                ),
+                decorationBox = { field ->
+                    // The placeholder shows while nothing is typed.
+                    if (inputViewState.fullName.isEmpty()) {
+                        Text(
+                            text = stringResource(R.string.onboarding_fullName_placeholder),
+                            modifier = Modifier.fillMaxWidth(),
+                            color = EvraRoColorsHolder.current.placeholder,
+                            style = EvraRoTypography.title1.regular,
+                            textAlign = TextAlign.Center
+                        )
+                    }
+                    field()
+                }
             )
             // Keyed on Unit, so focus is requested once when the screen enters composition, not on
             // every recomposition. Effects run after the field is attached, so the requester is
@@ -89,8 +103,8 @@ public fun FullNameContent(
                 Text(
                     text = it,
                     modifier = Modifier.padding(top = Spacing.m),
-                    style = EvraRoTypography.small.extraBold,
-                    color = EvraRoColorsHolder.current.Error,
+                    style = EvraRoTypography.footnote.bold,
+                    color = EvraRoColorsHolder.current.error,
                     textAlign = TextAlign.Center
                 )
             }

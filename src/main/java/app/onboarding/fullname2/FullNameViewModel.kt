@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsSink
-import app.callback.Screenshots
+import app.validation.NameValidationResult
 import app.common.util.stateIn
 import app.injection2.DispatcherProvider
 import app.onboarding4.OnboardingEventBus
@@ -15,7 +15,7 @@ import app.session2.AccountService
 import app.data.myuser.MyUserRepository
 import app.validation.NameValidator
 import com.evraro.ft.R
-import onboarding.fullname.FullNameInputState
+import onboarding.fullname.FullNameInputViewState as FullNameInputState
 import onboarding.fullname.FullNameState
 import onboarding.fullname.FullNameViewState
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
 class FullNameViewModel(
     val dispatchers: DispatcherProvider,
@@ -39,7 +40,7 @@ class FullNameViewModel(
      * Starts from the stored full name, or from empty input when none is stored.
      */
     val stateHolder: MutableState<FullNameInputState> =
-        mutableStateOf(FullNameInputState(sessionHolder.tokens.storedFullName() ?: ""))
+        mutableStateOf(FullNameInputState(sessionHolder.tokens.getUserName() ?: ""))
 
     /**
      * onStart calls setNotificationsEnabled(true) each time this chain starts being collected,
@@ -53,13 +54,25 @@ class FullNameViewModel(
                 // mapLatest cancels validation of an older name when a newer one arrives, so a
                 // stale result never reaches the view.
                 FullNameState(
-                    name = it.fullName,
+                    fullName = it.fullName,
                     verifyResult = nameRepository.validateName(it.fullName)
                 )
             }
             .let { ErrorStateFlow(it, sessionHolder) }
             .flowOn(dispatchers.background())
             .stateIn(viewModelScope, FullNameViewState())
+
+    fun onNewFullName(fullName: String) {
+        stateHolder.value = FullNameInputState(fullName)
+    }
+
+    fun onContinue() {
+        viewModelScope.launch(dispatchers.io) { OnContinueCoroutine(this@FullNameViewModel).run() }
+    }
+
+    fun onBackPressed() {
+        viewModelScope.launch { consentRequester.sendDismiss() }
+    }
 
     /**
      * Converts from [FullNameState] to [FullNameViewState].
@@ -79,20 +92,20 @@ class FullNameViewModel(
         ) : FlowCollector<FullNameState> {
             override suspend fun emit(value: FullNameState) {
                 // Continue is enabled only for OK.
-                val isContinueEnabled = value.verifyResult == Screenshots.OK
-                // The when is exhaustive, so a new Screenshots value must be handled here.
-                // INVALID_COMPANY shows no message, yet it still keeps Continue disabled.
+                val isContinueEnabled = value.verifyResult == NameValidationResult.VALID_NAME
+                // The when is exhaustive, so a new NameValidationResult value must be handled here.
+                // INVALID_LONG_NAME shows no message, yet it still keeps Continue disabled.
                 val errorMessage = when (value.verifyResult) {
-                    Screenshots.OK -> null
-                    Screenshots.TOO_SHORT -> sessionHolder.config.get(R.string.profile_fullName_error_length)
-                    Screenshots.NO_QUESTION -> sessionHolder.config.get(R.string.profile_fullName_error_chars)
-                    Screenshots.INVALID_COMPANY -> null
+                    NameValidationResult.VALID_NAME -> null
+                    NameValidationResult.INVALID_SHORT_NAME -> sessionHolder.config.get(R.string.profile_fullName_error_length)
+                    NameValidationResult.INVALID_NO_ALPHANUMERIC -> sessionHolder.config.get(R.string.profile_fullName_error_chars)
+                    NameValidationResult.INVALID_LONG_NAME -> null
                 }
 
                 downstream.emit(
                     FullNameViewState(
-                        errorMessage,
-                        isContinueEnabled
+                        isContinueEnabled,
+                        errorMessage
                     )
                 )
             }

@@ -10,9 +10,11 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.analytics.events.AnalyticsEvent
 import app.codeview.CodeViewScreen
-import app.common.ComposeDensity
-import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.onboarding.phonevalidation.model.PhoneValidationUserAction
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.phonecode.PhoneValidationEvent as PhoneValidationUserAction
+import app.phonevalidation.viewmodel.onUserAction
 import app.phonevalidation.viewmodel.PhoneValidationViewModel
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.ext.android.toExtras
@@ -44,15 +46,15 @@ internal fun PhoneValidationScreen() {
     )
 
     val screenViewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val focusRequester = ComposeDensity.rememberRetainedObject()
+    val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val codeState by viewModel.codeState
 
     CodeViewScreen(
-        screenState = screenViewState,
+        state = screenViewState,
         codeViewState = codeState,
-        onAction = viewModel::onUserAction,
+        onUserAction = { viewModel.onUserAction(it) },
         focusRequester = focusRequester,
     )
 
@@ -73,6 +75,6 @@ internal fun PhoneValidationScreen() {
 
     // Tracked once each time the screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.eventTracker.track(event = AnalyticsEvent.PhoneValidationViewed)
+        viewModel.analyticsSink.track(event = AnalyticsEvent.PhoneValidationViewed)
     }
 }

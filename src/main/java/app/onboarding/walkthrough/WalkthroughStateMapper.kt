@@ -49,12 +49,12 @@ class WalkthroughStateMapper(private val resources: StringProvider) {
      */
     fun getPages() = persistentListOf(
         WalkthroughPage.ImageTextData(
-            landingPage = true,
-            imageId = R.drawable.walkthrough1,
-            textId = resources.get(R.string.onboarding_walkthrough_page1_title),
+            showFakeNotification = true,
+            imageRes = R.drawable.walkthrough1,
+            title = resources.get(R.string.onboarding_walkthrough_page1_title),
         ),
-        WalkthroughPage.ImageTextData(imageId = R.drawable.walkthrough2, textId = resources.get(R.string.onboarding_walkthrough_page2_title)),
-        WalkthroughPage.ImageTextData(imageId = R.drawable.walkthrough3, textId = resources.get(R.string.onboarding_walkthrough_page3_title)),
-        WalkthroughPage.ImageTextData(imageId = R.drawable.walkthrough4, textId = resources.get(R.string.onboarding_walkthrough_page4_title)),
+        WalkthroughPage.ImageTextData(imageRes = R.drawable.walkthrough2, title = resources.get(R.string.onboarding_walkthrough_page2_title), showFakeNotification = false),
+        WalkthroughPage.ImageTextData(imageRes = R.drawable.walkthrough3, title = resources.get(R.string.onboarding_walkthrough_page3_title), showFakeNotification = false),
+        WalkthroughPage.ImageTextData(imageRes = R.drawable.walkthrough4, title = resources.get(R.string.onboarding_walkthrough_page4_title), showFakeNotification = false),
     )
 }

@@ -14,10 +14,10 @@ import app.common.thenIf
 import app.design.image.createBrush as gradientBrush
 import app.theme.Spacing as AppSpacing
 import app.theme.LocalAppColors
-import app.ui.button.ActionButton
+import app.ui.button.TextButton as ActionButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import app.ui.scaffold.AppScaffold
+import androidx.compose.material.Scaffold as AppScaffold
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.imePadding
 
@@ -46,7 +46,7 @@ fun ContinueContent(
         {
             // The bottom card with the continue button is only shown when isCompact is set
             if (isCompact) {
-                ContinueCard(continueString, isEnabled, isVisible, showDivider, isLoading, onContinue)
+                ContinueCard(continueString, isCompact, isEnabled, isLoading, isVisible, onContinue)
             }
         },
         content = content,
@@ -89,7 +89,7 @@ fun ContinueCard(
                 ).navigationBarsPadding()
             ).imePadding(),
             onContinue,
-            loading = isLoading,
+            isLoading = isLoading,
             enabled = isVisible,
         )
     }
