@@ -41,7 +41,7 @@ import app.theme.LocalAppColors as LocalColors
 import app.theme.Spacing as spacing
 import app.theme.InterFontDefaults.typography
 import app.time.EpochSource
-import time.now
+import app.time.toInstant
 import util.rememberClickHandler
 import onboarding.restoredeletionprofile.viewmodel.RestorePendingDeletionProfileViewModel
 
@@ -59,7 +59,7 @@ fun PendingDeletionEntry(timestamp: Long, pendingDeletionFrom: Destination) {
     // hours ahead gives 2, and a past timestamp gives zero or a negative count.
     val count = remember {
         val deletionInstant = Instant.fromEpochMilliseconds(timestamp)
-        epochSource.now().daysUntil(deletionInstant, TimeZone.currentSystemDefault())
+        epochSource.toInstant().daysUntil(deletionInstant, TimeZone.currentSystemDefault())
     }
     // Back presses are swallowed while the restore choice is pending.
     BackHandler {}
@@ -122,7 +122,7 @@ fun LegacyDeletedAccountContent(
         // While loading, the loader takes the restore button's place, so restore cannot be pressed
         // again; the continue-deletion button stays shown in both states.
         if (state.loading) {
-            LottieLoader(color = LocalColors.current.primary)
+            LottieLoader(tint = LocalColors.current.primary)
         } else {
             Button(
                 modifier = Modifier.fillMaxWidth(),

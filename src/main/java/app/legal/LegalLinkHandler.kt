@@ -26,7 +26,7 @@ class LegalLinkHandler(
             openUrl(
                 context = context,
                 url = value,
-                estimate = true
+                useCustomTab = true
             )
         }
     }

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.analytics.events.AnalyticsSink
-import app.onboarding.ContinueCard
-import ui.phone.input.PhoneField
+import app.ui.skip.ContinueContent
+import ui.phone.input.phoneField
 import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing as spacing
 import app.theme.InterFontDefaults.typography
@@ -46,10 +46,11 @@ fun PhoneEntryContent(
     pickerViewState: PhoneInputViewState,
     focusRequester: FocusRequester
 ) {
-    ContinueCard(
+    ContinueContent(
         onContinue = onContinue,
-        continueText = stringResource(R.string.general_continue),
-        continueEnabled = viewState.isContinueEnabled,
+        continueString = stringResource(R.string.general_continue),
+        isEnabled = viewState.isContinueEnabled,
+        isVisible = viewState.isContinueEnabled,
         isLoading = isLoading
     ) { paddingValues ->
         Column(
@@ -76,14 +77,14 @@ fun PhoneEntryContent(
                 // Keyed on onPhoneChanged, so the adapter is rebuilt only when the callback
                 // instance changes, not on every recomposition.
                 val phoneNumberChanged = remember(onPhoneChanged) { StringCallbackAdapter(onPhoneChanged) }
-                PhoneField(
+                phoneField(
                     modifier = Modifier.fillMaxWidth(),
                     pickerViewState = pickerViewState,
-                    onContinue = onContinue,
+                    onDoneClicked = onContinue,
                     onRegionClicked = onRegionClicked,
-                    phone = phoneNumberViewState.phone,
+                    phoneNumber = phoneNumberViewState.phone,
                     focusRequester = focusRequester,
-                    onValueChanged = phoneNumberChanged
+                    onPhoneNumberChanged = phoneNumberChanged
                 )
 
                 // The error text is shown only while errorMessage is non-null.
@@ -111,7 +112,7 @@ fun LegalNotice(
     // its URL.
     val termsSuffix = stringResource(R.string.general_termsOfService)
     val privacySuffix = stringResource(R.string.general_privacyPolicy)
-    val linkColor = LocalEvraRoColors.current.grayScale.gray600
+    val linkColor = LocalEvraRoColors.current.grayScale.gray500
     // Placeholder order matters: the privacy label fills the first slot and the terms label fills
     // the second.
     val notice = stringResource(

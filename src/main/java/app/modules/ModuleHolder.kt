@@ -14,7 +14,7 @@ import dialogs.DialogQueue
 import el.FeedbackManager
 import onboarding.restoredeletionprofile.viewmodel.RestorePendingDeletionProfileDependencies
 import onboarding.restoredeletionprofile.viewmodel.RestorePendingDeletionProfileViewModel
-import repository.Repository
+import app.deeplink2.DeepLinkNavigator as Repository
 import org.koin.dsl.module
 
 /**
@@ -29,20 +29,20 @@ val ModuleHolder = module {
     // rest are resolved by type with a null qualifier.
     factory<RestorePendingDeletionProfileViewModel> { params ->
         RestorePendingDeletionProfileViewModel(
-            dispatcherProvider = get(DispatcherProvider::class) as DispatcherProvider,
-            feedbackManager = get(FeedbackManager::class) as FeedbackManager,
-            onboardingEventBus = get(OnboardingEventBus::class) as OnboardingEventBus,
-            deepLinkNavigator = get(DeepLinkNavigator::class) as DeepLinkNavigator,
-            dependencies = get(RestorePendingDeletionProfileDependencies::class) as RestorePendingDeletionProfileDependencies,
-            dialogQueue = get(DialogQueue::class) as DialogQueue,
-            stringProvider = get(StringProvider::class) as app.common.StringProvider
+            get(DispatcherProvider::class) as DispatcherProvider,
+            get(FeedbackManager::class) as FeedbackManager,
+            get(OnboardingEventBus::class) as OnboardingEventBus,
+            get(DeepLinkNavigator::class) as DeepLinkNavigator,
+            get(RestorePendingDeletionProfileDependencies::class) as RestorePendingDeletionProfileDependencies,
+            get(DialogQueue::class) as DialogQueue,
+            get(StringProvider::class) as app.common.StringProvider
         )
     }
 
     factory<RestorePendingDeletionUseCase> { params ->
         RestorePendingDeletionUseCase(
-            repository = get(app.data.myuser.MyUserRepository::class) as app.data.myuser.MyUserRepository,
-            eventSink = get(app.analytics.events.AnalyticsSink::class) as app.analytics.events.AnalyticsSink
+            get(app.data.myuser.MyUserRepository::class) as app.data.myuser.MyUserRepository,
+            get(app.analytics.events.AnalyticsSink::class) as app.analytics.events.AnalyticsSink
         )
     }
 
@@ -50,19 +50,19 @@ val ModuleHolder = module {
     // below both take AccountService.
     factory<SourceHolder> { params ->
         SourceHolder(
-            repository = get(Repository::class) as Repository
+            get(Repository::class) as Repository
         )
     }
 
     factory<SettingsSourceHolder> { params ->
         SettingsSourceHolder(
-            accountService = get(AccountService::class) as AccountService
+            get(AccountService::class) as AccountService
         )
     }
 
     factory<ProfileSourceHolder> { params ->
         ProfileSourceHolder(
-            accountService = get(AccountService::class) as AccountService
+            get(AccountService::class) as AccountService
         )
     }
 
@@ -70,11 +70,11 @@ val ModuleHolder = module {
     // use case and all three holders defined in this module, plus ClearReposUseCase.
     factory<RestorePendingDeletionProfileDependencies> { params ->
         RestorePendingDeletionProfileDependencies(
-            restorePendingDeletionUseCase = get(RestorePendingDeletionUseCase::class) as RestorePendingDeletionUseCase,
-            sourceHolder = get(SourceHolder::class) as SourceHolder,
-            settingsSourceHolder = get(SettingsSourceHolder::class) as SettingsSourceHolder,
-            profileSourceHolder = get(ProfileSourceHolder::class) as ProfileSourceHolder,
-            clearReposUseCase = get(ClearReposUseCase::class) as ClearReposUseCase
+            get(RestorePendingDeletionUseCase::class) as RestorePendingDeletionUseCase,
+            get(SourceHolder::class) as SourceHolder,
+            get(SettingsSourceHolder::class) as SettingsSourceHolder,
+            get(ProfileSourceHolder::class) as ProfileSourceHolder,
+            get(ClearReposUseCase::class) as ClearReposUseCase
         )
     }
 }

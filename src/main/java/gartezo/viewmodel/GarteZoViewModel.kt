@@ -21,6 +21,7 @@ import app.elrevik.GarteZoViewState
 import app.common.util.Failure
 import app.common.util.Success
 import app.common.util.mapStateIn
+import app.consent.ui.ConsentAction
 
 class GarteZoViewModel(
     val resourceProvider: DispatcherProvider,
@@ -124,6 +125,13 @@ class GarteZoViewModel(
                 is Failure -> Unit
                 is Success -> router.send(state.value)
             }
+        }
+    }
+
+    fun onUserAction(action: ConsentAction) {
+        when (action) {
+            ConsentAction.Continue -> onContinue()
+            ConsentAction.ChangeEmail -> onChangeEmailForVerification()
         }
     }
 

@@ -21,7 +21,7 @@ fun GarteZoScreen() {
     // Intercepts system back so default back navigation does not run; the view model decides what
     // happens.
     BackHandler {
-        vm.onBackClicked()
+        vm.onClickBack()
     }
 
     ConsentScreenContent(

@@ -183,7 +183,7 @@ internal class PhoneValidationViewModel(
         return button is ButtonState.Continue && button.isEnabled
     }
 
-    private suspend fun verifyCode(code: String) {
+    internal suspend fun verifyCode(code: String) {
         val result = phoneAuthUseCase.verifyCode(phoneNumber, code)
         if (result is Success) {
             val onboardingNavigation = result.value

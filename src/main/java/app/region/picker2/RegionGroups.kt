@@ -23,7 +23,7 @@ fun LazyListScope.addGroup(
             modifier = Modifier.padding(
                 horizontal = 14.dp
             ),
-            color = LocalAppColors.current.palette.header,
+            color = LocalAppColors.current.textSecondary,
             style = AppTypography.label.bold
         )
     }

@@ -67,7 +67,7 @@ fun RegionItem(
         // last row of a group.
         if (showDivider) {
             Divider(
-                color = LocalAppColors.current.palette.divider,
+                color = LocalAppColors.current.divider,
                 thickness = 1.dp
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import components.NavigationButton
+import app.design.bottombar.CloseButton as NavigationButton
 
 @Composable
 internal fun RowScope.TopBarContent(

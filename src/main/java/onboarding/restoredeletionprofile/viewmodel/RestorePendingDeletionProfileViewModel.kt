@@ -33,21 +33,21 @@ class RestorePendingDeletionProfileViewModel(
     /**
      * Starts not loading; the accept flow always sets it back to false.
      */
-    private val mutableState = MutableStateFlow(VelvaVikProfileState(isLoading = false))
+    private val mutableState = MutableStateFlow(VelvaVikProfileState(loading = false))
     val uiState = mutableState.asStateFlow()
 
     /**
      * Only a successful result reaches the event bus; a failure sends nothing.
      */
     suspend fun onProfileRestoredDuringOnBoarding() {
-        dependencies.navigationUseCase.setProfileRestored(restored = true)
+        dependencies.navigationUseCase.repository.setProfileRestored(restored = true)
             .onSuccess {
                 sessionHandler.send(it)
             }
     }
 
     private suspend fun onRefuseRestorePendingDeletionProfileDuringOnBoarding() {
-        dependencies.refuseUseCase.setProfileRestored(restored = false)
+        dependencies.refuseUseCase.repository.setProfileRestored(restored = false)
             .onSuccess {
                 sessionHandler.send(it)
             }
@@ -57,11 +57,11 @@ class RestorePendingDeletionProfileViewModel(
      * Loading is set before the restore call and cleared after it, on success or failure alike.
      */
     suspend fun onAcceptRestorePendingDeletionProfile(action: Destination) {
-        mutableState.value = VelvaVikProfileState(isLoading = true)
+        mutableState.value = VelvaVikProfileState(loading = true)
 
         dependencies.restoreProfileUseCase()
             .onSuccess {
-                mutableState.value = VelvaVikProfileState(isLoading = false)
+                mutableState.value = VelvaVikProfileState(loading = false)
 
                 // Navigation waits until the user confirms this dialog, not just until the restore
                 // succeeds.
@@ -69,6 +69,7 @@ class RestorePendingDeletionProfileViewModel(
                     title = resources.get(R.string.legacy_accountReactivated_title),
                     description = resources.get(R.string.legacy_accountReactivated_description),
                     confirm = ConfirmAction(
+                        isCritical = false,
                         onConfirm = {
                             this.viewModelScope
                                 .launch(appDispatchers.main) {
@@ -77,14 +78,15 @@ class RestorePendingDeletionProfileViewModel(
                                     onSuccessDialogClosed(action)
                                 }
                         }
-                    )
+                    ),
+                    cancel = null,
                 )
-                successRouter.enqueue(successDialog, isPriority = true)
+                successRouter.enqueue(successDialog, true)
             }
             .onFailure { error ->
                 profileRepository.displayError(error)
             }
-        mutableState.value = VelvaVikProfileState(isLoading = false)
+        mutableState.value = VelvaVikProfileState(loading = false)
     }
 
     suspend fun onRefuseRestorePendingDeletionProfile(action: Destination) {
@@ -93,10 +95,18 @@ class RestorePendingDeletionProfileViewModel(
 
         // Any other destination gets only the call above.
         if (action == Destination.EmptyDestination) {
-            dependencies.acceptUseCase.dismiss()
+            dependencies.acceptUseCase.repository.pop()
         } else if (action == Destination.LoadingDestination) {
             onRefuseRestorePendingDeletionProfileDuringOnBoarding()
         }
+    }
+
+    fun acceptRestorePendingDeletionProfile(action: Destination) {
+        viewModelScope.launch(appDispatchers.io) { onAcceptRestorePendingDeletionProfile(action) }
+    }
+
+    fun refuseRestorePendingDeletionProfile(action: Destination) {
+        viewModelScope.launch(appDispatchers.io) { onRefuseRestorePendingDeletionProfile(action) }
     }
 
     /**

@@ -25,9 +25,10 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.textfield.TextField
+import androidx.compose.foundation.text.BasicTextField as TextField
 
-import app.theme.TV
+import app.theme.InterFontDefaults.typography as TV
+import app.theme.LocalAppColors
 
 import phoneinput.PhoneInputViewState
 
@@ -56,8 +57,7 @@ fun phoneField(
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            hintText = pickerViewState.hint,
-            textStyle = TV.numberInput.copy(color = TV.surfaceVariant, fontSize = 34.sp),
+            textStyle = TV.title1.regular.copy(color = LocalAppColors.current.onBackground, fontSize = 34.sp),
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Done,
                 keyboardType = KeyboardType.Phone
@@ -80,7 +80,17 @@ fun phoneField(
                 // Input with no digits at all is shown exactly as typed.
                 VisualTransformation.None
             },
-            singleLine = true
+            singleLine = true,
+            decorationBox = { field ->
+                // The region's example number is the hint while nothing is typed.
+                if (phoneNumber.isEmpty()) {
+                    Text(
+                        text = pickerViewState.hint,
+                        style = TV.title1.regular.copy(color = LocalAppColors.current.placeholder, fontSize = 34.sp),
+                    )
+                }
+                field()
+            }
         )
     }
 }
@@ -91,12 +101,12 @@ fun regionLabel(modifier: Modifier = Modifier, regionText: String, onRegionClick
     // ripple stays inside the pill.
     Row(
         modifier = modifier
-            .background(TV.surfaceVariant.copy(alpha = 0.13f), RoundedCornerShape(31.dp))
+            .background(LocalAppColors.current.onBackground.copy(alpha = 0.13f), RoundedCornerShape(31.dp))
             .clip(RoundedCornerShape(31.dp))
             .clickable(onClick = onRegionClicked)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(text = regionText, style = TV.input)
+        Text(text = regionText, style = TV.body.regular, color = LocalAppColors.current.onBackground)
     }
 }
