@@ -43,12 +43,14 @@ fun NotificationPermissionContent(viewState: NotificationPermissionViewState) {
 
     ContinueContent(
         isEnabled = isContinueEnabled,
-        onClickAction = onClickAction,
-        actionButtonText = allowText,
-        skipButtonComposable = {
+        isVisible = isContinueEnabled,
+        isLoading = false,
+        onContinue = onClickAction,
+        continueString = allowText,
+        icon = {
             ToggleableSkipButton(
-                isSkipEnabled = isSkipEnabled.value,
-                skipAction = viewState.skipAction
+                isVisible = isSkipEnabled.value,
+                onSkipClicked = viewState.skipAction
             )
         }
     ) { paddingValue ->
@@ -60,7 +62,7 @@ fun NotificationPermissionContent(viewState: NotificationPermissionViewState) {
                 contentPadding = PaddingValues(bottom = paddingValue.calculateBottomPadding()),
             ) {
                 item {
-                    renderHeader(viewState.header, paddingValue.calculateTopPadding())
+                    renderHeader(viewState.headerState, paddingValue.calculateTopPadding())
                 }
                 // A null bulletPoints list adds no rows.
                 viewState.bulletPoints?.forEach { bulletPoint ->
@@ -77,7 +79,7 @@ fun NotificationPermissionContent(viewState: NotificationPermissionViewState) {
                     }
                 }
                 // Runs the action straight away when the state asks for it
-                viewState.actionState?.takeIf { it.autoTrigger }?.action?.invoke()
+                viewState.actionState?.takeIf { it.isAutoLaunched }?.action?.invoke()
             }
         }
     }

@@ -18,12 +18,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import evraro.app.design.openUrl
 import com.evraro.ft.R
-import locale.AppLocale
-import app.theme.EvraRoTypography
+import androidx.compose.ui.text.intl.Locale as AppLocale
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
-import modifier.applyInsets
-import modifier.applyScreenStyle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.ui.button.TextButton as EvraRoButton
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
@@ -31,7 +31,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import rgpd.RgpdViewModel.ViewState
 import app.rgpd2.RGPDDialog as RgpdDialogState
-import terms.remote.model.rememberClickAction
+import app.ui.util.rememberClickAction
 
 @Composable
 internal fun RgpdScreen(state: RgpdDialogState) {
@@ -83,7 +83,7 @@ private fun RgpdContentPreview() {
 private fun getLanguage(): String {
   // Any language code containing "fr" selects French; every other language falls back to "en", so
   // links only ever use these two paths.
-  return if (!AppLocale.current.primary.language.contains("fr")) "en" else "fr"
+  return if (!AppLocale.current.language.contains("fr")) "en" else "fr"
 }
 
 @Composable
@@ -98,8 +98,8 @@ private fun RgpdBody(
       modifier = Modifier
         .fillMaxSize()
         .padding(padding)
-        .applyInsets()
-        .applyScreenStyle()
+        .systemBarsPadding()
+        .background(LocalEvraRoColors.current.background)
         .padding(Spacing.m),
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -108,7 +108,7 @@ private fun RgpdBody(
         modifier = Modifier.padding(Spacing.m),
         color = LocalEvraRoColors.current.onBackground,
         textAlign = TextAlign.Center,
-        style = EvraRoTypography.title.primary
+        style = EvraRoTypography.title1.regular
       )
       Text(
         text = stringResource(id = R.string.rgpd_update_description),
@@ -117,7 +117,7 @@ private fun RgpdBody(
           .padding(horizontal = Spacing.m),
         color = LocalEvraRoColors.current.grayScale.medium,
         textAlign = TextAlign.Center,
-        style = EvraRoTypography.body
+        style = EvraRoTypography.body.regular
       )
       // A document link shows only if the request flags it, and is disabled while acceptance is in
       // progress.
@@ -128,7 +128,7 @@ private fun RgpdBody(
       ) {
         Text(
           text = stringResource(id = R.string.general_termsOfService),
-          style = EvraRoTypography.button.secondary
+          style = EvraRoTypography.button.regular
         )
       }
       if (viewState.displayPrivacy) TextButton(
@@ -138,7 +138,7 @@ private fun RgpdBody(
       ) {
         Text(
           text = stringResource(id = R.string.general_privacyPolicy),
-          style = EvraRoTypography.button.secondary
+          style = EvraRoTypography.button.regular
         )
       }
       // Pushes the accept button to the bottom of the screen

@@ -26,8 +26,8 @@ internal class RgpdViewModel(
    */
   private val mutableState = MutableStateFlow(
     ViewState(
-      displayTerms = args.request.displayTerms,
-      displayPrivacy = args.request.displayPrivacy,
+      displayTerms = args.request.acceptTerms,
+      displayPrivacy = args.request.acceptPrivacy,
       isLoading = false
     )
   )

@@ -11,8 +11,8 @@ import app.injection2.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import termslocal.TermsLocalDataSource
-import termsremote.TermsRemoteDataSource
+import app.terms.TermsDataSource as TermsLocalDataSource
+import app.terms.data.TermsDataSource as TermsRemoteDataSource
 
 class TermsRepositoryImpl(private val api: DispatcherProvider,
                           private val remoteDataSource: TermsRemoteDataSource,
@@ -27,7 +27,7 @@ class TermsRepositoryImpl(private val api: DispatcherProvider,
     }
 
     /**
-     * Each non-null term is also sent to analytics under "terms_" plus its code. Null emits Empty
+     * Each non-null term is also sent to analytics under "terms_" plus its code. Null emits NotLoaded
      * and sets no property.
      */
     override fun getTerm(type: TermsRepository.TermType): Flow<LoadState> {
@@ -37,7 +37,7 @@ class TermsRepositoryImpl(private val api: DispatcherProvider,
                         mapOf("terms_${term.code}" to term.rawValue)
                                 .let(analytics::setUserProperties)
                     }
-                    if (term != null) LoadState.Loaded(term) else LoadState.Empty
+                    if (term != null) LoadState.Loaded(term) else LoadState.NotLoaded
                 }
     }
 

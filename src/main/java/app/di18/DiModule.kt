@@ -2,13 +2,18 @@ package app.di18
 
 import app.analytics.events.AnalyticsSink
 import app.injection2.DispatcherProvider
-import app.network.RetrofitClientProvider
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
 import app.terms.RemoteTermsDataSourceImpl
 import app.terms.api.TermsApi
 import app.terms.data.LocalTermsDataSource
 import app.terms.data.TermsDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.rgpd.AcceptRgpdUseCase
+import app.rgpd.NeedToDisplayRgpdUseCase
+import rgpd.RgpdViewModel
 import terms.TermsRepository
 import terms.TermsRepositoryImpl
 import terms.mapper.TermsRemoteMapper
@@ -35,7 +40,7 @@ object DiModule {
         /**
          * Remote
          */
-        factory { get<RetrofitClientProvider>().retrofit.create(TermsApi::class.java) }
+        factory { get<Retrofit>(named("retrofitAuthenticated")).create(TermsApi::class.java) }
         single { RemoteTermsDataSourceImpl(get(), get(), get()) }
         // Same aliasing as the repository, so one remote instance is shared.
         single<app.terms.TermsDataSource> { get<RemoteTermsDataSourceImpl>() }
@@ -47,5 +52,13 @@ object DiModule {
          */
         single { LocalTermsDataSource(get()) }
         single<TermsDataSource> { get<LocalTermsDataSource>() }
+    
+        /**
+         * Consent to updated terms: whether to ask, the acceptance, and the dialog's view model
+         * (built with the dialog's state as its parameter).
+         */
+        factory { NeedToDisplayRgpdUseCase(get(), get()) }
+        factory { AcceptRgpdUseCase(get()) }
+        viewModel { params -> RgpdViewModel(params.get(), get(), get()) }
     }
 }

@@ -2,12 +2,12 @@ package app.di5
 
 import app.analytics.events.AnalyticsSink
 import app.common.StringProvider
-import app.config.AppConfig
 import app.data.myuser.MyUserRepository
 import app.injection2.DispatcherProvider
 import app.onboarding4.OnboardingEventBus
 import app.session2.AccountService
-import gateway.Gateway
+import username.UserNameStateMapper
+import app.validation.NameValidator
 import onboarding.username.UserNameUseCase
 import onboarding.username3.UserNameViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -23,19 +23,19 @@ object ZalvoNix {
       UserNameViewModel(
         get<DispatcherProvider>(),
         get<AnalyticsSink>(),
-        get<Gateway>(),
+        get<UserNameStateMapper>(),
         get<OnboardingEventBus>(),
         get<UserNameUseCase>()
       )
     }
 
     // factory, not single: every injection builds a fresh Gateway.
-    factory { Gateway(get<StringProvider>()) }
+    factory { UserNameStateMapper(get<StringProvider>()) }
 
     factory {
       UserNameUseCase(
         get<AccountService>(),
-        get<AppConfig>(),
+        NameValidator,
         get<MyUserRepository>(),
         get<UserSession>(),
         get<AnalyticsSink>()

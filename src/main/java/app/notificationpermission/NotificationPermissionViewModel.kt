@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NotificationPermissionViewModel(
-    private val preferences: AnalyticsSink,
-    private val permissionChecker: OnboardingEventBus,
+    internal val preferences: AnalyticsSink,
+    internal val permissionChecker: OnboardingEventBus,
     private val dispatchers: DispatcherProvider,
-    private val permissionRepository: AccountSession,
+    internal val permissionRepository: AccountSession,
     private val stateMachineFactory: OnboardingContentFactory,
 ) : ViewModel() {
 
@@ -40,18 +40,18 @@ class NotificationPermissionViewModel(
             .map {
                 // Every step change rebuilds the content, rebinding the three click handlers.
                 stateMachineFactory.createStateContent(
-                    step = it,
-                    onClickAskPermission = { onClickAskPermission() },
-                    onClickGoToSetting = { onClickGoToSetting() },
-                    onClickSkip = { onClickSkip() },
+                    state = it,
+                    onAllow = { onClickAskPermission() },
+                    onOpenSettings = { onClickGoToSetting() },
+                    onSkip = { onClickSkip() },
                 )
             }.stateInWhileSubscribed(
                 scope = viewModelScope,
                 initialValue = stateMachineFactory.createStateContent(
-                    step = stateFlow.value,
-                    onClickAskPermission = { onClickAskPermission() },
-                    onClickGoToSetting = { onClickGoToSetting() },
-                    onClickSkip = { onClickSkip() },
+                    state = stateFlow.value,
+                    onAllow = { onClickAskPermission() },
+                    onOpenSettings = { onClickGoToSetting() },
+                    onSkip = { onClickSkip() },
                 ),
             )
 
@@ -101,7 +101,7 @@ class NotificationPermissionViewModel(
      * On success the profile value is sent as navigation. A failed fetch sends nothing and leaves
      * the step unchanged.
      */
-    private suspend fun checkPermission() {
+    internal suspend fun checkPermission() {
         when (val profile = permissionRepository.profile.fetch()) {
             is Success -> permissionChecker.send(profile.value as OnboardingNavigation)
             is Failure -> Unit

@@ -12,10 +12,10 @@ class AcceptRgpdUseCase(
      */
     suspend operator fun invoke(rgpdRequest: RgpdRequest) {
         if (rgpdRequest.acceptTerms) {
-            termsRepository.updateTerm(type = TermType.terms, accept = true)
+            termsRepository.updateTerm(type = TermType.terms, shouldEnable = true)
         }
         if (rgpdRequest.acceptPrivacy) {
-            termsRepository.updateTerm(type = TermType.privacy, accept = true)
+            termsRepository.updateTerm(type = TermType.privacy, shouldEnable = true)
         }
     }
 }

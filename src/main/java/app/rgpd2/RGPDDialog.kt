@@ -1,6 +1,6 @@
 package app.rgpd2
 
-import rgpd.RgpdRequest
+import app.rgpd.RgpdRequest
 
 /**
  * Pairs a consent request with the callback to run once it is accepted.

@@ -20,7 +20,7 @@ class RemoteTermsDataSourceImpl(
      * Only the response's data list is mapped, one Term per element.
      */
     override suspend fun allTerms(): Result<ClientError, List<Term>> =
-        when (val result = request { remote.allTerms() }) {
+        when (val result = request { remote.getTerms() }) {
             is Success -> Success(result.value.data.map(mapper::map))
             is Failure -> Failure(errorMapper.map(result.value))
         }
@@ -37,7 +37,7 @@ class RemoteTermsDataSourceImpl(
         remote.updateTerm(
             code = code,
             body = UpdateTermsBody(
-                state = when (accept) {
+                status = when (accept) {
                     true -> "ACCEPTED"
                     else -> "DECLINED"
                 }

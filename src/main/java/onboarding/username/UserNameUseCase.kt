@@ -10,6 +10,7 @@ import app.data.myuser.MyUserRepository
 import app.onboarding4.OnboardingNavigation
 import app.session2.AccountService
 import app.validation.NameValidator
+import result.FetchResult
 import user.session.UserSession
 
 class UserNameUseCase constructor(val userRepository: AccountService,
@@ -17,6 +18,12 @@ class UserNameUseCase constructor(val userRepository: AccountService,
                                   val registrationRepository: MyUserRepository,
                                   val pendingProfile: UserSession,
                                   val analytics: AnalyticsSink) {
+
+    /**
+     * A name the server already refused as taken fails at once; the rest is checked when sent.
+     */
+    fun validateUsername(userName: String, usedUserNames: Set<String>): Result<FetchResult.Failure, Unit> =
+        if (userName in usedUserNames) Failure(FetchResult.Failure.Timeout) else Success(Unit)
 
     suspend fun onUserName(
         firstName: String

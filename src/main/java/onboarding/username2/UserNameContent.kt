@@ -24,8 +24,7 @@ import app.theme.Spacing
 import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
 import app.ui.skip.ContinueContent
-import app.ui.textfield.TextField
-import c1.e4_2
+import androidx.compose.foundation.text.BasicTextField as TextField
 import com.evraro.ft.R
 import username.UserNameEvent
 import username.UserNameViewState
@@ -42,7 +41,6 @@ fun UserNameContent(
 ) {
 
     val keyboardController = LocalSoftwareKeyboardController.current
-    val windowInsets = e4_2.c()
     val coroutineScope = rememberCoroutineScope()
     // Rebuilt on each recomposition, so the Done action always checks the current viewState.
     val continueEnabledHandler =
@@ -52,14 +50,14 @@ fun UserNameContent(
 
     // Closing hides the keyboard first, then sends Idle, the same event a successful Done sends.
     ContinueContent(
-        onCloseClick = {
+        onContinue = {
             keyboardController?.hide()
             onUserAction(UserNameEvent.Idle)
         },
-        title = stringResource(id = R.string.general_continue),
-        isContinueButtonEnabled = viewState.isContinueEnabled,
-        isContinueButtonLoading = viewState.isLoading,
-        windowInsets = windowInsets,
+        continueString = stringResource(id = R.string.general_continue),
+        isEnabled = viewState.isContinueEnabled,
+        isVisible = viewState.isContinueEnabled,
+        isLoading = viewState.isLoading,
     ) { paddings ->
         Column(
             modifier = Modifier
@@ -80,7 +78,7 @@ fun UserNameContent(
                 Text(
                     text = stringResource(id = R.string.onboarding_userName_title),
                     color = (evraRoColors).onSurface,
-                    style = InterFontDefaults.typography.headline.primary
+                    style = InterFontDefaults.typography.headline.regular
                 )
 
                 // remember keeps one FocusRequester across recompositions, so the effect focuses
@@ -98,8 +96,7 @@ fun UserNameContent(
                         .fillMaxWidth()
                         .padding(top = Spacing.s)
                         .focusRequester(focusRequester),
-                    placeholder = stringResource(id = R.string.onboarding_userName_placeholder),
-                    textStyle = InterFontDefaults.typography.body.tertiary.copy(
+                    textStyle = InterFontDefaults.typography.title1.regular.copy(
                         color = (evraRoColors).onBackground,
                         textAlign = TextAlign.Center
                     ),
@@ -107,7 +104,20 @@ fun UserNameContent(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(onDone = { continueEnabledHandler(this) }),
-                    singleLine = true
+                    singleLine = true,
+                    decorationBox = { field ->
+                        // The placeholder shows while nothing is typed.
+                        if (userName.isEmpty()) {
+                            Text(
+                                text = stringResource(id = R.string.onboarding_userName_placeholder),
+                                modifier = Modifier.fillMaxWidth(),
+                                color = (evraRoColors).placeholder,
+                                style = InterFontDefaults.typography.title1.regular,
+                                textAlign = TextAlign.Center
+                            )
+                        }
+                        field()
+                    }
                 )
 
                 // Refocus the field and reopen the keyboard whenever the error message changes.
@@ -128,7 +138,7 @@ fun UserNameContent(
                         text = it,
                         color = (evraRoColors).error,
                         textAlign = TextAlign.Center,
-                        style = InterFontDefaults.typography.caption2.secondary
+                        style = InterFontDefaults.typography.caption2.bold
                     )
                 }
             }
@@ -138,7 +148,7 @@ fun UserNameContent(
                 text = stringResource(id = R.string.onboarding_userName_uniqueness),
                 color = (evraRoColors).grayScale.medium,
                 textAlign = TextAlign.Center,
-                style = InterFontDefaults.typography.subHeadline.primary
+                style = InterFontDefaults.typography.subHeadline.default
             )
         }
     }

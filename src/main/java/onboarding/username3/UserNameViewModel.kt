@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import onboarding.username.UserNameUseCase
 import result.FetchResult
-import result.NameRejected
-import result.NameTooLong
+import result.Aborted as NameRejected
+import result.Refused as NameTooLong
+import username.UserNameEvent
 import username.UserNameState
 import username.UserNameState.Error
 import username.UserNameStateMapper
@@ -32,7 +33,7 @@ import username.UserNameViewState
 
 class UserNameViewModel(
     private val dispatchers: DispatcherProvider,
-    private val store: AnalyticsSink,
+    internal val store: AnalyticsSink,
     private val stateMapper: UserNameStateMapper,
     private val effectHandler: OnboardingEventBus,
     private val userNameUseCase: UserNameUseCase,
@@ -95,8 +96,8 @@ class UserNameViewModel(
                         // The cast assumes validation failures are always FetchResult.Failure;
                         // anything else throws ClassCastException.
                         val err = when (status.value as FetchResult.Failure) {
-                            FetchResult.Failure.AlreadyUsed -> Error.AlreadyUsed
-                            FetchResult.Failure.Invalid.Characters -> Error.CharacterError
+                            FetchResult.Failure.Timeout -> Error.AlreadyUsed
+                            FetchResult.Failure.Terminal.TerminalTimeout -> Error.CharacterError
                             NameTooLong -> Error.TooLongError
                             NameRejected -> Error.Throttled
                         }
@@ -116,6 +117,14 @@ class UserNameViewModel(
         }
     }
 
+    fun onUserAction(event: UserNameEvent) {
+        when (event) {
+            is UserNameEvent.OnNewUserName -> nameState.value = event.userName
+            // Idle is what the continue button and the keyboard's Done send.
+            UserNameEvent.Idle -> onContinue()
+        }
+    }
+
     fun onContinue() {
         viewModelScope.launch {
             val result = userNameUseCase.onUserName(nameState.value)
@@ -124,11 +133,11 @@ class UserNameViewModel(
                     // The cast assumes failures here are always AuthFailure; any other type throws
                     // ClassCastException.
                     when (val reason = result.value as AuthFailure) {
-                        is AuthFailure.Throttled -> stateFlow.update { state -> state.copy(isValidating = false, error = Error.UnknownError) }
+                        is AuthFailure.GenericCause -> stateFlow.update { state -> state.copy(isValidating = false, error = Error.UnknownError) }
                         is UserNameAlreadyUsed ->
                             stateFlow.update { ui ->
                                 ui.copy(
-                                    usedUserNames = ui.usedUserNames + reason.usedUserName,
+                                    usedUserNames = ui.usedUserNames + reason.alreadyUsedUsername,
                                     isValidating = false,
                                     error = Error.AlreadyUsed,
                                 )

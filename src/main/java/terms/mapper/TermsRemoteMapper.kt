@@ -8,7 +8,6 @@ import app.entities.Term
 import kotlinx.datetime.Instant
 import terms.remote.model.RemoteTerm
 import rum.sdk.Logger2
-import app.logging.RootLogger
 
 class TermsRemoteMapper(
     logger: Logger,
@@ -27,14 +26,14 @@ class TermsRemoteMapper(
         val signedAt = try {
             Instant.fromEpochMilliseconds(dateFormat.parse(item.signedAt!!)!!.time)
         } catch (e: Throwable) {
-            RootLogger.error("TermsRemoteMapper", "parseSignedAt failed", e)
+            clock.log("TermsRemoteMapper", "parseSignedAt failed", e)
             null
         }
         return mapStatus(item, signedAt, productCode)
     }
 
     /**
-     * Only the exact uppercase strings ACCEPTED and DECLINED get a dated status; statusString
+     * Only the exact uppercase strings ACCEPTED and DECLINED get a dated status; rawValue
      * always keeps the raw value.
      */
     private fun mapStatus(item: RemoteTerm, signedAt: Instant?, productCode: String) = Term(
@@ -46,7 +45,7 @@ class TermsRemoteMapper(
         },
         version = item.version,
         termUrl = item.termUrl,
-        statusString = item.status
+        rawValue = item.status
     )
 
 }

@@ -1,6 +1,6 @@
 package app.notification.permission
 
-import dg0.o_2
+import kotlinx.collections.immutable.ImmutableList as o_2
 
 /**
  * A notification permission view state:

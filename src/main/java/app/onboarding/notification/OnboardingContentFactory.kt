@@ -7,7 +7,7 @@ import app.notification.permission.NotificationPermissionHeaderState
 import app.notification.permission.NotificationPermissionStep
 import app.notification.permission.NotificationPermissionViewState
 import com.evraro.ft.R
-import dg0.o_2
+import kotlinx.collections.immutable.persistentListOf
 
 class OnboardingContentFactory(
     private val resources: StringProvider,
@@ -19,49 +19,49 @@ class OnboardingContentFactory(
     fun createStateContent(state: NotificationPermissionStep, onAllow: () -> Unit, onOpenSettings: () -> Unit, onSkip: () -> Unit): NotificationPermissionViewState = when (state) {
         // Only this step sets enableSystemPermissionRequest. It shows no bullet points and leaves
         // the button title at its default. The button calls onAllow.
-        NotificationPermissionStep.LAST_CHANCE -> NotificationPermissionViewState(
-            header = NotificationPermissionHeaderState(
+        NotificationPermissionStep.Init -> NotificationPermissionViewState(
+            headerState = NotificationPermissionHeaderState(
                 title = resources.get(R.string.setup_notification_permission_title),
                 subtitle = resources.get(R.string.setup_notification_permission_last_chance_subtitle),
             ),
             bulletPoints = null,
             actionState = NotificationPermissionActionState(
-                onButtonClick = onAllow,
-                enableSystemPermissionRequest = true,
+                action = onAllow,
+                isAutoLaunched = true,
             ),
-            onSkip = onSkip,
+            skipAction = onSkip,
         )
 
         // This step adds a header image and three reason bullets (time, sound, control). Its
         // button has an explicit title and calls onOpenSettings instead of onAllow. System
         // permission requests stay at their default here.
-        NotificationPermissionStep.ALLOW_IN_SETTINGS -> NotificationPermissionViewState(
-            header = NotificationPermissionHeaderState(
+        NotificationPermissionStep.FirstAskDeclined -> NotificationPermissionViewState(
+            headerState = NotificationPermissionHeaderState(
                 title = resources.get(R.string.setup_notification_permission_allow_in_settings_title),
-                image = R.drawable.onboarding_notification_header,
+                banner = R.drawable.onboarding_notification_header,
             ),
-            bulletPoints = o_2.u(
+            bulletPoints = persistentListOf(
                 NotificationPermissionBulletPoint(
                     title = resources.get(R.string.setup_notification_permission_reason_time_title),
-                    subtitle = resources.get(R.string.setup_notification_permission_reason_time_subtitle),
-                    image = R.drawable.hourglass_top,
+                    subTitle = resources.get(R.string.setup_notification_permission_reason_time_subtitle),
+                    imageId = R.drawable.hourglass_top,
                 ),
                 NotificationPermissionBulletPoint(
                     title = resources.get(R.string.setup_notification_permission_reason_sound_title),
-                    subtitle = resources.get(R.string.setup_notification_permission_reason_sound_subtitle),
-                    image = R.drawable.notifications_off,
+                    subTitle = resources.get(R.string.setup_notification_permission_reason_sound_subtitle),
+                    imageId = R.drawable.notifications_off,
                 ),
                 NotificationPermissionBulletPoint(
                     title = resources.get(R.string.setup_notification_permission_reason_control_title),
-                    subtitle = resources.get(R.string.setup_notification_permission_reason_control_subtitle),
-                    image = R.drawable.tune,
+                    subTitle = resources.get(R.string.setup_notification_permission_reason_control_subtitle),
+                    imageId = R.drawable.tune,
                 ),
             ),
             actionState = NotificationPermissionActionState(
-                buttonTitle = resources.get(R.string.setup_notification_permission_allow_in_settings_button),
-                onButtonClick = onOpenSettings,
+                name = resources.get(R.string.setup_notification_permission_allow_in_settings_button),
+                action = onOpenSettings,
             ),
-            onSkip = onSkip,
+            skipAction = onSkip,
         )
     }
 }

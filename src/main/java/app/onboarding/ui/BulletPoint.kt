@@ -30,7 +30,7 @@ fun renderBulletPoint(
     Row(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .border(1.dp, LocalAppColors.current.surface.outline, RoundedCornerShape(14.dp))
+            .border(1.dp, LocalAppColors.current.outline, RoundedCornerShape(14.dp))
             .padding(horizontal = spacing.extraLarge, vertical = spacing.large),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(spacing.small),
@@ -38,7 +38,7 @@ fun renderBulletPoint(
         // The icon has a null contentDescription, so screen readers read only the two texts. Its
         // end padding adds to the row's spacedBy gap, so the icon-to-text gap is large plus small.
         Image(
-            painter = painterResource(bulletPoint.icon),
+            painter = painterResource(bulletPoint.imageId),
             contentDescription = null,
             modifier = Modifier.padding(end = spacing.large),
         )
@@ -46,12 +46,12 @@ fun renderBulletPoint(
             Text(
                 text = bulletPoint.title,
                 color = Color.White,
-                style = typography.bodyMedium.regular,
+                style = typography.body.medium,
             )
             Text(
-                text = bulletPoint.description,
-                color = LocalAppColors.current.surface.textSecondary,
-                style = typography.bodySmall.regular,
+                text = bulletPoint.subTitle,
+                color = LocalAppColors.current.textSecondary,
+                style = typography.footnote.default,
             )
         }
     }

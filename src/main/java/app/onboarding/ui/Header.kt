@@ -35,7 +35,7 @@ fun renderHeader(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.fillMaxWidth(1f),
     ) {
-        val image = headerState.image
+        val image = headerState.banner
         // The Spacer holds the title at a fixed offset. Without it, the title would move up to the
         // top of the column.
         if (image != null) {
@@ -67,11 +67,11 @@ fun renderHeader(
         )
         // When the description is null, no second text is drawn and its vertical padding is not
         // added, so the title is the last item.
-        headerState.description?.let { description ->
+        headerState.subtitle?.let { description ->
             Text(
                 text = description,
                 color = LocalAppColors.current.textPrimary,
-                style = typography.bodyLarge.regular,
+                style = typography.body.regular,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth(1f)

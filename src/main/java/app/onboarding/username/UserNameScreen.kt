@@ -27,7 +27,7 @@ fun UserNameScreen() {
 
     UserNameContent(
         viewState = viewState.value,
-        nameState = viewModel.nameState,
+        userName = viewModel.nameState.value,
         onUserAction = viewModel::onUserAction,
     )
 

@@ -5,7 +5,7 @@ import androidx.emoji2.text.i_2
 import crypto.CryptoResult
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
-import datastores.clear
+import app.datastores.clear
 import app.di11.KoinComponentHolder
 import app.entities.Term
 import json.JsonConverter
@@ -22,14 +22,14 @@ class LocalTermsDataSource (context: Context): TermsDataSource {
 
     private val cache = KoinComponentHolder().let { holder ->
         DataStoreRow(
-            key = "hiunide",
-            source = TermsCacheSerializer(
-                jsonConverter = holder.provider,
-                messageResolver = holder.network
+            keyName = "hiunide",
+            serializer = TermsCacheSerializer(
+                jsonConverter = holder.getProvider(),
+                messageResolver = holder.getNetwork()
             ),
-            scope = holder.serviceJob,
-            dataStore = dataStore,
-            logger = holder.consoleClient,
+            scope = holder.getScope(),
+            store = dataStore,
+            logger = holder.getServiceClient(),
         )
     }
 
@@ -70,8 +70,8 @@ class LocalTermsDataSource (context: Context): TermsDataSource {
             // failing stage stays distinguishable.
             return runCatching {
                 jsonConverter.toJson<Map<String, Term>>(value)
-            }.mapError(CryptoResult::EncodingError).flatMap {
-                messageResolver.resolveTitle(it).mapError(CryptoResult::CryptoError)
+            }.mapError<CryptoResult> { CryptoResult.EncodingError(it) }.flatMap {
+                messageResolver.resolveTitle(it).mapError { CryptoResult.CryptoError(it) }
             }
         }
 
@@ -81,10 +81,10 @@ class LocalTermsDataSource (context: Context): TermsDataSource {
                 Success(null)
             } else {
                 // Undoes readValue in reverse order: the resolver runs before JSON parsing.
-                messageResolver.resolveBody(data).mapError(CryptoResult::CryptoError).flatMap {
+                messageResolver.resolveBody(data).mapError<CryptoResult> { CryptoResult.CryptoError(it) }.flatMap {
                     runCatching {
                         jsonConverter.fromJson<Map<String, Term>>(it)
-                    }.mapError(CryptoResult::EncodingError)
+                    }.mapError { CryptoResult.EncodingError(it) }
                 }
             }
         }

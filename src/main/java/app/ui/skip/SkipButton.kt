@@ -2,17 +2,16 @@ package app.ui.skip
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import app.design.bottombar.TopAppBarLayout
 import app.design.bottombar.TransparentTopBar
-import terms.remote.model.rememberClickHandler
 
 @Composable
 internal fun SkipButton(
     onSkipClicked: (() -> Unit)? = null,
 ) {
-    // onSkipClicked defaults to null and is forwarded unchanged.
-    TopAppBarLayout(
-        onSkipClicked = onSkipClicked,
+    // onSkipClicked defaults to null; without it the bar shows no skip button.
+    TransparentTopBar(
+        onClickBack = null,
+        actions = onSkipClicked?.let { onClick -> { IconButton(onClick = onClick, content = SkipButtonComposables.skipContentLambda) } },
     )
 }
 
@@ -25,13 +24,13 @@ internal fun ToggleableSkipButton(
     val button: @Composable (() -> Unit)? = if (!isVisible) {
         {
             IconButton(
-                onClick = rememberClickHandler(onSkipClicked),
+                onClick = onSkipClicked,
                 content = SkipButtonComposables.skipContentLambda,
             )
         }
     } else {
         null
     }
-    // onBackClick is null, so no back action; the logo fills the end slot.
-    TransparentTopBar(onBackClick = null, navIcon = button, endIcon = SkipButtonComposables.topBarLambda)
+    // onClickBack is null, so no back action; the logo sits in the middle.
+    TransparentTopBar(onClickBack = null, actions = button, title = SkipButtonComposables.topBarLambda)
 }
