@@ -1,6 +1,7 @@
 package memories4
 
 import app.dependencies.AuthDependencies
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import onboarding.deps.RepositoryHolder
 import gartezo.viewmodel.GarteZoViewModel

@@ -1,7 +1,7 @@
 package onboarding2
 
 import androidx.compose.runtime.Composable
-import app.onboarding.flow.OnboardingScreen
+import app.onboarding2.OnboardingScreen
 
 /**
  * Passes both callbacks unchanged to OnboardingScreen and adds no behaviour.

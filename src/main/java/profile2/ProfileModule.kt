@@ -2,6 +2,7 @@ package profile2
 
 import app.onboarding.fullname2.FullNameViewModel
 import app.session.SessionHolder
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

@@ -11,6 +11,9 @@ import app.onboarding4.OnboardingEventBus
 import app.session2.OnboardingUseCaseImpl
 import dorvolor.ui.OnBoardingViewModel
 import dorvolor.ui.TrackingService
+import app.common.DeviceInfo
+import background.NotificationHelper
+import firstnotification.FirstNotificationViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -61,6 +64,9 @@ object ZalvoNix {
             serviceAssemblyBinding.onOptions(TwBindingsFactory)
 
             module.factory<TrackingService> { TrackingService(androidContext(), get()) }
+            module.factory { DeviceInfo() }
+            // The test-notification page; its helper carries the app context and deep links.
+            module.viewModel { FirstNotificationViewModel(get(), get(), get(), NotificationHelper(androidContext(), get()), get(), get(), get()) }
 
             val viewModelFactory = ViewModelFactory()
             // Its AccountService argument relies on the secondary type added above. Registration

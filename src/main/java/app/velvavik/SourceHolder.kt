@@ -1,6 +1,6 @@
 package app.velvavik
 
-import app.data.Repository
+import app.deeplink2.DeepLinkNavigator as Repository
 
 /**
  * Exposes the given Repository as a read-only property.

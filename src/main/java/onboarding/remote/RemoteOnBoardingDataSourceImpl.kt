@@ -3,7 +3,8 @@ package onboarding.remote
 import app.entities.ElreVikRequest
 import app.error.ClientError
 import app.error.ErrorMapper
-import app.network.safeApiCall
+import app.network2.request as safeApiCall
+import java.util.Locale
 import app.belnorio.ElreVikApi
 import app.common.util.Result
 import kotlinx.datetime.LocalDate
@@ -20,27 +21,27 @@ class RemoteOnBoardingDataSourceImpl(
         fullName: String,
         email: String
     ): Result<ClientError, ElreVikRequest> {
-        // The same lowercased email is sent as both the parent and the user email, so letter case
-        // never reaches the API.
+        // Callers pass the parent's email first and the region code last; the email is sent
+        // lowercased, so letter case never reaches the API.
         val body = ElreVikRequestBody(
-            fromUserId = userId,
-            ageDeclaredByUser = age,
-            parentEmail = email.lowercase(),
-            parentName = fullName,
-            userEmail = email.lowercase(),
+            email = userId.lowercase(),
+            birthdate = age,
+            location = email,
+            fullname = fullName,
+            locale = Locale.getDefault().language,
         )
         return safeApiCall {
             api.postElreVik(body = body)
         }
             .mapError { errorMapper.map(it) }
-            .map { it.toDomain() }
+            .map { it.elreVikRequest }
     }
 
     override suspend fun getElreVikRequest(userId: String): Result<ClientError, ElreVikRequest> {
         return safeApiCall {
-            api.getElreVik(userId = userId)
+            api.getElreVik(parentId = userId)
         }
             .mapError { errorMapper.map(it) }
-            .map { it.toDomain() }
+            .map { it.elreVikRequest }
     }
 }

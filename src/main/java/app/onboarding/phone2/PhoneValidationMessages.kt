@@ -13,14 +13,14 @@ class PhoneValidationMessages(
      */
     fun resendCodeMessage(timer: Int, isEnabled: Boolean): ButtonState {
         return if (isEnabled) {
-            ButtonState.SendNewCodeButton(
+            ButtonState.SendNewCode(
                 resources.get(R.string.onboarding_phoneValidation_newCode_send)
             )
         } else {
             // For example, a timer of 30 is formatted into the wait string as 30.
             val message = resources.getFormattedString(R.string.onboarding_phoneValidation_newCode_wait, timer)
 
-            ButtonState.WaitingButton(message)
+            ButtonState.Waiting(message)
         }
     }
 }

@@ -8,7 +8,6 @@ import app.logout.LogoutUseCase
 import app.navigation.routes.OnboardingRoute
 import app.navigation.routes.StartRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
-import app.navigation.routes.StartRoute
 import app.deeplink2.DeepLinkNavigator
 import app.requireuser.RequireUserUseCase
 import app.timeline.util.ResourcesHolder
