@@ -7,5 +7,14 @@ enum class MusicProvider {
 
     Spotify,
 
-    Apple
+    Apple;
+
+    companion object {
+        /** The provider a post's music names ("spotify", "apple"); null for any other code. */
+        fun fromCodeName(codeName: String): MusicProvider? = when (codeName) {
+            "spotify" -> Spotify
+            "apple" -> Apple
+            else -> null
+        }
+    }
 }
