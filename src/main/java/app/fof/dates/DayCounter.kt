@@ -8,7 +8,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.until
 
-class DayCounter(private val dateHolder: EpochSource) {
+class DayCounter(val dateHolder: EpochSource) {
 
     /**
      * Both dates are read in the device's current time zone, so an instant near a month boundary
@@ -41,4 +41,9 @@ class DayCounter(private val dateHolder: EpochSource) {
         DateTimeUnit.WEEK,
         TimeZone.currentSystemDefault()
     ).toInt()
+
+    /** Whether [instant] falls on the current day, in the device's current time zone. */
+    fun isToday(instant: Instant): Boolean =
+        instant.toLocalDateTime(TimeZone.currentSystemDefault()).date ==
+            dateHolder.toInstant().toLocalDateTime(TimeZone.currentSystemDefault()).date
 }
