@@ -19,7 +19,7 @@ import app.image.ImageLoaders
 import app.fof.dates.DayCounter
 import com.evraro.ft.R
 import app.time.toInstant
-import i60.CommentModel
+import app.reactions.comments.CommentItem as CommentModel
 import java.time.format.DateTimeFormatter
 import app.entities.BasicUser
 import kotlin.time.DurationUnit
@@ -31,7 +31,7 @@ import app.theme.InterFontDefaults
 import app.theme.Spacing as spacing
 import org.koin.androidx.compose.get
 import app.ui.model.BasicUserUi
-import app.ui.model.toUi
+import androidx.navigation.fragment.c_2
 
 /**
  * Tapping the row replies and long-pressing calls onClick. The avatar and the username open the
@@ -71,7 +71,7 @@ fun renderCommentCell(
                 .combinedClickable(enabled = enabled) {
                     // The profile gets only the id and userName, and the third field is always
                     // null here.
-                    onClickProfile(BasicUser(comment.user.id, comment.user.userName, null).toUi())
+                    onClickProfile(c_2.u(BasicUser(comment.user.id, comment.user.userName, null)))
                 }
                 .padding(bottom = spacing.large),
             avatarInfo = avatarInfo,
@@ -88,7 +88,7 @@ fun renderCommentCell(
                     text = comment.user.userName,
                     modifier = Modifier
                         .combinedClickable(enabled = enabled) {
-                            onClickProfile(BasicUser(comment.user.id, comment.user.userName, null).toUi())
+                            onClickProfile(c_2.u(BasicUser(comment.user.id, comment.user.userName, null)))
                         },
                     style = InterFontDefaults.typography.footnote.semiBold
                 )
@@ -126,7 +126,7 @@ fun renderCommentCell(
                 Text(
                     text = elapsedTimeText,
                     modifier = Modifier.padding(start = spacing.medium),
-                    color = EvraRoColorsHolder.current.text.secondary,
+                    color = EvraRoColorsHolder.current.secondaryText,
                     style = InterFontDefaults.typography.footnote.regular
                 )
             }
@@ -141,7 +141,7 @@ fun renderCommentCell(
                     id = R.string.legacy_reply
                 ),
                 modifier = Modifier.padding(top = spacing.small),
-                color = EvraRoColorsHolder.current.text.secondary,
+                color = EvraRoColorsHolder.current.secondaryText,
                 style = InterFontDefaults.typography.footnote.regular
             )
         }

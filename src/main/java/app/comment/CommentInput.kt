@@ -33,13 +33,13 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
-import mention.MentionState
-import mention.MentionTransformation
+import app.mention.MentionEditor as MentionState
+import app.mention.MentionTextTransformer as MentionTransformation
 
 import app.theme.Spacing as AppSpacing
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
-import util.rememberSingleClick
+import clicks.rememberDebouncedClick as rememberSingleClick
 
 /**
  * A comment input box.
@@ -75,7 +75,7 @@ internal fun CommentInput(
 ) {
     // Read on every composition, but the remembered transformation below keeps the value from the
     // first one.
-    val mentionColor = LocalAppColors.current.secondary.main
+    val mentionColor = LocalAppColors.current.secondary
 
     Row(
         modifier = Modifier
@@ -137,7 +137,7 @@ internal fun CommentInput(
                     .size(40.dp)
                     .clip(CircleShape)
                     .background(
-                        if (showIcon) LocalAppColors.current.primary.main else LocalAppColors.current.disabled
+                        if (showIcon) LocalAppColors.current.primary else LocalAppColors.current.disabled
                     )
             ) {
                 // Only true when showIcon was true, which already required maxLength and onClick

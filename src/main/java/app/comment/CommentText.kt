@@ -12,7 +12,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import evraro.app.design.openUrl
-import i60.CommentModel
+import app.reactions.comments.CommentItem as CommentModel
 import km.LinkRange
 import km.LinkifiedText
 import km.UrlSpanFactory
@@ -33,11 +33,11 @@ fun CommentText(
 ) {
     val context = LocalContext.current
     val mentionStyle = SpanStyle(
-        color = EvraRoColorsHolder.current.accent.brand,
+        color = EvraRoColorsHolder.current.accent,
         fontWeight = FontWeight.SemiBold
     )
     val linkStyle = SpanStyle(
-        color = EvraRoColorsHolder.current.avatar,
+        color = EvraRoColorsHolder.current.onBackground,
         textDecoration = TextDecoration.Underline
     )
 
@@ -93,7 +93,7 @@ fun CommentText(
     ClickableText(
         text = annotatedString,
         modifier = modifier,
-        style = InterFontDefaults.typography.body.regular.copy(color = EvraRoColorsHolder.current.avatar),
+        style = InterFontDefaults.typography.body.regular.copy(color = EvraRoColorsHolder.current.onBackground),
         onClick = { offset ->
             annotatedString.getStringAnnotations("LINKS_URL", start = offset, end = offset)
                 .firstOrNull()

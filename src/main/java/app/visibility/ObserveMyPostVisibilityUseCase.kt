@@ -1,6 +1,6 @@
 package app.visibility
 
-import app.entities.PostVisibility
+import app.entities.Audience as PostVisibility
 import app.repository.MomentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -12,5 +12,5 @@ class ObserveMyPostVisibilityUseCase(
     private val momentRepository: MomentRepository,
 ) {
     operator fun invoke(postId: String): Flow<Set<PostVisibility>?> =
-        momentRepository.observeMoments().map { moments -> moments.posts.firstOrNull { it.post.id == postId }?.post?.visibilities }
+        momentRepository.observeMoments().map { moments -> moments?.posts?.firstOrNull { it.post.id == postId }?.post?.visibilities }
 }

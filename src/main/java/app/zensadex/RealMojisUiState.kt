@@ -1,6 +1,6 @@
 package app.zensadex
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import app.ui.model.ReactionItem
 
 /**
@@ -12,7 +12,7 @@ sealed interface RealMojisUiState {
 
     data class NoRealMojis(val emptyState: ReportMessage) : RealMojisUiState
 
-    data class WithRealmojis(
+    data class WithRealMojis(
         val realMojis: ReadOnlyList<ReactionItem>,
         val myUserName: String,
         val postId: String,

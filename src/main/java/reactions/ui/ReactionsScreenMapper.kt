@@ -5,22 +5,29 @@ import app.analytics.events.toAnalyticsMusic
 import app.common.DurationFormatter
 import app.common.StringProvider
 import app.entities.Post
-import app.entities.PostTag
+import app.entities.Comment.CommentUser as PostTag
+import app.entities.Caption
 import app.entities.MusicVisibility
 import app.fof.dates.DayCounter
-import app.functions.JsonConverter
+import json.JsonConverter
 import app.mention.Mentionnable
 import app.mention.toMentionnable
 import app.navigation.routes.ReactionsNavigation
 import app.post.model.EvraRoSection
+import app.entities.Audience
+import app.entities.PostPlaceHolder
+import app.feed.model.PostPage
+import app.feed.model.ReactionScreenState
+import app.reactions.viewmodel.ReactionsViewModel
+import app.timeline.reactions2.model.ReactionsPosts
+import androidx.lifecycle.SavedStateHandle
 import app.post.model.EvraRoMusic
 import analytics4.PostType
 import app.reactions.comments.CommentItem
-import app.reactions.comments.ReactionsContent
-import app.zensadex.RealMojisEmptyContent
+import app.comments.CommentsState as ReactionsContent
+import app.zensadex.ReportMessage as RealMojisEmptyContent
 import app.zensadex.RealMojisUiState
 import app.ui.model.ReactionItem
-import app.ui.model.toImageUi
 import app.ui.model.toReactionItem
 import app.ui.photo.toPhotoUi
 import java.time.format.DateTimeFormatter
@@ -50,8 +57,8 @@ class ReactionsScreenMapper(
         when {
             // Checked before isBirthday, so the viewer's own post never gets the birthday title.
             isMyEvraRo -> resources.get(R.string.my_post_my_EvraRo_title)
-            isBirthday -> resources.format(R.string.reactions_screen_title_birthday, friendName)
-            else -> resources.format(R.string.reactions_screen_title, friendName)
+            isBirthday -> resources.getFormattedString(R.string.reactions_screen_title_birthday, friendName)
+            else -> resources.getFormattedString(R.string.reactions_screen_title, friendName)
         }
 
     // ========== HEADER ==========
@@ -73,19 +80,19 @@ class ReactionsScreenMapper(
         // once to pick the plural form, once as the format argument, e.g. 3 shows the "other" form
         // with 3.
         val subtitle = if (post.isLate && post.retakeCounter > 0) {
-            resources.plural(
+            resources.getPluralString(
                 R.plurals.reactions_screen_retake,
                 post.retakeCounter,
                 post.retakeCounter,
             )
         } else null
 
-        val imageUrl = toImageUi(post.media, isMyEvraRo)
+        val imageUrl = (post.caption as? Caption.Set)?.text
 
-        val primaryCameraBitmap = toPhotoUi(post.primaryPhoto)
-        val secondaryCameraBitmap = toPhotoUi(post.seltaTro)
+        val primaryCameraBitmap = toPhotoUi(post.primaryImage)
+        val secondaryCameraBitmap = toPhotoUi(post.secondaryImage)
 
-        val lateSeconds = post.tags
+        val lateSeconds = post.screenshotsV2
 
         // Gives the tag count as a badge, capped at nine: null or empty gives null, 4 gives "4",
         // 12 gives "9+".
@@ -116,12 +123,12 @@ class ReactionsScreenMapper(
                 it.artwork,
                 it.openUrl,
                 musicProvider,
-                it.trackId,
+                it.providerId,
                 it.visibility == MusicVisibility.Private,
-                toAnalyticsMusic(it),
+                it.toAnalyticsMusic(),
                 it.provider,
-                it.trackId,
-                it.audioType,
+                it.isrc,
+                it.type,
             )
         }
 
@@ -171,15 +178,15 @@ class ReactionsScreenMapper(
             when {
                 // With no comments, the message is null only when the post also has no realmojis
                 // and is not the viewer's. The viewer's own post wins over birthday.
-                post.comments.isEmpty() -> ReactionsContent.Empty(
+                post.comments.isEmpty() -> ReactionsContent.Loading(
                     when {
                         post.realMojis.isEmpty() && !isMyEvraRo -> null
                         isMyEvraRo -> resources.get(R.string.reactions_screen_my_evraro_empty_comment)
-                        isBirthday -> resources.format(
+                        isBirthday -> resources.getFormattedString(
                             R.string.reactions_screen_empty_comment_birthday,
                             friendName,
                         )
-                        else -> resources.format(
+                        else -> resources.getFormattedString(
                             R.string.reactions_screen_empty_comment,
                             friendName,
                         )
@@ -196,14 +203,14 @@ class ReactionsScreenMapper(
                             CommentItem(
                                 comment.id,
                                 comment.user,
-                                comment.content,
+                                comment.text,
                                 comment.creationDate,
                                 comment.user.id == currentUserId || isMyEvraRo,
                             )
                         }
                         .toImmutableList()
 
-                    ReactionsContent.WithSunglasses(
+                    ReactionsContent.Loaded(
                         filteredComments,
                         post.id,
                         PostType.fromFlags(
@@ -216,7 +223,7 @@ class ReactionsScreenMapper(
             }
         } else {
             // Sources 4 to 6 show no comment section at all.
-            ReactionsContent.WithoutSunglasses
+            ReactionsContent.Hidden
         }
     }
 
@@ -237,19 +244,19 @@ class ReactionsScreenMapper(
             return if (post.comments.isEmpty()) {
 
                 val title = when {
-                    isBirthday -> resources.format(R.string.reactions_screen_empty_title_birthday, friendName)
-                    else -> resources.format(R.string.reactions_screen_empty_title, friendName)
+                    isBirthday -> resources.getFormattedString(R.string.reactions_screen_empty_title_birthday, friendName)
+                    else -> resources.getFormattedString(R.string.reactions_screen_empty_title, friendName)
                 }
 
                 val subtitle = when {
                     // The viewer's own post gets no subtitle under the empty title.
                     isMyEvraRo -> null
-                    isBirthday -> resources.format(R.string.reactions_screen_empty_subtitle_birthday, friendName)
+                    isBirthday -> resources.getFormattedString(R.string.reactions_screen_empty_subtitle_birthday, friendName)
                     else -> resources.get(R.string.reactions_screen_empty_subtitle)
                 }
 
                 RealMojisUiState.NoRealMojis(
-                    RealMojisEmptyContent.NoActivity(
+                    RealMojisEmptyContent.NoComments(
                         title,
                         subtitle,
                     )
@@ -258,12 +265,12 @@ class ReactionsScreenMapper(
 
                 val title = when {
                     isMyEvraRo -> resources.get(R.string.reactions_screen_my_evraro_empty_zensadex)
-                    isBirthday -> resources.format(R.string.reactions_screen_empty_zensadex_birthday, friendName)
-                    else -> resources.format(R.string.reactions_screen_empty_zensadex, friendName)
+                    isBirthday -> resources.getFormattedString(R.string.reactions_screen_empty_zensadex_birthday, friendName)
+                    else -> resources.getFormattedString(R.string.reactions_screen_empty_zensadex, friendName)
                 }
 
                 RealMojisUiState.NoRealMojis(
-                    RealMojisEmptyContent.OnlyComments(
+                    RealMojisEmptyContent.WithComments(
                         title,
                     )
                 )
@@ -278,9 +285,9 @@ class ReactionsScreenMapper(
                 .toImmutableList()
 
             return RealMojisUiState.WithRealMojis(
-                imageUrl,
-                post.id,
                 userItems,
+                imageUrl.orEmpty(),
+                post.id,
             )
         }
     }
@@ -298,7 +305,7 @@ class ReactionsScreenMapper(
 
             val duration = DurationFormatter.format(it * 1000L)
 
-            val text = resources.format(R.string.timelineCell_late_of, duration)
+            val text = resources.getFormattedString(R.string.timelineCell_late_of, duration)
 
             " - $text"
 
@@ -315,6 +322,119 @@ class ReactionsScreenMapper(
 
         return time + latePart
     }
+
+    // ========== SCREEN STATE ==========
+
+    /**
+     * The route's arguments: reactions/{postId}/{from}/{to}?placeholder=. {from} is the source's
+     * path, {to} the destination's name and the placeholder its JSON ("null" when there is none).
+     */
+    fun toParams(savedStateHandle: SavedStateHandle): ReactionsViewModel.Params {
+        val from = checkNotNull(savedStateHandle.get<String>("from"))
+        val to = checkNotNull(savedStateHandle.get<String>("to"))
+        return ReactionsViewModel.Params(
+            checkNotNull(savedStateHandle.get<String>("postId")),
+            ReactionsNavigation.ReactionsSource.entries.first { it.path == from },
+            ReactionsNavigation.ReactionsDestination.valueOf(to),
+            savedStateHandle.get<String>("placeholder")
+                ?.takeIf { it != "null" }
+                ?.let { stringProvider.decode<PostPlaceHolder>(it) },
+        )
+    }
+
+    /**
+     * One page per post of the user's moment, the opened post first being found by its id; the
+     * placeholder state stands while the posts are not known.
+     */
+    fun toUiState(reactions: ReactionsPosts?, params: ReactionsViewModel.Params): ReactionScreenState {
+        if (reactions == null) {
+            return initialState(params.postId, params.from, params.reactionsTo, params.placeholder)
+        }
+        val isMyEvraRo = reactions.isMyPosts
+        val title = getTitle(isMyEvraRo, reactions.isBirthday, reactions.username)
+        val pages = reactions.posts.map { post ->
+            PostPage(
+                formatPostTime(post.lateInSeconds, post.takenAt),
+                buildHeader(post, title, isMyEvraRo, true, false, params.reactionsTo, params.from),
+                buildEmptyState(post, null, reactions.username, isMyEvraRo, reactions.isBirthday),
+                buildContent(post, params.from, reactions.myUserId, reactions.username, isMyEvraRo, reactions.isBirthday, false),
+                toMentionnables(post.comments.map { it.user }.distinctBy { it.id }),
+            )
+        }
+        return ReactionScreenState(
+            reactions.userId,
+            reactions.username,
+            reactions.fullName,
+            reactions.profilePictureUrl,
+            reactions.momentId,
+            title,
+            !isMyEvraRo,
+            reactions.posts.indexOfFirst { it.id == params.postId }.coerceAtLeast(0),
+            pages.toImmutableList(),
+        )
+    }
+
+    /**
+     * The state shown before the posts load: the placeholder's post alone, or no page at all.
+     */
+    fun initialState(
+        postId: String,
+        from: ReactionsNavigation.ReactionsSource,
+        to: ReactionsNavigation.ReactionsDestination,
+        placeholder: PostPlaceHolder?,
+    ): ReactionScreenState {
+        val title = placeholder?.let { getTitle(it.isMyPost, false, it.userName) }.orEmpty()
+        val page = placeholder?.let {
+            val post = Post(
+                postId,
+                Instant.fromEpochMilliseconds(it.takenAtMs),
+                it.primaryImage,
+                it.secondaryImage,
+                it.isMainPostOnTime,
+                it.lateInSeconds != null,
+                caption = it.caption?.let { text -> Caption.Set(text) } ?: Caption.NotSet,
+                retakeCounter = it.retakeCounter,
+                lateInSeconds = it.lateInSeconds,
+            )
+            PostPage(
+                formatPostTime(it.lateInSeconds, post.takenAt),
+                buildHeader(post, title, it.isMyPost, false, false, to, from),
+                RealMojisUiState.Idle,
+                ReactionsContent.Hidden,
+                null,
+            )
+        }
+        return ReactionScreenState(
+            "",
+            placeholder?.userName.orEmpty(),
+            "",
+            "",
+            "",
+            title,
+            false,
+            0,
+            listOfNotNull(page).toImmutableList(),
+        )
+    }
+
+    /** The audience of my post: the widest of its visibilities. */
+    fun toMyPostVisibility(visibilities: Set<Audience>?): Audience? = visibilities?.maxOrNull()
+
+    fun toAvailableVisibilities(visibilities: List<Audience>?): ImmutableList<Audience>? = visibilities?.toImmutableList()
+
+    /**
+     * The audiences offered for the post: the available ones, and its current one when that is not
+     * among them; none while the post is not mine.
+     */
+    fun toVisibilityOptions(
+        postId: String,
+        visibility: Set<Audience>?,
+        available: ImmutableList<Audience>?,
+    ): ImmutableList<Audience> =
+        (available.orEmpty() + listOfNotNull(toMyPostVisibility(visibility)).takeIf { available != null }.orEmpty())
+            .distinct()
+            .sorted()
+            .toImmutableList()
 
     companion object {
         // Returns null when there are no tags or the list is empty.

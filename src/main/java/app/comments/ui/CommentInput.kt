@@ -16,8 +16,8 @@ import evraro.app.design.Placeholder
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
-import realmojipicker.InlinePickerEvent
-import realmojipicker.InlinePickerTrigger.MojiPickerClickIcon
+import app.zensadex.picker.ZensadexPickerAction
+import app.zensadex.picker.ZensadexTarget
 
 @Composable
 fun CommentInputBar(
@@ -49,13 +49,13 @@ fun CommentInputBar(
         // post. Null while typing keeps the icon from acting.
         val onIconClick = if (isZensaDexButtonVisible) remember(viewModel, postId, postUserId, momentId, mediaType) {
             {
-                viewModel.submit(
-                    InlinePickerEvent.Open(
-                        MojiPickerClickIcon(
-                            id = postId,
-                            userId = postUserId,
-                            source = momentId,
-                            postType = mediaType
+                viewModel.onZensaDexPickerAction(
+                    ZensadexPickerAction.ShowPicker(
+                        ZensadexTarget.Post(
+                            postId = postId,
+                            postUserId = postUserId,
+                            momentId = momentId,
+                            mediaType = mediaType
                         )
                     )
                 )
@@ -63,20 +63,20 @@ fun CommentInputBar(
         } else null
 
         CommentInput(
-            textFieldValue = commentTextValue,
-            onTextChanged = onTextChange,
+            textValue = commentTextValue,
+            onTextChange = onTextChange,
             focusRequester = focusRequester,
-            onCommentSend = remember(sendComment) {
+            sendComment = remember(sendComment) {
                 { sendComment(it) }
             },
             mentionState = mentionState,
-            hint = stringResource(R.string.timelineCell_comments_addFirstComment),
-            background = ColorsHolder.localColors.current.background,
-            buttonVisible = true,
+            placeholderText = stringResource(R.string.timelineCell_comments_addFirstComment),
+            sendColor = ColorsHolder.localColors.current.background,
+            clearOnSend = true,
             maxLines = 2,
-            sendIcon = sendIcon,
-            onIconClick = onIconClick,
-            textToCommentType = CommentTextMapper
+            maxLength = sendIcon,
+            onClick = onIconClick,
+            validate = CommentTextMapper
         )
     }
 }

@@ -3,8 +3,8 @@ package app.comments.ui
 import app.rum.events.ValidationEnumUtils
 
 /**
- * Delegates with a fixed first argument of 2; a null result means no type.
+ * Whether a comment may be sent: 1 to 500 characters, none of them control characters.
  */
-val CommentTextMapper: ((String) -> CommentType?) = { text ->
+val CommentTextMapper: ((String) -> Boolean) = { text ->
     ValidationEnumUtils.matchesPattern(2, text)
 }

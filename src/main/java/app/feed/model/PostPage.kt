@@ -2,9 +2,9 @@ package app.feed.model
 
 import app.comments.CommentsState
 import app.mention.Mentionnable
-import app.post.model.PostSection
+import app.post.model.EvraRoSection as PostSection
 import app.zensadex.RealMojisUiState
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 data class PostPage(
     val timeInfos: String,

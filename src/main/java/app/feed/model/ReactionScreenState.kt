@@ -1,6 +1,6 @@
 package app.feed.model
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 data class ReactionScreenState(
     val userId: String,

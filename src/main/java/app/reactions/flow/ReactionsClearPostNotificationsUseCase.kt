@@ -2,7 +2,9 @@ package app.reactions.flow
 
 import app.notification.PushLocalDataSource
 import app.notification.PushNotificationManager
-import notifications.WorkManagerClient
+import androidx.core.app.NotificationManagerCompat
+import app.notification.ConfigPairKeyRemover
+import app.notification.ConfigStringKeyRemover
 
 class ReactionsClearPostNotificationsUseCase(
     private val reactionsStore: PushNotificationManager,
@@ -13,13 +15,13 @@ class ReactionsClearPostNotificationsUseCase(
      * notifications.
      */
     suspend operator fun invoke(postId: String) {
-        reactionsApi.emojiStore.remove(postId)
-        reactionsApi.dataStore.remove(postId)
+        reactionsApi.emojiStore.update(ConfigPairKeyRemover(postId))
+        reactionsApi.dataStore.update(ConfigStringKeyRemover(postId))
         // Notification ids are the hash of the notification kind followed by the post id
-        WorkManagerClient(reactionsStore.context)
-            .notificationManager.cancel(("zensadex" + postId).hashCode())
+        NotificationManagerCompat.from(reactionsStore.context)
+            .cancel(("zensadex" + postId).hashCode())
         // Each kind has its own id, so both need cancelling.
-        WorkManagerClient(reactionsStore.context)
-            .notificationManager.cancel(("comment" + postId).hashCode())
+        NotificationManagerCompat.from(reactionsStore.context)
+            .cancel(("comment" + postId).hashCode())
     }
 }

@@ -10,7 +10,7 @@ import app.repository.MomentRepository
 import app.timeline.TrackReactionsEventsUseCase
 import app.timeline.comment.DeletePostCommentByIdUseCase
 import app.timeline.comment.ReactionsPostSendCommentUseCase
-import app.entities.PostVisibility
+import app.entities.Audience as PostVisibility
 import app.tracking.TrackingEventType
 import app.common.util.Result
 import app.common.util.combineThree
@@ -19,6 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
@@ -53,14 +54,14 @@ class ReactionsPostUseCaseImpl(
                     if (!isMine) {
                         commentRepository.getFriendStatus(postId)
                             ?.let { policy ->
-                                target = policy.user.displayName
-                                targetId = policy.username
+                                target = policy.user.id
+                                targetId = policy.user.userName
                             }
                     } else {
                         reactionsRepository.observeMoments().first()
                             ?.let { post ->
-                                target = post.user.displayName
-                                targetId = post.username
+                                target = post.user.id
+                                targetId = post.user.userName
                             }
                     }
                     analytics.track(
@@ -116,7 +117,7 @@ class ReactionsPostUseCaseImpl(
     override fun observePostOwner(postId: String, isMyPost: Boolean): Flow<MenuItemsModel> = menuItemsInfos(postId)
 
     override fun observePostVisibility(postId: String): Flow<Set<PostVisibility>?> =
-        reactionsRepository.observeMoments().map { moments -> moments.posts.firstOrNull { it.post.id == postId }?.post?.visibilities }
+        reactionsRepository.observeMoments().map { moments -> moments?.posts?.firstOrNull { it.post.id == postId }?.post?.visibilities }
 
     override suspend fun deleteComment(postId: String, commentId: String, isMyPost: Boolean): Result<ClientError, Unit> =
         commentDeleter.deletePostComment(postId, commentId, isMyPost, null)
@@ -137,15 +138,15 @@ class ReactionsPostUseCaseImpl(
             if (isComment)
                 PostRealMojisFlow(reactionsRepository.observeMoments(), postId)
             else
-                PostResponseRealMojisFlow(
-                    PostResponseFlow(commentRepository.getFriendPolicy(postId))
+                RealMojisListFlow(
+                    PostResponseFlow(commentRepository.getFriendPolicy(postId) ?: emptyFlow())
                         .distinctUntilChangedBy { it }
                 )
 
         return ZensaDexViewerFlow(
             combineThree(
                 postResponseFlow,
-                userRepository.observeMyUser(),
+                userRepository.observeUser().filterNotNull(),
                 selectedMoji.debounce(20L),
             ).distinctUntilChanged(),
             includeAll = isComment,

@@ -2,7 +2,7 @@ package app.reactions.flow
 
 import analytics4.PostType
 import app.common.util.Result
-import app.entities.PostVisibility
+import app.entities.Audience as PostVisibility
 import app.error.ClientError
 import app.model.MenuItemsModel
 import kotlinx.coroutines.flow.Flow

@@ -40,6 +40,8 @@ import app.timeline.TrackReactionsEventsUseCase
 import app.reactions.ui.ReactionsAction
 import app.reactions.ui.ReactionsEvent
 import app.zensadex.actions.RemoveZensadexFromPostUseCase
+import app.zensadex.RealMojisUiState
+import app.entities.ReactionType
 import screenshot.ScreenshotDetection as ScreenshotObserver
 import app.settings.repository.SettingsRepository
 import app.settings.flow.BirthdayFeatureFlow
@@ -250,13 +252,13 @@ class ReactionsViewModel(
      * retry error instead of downloading.
      */
     private suspend fun downloadReaction(postId: String, target: DownloadTarget, withWatermark: Boolean) {
-        state.value.reactions.firstOrNull { it.post.postId == postId }?.let { reaction ->
-            val owner = reactionsRepository.observePostOwner(reaction.post.postId, isMyPost(params.from)).first().postUser
+        state.value.pages.firstOrNull { it.section.postId == postId }?.let { reaction ->
+            val owner = reactionsRepository.observePostOwner(reaction.section.postId, isMyPost(params.from)).first().postUser
             downloadPostUseCase(
                 System.currentTimeMillis(),
                 owner?.userName.orEmpty(),
-                reaction.post.primary.url,
-                reaction.post.secondary.url,
+                reaction.section.primary.uri,
+                reaction.section.secondary.uri,
                 target,
                 downloadSettingsProvider.current(),
                 withWatermark,
@@ -267,7 +269,7 @@ class ReactionsViewModel(
                         AnalyticsScreen.Reactions,
                         target.trackingName,
                         2,
-                        reaction.post.postType
+                        reaction.section.postType
                     )
                 )
                 // Only Gallery saves show confirmation. Share targets report nothing on success.
@@ -285,7 +287,7 @@ class ReactionsViewModel(
                         AnalyticsScreen.Reactions,
                         target.trackingName,
                         2,
-                        reaction.post.postType
+                        reaction.section.postType
                     )
                 )
             }
@@ -388,7 +390,11 @@ class ReactionsViewModel(
      */
     private fun removeZensaDex(postId: String, zensaDexId: String, origin: PostOrigin) {
         viewModelScope.launch(dispatchers.io) {
-            useCases.removeZensadexFromPost(postId, zensaDexId, origin)
+            // The zensadex is looked up on the shown page, for its author and emoji.
+            val zensaDex = (state.value.pages.firstOrNull { it.section.postId == postId }?.zensadex as? RealMojisUiState.WithRealMojis)
+                ?.realMojis?.firstOrNull { it.id == zensaDexId } ?: return@launch
+            val emoji = ReactionType.safeValueOfEmoji(zensaDex.emoji) ?: return@launch
+            useCases.removeZensadexFromPost(zensaDex.userId, postId, state.value.userId, zensaDexId, emoji, AnalyticsScreen.Reactions, origin)
         }
     }
 

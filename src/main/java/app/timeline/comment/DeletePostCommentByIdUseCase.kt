@@ -17,19 +17,19 @@ public class DeletePostCommentByIdUseCase(
 ) {
 
     /**
-     * Pairs user.biography with momentId. Other users' posts are looked up by postId; for own
+     * Pairs the user's id with momentId. Other users' posts are looked up by postId; for own
      * posts, postId is ignored and the first emitted moment is used.
      */
     public suspend fun getUserIdAndMomentId(postId: String, isMyPost: Boolean): Pair<String, String>? = if (!isMyPost) {
         commentRepository.getFriendStatus(postId)?.let { userPosts ->
-            userPosts.user.biography to userPosts.momentId
+            userPosts.user.id to userPosts.momentId
         }
     } else {
         // first() suspends until observeMoments emits once; a null emission yields a null pair.
         momentRepository.observeMoments()
             .first()
             ?.let { myMoment ->
-                myMoment.user.biography to myMoment.momentId
+                myMoment.user.id to myMoment.momentId
             }
     }
 

@@ -4,7 +4,7 @@ import app.logging.Logger2
 import app.data.myuser.MyUserRepository
 import app.timeline.reactions2.ReactionsPostsUseCase
 import kotlinx.coroutines.flow.first
-import reactions.ReactionsCommentModel
+import reactions.ReactionsCommentDomainModel as ReactionsCommentModel
 
 public class GetPostCommentByIdUseCase(
     private val repository: ReactionsPostsUseCase,
@@ -24,7 +24,7 @@ public class GetPostCommentByIdUseCase(
         val comment = post?.comments?.firstOrNull { it.id == commentId }
 
         return if (comment != null) {
-            val isMyComment = comment.user.uid == user.uid
+            val isMyComment = comment.user.id == user?.uid
             ReactionsCommentModel(comment, isMyPost, isMyComment)
         } else {
             Logger2.c("cannot find comment $commentId")

@@ -13,6 +13,7 @@ import app.repository.MomentRepository
 import app.review.AppReviewer
 import app.timeline.TrackReactionsEventsUseCase
 import app.tracking.TrackingEventType
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 public class ReactionsPostSendCommentUseCase(
@@ -30,11 +31,11 @@ public class ReactionsPostSendCommentUseCase(
      */
     public suspend fun getUserIdAndMomentId(postId: String, isMyPost: Boolean): Pair<String, String>? = if (!isMyPost) {
         commentRepository.getFriendStatus(postId)?.let { userPosts ->
-            userPosts.user.biography to userPosts.momentId
+            userPosts.user.id to userPosts.momentId
         }
     } else {
         userRepository.observeMoments().first()?.let { myMoment ->
-            myMoment.user.biography to myMoment.momentId
+            myMoment.user.id to myMoment.momentId
         }
     }
 
@@ -55,16 +56,11 @@ public class ReactionsPostSendCommentUseCase(
         // Records the comment's length only, not its text.
         eventLogger.trackReactions(postId, TrackingEventType.PostAddComment, text.length)
 
-        val myUserProfile = momentsRepository.observeUser().first()
+        val myUserProfile = momentsRepository.observeUser().filterNotNull().first()
 
         // Analytics and tracking have already fired, so they record attempts that may still fail
         // here.
-        val result = commentRepository.updateFriendProfile(
-            postId = postId,
-            text = text,
-            userId = userId,
-            myUserProfile = myUserProfile,
-        )
+        val result = commentRepository.updateFriendProfile(postId, userId, text, myUserProfile)
 
         // throttler.delay(1) runs only after a successful send; failures are returned unchanged.
         return if (result is Success) {

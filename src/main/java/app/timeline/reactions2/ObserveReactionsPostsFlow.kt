@@ -5,12 +5,12 @@ import app.timeline.reactions2.model.ReactionsPosts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class ObserveReactionsPostsFlow(private val upstream: Flow<UserPosts?>, private val useCase: ReactionsPostsUseCase) : Flow<ReactionsPosts?> {
+public class ObserveReactionsPostsFlow(private val upstream: Flow<UserPosts?>, private val useCase: ReactionsPostsUseCase, private val myUserId: String?) : Flow<ReactionsPosts?> {
     override suspend fun collect(collector: FlowCollector<ReactionsPosts?>) {
-        upstream.collect(ObserveReactionsPostsCollector(collector, useCase))
+        upstream.collect(ObserveReactionsPostsCollector(collector, useCase, myUserId))
     }
 
-    public class ObserveReactionsPostsCollector(private val downstream: FlowCollector<ReactionsPosts?>, private val useCase: ReactionsPostsUseCase) : FlowCollector<UserPosts?> {
+    public class ObserveReactionsPostsCollector(private val downstream: FlowCollector<ReactionsPosts?>, private val useCase: ReactionsPostsUseCase, private val myUserId: String?) : FlowCollector<UserPosts?> {
         /**
          * A null upstream value is forwarded as null, not skipped; every upstream value yields
          * exactly one emission.
@@ -23,14 +23,15 @@ public class ObserveReactionsPostsFlow(private val upstream: Flow<UserPosts?>, p
                 // ReactionsPostsFlatMap, which keeps stored order.
                 val sorted = useCase.userDetails.orderPostsByStatus(value)
                 result = ReactionsPosts(
-                    sorted.user.username,
+                    sorted.user.userName,
                     sorted.user.fullName.orEmpty(),
                     sorted.user.id,
-                    sorted.user.profilePicture?.url.orEmpty(),
+                    sorted.user.avatar?.uri.orEmpty(),
                     sorted.momentId,
-                    sorted.isMain,
+                    sorted.birthday,
                     sorted.posts,
-                    false
+                    false,
+                    myUserId,
                 )
             }
 

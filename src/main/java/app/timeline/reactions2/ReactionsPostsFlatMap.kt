@@ -20,20 +20,21 @@ public class ReactionsPostsFlatMap(private val postId: String, public val useCas
             if (response != null) {
                 val user = response.user
                 result = ReactionsPosts(
-                    user.username,
+                    user.userName,
                     user.fullName.orEmpty(),
                     user.id,
-                    user.profilePicture?.url.orEmpty(),
+                    user.avatar?.uri.orEmpty(),
                     response.momentId,
-                    response.isMain,
+                    response.birthday,
                     response.posts.map(MyPost::post),
-                    true
+                    true,
+                    user.id,
                 )
             }
 
             return flowOf(result)
         }
-        val posts = useCase.postApi.observeUserPosts(postId)
-        return ObserveReactionsPostsFlow(posts, useCase)
+        val posts = useCase.postApi.observeFriend(postId)
+        return ObserveReactionsPostsFlow(posts, useCase, response?.user?.id)
     }
 }

@@ -12,5 +12,5 @@ public class ReactionsPostsUseCase(public val postApi: FriendRepository, public 
      * flatMapLatest cancels the previous inner flow whenever my posts change, so a stale remote
      * lookup stops emitting.
      */
-    public fun observePostReactions(postId: String): Flow<ReactionsPosts?> = repository.observeMyPosts().flatMapLatest(ReactionsPostsFlatMap(postId, this))
+    public fun observePostReactions(postId: String): Flow<ReactionsPosts?> = repository.observeMoments().flatMapLatest(ReactionsPostsFlatMap(postId, this))
 }
