@@ -97,7 +97,7 @@ fun CommentText(
         onClick = { offset ->
             annotatedString.getStringAnnotations("LINKS_URL", start = offset, end = offset)
                 .firstOrNull()
-                ?.let { data -> context.openUrl(data.item, false)
+                ?.let { data -> openUrl(context, data.item, false)
                 } ?: annotatedString.getStringAnnotations("MENTION", start = offset, end = offset)
                 .firstOrNull()
                 ?.let { data ->

@@ -1,9 +1,8 @@
 package app.music3
 
-import androidx.navigation.fragment.c_2
 import app.music.model.MusicProvider
 import app.sync2.SyncSource
-import strings.StringTable
+import strings.readString
 
 class GetOpenMusicUrlUseCase(
     private val spotifyRepository: SyncSource,
@@ -20,9 +19,9 @@ class GetOpenMusicUrlUseCase(
     ): Pair<MusicProvider, String> {
         // Only Apple Music songs with a Spotify id are redirected, and only while Spotify is
         // connected.
-        if (spotifyId != null && provider == MusicProvider.AppleMusic && spotifyRepository.isConnected()) {
+        if (spotifyId != null && provider == MusicProvider.Apple && spotifyRepository.isUserLogged()) {
             // A failed resolve falls back to the original provider and URL.
-            return spotifyRepository.resolve(spotifyId).successOrNull()?.let { MusicProvider.Spotify to it }
+            return spotifyRepository.searchOpenURlFromISRC(spotifyId).successOrNull()?.let { MusicProvider.Spotify to it }
                 ?: (provider to url)
         }
         return provider to url
@@ -35,10 +34,10 @@ class GetOpenMusicUrlUseCase(
     ) = getOpenUrlOfMyProvider(provider, spotifyId, url).let { (myProvider, myMusicUrl) ->
         when (myProvider) {
             MusicProvider.Spotify -> myMusicUrl + "?${urlSuffixes.defaultQuery}"
-            MusicProvider.AppleMusic -> {
+            MusicProvider.Apple -> {
                 // If the URL already contains this marker, the suffix is joined with '&';
                 // otherwise it starts the query with '?'.
-                if (myMusicUrl.contains(c_2.p(7003030879328661145L, StringTable.entries)))
+                if (myMusicUrl.contains(readString(7003030879328661145L)))
                     "$myMusicUrl&${urlSuffixes.extendedQuery}"
                 else
                     "$myMusicUrl?${urlSuffixes.extendedQuery}"

@@ -1,15 +1,14 @@
 package app.music3
 
-import androidx.navigation.fragment.c_2
-import strings.StringTable
+import strings.readString
 
 /**
  * Query strings appended to opened music URLs, chosen by provider.
  */
 object UrlSuffixes {
     @JvmField
-    val defaultQuery: String = c_2.p(7003030784839380633L, StringTable.entries)
+    val defaultQuery: String = readString(7003030784839380633L)
 
     @JvmField
-    val extendedQuery: String = c_2.p(7003030574385983129L, StringTable.entries)
+    val extendedQuery: String = readString(7003030574385983129L)
 }

@@ -21,7 +21,7 @@ class TrackReactionsEventsUseCase(
         repository.getFriendStatus(id)?.let {
             val event = TrackingEvent(
                 type = type,
-                toUserId = it.user.biography,
+                toUserId = it.user.id,
                 commentLength = commentLength,
                 source = source
             )

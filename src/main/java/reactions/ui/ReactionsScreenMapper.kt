@@ -57,8 +57,8 @@ class ReactionsScreenMapper(
         when {
             // Checked before isBirthday, so the viewer's own post never gets the birthday title.
             isMyEvraRo -> resources.get(R.string.my_post_my_EvraRo_title)
-            isBirthday -> resources.getFormattedString(R.string.reactions_screen_title_birthday, friendName)
-            else -> resources.getFormattedString(R.string.reactions_screen_title, friendName)
+            isBirthday -> resources.getFormattedString(R.string.reactions_screen_title_birthday, friendName.orEmpty())
+            else -> resources.getFormattedString(R.string.reactions_screen_title, friendName.orEmpty())
         }
 
     // ========== HEADER ==========

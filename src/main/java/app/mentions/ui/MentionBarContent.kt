@@ -29,7 +29,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -51,7 +50,7 @@ import app.theme.Spacing
 import app.zensadex.RealMojisUiState
 import app.zensadex.picker.ZensadexPickerAction
 import app.zensadex.picker.ZensadexTarget
-import coil.compose.AsyncImage
+import app.image.coil.UrlImage
 import mentions.ui.MentionPickerComposable
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 
@@ -92,20 +91,16 @@ fun MentionBarContent(
                         ) { index ->
                             val item = screenState.value.pages[index].section
                             Box(modifier = Modifier.padding(Spacing.small)) {
-                                AsyncImage(
-                                    model = item.primary.uri,
-                                    contentDescription = null,
+                                UrlImage(
+                                    url = item.primary.uri,
                                     imageLoader = imageLoaders.postImageLoader,
-                                    contentScale = ContentScale.Crop,
                                     modifier = Modifier.fillMaxWidth().aspectRatio(item.primary.width / item.primary.height.toFloat().coerceAtLeast(1f))
                                         .clip(RoundedCornerShape(16.dp)),
                                 )
                                 if (!item.hideSecondary) {
-                                    AsyncImage(
-                                        model = item.secondary.uri,
-                                        contentDescription = null,
+                                    UrlImage(
+                                        url = item.secondary.uri,
                                         imageLoader = imageLoaders.postImageLoader,
-                                        contentScale = ContentScale.Crop,
                                         modifier = Modifier.padding(Spacing.small).fillMaxWidth(0.3f)
                                             .aspectRatio(item.secondary.width / item.secondary.height.toFloat().coerceAtLeast(1f))
                                             .clip(RoundedCornerShape(8.dp)),
@@ -140,11 +135,9 @@ fun MentionBarContent(
                             ) {
                                 items(zensadex.realMojis, key = { it.id }) { zensaDex ->
                                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                                        AsyncImage(
-                                            model = zensaDex.imageUrl,
-                                            contentDescription = zensaDex.emoji,
+                                        UrlImage(
+                                            url = zensaDex.imageUrl,
                                             imageLoader = imageLoaders.realmojisLoader,
-                                            contentScale = ContentScale.Crop,
                                             modifier = Modifier.size(64.dp).clip(CircleShape),
                                         )
                                         Text(zensaDex.username, color = LocalAppColors.current.onBackground, style = InterFontDefaults.typography.footnote.regular)

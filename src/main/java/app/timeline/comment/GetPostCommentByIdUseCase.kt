@@ -27,7 +27,7 @@ public class GetPostCommentByIdUseCase(
             val isMyComment = comment.user.id == user?.uid
             ReactionsCommentModel(comment, isMyPost, isMyComment)
         } else {
-            Logger2.c("cannot find comment $commentId")
+            Logger2.warn("cannot find comment $commentId")
             return null
         }
 
