@@ -1,5 +1,6 @@
 package app.camera.dorvitia
 
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
 import camera.zensadex.TakeZensaDexViewModel
 import app.image2.ImageProcessor
@@ -10,7 +11,8 @@ import app.image2.ImageProcessor
 internal suspend fun CollectZensaDexFlow(
     imageCapture: StableImageCapture,
     imageProcessor: ImageProcessor,
-    viewModel: TakeZensaDexViewModel
+    viewModel: TakeZensaDexViewModel,
+    camera: PlainImageCamera,
 ) {
-    viewModel.eventFlow.collect(ImageResultCollector(imageCapture, imageProcessor, viewModel))
+    viewModel.eventFlow.collect(ImageResultCollector(imageCapture, imageProcessor, viewModel, camera))
 }

@@ -2,6 +2,7 @@ package app.camera.dorvitia
 
 import app.emoji.EmojiSet
 import app.emoji.UploadState
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
 import app.image2.ImageProcessor
 import app.camera.zensadex4.ImageAnalyzer
@@ -14,7 +15,8 @@ import kotlin.coroutines.suspendCoroutine
 internal class ImageResultCollector(
     private val imageCapture: StableImageCapture,
     private val imageProcessor: ImageProcessor,
-    private val viewModel: TakeZensaDexViewModel
+    private val viewModel: TakeZensaDexViewModel,
+    private val camera: PlainImageCamera,
 ) : FlowCollector<EmojiSet> {
     override suspend fun emit(value: EmojiSet) {
         // Only Default sets trigger a capture; any other value is ignored.
@@ -24,7 +26,7 @@ internal class ImageResultCollector(
                 val processor = imageProcessor
                 // The coroutine stays suspended until ImageAnalyzer resumes the continuation.
                 val result = suspendCoroutine<CameraImageBitmap> { continuation ->
-                    future.takePicture(Executors.newSingleThreadExecutor(), ImageAnalyzer(processor, continuation))
+                    camera.takePicture(future, Executors.newSingleThreadExecutor(), ImageAnalyzer(processor, continuation))
                 }
                 val image = result as CameraImageBitmap
                 // Moving to ToUpload only after a bitmap arrives is what swaps the shutter for the

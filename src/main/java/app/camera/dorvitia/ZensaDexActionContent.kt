@@ -11,7 +11,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.camera.zensadex4.ZensaDexScaffold
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
+import org.koin.compose.koinInject
 import app.components.Header
 import app.emoji.UploadState
 import app.image2.ImageProcessor
@@ -33,6 +35,7 @@ internal fun ColumnScope.ZensaDexActionContent(
     onPress: () -> Unit,
     imageProcessor: ImageProcessor
 ) {
+    val plainCamera: PlainImageCamera = koinInject()
     Column(
         modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -51,7 +54,7 @@ internal fun ColumnScope.ZensaDexActionContent(
         // Keyed on Unit, so collection starts once on entering composition and stops on leaving;
         // new camera, processor or view model arguments do not restart it.
         LaunchedEffect(Unit) {
-            CollectZensaDexFlow(camera, imageProcessor, viewModel)
+            CollectZensaDexFlow(camera, imageProcessor, viewModel, plainCamera)
         }
     }
 }

@@ -8,7 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import app.camera.zensadex4.ZensaDexCamera
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
+import org.koin.compose.koinInject
 import app.emoji.UploadState
 import camera.zensadex.TakeZensaDexViewModel
 
@@ -25,7 +27,7 @@ internal fun ZensaDexCameraContent(
 ) {
     when (state) {
         is UploadState.Pending, is UploadState.Finished ->
-            if (isActive) ZensaDexCamera(camera, viewModel::onPreviewError)
+            if (isActive) ZensaDexCamera(camera, koinInject<PlainImageCamera>(), viewModel::onPreviewError)
         is UploadState.ToUpload -> ZensaDexPicture(state)
         is UploadState.Uploading -> ZensaDexPicture(state)
         is UploadState.Idle -> Unit

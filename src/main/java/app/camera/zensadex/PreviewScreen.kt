@@ -18,6 +18,7 @@ import app.camera.zensadex4.ZensaDexCamera
 import app.camera.zensadex4.ZensaDexScaffold
 import app.camera.zensavel.TakeInstantZensaDexViewModel
 import app.camera.zensavel.UploadState
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
 import app.components.Header
 import app.image2.ImageProcessor
@@ -35,6 +36,7 @@ fun PreviewScreen() {
     val viewModel: TakeInstantZensaDexViewModel = koinViewModel()
     val imageProcessor: ImageProcessor = koinInject()
     val logger: Logger2 = koinInject()
+    val plainCamera: PlainImageCamera = koinInject()
     val camera = remember { StableImageCapture(ImageCapture.Builder().build()) }
     val state = viewModel.uiState.value
 
@@ -42,14 +44,14 @@ fun PreviewScreen() {
 
     // Handles each TakePhoto the view model sends for as long as the screen is shown.
     LaunchedEffect(viewModel) {
-        TakeInstantZensaDexAction(viewModel, camera, imageProcessor, logger).invoke()
+        TakeInstantZensaDexAction(viewModel, camera, imageProcessor, logger, plainCamera).invoke()
     }
 
     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         Header()
         Box(modifier = Modifier.height(24.dp))
         ZensaDexScaffold(
-            content1 = { ZensaDexCamera(camera) { viewModel.onBack() } },
+            content1 = { ZensaDexCamera(camera, plainCamera) { viewModel.onBack() } },
             content2 = {
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     if (state is UploadState.Uploading || state is UploadState.UploadIdle) {

@@ -4,6 +4,7 @@ import androidx.camera.core.ImageCapture
 import androidx.lifecycle.viewModelScope
 import app.camera.zensavel.PhotoAction
 import app.camera.zensavel.TakeInstantZensaDexViewModel
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
 import app.camera.zensadex4.ImageAnalyzer
 import app.image2.ImageProcessor
@@ -20,6 +21,7 @@ internal class TakeInstantZensaDexAction(
     private val captureHolder: StableImageCapture,
     private val onCapture: ImageProcessor,
     private val logger: Logger2,
+    private val camera: PlainImageCamera,
 ) {
 
     suspend operator fun invoke() {
@@ -44,7 +46,8 @@ internal class TakeInstantZensaDexAction(
         // The continuation must be resumed exactly once by the ImageAnalyzer callback. If it is
         // never resumed, this collector hangs. A second resume throws.
         return suspendCoroutine { continuation ->
-            takePicture(
+            camera.takePicture(
+                this,
                 Executors.newSingleThreadExecutor(),
                 ImageAnalyzer(
                     context = processImage,

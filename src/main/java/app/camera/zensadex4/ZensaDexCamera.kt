@@ -5,7 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import app.camera.awaitCameraProvider
+import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
+import camera.Facing
 import app.common.util.Failure
 import app.common.util.Success
 import camera.state.DoNotDisturbState
@@ -25,6 +27,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 @Composable
 fun ZensaDexCamera(
     imageCapture: StableImageCapture,
+    camera: PlainImageCamera,
     onPreviewError: (DoNotDisturbState) -> Unit
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -80,6 +83,8 @@ fun ZensaDexCamera(
                     .apply { useCases.forEach { addUseCase(it) } }.build()
             )
         }
-        else if (result is Failure) onPreviewError(result.value)
+        // Without a camera provider the plain camera stands in and opens at once; the error is
+        // reported only when it cannot open either.
+        else if (result is Failure && !camera.open(Facing.Front) {}) onPreviewError(result.value)
     }
 }
