@@ -1,21 +1,28 @@
 package shake
 
-import app.concurrent.AnimatableFactory
-import background.tween
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlin.random.Random
 
 class ShakeAnimation {
     var xJob: Job? = null
     var yJob: Job? = null
 
-    val xOffset = AnimatableFactory.animatable(0f)
-    val yOffset = AnimatableFactory.animatable(0f)
+    val xOffset = Animatable(0f)
+    val yOffset = Animatable(0f)
     val xSpec = xOffset.asState()
     val ySpec = yOffset.asState()
-    val shakeOffset = AnimatableFactory.animatable(0f)
+    val shakeOffset = Animatable(0f)
     val shakeSpec = shakeOffset.asState()
     val durationMillis = 200
+
+    /**
+     * Shakes until the calling coroutine is cancelled: [xWeight] drives the translation loop,
+     * [alpha] the sway of [shakeOffset].
+     */
+    suspend fun start(xWeight: Float, alpha: Float) = coroutineScope { shakeStartJob(this@ShakeAnimation, xWeight, alpha) }
 
     suspend fun stop() {
         xJob?.cancel()

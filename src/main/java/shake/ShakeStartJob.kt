@@ -1,6 +1,6 @@
 package shake
 
-import background.tween
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.random.Random

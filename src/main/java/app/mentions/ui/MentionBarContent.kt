@@ -50,14 +50,18 @@ import app.theme.Spacing
 import app.zensadex.RealMojisUiState
 import app.zensadex.picker.ZensadexPickerAction
 import app.zensadex.picker.ZensadexTarget
+import app.zensadex.timeline.InlineZensaDexPicker
+import app.zensadex.timeline.ScreenGradient
+import analytics4.ScreenName
 import app.image.coil.UrlImage
 import mentions.ui.MentionPickerComposable
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 
 /**
  * Content of the reactions screen for the given padding: the post's pages (their pictures, the
- * zensadexes and the comments of the current one), followed by the comment input bar or, when the
- * page shows no comments, the ZensaDex toggle.
+ * zensadexes and the comments of the current one) with the inline ZensaDex picker over their
+ * bottom, followed by the comment input bar or, when the page shows no comments, the ZensaDex
+ * toggle.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -175,6 +179,14 @@ fun MentionBarContent(
                         }
                     }
                 }
+                InlineZensaDexPicker(
+                    modifier = Modifier.fillMaxWidth(),
+                    target = ZensadexTarget.Post(section.postId, screenState.value.userId, screenState.value.momentId, section.postType),
+                    pickerViewModel = pickerViewModel,
+                    imageLoaders = imageLoaders,
+                    gradient = ScreenGradient.ReactionScreenGradient,
+                    analyticsView = ScreenName.Reactions,
+                )
             }
             if (page.comments !is CommentsState.Hidden) {
                 CommentInputBar(

@@ -32,32 +32,31 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image.ImageLoaders
-import app.design.image.ImageScaleAnimation
-import app.entities.ImageUrl
+import app.image.coil.UrlImage
 import app.entities.ReactionType
 import app.haptic.HapticLocals
 import shake.ShakeAnimation
 import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.ui.textfield.AutoResizeText
+import androidx.compose.animation.core.FastOutSlowInEasing
 import app.ui.textfield.FontSizeRange
-import evraro.app.design.clickableWithoutRipple
-import click.rememberClickHandler
+import evraro.app.design.clickableWithRippleState
+import clicks.rememberDebouncedClick as rememberClickHandler
 import com.evraro.ft.R
-import feedback.HapticType
-import modifiers.thenIf
-import motion.Easings
+import haptics.TrackingEvent as HapticType
+import app.common.thenIf
 import state.InlineZensaDexViewState
-import unnamed.dashedBorder
+import app.design.components.dashedBorder
 
 @Composable
 internal fun InlineZensaDexLabel(reactionType: ReactionType, selected: Boolean) {
     val borderColor: Color
     val textColor: Color
     if (selected) {
-        borderColor = EvraRoColorsHolder.evraRoColors.current.grayScale
+        borderColor = EvraRoColorsHolder.evraRoColors.current.grayScale.primary
         textColor = Color.Unspecified
     } else {
-        borderColor = EvraRoColorsHolder.evraRoColors.current.grayScale.copy(alpha = 0.48f)
+        borderColor = EvraRoColorsHolder.evraRoColors.current.grayScale.primary.copy(alpha = 0.48f)
         textColor = EvraRoColorsHolder.evraRoColors.current.onBackground.copy(alpha = 0.48f)
     }
     // Full height with a 1:1 ratio makes the label a square as wide as the row is tall.
@@ -110,11 +109,11 @@ internal fun BoxScope.FilledZensaDex(
         } else {
             EvraRoColorsHolder.evraRoColors.current.onBackground.copy(alpha = 0.48f)
         },
-        animationSpec = tween(durationMillis = 200, easing = Easings.standard),
+        animationSpec = tween(durationMillis = 200, easing = FastOutSlowInEasing),
     )
     val emojiAlpha by animateFloatAsState(
         targetValue = if (selected) 1f else 0.48f,
-        animationSpec = tween(durationMillis = 200, easing = Easings.standard),
+        animationSpec = tween(durationMillis = 200, easing = FastOutSlowInEasing),
     )
     // A highlight is suppressed while shaking, so a shaking item keeps the thinner 2dp border.
     val borderWidth = if (!shaking && highlighted) 3.dp else 2.dp
@@ -122,10 +121,9 @@ internal fun BoxScope.FilledZensaDex(
     Box(
         modifier = Modifier
             .graphicsLayer {
-                this.translationX = shakeAnimation.xOffset.value
-                // Vertical translation reads xSpec and alpha reads ySpec, not the names' axes.
-                this.translationY = shakeAnimation.xSpec.value
-                this.alpha = shakeAnimation.ySpec.value
+                this.translationX = shakeAnimation.xSpec.value
+                this.translationY = shakeAnimation.ySpec.value
+                this.rotationZ = shakeAnimation.shakeSpec.value
             },
     ) {
         Box(
@@ -134,13 +132,12 @@ internal fun BoxScope.FilledZensaDex(
                 .thenIf(showHighlight) { Modifier.border(1.dp, Color.White, CircleShape) }
                 .border(borderWidth, Color.Black, CircleShape),
         ) {
-            ImageScaleAnimation(
-                model = ImageUrl(photoUrl),
+            UrlImage(
+                url = photoUrl,
+                imageLoader = imageLoaders.realmojisLoader,
                 modifier = Modifier
                     .padding(borderWidth)
                     .clip(CircleShape),
-                contentDescription = reactionType.label,
-                imageLoader = imageLoaders.zensaDex,
             )
         }
         // Declared after the photo so the dimming overlay draws on top of it.
@@ -194,7 +191,7 @@ internal fun InlineZensaDexView(
     Box(
         modifier = modifier
             .fillMaxHeight()
-            .clickableWithoutRipple(highlighted, onItemClick) {
+            .clickableWithRippleState(highlighted, onItemClick) {
                 hapticPerformer.perform(HapticType.Click)
                 onLongClick()
             },

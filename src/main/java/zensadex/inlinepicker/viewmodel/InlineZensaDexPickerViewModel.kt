@@ -264,12 +264,13 @@ class InlineZensaDexPickerViewModel(
                     // after the capture. Every emission that contains a reaction from uid closes
                     // the picker again, not just the first one.
                     postsRepository.getFriendPolicy(postId)
-                        .onEach { post ->
+                        ?.filterNotNull()
+                        ?.onEach { post ->
                             if (post.realMojis.any { it.uid == uid }) {
                                 onInstantZensaDexPosted(post)
                             }
                         }
-                        .collect()
+                        ?.collect()
                 }
 
             }
