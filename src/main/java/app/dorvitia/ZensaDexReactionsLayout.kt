@@ -37,7 +37,7 @@ fun renderRealMojis(emptyRealMojisState: ReportMessage, reactionAnimAlpha: () ->
                         .align(Alignment.CenterHorizontally)
                         .padding(top = Spacing.xm),
                     text = title,
-                    style = typography.subHeadline,
+                    style = typography.subHeadline.default,
                     color = EvraRoColorsHolder.evraRoColors.current.onBackground,
                 )
                 // A null message leaves only the title. Otherwise a second centred line is added
@@ -49,7 +49,7 @@ fun renderRealMojis(emptyRealMojisState: ReportMessage, reactionAnimAlpha: () ->
                             .padding(top = Spacing.xs)
                             .padding(horizontal = Spacing.m),
                         text = message,
-                        style = typography.footnote,
+                        style = typography.footnote.default,
                         color = EvraRoColorsHolder.evraRoColors.current.onBackground,
                         textAlign = TextAlign.Center,
                     )
@@ -66,7 +66,7 @@ fun renderRealMojis(emptyRealMojisState: ReportMessage, reactionAnimAlpha: () ->
                         .align(Alignment.CenterHorizontally)
                         .padding(horizontal = Spacing.m, vertical = Spacing.l),
                     text = message,
-                    style = typography.footnote,
+                    style = typography.footnote.default,
                     color = EvraRoColorsHolder.evraRoColors.current.onBackground,
                     textAlign = TextAlign.Center,
                 )

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.Spacing
-import app.ui.rememberClickHandler
+import clicks.rememberDebouncedClick as rememberClickHandler
 
 /**
  * Centered add button that runs the supplied callback on tap to open or close the picker.
@@ -38,7 +38,7 @@ fun ZensaDexToggle(toggleZensaDexPicker: () -> Unit) {
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .background(color = LocalAppColors.current.dynamic.surface)
+                .background(color = LocalAppColors.current.surface)
                 .align(Alignment.Center)
         ) {
             Icon(imageVector = Icons.Default.Add, contentDescription = null)

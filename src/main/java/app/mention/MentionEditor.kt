@@ -1,11 +1,12 @@
 package app.mention
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 
 class MentionEditor {
     var mentionStart: MentionStart? = null
     var input: TextFieldValue? = null
-    val stateHolder = js.c_2.z<Mention>(Mention.Empty)
+    val stateHolder = mutableStateOf<Mention>(Mention.Empty)
     private val mentions = mutableListOf<Mentionnable>()
     /**
      * Points to the same list as mentions, not a copy, so changes through either name show in

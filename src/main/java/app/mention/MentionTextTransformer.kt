@@ -13,7 +13,6 @@ internal class MentionTextTransformer(
     private val mentionState: MentionEditor,
     private val style: SpanStyle
 ) : VisualTransformation {
-    private val mentionParser = MentionParser()
 
     override fun filter(text: AnnotatedString): TransformedText {
         val origin = mentionState.mentionList
@@ -23,9 +22,9 @@ internal class MentionTextTransformer(
         // renders.
         val result = runCatching {
             AnnotatedString.Builder().let { builder ->
-                mentionParser.parseMentions(
+                MentionParser.parseMentions(
                     text = transformed,
-                    onMention = {
+                    mentionUpdater = {
                         AnnotatedString.Builder().let { mention ->
                             mention.withStyle(style) {
                                 append(it)
@@ -35,9 +34,9 @@ internal class MentionTextTransformer(
                             builder.append(mention.toAnnotatedString())
                         }
                     },
-                    onText = { builder.append(it) },
-                    onNewLine = { char -> builder.append(char) },
-                    mentionList = origin
+                    appendText = { builder.append(it) },
+                    appendChar = { char -> builder.append(char) },
+                    allMentionables = ArrayList(origin.map { it.userName })
                 )
                 builder.toAnnotatedString()
             }

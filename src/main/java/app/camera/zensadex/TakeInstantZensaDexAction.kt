@@ -21,7 +21,7 @@ internal class TakeInstantZensaDexAction(
     private val captureHolder: StableImageCapture,
     private val onCapture: ImageProcessor,
     private val logger: Logger2,
-    private val camera: PlainImageCamera,
+    private val plainCamera: PlainImageCamera,
 ) {
 
     suspend operator fun invoke() {
@@ -46,7 +46,7 @@ internal class TakeInstantZensaDexAction(
         // The continuation must be resumed exactly once by the ImageAnalyzer callback. If it is
         // never resumed, this collector hangs. A second resume throws.
         return suspendCoroutine { continuation ->
-            camera.takePicture(
+            plainCamera.takePicture(
                 this,
                 Executors.newSingleThreadExecutor(),
                 ImageAnalyzer(

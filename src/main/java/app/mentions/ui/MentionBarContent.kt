@@ -42,6 +42,7 @@ import app.feed.model.PostPage
 import app.feed.model.ReactionScreenState
 import app.image.ImageLoaders
 import app.mention.MentionEditor
+import app.mention.toMentionnable
 import app.reactions.ui.ReactionsAction
 import app.reactions.viewmodel.ReactionsViewModel
 import app.theme.InterFontDefaults
@@ -160,7 +161,11 @@ fun MentionBarContent(
                             renderCommentCell(
                                 comment = comment,
                                 onClickReply = {
-                                    // Replying starts the comment with the author's mention.
+                                    // Replying starts the comment with the author's mention, which the
+                                    // field then shows as one.
+                                    if (mentionEditor.mentionList.none { it.id == comment.user.id }) {
+                                        mentionEditor.mentionList.add(comment.user.toMentionnable())
+                                    }
                                     val text = "@${comment.user.userName} "
                                     commentText.value = TextFieldValue(text, androidx.compose.ui.text.TextRange(text.length))
                                     focusRequester.requestFocus()
