@@ -56,4 +56,9 @@ class DayCounter(val dateHolder: EpochSource) {
         DateTimeUnit.WEEK,
         TimeZone.currentSystemDefault()
     ).toInt()
+
+    /** Whether [instant] falls on the current day, in the device's current time zone. */
+    fun isToday(instant: Instant): Boolean =
+        instant.toLocalDateTime(TimeZone.currentSystemDefault()).date ==
+            dateHolder.toInstant().toLocalDateTime(TimeZone.currentSystemDefault()).date
 }
