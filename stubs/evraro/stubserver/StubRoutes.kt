@@ -17,6 +17,8 @@ import kotlinx.serialization.json.jsonObject
 
 private const val PAGE = 20
 private val TERMS = listOf("gps", "memories", "terms", "privacy", "camera", "contacts", "showFriendsToFriends")
+/** The regions a user can pick (RegionsApi): the codes the app has icons for. */
+private val REGIONS = listOf("europe-west" to "Europe", "us-central" to "Americas", "asia-west" to "West Asia", "asia-east" to "East Asia")
 
 private fun today() = LocalDate.now(ZoneOffset.UTC)
 
@@ -298,6 +300,13 @@ internal val routes: List<Route> = listOf(
         p.realmojis.remove(call.str("emoji"))
         ok(profile(p))
     },
+    Route("GET", "person/me/zendesk") { call ->
+        val p = me(call) ?: return@Route profileMissing()
+        ok(obj("myZendeskId" to "zendesk-${p.id}"))
+    },
+
+    // ---- RegionsApi ----
+    Route("GET", "regions") { _ -> ok(json(REGIONS.map { (code, name) -> obj("code" to code, "name" to name) })) },
 
     // ---- ProfileApi ----
     Route("GET", "search/profile") { call ->

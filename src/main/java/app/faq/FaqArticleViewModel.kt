@@ -7,6 +7,9 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.care.email.CustomerCareEmailUseCase
 import app.deeplink2.DeepLinkNavigator
+import app.faq.model.EmailEvent
+import app.faq.model.FaqArticleEvent
+import app.faq.model.FaqUiState
 import app.flags.FeatureFlags
 import app.injection2.DispatcherProvider
 import app.navigation.routes.FaqRoute
@@ -17,7 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class FaqArticleViewModel(
+class FaqArticleViewModel(
     private val repository: DispatcherProvider,
     private val navigator: DeepLinkNavigator,
     private val analytics: AnalyticsSink,
@@ -53,12 +56,12 @@ internal class FaqArticleViewModel(
     fun handleAction(action: FaqArticleEvent) {
         when (action) {
             FaqArticleEvent.ArticleShown ->
-                viewModelScope.launch(repository.dispatcher) {
+                viewModelScope.launch(repository.io()) {
                     pageState.value = FaqUiState.Loading
                 }
 
             FaqArticleEvent.ArticleDismissed ->
-                viewModelScope.launch(repository.dispatcher) {
+                viewModelScope.launch(repository.io()) {
                     pageState.value = FaqUiState.Loaded(
                         content = urlProvider.getContent()
                     )
@@ -76,13 +79,13 @@ internal class FaqArticleViewModel(
                 // The flag picks between the new-request screen and an email draft.
                 if (FeatureFlags.createSupportRequestEnabled) {
                     navigator.navigateRoute(
-                        route = NewRequestRoute(faqType = faqType)
+                        direction = NewRequestRoute(faqType = faqType)
                     )
                 } else {
-                    viewModelScope.launch(repository.dispatcher) {
+                    viewModelScope.launch(repository.io()) {
                         // Draft content is the content loaded by the ArticleDismissed branch.
                         val content = (uiState.value as FaqUiState.Loaded).content
-                        actionChannel.emit(EmailEvent.EmailDraft(content = content))
+                        actionChannel.emit(EmailEvent.EmailDraft(text = content))
                     }
                 }
             }

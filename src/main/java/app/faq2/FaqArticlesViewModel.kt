@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class FaqArticlesViewModel(
     savedStateHandle: SavedStateHandle,
     private val fetchArticles: SupportRepository,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val stringProvider: StringProvider,
     private val router: DeepLinkNavigator,
     private val sectionRepository: CustomerCareEmailUseCase,
@@ -54,6 +54,13 @@ class FaqArticlesViewModel(
 
     init {
         viewModelScope.launch(dispatchers.io()) {
+            loadArticles()
+        }
+    }
+
+    /** Loads the section's articles into state; run at start and by the retry action. */
+    internal suspend fun loadArticles() {
+        run {
             mutableState.value = FaqState.Loading
             // Settings are fetched before the messages, one after the other; they are shown only
             // if the messages load.
@@ -61,8 +68,8 @@ class FaqArticlesViewModel(
             when (val messages = fetchArticles.getArticles(sectionParams.sectionId)) {
                 is Success -> {
                     mutableState.value = FaqState.Success(
-                        sections = messages.value,
-                        prefixForIncidentArticle = incidentArticle
+                        articles = messages.value,
+                        incidentArticle = incidentArticle
                     )
                 }
 
@@ -84,12 +91,12 @@ class FaqArticlesViewModel(
             // Actions matching no branch are ignored.
             when {
                 navigation is FaqNavigation.NavigateToIncidentArticle -> {
-                    val article = navigation.incidentArticle.getFaqArticle()
+                    val article = navigation.incidentArticle.faqArticle
                     router.navigateRoute(
-                        route = FaqRoute.faqArticleRoute(
-                            id = article.id,
-                            title = article.title,
-                            type = navigation.faqType
+                        direction = FaqRoute.faqArticleRoute(
+                            articleUrl = article.url,
+                            articleName = article.title,
+                            faqType = navigation.faqType
                         )
                     )
                 }
@@ -100,7 +107,7 @@ class FaqArticlesViewModel(
                     // When enabled, the in-app request form opens instead of handing email content
                     // to the UI through events.
                     if (FeatureFlags.createSupportRequestEnabled) {
-                        router.navigateRoute(route = NewRequestRoute(faqType = navigation.faqType))
+                        router.navigateRoute(direction = NewRequestRoute(faqType = navigation.faqType))
                     } else {
                         val email = sectionRepository.getContent()
                         eventChannel.emit(FaqEmailEvent.SendEmail(email))
@@ -112,5 +119,9 @@ class FaqArticlesViewModel(
                 }
             }
         }
+    }
+
+    fun onArticleClick(articleUrl: String, articleName: String, faqType: FaqRoute.FaqType) {
+        router.navigateRoute(FaqRoute.faqArticleRoute(articleUrl, articleName, faqType))
     }
 }

@@ -20,7 +20,8 @@ import app.theme.Spacing as AppSpacing
 import app.faq.FaqArticleViewModel
 import app.faq.model.FaqUiState
 import app.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.button.ButtonComposables
+import app.ui.button.TextButton
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
@@ -55,11 +56,10 @@ fun FaqArticleScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             // No bottom padding here; the help button adds its own larger bottom spacing.
             Column(
-                modifier = a.e_2.v(
-                    Modifier
-                        .fillMaxSize()
-                        .padding(start = AppSpacing.medium, top = AppSpacing.medium, end = AppSpacing.medium)
-                ).verticalScroll(rememberScrollState())
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(start = AppSpacing.medium, top = AppSpacing.medium, end = AppSpacing.medium)
+                    .navigationBarsPadding().verticalScroll(rememberScrollState())
             ) {
                 // The factory runs once per view, so recomposition does not reload the article.
                 AndroidView(
@@ -67,11 +67,11 @@ fun FaqArticleScreen(
                 )
                 // The help button shows only in the Loaded state, below the article.
                 if (state is FaqUiState.Loaded) {
-                    ButtonComposables.TextButton(
-                        label = stringResource(R.string.settings_help_faq_still_need_help),
-                        size = ButtonSize.Large,
-                        variant = ButtonVariant.Primary,
-                        action = ShowHelpAction(viewModel),
+                    TextButton(
+                        text = stringResource(R.string.settings_help_faq_still_need_help),
+                        buttonSize = ButtonSize.Large,
+                        buttonStyle = ButtonVariant.Primary,
+                        onClick = ShowHelpAction(viewModel),
                         modifier = Modifier.padding(
                             start = AppSpacing.medium,
                             top = AppSpacing.medium,

@@ -19,7 +19,7 @@ class FaqWebViewFactory(
             settings.domStorageEnabled = true
             // Set before loadUrl so the first page's callbacks reach the view model.
             webViewClient = FaqWebViewClient(viewModel)
-            loadUrl(url)
+            loadUrl(this@FaqWebViewFactory.url)
         }
 
         return webView

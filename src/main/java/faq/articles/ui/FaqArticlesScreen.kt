@@ -19,8 +19,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chip.ClickableChip
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.error.ErrorScreen
-import app.faq.article.FaqIncidentFeedback
+import app.design.error.ErrorView as ErrorScreen
+import app.faq.article.FaqArticleCard as FaqIncidentFeedback
 import app.faq2.FaqArticlesViewModel
 import app.theme.Spacing
 import org.koin.androidx.compose.koinViewModel
@@ -63,12 +63,12 @@ fun FaqArticlesScreen(sectionName: String, faqType: FaqType) {
                         item {
                             FaqIncidentFeedback(
                                 modifier = Modifier.padding(bottom = Spacing.medium),
-                                item = incidentArticle,
+                                article = incidentArticle,
                                 onClick = {
                                     viewModel.onUserAction(
                                         FaqNavigation.NavigateToIncidentArticle(
-                                            article = incidentArticle,
-                                            type = faqType
+                                            incidentArticle = incidentArticle,
+                                            faqType = faqType
                                         )
                                     )
                                 },
@@ -81,7 +81,7 @@ fun FaqArticlesScreen(sectionName: String, faqType: FaqType) {
                         val item = currentState.articles[index]
                         ClickableChip(
                             text = item.title,
-                            icon = R.drawable.chevron_right,
+                            endIconRes = R.drawable.chevron_right,
                             onClick = {
                                 viewModel.onArticleClick(
                                     articleUrl = item.url,

@@ -15,3 +15,5 @@ class FetchArticlesFunction(private val viewModel: FaqArticlesViewModel) : () ->
         }
     }
 }
+
+private suspend fun fetchArticles(viewModel: FaqArticlesViewModel) = viewModel.loadArticles()
