@@ -26,4 +26,8 @@ class CacheFileProvider(
     /** A file of the given [extension] in [folder], named by [index]; the same arguments give the same file. */
     fun resolveFileByExtension(extension: String, index: Int, folder: UploadFolder): File =
         File(folder(folder), "$index.$extension")
+
+    /** A file in [folder] named [name], given [extension] unless the name already ends with it. */
+    fun createFile(extension: String, name: String, folder: UploadFolder): File =
+        File(folder(folder), if (name.endsWith(".$extension")) name else "$name.$extension")
 }
