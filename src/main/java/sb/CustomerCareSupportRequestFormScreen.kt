@@ -25,18 +25,19 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.SavedStateHandle
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.faq.mapFaqType
 import app.filepicker.FilePicker
 import app.image.LocalImageLoaders
 import app.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppColorsHolder as EvraRoColorsHolder
-import app.theme.EvraRoTypography
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.Spacing
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import app.ui.button.TextButton
-import app.ui.insets.bottomInsetsPadding
-import app.ui.insets.keyboardInsetsPadding
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.ui.textfield.OutlinedTextArea
 import app.ui.textfield.TextField
 import app.support2.SupportRequestFormViewModel
@@ -45,8 +46,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.navigation.routes.FaqType
-import app.support2.FormAction
+import app.navigation.routes.FaqRoute.FaqType
+import app.care.request.model.CustomerCareAction as FormAction
 import app.support2.SupportRequestParams
 import app.support2.RequestFormOutcome
 
@@ -66,7 +67,7 @@ fun CustomerCareSupportRequestFormScreen(
     val viewModel: SupportRequestFormViewModel = koinViewModel {
         parametersOf(
             SupportRequestParams(
-                mapFaqType(faqType),
+                faqType,
                 savedStateHandle,
             ),
         )
@@ -109,19 +110,19 @@ fun CustomerCareSupportRequestFormScreen(
         bottomBar = {
             TextButton(
                 text = stringResource(R.string.general_send_button),
-                size = ButtonSize.Large,
-                variant = ButtonVariant.Primary,
+                buttonSize = ButtonSize.Large,
+                buttonStyle = ButtonVariant.Primary,
                 modifier = Modifier
                     .padding(Spacing.m)
-                    .bottomInsetsPadding()
-                    .keyboardInsetsPadding(),
+                    .navigationBarsPadding()
+                    .imePadding(),
                 onClick = {
                     focusManager.clearFocus(true)
                     keyboardController?.hide()
                     viewModel.onSendClicked()
                 },
-                enabled = uiState.isSubmitEnabled,
-                loading = uiState.isLoading,
+                enabled = uiState.canSubmit,
+                isLoading = uiState.isSubmitting,
             )
         },
     ) {
@@ -140,11 +141,11 @@ fun CustomerCareSupportRequestFormScreen(
         ) {
             // Until a topic is chosen, the placeholder is shown. A tap dispatches SelectTopic with
             // the current label, which is null if no topic is set.
-            if (uiState.showTopicSelector) {
+            if (uiState.shouldShowTitle) {
                 TextField(
                     Modifier
                         .fillMaxWidth(),
-                    uiState.topic?.label ?: stringResource(
+                    uiState.selectedTopic?.name ?: stringResource(
                         R.string.customer_care_request_topic_placeholder,
                     ),
                     pluralStringResource(
@@ -153,19 +154,19 @@ fun CustomerCareSupportRequestFormScreen(
                     ),
                     {},
                     null,
-                    2,
+                    KeyboardCapitalization.Words,
                     {},
                     true,
                     isError = false,
-                    color = if (uiState.topic == null) {
+                    color = if (uiState.selectedTopic == null) {
                         // Gray text marks the placeholder rather than a chosen topic.
-                        EvraRoColorsHolder.evraRoColors.grayScale.onBackground
+                        EvraRoColorsHolder.current.grayScale.onBackground
                     } else {
-                        EvraRoColorsHolder.evraRoColors.onSurface
+                        EvraRoColorsHolder.current.onSurface
                     },
                     trailingIcon = RequestFormSingletons.chevronIconLambda,
                     onClick = {
-                        viewModel.onAction(FormAction.SelectTopic(uiState.topic?.label))
+                        viewModel.onAction(FormAction.OpenTopics(uiState.selectedTopic?.name))
                     },
                 )
 
@@ -176,22 +177,22 @@ fun CustomerCareSupportRequestFormScreen(
 
             OutlinedTextArea(
                 Modifier
-                    .fillMaxWidth(),
+                    .fillMaxWidth()
+                    .bringIntoViewRequester(bringIntoViewRequester),
                 viewModel.descriptionState.value,
                 uiState.descriptionLabel,
                 {
                     Text(
                         text = uiState.descriptionPlaceholder,
-                        color = EvraRoColorsHolder.evraRoColors.grayScale.onBackground,
+                        color = EvraRoColorsHolder.current.grayScale.onBackground,
                         style = EvraRoTypography.body.regular,
                     )
                 },
                 onValueChange = {
                     viewModel.onDescriptionChanged(it)
                 },
-                minLines = 3,
-                bringIntoViewRequester = bringIntoViewRequester,
-                onFocused = {
+                capitalization = KeyboardCapitalization.Sentences,
+                onFocusChanged = {
                     // Wait for the keyboard to show before scrolling the field into view
                     scope.launch {
                         // The coroutine belongs to this screen's scope, so it is cancelled if the
@@ -204,13 +205,13 @@ fun CustomerCareSupportRequestFormScreen(
 
             // The helper caption appears only when uiState.description is non-null. The typed text
             // comes from descriptionState instead.
-            uiState.description?.let { description ->
+            uiState.characterCountText?.let { description ->
                 Text(
                     text = description,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Spacing.xs),
-                    color = EvraRoColorsHolder.evraRoColors.grayScale.onBackground,
+                    color = EvraRoColorsHolder.current.grayScale.onBackground,
                     style = EvraRoTypography.caption.regular,
                 )
             }
@@ -220,12 +221,12 @@ fun CustomerCareSupportRequestFormScreen(
             // The picker shows uiState.attachments, so it displays only what the view model keeps
             // after each selection.
             FilePicker(
-                imageLoader = imageLoaders.imageLoader,
-                maxAttachments = 3,
-                onAttachmentsSelected = {
+                imageLoader = imageLoaders.imageLoader(),
+                maxFiles = 3,
+                onFilesChanged = {
                     viewModel.onAttachmentsSelected(it)
                 },
-                attachments = uiState.attachments,
+                fileList = uiState.attachments,
             )
         }
     }

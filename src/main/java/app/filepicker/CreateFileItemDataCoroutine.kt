@@ -2,7 +2,7 @@ package app.filepicker
 
 import android.net.Uri
 import evraro.app.design.filepicker.FilePickerViewModel
-import collections.toReadOnlyList
+import kotlinx.collections.immutable.toImmutableList
 import com.evraro.ft.R
 import content.getDisplayName
 import content.getExtension
@@ -23,7 +23,7 @@ class CreateFileItemDataCoroutine(private val viewModel: FilePickerViewModel, pr
 
     suspend fun invokeSuspend() {
         // Pending entry while the file is being copied.
-        viewModel.mutableState.update { FilePickerState((it.files + PickResult.Empty).toReadOnlyList()) }
+        viewModel.mutableState.update { FilePickerState((it.files + PickResult.Empty).toImmutableList()) }
         var file: File? = null
         val context = viewModel.context
         // A null descriptor skips the copy, so this call ends with EmptyWithError.
@@ -106,7 +106,7 @@ class CreateFileItemDataCoroutine(private val viewModel: FilePickerViewModel, pr
                 i = next
             }
 
-            val updatedFiles = arrayList.toReadOnlyList()
+            val updatedFiles = arrayList.toImmutableList()
             FilePickerState(updatedFiles)
         }
     }

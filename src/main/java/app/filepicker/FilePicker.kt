@@ -36,7 +36,8 @@ import app.design.components.SimpleAsyncImage
 import app.design.components.dashedBorder
 import app.image.ImageLoader
 import app.design.image.ImageModel
-import app.theme.EvraRoTypography
+import app.theme.InterFontDefaults.typography as EvraRoTypography
+import evraro.app.design.filepicker.FilePickerViewModel
 import app.theme.LocalAppColors as LocalEvraRoColors
 import app.theme.Spacing
 import app.util.getMimeType
@@ -50,8 +51,8 @@ fun FilePicker(
     modifier: Modifier = Modifier,
     imageLoader: ImageLoader,
     maxFiles: Int,
-    onFilesChanged: (ImmutableList<FilePickerItemData>) -> Unit,
-    fileList: ImmutableList<FilePickerItemData>,
+    onFilesChanged: (ImmutableList<PickResult>) -> Unit,
+    fileList: ImmutableList<PickResult>,
 ) {
     val viewModel: FilePickerViewModel = koinViewModel()
     val viewState by viewModel.state.collectAsStateWithLifecycle()
@@ -68,7 +69,7 @@ fun FilePicker(
     LaunchedEffect(viewState.files) {
         // Skips echoing back a list equal to the one passed in, and holds back while any entry is
         // still Empty, so the caller only receives settled lists.
-        if (viewState.files != fileList && viewState.files.none { it is FilePickerItemData.Empty })
+        if (viewState.files != fileList && viewState.files.none { it is PickResult.Empty })
             onFilesChanged(viewState.files)
     }
 
@@ -76,7 +77,7 @@ fun FilePicker(
         state = viewState,
         imageLoader = imageLoader,
         maxFiles = maxFiles,
-        onFileAdded = viewModel::createFilePickerItemData,
+        onFileAdded = viewModel::createPickResult,
         onFileRemoved = viewModel::onFileRemoved,
     )
 }
@@ -88,7 +89,7 @@ fun FilePickerList(
     imageLoader: ImageLoader,
     maxFiles: Int,
     onFileAdded: (Uri) -> Unit,
-    onFileRemoved: (FilePickerItemData) -> Unit,
+    onFileRemoved: (PickResult) -> Unit,
 ) {
     // GetContent returns null when the user backs out without choosing, and then nothing is added.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -101,7 +102,7 @@ fun FilePickerList(
             modifier = modifier
                 .border(
                     1.dp,
-                    if (state.files.hasErrors()) LocalEvraRoColors.current.error else LocalEvraRoColors.current.gray.dark,
+                    if (state.files.hasFailures()) LocalEvraRoColors.current.error else LocalEvraRoColors.current.gray.dark,
                     RoundedCornerShape(10)
                 )
                 .padding(vertical = Spacing.small)
@@ -110,7 +111,7 @@ fun FilePickerList(
             // The format arguments are the current entry count and the limit, for example 2 and 5.
             Text(
                 text = stringResource(R.string.customer_care_request_attach_files, state.files.size, maxFiles),
-                color = if (state.files.hasErrors()) LocalEvraRoColors.current.error else LocalEvraRoColors.current.gray.light,
+                color = if (state.files.hasFailures()) LocalEvraRoColors.current.error else LocalEvraRoColors.current.gray.light,
                 style = EvraRoTypography.caption.regular,
             )
             Spacer(Modifier.size(Spacing.small))
@@ -135,9 +136,9 @@ fun FilePickerList(
         val errors = buildString {
             state.files.forEach { entry ->
                 val error = when (entry) {
-                    is FilePickerItemData.EmptyWithError -> entry.errorMessage
-                    is FilePickerItemData.WithFile -> entry.errorMessage
-                    is FilePickerItemData.Empty -> ""
+                    is PickResult.EmptyWithError -> entry.errorMessage
+                    is PickResult.WithFile -> entry.errorMessage
+                    is PickResult.Empty -> ""
                 }
                 // Null messages are skipped. Empty entries yield an empty string rather than null,
                 // so they still pass this check.
@@ -188,8 +189,8 @@ fun AddFileButton(modifier: Modifier = Modifier, onClick: () -> Unit, label: Str
 fun FilePickerFileItem(
     modifier: Modifier = Modifier,
     imageLoader: ImageLoader,
-    item: FilePickerItemData.WithFile,
-    onRemove: (FilePickerItemData) -> Unit
+    item: PickResult.WithFile,
+    onRemove: (PickResult) -> Unit
 ) {
     Box {
         Box(
@@ -251,20 +252,20 @@ fun FilePickerLoadingItem(
 fun FilePickerEntry(
     modifier: Modifier = Modifier,
     imageLoader: ImageLoader,
-    entry: FilePickerItemData?,
+    entry: PickResult?,
     onAddClick: () -> Unit,
-    onRemove: (FilePickerItemData) -> Unit
+    onRemove: (PickResult) -> Unit
 ) {
     // Empty marks an entry still being processed, so it shows a loader and cannot be clicked.
     when (entry) {
-        is FilePickerItemData.Empty -> FilePickerLoadingItem(modifier)
+        is PickResult.Empty -> FilePickerLoadingItem(modifier)
         // A free slot and a failed slot both offer a new pick. The error message is used only to
         // switch the dashed border to the error colour; it is not drawn inside the button.
-        null, is FilePickerItemData.EmptyWithError -> AddFileButton(
+        null, is PickResult.EmptyWithError -> AddFileButton(
             modifier = modifier,
             onClick = onAddClick,
-            label = (entry as? FilePickerItemData.EmptyWithError)?.errorMessage
+            label = (entry as? PickResult.EmptyWithError)?.errorMessage
         )
-        is FilePickerItemData.WithFile -> FilePickerFileItem(modifier, imageLoader, entry, onRemove)
+        is PickResult.WithFile -> FilePickerFileItem(modifier, imageLoader, entry, onRemove)
     }
 }

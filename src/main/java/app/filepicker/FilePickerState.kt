@@ -1,10 +1,10 @@
 package app.filepicker
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * files are in display order. Updates replace the whole state rather than changing it in place.
  */
 class FilePickerState(
-    val files: ReadOnlyList<PickResult>,
+    val files: ImmutableList<PickResult>,
 )

@@ -1,8 +1,8 @@
 package app.filepicker
 
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 
-fun ReadOnlyList<PickResult>.hasFailures(): Boolean {
+fun ImmutableList<PickResult>.hasFailures(): Boolean {
     // An empty list has no failures; any would also return false here.
     if (isEmpty()) {
         return false

@@ -1,14 +1,12 @@
 package app.support
 
 import app.common.util.Result
-import attachment.AttachmentTarget
-import attachment.Topic
+import ticket.SupportRequest
+import ticket.Topic
+import java.io.File
 
 interface AttachmentRepository {
-    /**
-     * The list's element type is unchecked, so items of any type are accepted.
-     */
-    suspend fun deleteAttachments(itemsIds: ArrayList<*>)
+    suspend fun createRequest(message: String, attachments: List<String>, request: SupportRequest): Result<Throwable, Unit>
     suspend fun getAttachments(): Result<Throwable, List<Topic>>
-    suspend fun uploadAttachment(path: String, description: List<String>, target: AttachmentTarget): Result<Throwable, Unit>
+    suspend fun uploadAttachments(files: ArrayList<File>): List<CustomerCareAttachmentResponse>
 }

@@ -10,14 +10,19 @@ import app.injection2.DispatcherProvider
 import app.care.request.model.CustomerCareAction
 import app.care.request.model.CustomerCareUiState
 import app.care.request.model.SupportRequestInfo
-import app.care.request.model.Topic
+import ticket.Topic
 import app.common.StringProvider
 import app.common.util.combine
 import app.common.util.stateInWhileSubscribed
 import app.data.myuser.MyUserRepository
 import app.deeplink2.DeepLinkNavigator
 import deviceinfo.AppInfoProvider
-import app.faq.model.FaqType
+import app.navigation.routes.FaqRoute.FaqType
+import app.filepicker.PickResult
+import app.common.util.Failure
+import app.common.util.Success
+import androidx.compose.runtime.State
+import kotlinx.coroutines.launch
 import app.faq.nav.SubmitRequestUseCase
 import el.FeedbackManager
 import app.navigation.routes.TopicsRoute
@@ -31,10 +36,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import limits.characterLimit
 import posts2.firstPinnedPost
 
 class SupportRequestFormViewModel(
@@ -54,23 +59,23 @@ class SupportRequestFormViewModel(
 	/**
 	 * With no replay, anything emitted while nothing is collecting is dropped.
 	 */
-	private val requestChannel = MutableSharedFlow<Unit>()
+	private val requestChannel = MutableSharedFlow<RequestFormOutcome>()
 	val requestFlow = requestChannel.asSharedFlow()
 
 	/**
 	 * As an expression this when must cover every FaqType, so a new type needs its own label here.
 	 */
 	private val descriptionLabel = when (params.faqType) {
-		FaqType.ShareFeedback -> stringProvider.get(R.string.customer_care_request_description_label)
-		FaqType.ProposeFeature -> stringProvider.get(R.string.customer_care_whats_your_idea)
-		FaqType.RequestUpdate -> stringProvider.get(R.string.customer_care_request_description_label)
+		FaqType.AskQuestion -> stringProvider.get(R.string.customer_care_request_description_label)
+		FaqType.ShareFeedback -> stringProvider.get(R.string.customer_care_whats_your_idea)
+		FaqType.ReportProblem -> stringProvider.get(R.string.customer_care_request_description_label)
 	}
 	private val descriptionPlaceholder = stringProvider.get(R.string.customer_care_request_description_placeholder)
 
 	// The topic picked on the topics screen is handed back through the saved state as an id/name pair.
 	private val selectedTopicState =
 		params.savedStateHandle.getStateFlow<Pair<String, String>?>("selected_topic", null)
-			.map { it?.let { pair -> Topic(pair.first, pair.second) } }
+			.map { it?.let { pair -> Topic(name = pair.second, value = pair.first) } }
 			.stateInWhileSubscribed(
 				scope = viewModelScope,
 				initialValue = null
@@ -81,7 +86,7 @@ class SupportRequestFormViewModel(
 	 * Held as Compose state so text edits are picked up by snapshotFlow in uiState.
 	 */
 	private val messageText = mutableStateOf("")
-	private val attachments = MutableStateFlow<ImmutableList<Uri>>(persistentListOf())
+	private val attachments = MutableStateFlow<ImmutableList<PickResult>>(persistentListOf())
 
 	/**
 	 * The initial value mirrors an empty form, so the minimum-length hint shows and submitting
@@ -108,7 +113,7 @@ class SupportRequestFormViewModel(
 				messageText = messageText,
 				characterCountText = if (characterCount < 10) {
 					stringProvider.getFormattedString(
-						resource = R.string.customer_care_minimum_characters,
+						textId = R.string.customer_care_minimum_characters,
 						10
 					)
 				} else {
@@ -128,7 +133,7 @@ class SupportRequestFormViewModel(
 					descriptionPlaceholder = descriptionPlaceholder,
 					messageText = "",
 					characterCountText = stringProvider.getFormattedString(
-						resource = R.string.customer_care_minimum_characters,
+						textId = R.string.customer_care_minimum_characters,
 						10
 					),
 					isSubmitting = false,
@@ -140,10 +145,10 @@ class SupportRequestFormViewModel(
 	// Collects the account, device and app details sent along with a request.
 	suspend fun buildUiState(): SupportRequestInfo {
 		// first() takes one snapshot and suspends until the user flow emits.
-		val currentUser = analyticsTracker.observeUser().first()
+		val currentUser = analyticsTracker.observeUser().filterNotNull().first()
 		val myPosts = fileUploader.observeMoments().first()
 		// A null moments list counts the same as having no pinned post.
-		val pinnedPost = myPosts?.firstPinnedPost()
+		val pinnedPost = myPosts?.firstPinnedPost
 
 		// isPinned only says a pinned post was found, while isPinnedByUser also needs that post's
 		// own flag to be true.
@@ -152,13 +157,13 @@ class SupportRequestFormViewModel(
 			userId = currentUser.uid,
 			androidVersionCode = Build.VERSION.SDK_INT,
 			deviceName = Build.MODEL,
-			appVersion = deviceInfoProvider.getVersionInfo().value,
+			appVersion = deviceInfoProvider.getVersionInfo().name,
 			createdAt = currentUser.creationAt,
 			deletedAt = currentUser.accountDeleteScheduledAt,
 			isPinned = pinnedPost != null,
 			hasRegionUpdate = currentUser.canUpdateRegion,
 			hasMoment = currentUser.canPost,
-			isPinnedByUser = pinnedPost?.post?.isPinned == true,
+			isPinnedByUser = pinnedPost?.post?.isPublic == true,
 			selectedTopic = selectedTopicState.value
 		)
 	}
@@ -175,7 +180,7 @@ class SupportRequestFormViewModel(
 			is CustomerCareAction.OpenTopics -> {
 				navigationStack.navigateRoute(
 					TopicsRoute(
-						selectedTopic = action.selectedTopic
+						selectedTopic = action.selectedTopic.orEmpty()
 					)
 				)
 			}
@@ -184,7 +189,32 @@ class SupportRequestFormViewModel(
 		}
 	}
 
-	companion object {
-		private val MIN_CHARACTERS_LIMIT = characterLimit(50)
+	val descriptionState: State<String> get() = messageText
+
+	fun onDescriptionChanged(text: String) {
+		messageText.value = text
+	}
+
+	fun onAttachmentsSelected(files: ImmutableList<PickResult>) {
+		attachments.value = files
+	}
+
+	/**
+	 * Sends the request with the attached files; on success the screen leaves the form, on failure
+	 * the error is shown and the form stays filled in.
+	 */
+	fun onSendClicked() {
+		viewModelScope.launch(contactRepository.io()) {
+			isSubmitting.value = true
+			val files = attachments.value.filterIsInstance<PickResult.WithFile>().map { it.file }
+			when (val result = submitRequestUseCase(buildUiState(), messageText.value, files)) {
+				is Success -> requestChannel.emit(
+					if (params.faqType == FaqType.ShareFeedback) RequestFormOutcome.REDIRECT_TO_FEEDBACK_SHARED
+					else RequestFormOutcome.REDIRECT_TO_INBOX
+				)
+				is Failure -> userSession.showToast(result.value.message ?: stringProvider.get(R.string.general_error_retry))
+			}
+			isSubmitting.value = false
+		}
 	}
 }

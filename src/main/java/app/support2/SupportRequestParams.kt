@@ -1,7 +1,7 @@
 package app.support2
 
 import androidx.lifecycle.SavedStateHandle
-import app.faq.model.FaqType
+import app.navigation.routes.FaqRoute.FaqType
 
 /**
  * faqType sets labels and submit rules; the handle returns the chosen topic.

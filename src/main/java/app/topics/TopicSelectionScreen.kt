@@ -17,13 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.pluralStringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.care.model.Topic
+import ticket.Topic
 import app.care.state.TopicsState
 import app.care.topics.CustomerCareTopicsViewModel
 import app.care.topics.TopicParams
 import app.chip.ClickableChip
 import app.design.bottombar.TransparentTitleTopBar as TitleTopBar
-import app.error.ErrorView
+import app.design.error.ErrorView
 import app.theme.AppColorsHolder
 import app.theme.Spacing
 import app.ui2.LottieLoader
@@ -33,12 +33,12 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun TopicSelectionScreen(
-    title: String,
+    selectedTopic: String?,
     onTopicSelected: (topic: Topic) -> Unit
 ) {
     // The screen title reaches the ViewModel as a TopicParams Koin parameter.
     val viewModel = koinViewModel<CustomerCareTopicsViewModel>(
-        parameters = { parametersOf(TopicParams(title)) }
+        parameters = { parametersOf(TopicParams(selectedTopic)) }
     )
     val topicsState by viewModel.topicsFlow.collectAsStateWithLifecycle()
 
@@ -70,10 +70,10 @@ fun TopicSelectionScreen(
                     ) { topic ->
                         ClickableChip(
                             text = topic.name,
-                            trailingIcon = if (topic.name == title)
+                            endIconRes = if (topic.name == selectedTopic)
                                 R.drawable.check_mark
                             else null,
-                            color = AppColorsHolder.localColors.current.onSurface
+                            textColor = AppColorsHolder.localColors.current.onSurface
                         ) {
                             onTopicSelected(topic)
                             // The selected topic is passed on before the analytics entry is

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.support.AttachmentRepository
-import ub.TopicsState
+import app.care.state.TopicsState
 import app.injection2.DispatcherProvider
 import app.deeplink2.DeepLinkNavigator
 
@@ -27,5 +27,17 @@ class CustomerCareTopicsViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             FetchTopicsAction(this@CustomerCareTopicsViewModel).fetchTopics()
         }
+    }
+
+    /** Loads the topics again, from the error view's retry. */
+    fun fetchTopics() {
+        viewModelScope.launch(dispatcherProvider.io) {
+            topicsState.value = TopicsState.Loading
+            FetchTopicsAction(this@CustomerCareTopicsViewModel).fetchTopics()
+        }
+    }
+
+    fun onClickBack() {
+        analytics.pop()
     }
 }

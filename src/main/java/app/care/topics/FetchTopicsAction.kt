@@ -1,7 +1,7 @@
 package app.care.topics
 
 import kotlinx.collections.immutable.toImmutableList
-import ub.TopicsState
+import app.care.state.TopicsState
 import app.common.util.Failure
 import app.common.util.Success
 
@@ -9,17 +9,17 @@ class FetchTopicsAction(
     private val viewModel: CustomerCareTopicsViewModel
 ) {
     suspend fun fetchTopics() {
-        // On failure the state is left unchanged, so it stays whatever it was, Idle at first.
+        // On failure the error view offers a retry.
         when (val result = viewModel.topicsRepository.getAttachments()) {
             is Success -> {
                 val topics = result.value.toImmutableList()
 
-                viewModel.topicsState.value = TopicsState.Loaded(
+                viewModel.topicsState.value = TopicsState.Success(
                     selected = viewModel.params.selectedTopic,
                     topics = topics
                 )
             }
-            is Failure -> Unit
+            is Failure -> viewModel.topicsState.value = TopicsState.Error(result.value)
         }
     }
 }

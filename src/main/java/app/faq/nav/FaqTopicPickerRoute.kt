@@ -1,14 +1,16 @@
 package app.faq.nav
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.navigation.routes.FaqRoute
 import sb.CustomerCareSupportRequestFormScreen
 
-class FaqTopicPickerRoute(val navController: NavHostController): (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
+class FaqTopicPickerRoute(val navController: NavHostController) {
+    @Composable
+    operator fun invoke(
         animatedScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
@@ -22,8 +24,8 @@ class FaqTopicPickerRoute(val navController: NavHostController): (AnimatedConten
         CustomerCareSupportRequestFormScreen(
             faqType = faqType,
             savedStateHandle = backStackEntry.savedStateHandle,
-            onContactUsClick = NavigateToRouteAction(navController = navController),
-            onBackToHomeClick = NavigateToHomeAction(navController = navController)
+            onRedirectToInbox = NavigateToRouteAction(navController = navController),
+            onFeedbackShared = NavigateToHomeAction(navController = navController)
         )
     }
 }

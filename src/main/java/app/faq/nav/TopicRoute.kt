@@ -1,13 +1,15 @@
 package app.faq.nav
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.topics.TopicSelectionScreen
 
-class TopicRoute(val navController: NavHostController): (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
+class TopicRoute(val navController: NavHostController) {
+    @Composable
+    operator fun invoke(
         animatedScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,

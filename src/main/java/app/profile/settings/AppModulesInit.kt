@@ -32,6 +32,15 @@ import app.zendesk.api.ZendeskApi
 import app.zendesk.remote.RemoteZendeskDataSource
 import app.zendesk.user.ZendeskUserRepository
 import support.ticket.ZendeskSupportLauncher
+import app.care.email.CustomerCareEmailUseCase
+import app.care.topics.CustomerCareTopicsViewModel
+import app.faq.FaqArticleViewModel
+import app.faq.nav.SubmitRequestUseCase
+import app.faq2.FaqArticlesViewModel
+import app.support.AttachmentRepository
+import app.support2.SupportRequestFormViewModel
+import app.zendesk.request.ZendeskSupportRequestRepository
+import evraro.app.design.filepicker.FilePickerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -69,5 +78,14 @@ object AppModulesInit : (Module) -> Unit {
         module.factory<ZendeskApi> { get<DispatcherHolder>().io.create(ZendeskApi::class.java) }
         module.single<SecureStore> { EncryptedStore(get()) }
         module.factory<SupportNavigator> { ZendeskSupportLauncher(get()) }
+        // FAQ articles, the article page, the support request form, its topics and attachments.
+        module.viewModel { FaqArticlesViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        module.viewModel { FaqArticleViewModel(get(), get(), get(), get(), get()) }
+        module.viewModel { params -> SupportRequestFormViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        module.viewModel { params -> CustomerCareTopicsViewModel(params.get(), get(), get(), get()) }
+        module.viewModel { FilePickerViewModel(get(), get(), get(), get()) }
+        module.factory { CustomerCareEmailUseCase(get(), get(), get()) }
+        module.factory { SubmitRequestUseCase(get()) }
+        module.factory<AttachmentRepository> { ZendeskSupportRequestRepository(get(), get()) }
     }
 }

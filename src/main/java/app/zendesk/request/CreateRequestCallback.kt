@@ -18,12 +18,12 @@ internal class CreateRequestCallback(
 ) : ZendeskCallback<Request>() {
 
     override fun onSuccess(result: Request) {
-        resumeSafely(Success(Unit), continuation)
+        continuation.resumeSafely(Success(Unit))
     }
 
     override fun onError(error: ErrorResponse) {
         // The error text is logged first, then returned inside a Failure with the same message.
         repository.logger.log("ZendeskTicketRepository", "createRequest - failure", Throwable(error.reason))
-        resumeSafely(Failure(Throwable(error.reason)), continuation)
+        continuation.resumeSafely(Failure(Throwable(error.reason)))
     }
 }

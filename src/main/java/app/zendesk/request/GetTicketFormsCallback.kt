@@ -20,7 +20,7 @@ internal class GetTicketFormsCallback(
      * Failure. An empty options list still succeeds, with no topics.
      */
     override fun onSuccess(ticketForms: List<TicketForm>) {
-        resumeSafely(
+        continuation.resumeSafely(
             ticketForms.firstOrNull()?.let { form ->
                 val ticketField = form.ticketFields.find { it.id == 8358410888861L }
                 ticketField?.ticketFieldOptions?.map {
@@ -36,12 +36,11 @@ internal class GetTicketFormsCallback(
             } ?: Failure(
                 Throwable("No form found"),
             ),
-            continuation,
         )
     }
 
     override fun onError(error: ErrorResponse) {
         repository.logger.log("ZendeskTicketRepository", "getArticles - failure", Throwable(error.reason))
-        resumeSafely(Failure(Throwable(error.reason)), continuation)
+        continuation.resumeSafely(Failure(Throwable(error.reason)))
     }
 }

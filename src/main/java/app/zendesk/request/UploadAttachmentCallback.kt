@@ -19,11 +19,10 @@ internal class UploadAttachmentCallback(
      * a token.
      */
     override fun onSuccess(result: UploadResponse) {
-        resumeSafely(
+        continuation.resumeSafely(
             result.token?.let {
                 Success(it)
             } ?: Failure(Throwable("Empty attachment token")),
-            continuation,
         )
     }
 
@@ -31,6 +30,6 @@ internal class UploadAttachmentCallback(
         // The log entry here omits the error text. That text only reaches the caller inside the
         // Failure.
         repository.logger.log("ZendeskTicketRepository", "uploadFile - failure")
-        resumeSafely(Failure(Throwable(error.reason)), continuation)
+        continuation.resumeSafely(Failure(Throwable(error.reason)))
     }
 }

@@ -2,7 +2,7 @@ package app.zendesk.request
 
 import app.common.util.Failure
 import app.common.util.Result
-import fileutil.contentType
+import java.net.URLConnection
 import kotlin.coroutines.suspendCoroutine
 import java.io.File
 import zendesk.support.UploadProvider
@@ -17,7 +17,7 @@ internal suspend fun ZendeskSupportRequestRepository.uploadAttachment(
 ): Result<Throwable, String> = provider?.run {
     suspendCoroutine { continuation ->
         // Falls back to a generic MIME type when the file's type cannot be determined
-        uploadAttachment(file.name, file, file.contentType() ?: "*/*", UploadAttachmentCallback(continuation, this@uploadAttachment))
+        uploadAttachment(file.name, file, URLConnection.guessContentTypeFromName(file.name) ?: "*/*", UploadAttachmentCallback(continuation, this@uploadAttachment))
     }
 } ?: Failure(
     Throwable("Request provider not available"),

@@ -3,7 +3,7 @@ package app.zendesk.request
 import app.common.util.Failure
 import app.common.util.Result
 import app.support.AttachmentRepository
-import app.support.AttachmentResponse
+import app.support.CustomerCareAttachmentResponse as AttachmentResponse
 import app.injection2.DispatcherProvider
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
@@ -28,7 +28,6 @@ import java.util.Locale
 internal class ZendeskSupportRequestRepository(
     val logger: Logger,
     private val settings: DispatcherProvider,
-    private val options: SupportOptions,
 ) : AttachmentRepository {
 
     override suspend fun createRequest(

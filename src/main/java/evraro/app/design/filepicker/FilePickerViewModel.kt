@@ -1,6 +1,14 @@
 package evraro.app.design.filepicker
 
 import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.filepicker.CreateFileItemDataCoroutine
+import app.filepicker.PickResult
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
 import app.filecache.CacheFileProvider
@@ -10,20 +18,32 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class FilePickerViewModel internal constructor(
-    private val context: Context,
-    private val repository: CacheFileProvider,
-    private val fileSource: StringProvider?,
+    internal val context: Context,
+    internal val fileFactory: CacheFileProvider,
+    internal val stringResolver: StringProvider,
     private val permissions: DispatcherProvider
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         FilePickerState(
-            selectedUris = listOf(),
+            files = persistentListOf(),
         )
     )
     /**
      * Read-only view of the state, so only this view model can change it.
      */
     val state = mutableState.asStateFlow()
+
+    /** Copies the picked file into the support attachments, showing a pending entry meanwhile. */
+    fun createFilePickerItemData(uri: Uri) {
+        viewModelScope.launch(permissions.io()) {
+            CreateFileItemDataCoroutine(this@FilePickerViewModel, uri).invokeSuspend()
+        }
+    }
+
+    fun onFileRemoved(item: PickResult) {
+        (item as? PickResult.WithFile)?.file?.delete()
+        mutableState.update { FilePickerState((it.files - item).toImmutableList()) }
+    }
 
 }
