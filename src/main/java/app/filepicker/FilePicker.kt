@@ -77,7 +77,7 @@ fun FilePicker(
         state = viewState,
         imageLoader = imageLoader,
         maxFiles = maxFiles,
-        onFileAdded = viewModel::createPickResult,
+        onFileAdded = viewModel::createFilePickerItemData,
         onFileRemoved = viewModel::onFileRemoved,
     )
 }
@@ -157,7 +157,7 @@ fun FilePickerList(
                 text = errors,
                 modifier = Modifier.padding(horizontal = Spacing.medium, vertical = Spacing.small),
                 color = LocalEvraRoColors.current.error,
-                style = EvraRoTypography.caption.small,
+                style = EvraRoTypography.subHeadline.small,
             )
         }
     }
