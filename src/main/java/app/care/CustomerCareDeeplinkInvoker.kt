@@ -5,7 +5,7 @@ import app.common.util.Failure
 import app.common.util.Success
 import app.ticket.nav.LaunchRequest
 import app.ticket.nav.LaunchRequest.NoTicket
-import app.ticket.nav.LaunchRequest.LaunchRequestScreenWithBackStack as TicketRequest
+import app.ticket.nav.LaunchRequest.TicketRequest
 
 class CustomerCareDeeplinkInvoker(
     private val uri: Uri,
@@ -17,7 +17,7 @@ class CustomerCareDeeplinkInvoker(
             if (!uri.toString().startsWith(deps.repository.customerCareRoute, false)) {
                 deps.logger.log(
                     TAG,
-                    text = "Missing ticket Id"
+                    message = "Missing ticket Id"
                 )
                 return null
             }
@@ -32,8 +32,8 @@ class CustomerCareDeeplinkInvoker(
             // Every throwable, including one from the use case, is logged and turned into null.
             deps.logger.log(
                 TAG,
-                text = "Crash while handling Uri",
-                throwable = ex
+                message = "Crash while handling Uri",
+                ex = ex
             )
             null
         }
