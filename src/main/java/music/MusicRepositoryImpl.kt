@@ -27,7 +27,7 @@ class MusicRepositoryImpl(
         // silently.
         when (response) {
             is Failure -> when (val error = response.value) {
-                is MusicTokenResult.GenericError -> logger.logError(TAG, method, error.error)
+                is MusicTokenResult.Generic -> logger.logError(TAG, method, error.error)
                 is MusicTokenResult.RefreshTokenRevoked -> logger.logThrowable(TAG, "$method- RefreshTokenRevoked", error.throwable)
                 else -> Unit
             }

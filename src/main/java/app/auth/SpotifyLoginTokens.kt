@@ -1,6 +1,6 @@
 package app.auth
 
-import datetime.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Tokens obtained from a Spotify login.

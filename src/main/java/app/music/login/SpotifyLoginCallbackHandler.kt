@@ -80,7 +80,7 @@ class SpotifyLoginCallbackHandler(
                                     accessToken = accessToken,
                                     refreshToken = refreshToken,
                                     expiresIn = expiresIn,
-                                    createdAt = config.state.toInstant(),
+                                    creationDate = config.state.toInstant(),
                                 ),
                             )
                         }

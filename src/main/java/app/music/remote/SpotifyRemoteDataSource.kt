@@ -15,10 +15,10 @@ class SpotifyRemoteDataSource(
     suspend fun refreshToken(refreshToken: String): Result<MusicTokenResult, MusicTokens> {
         return executeRequest { api.refreshToken(refreshToken) }
             .mapError { failure ->
-                errorMapper.mapFailure(
+                errorMapper.mapError(
                     failure,
                     { _, details ->
-                        if (details?.code == "refresh-token-revoked") {
+                        if (details?.errorKey == "refresh-token-revoked") {
                             // Only the detail code "refresh-token-revoked" gets its own result.
                             // Any other code, or missing details, returns null from this lambda.
                             MusicTokenResult.RefreshTokenRevoked(Throwable(failure))
@@ -29,7 +29,7 @@ class SpotifyRemoteDataSource(
                     ::Generic,
                 )
             }
-            .mapValue {
+            .map {
                 // Only accessToken and expiresIn are carried over from the response.
                 MusicTokens(
                     accessToken = it.accessToken,

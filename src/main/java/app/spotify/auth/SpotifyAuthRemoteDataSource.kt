@@ -8,7 +8,7 @@ import app.spotify.auth2.SpotifyToken
 
 class SpotifyAuthRemoteDataSource(private val dataSource: NotificationRepository) {
 
-    suspend fun loginUser(): Result<Any, SpotifyToken> {
+    suspend fun loginUser(): Result<ErrorFailure, SpotifyToken> {
         // Every login failure is rewrapped as ErrorFailure around the original error, so callers
         // handle one failure type.
         val tokens = dataSource.login().mapFailure { error ->
@@ -16,9 +16,8 @@ class SpotifyAuthRemoteDataSource(private val dataSource: NotificationRepository
                 is AuthFailure.Generic -> ErrorFailure(error.error)
             }
         }
-        // Arguments are positional; keep expiresIn, accessToken, refreshToken in this order.
         return tokens.map {
-            SpotifyToken(it.expiresIn, it.accessToken, it.refreshToken)
+            SpotifyToken(access_token = it.accessToken, refresh_token = it.refreshToken, expires_in = it.expiresIn)
         }
     }
 }

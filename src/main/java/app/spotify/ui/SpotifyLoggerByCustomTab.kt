@@ -37,7 +37,6 @@ fun SpotifyLoggerByCustomTab(
             try {
                 CustomTabsIntent.Builder().apply {
                     setShowTitle(true)
-                    b()
                     setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().apply {
                         // The toolbar colour is always made opaque
                         setToolbarColor(color.toArgb() or 0xFF000000.toInt())
