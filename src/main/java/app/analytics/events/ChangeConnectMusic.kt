@@ -2,27 +2,29 @@ package app.analytics.events
 
 import analytics4.AnalyticsParam
 import analytics4.ScreenName
-import musicservice.serviceName
-import musicservice.serviceValue
-import unnamed.connectActionName
-import unnamed.connectActionValue
+import app.music.model.MusicProvider
 
 /**
- * musicService and action are integer codes; params send their value forms, while toString prints
- * their readable names.
+ * A music service connected or disconnected from a screen; params send the service and action in
+ * lower case, while toString prints their names.
  */
 data class ChangeConnectMusic(
-    val musicService: Int,
-    val view: ScreenName,
-    val action: Int
+    val eventCategory: EventCategory,
+    val screenName: ScreenName,
+    val action: Action,
+    val musicService: MusicProvider = MusicProvider.Spotify,
 ) : AnalyticsEvent(
     name = "changeConnectMusic",
     params = listOfNotNull(
-        AnalyticsParam("musicService", musicService.serviceValue),
-        AnalyticsParam("view", view.analyticsName),
-        AnalyticsParam("action", action.connectActionValue)
+        AnalyticsParam("musicService", musicService.name.lowercase()),
+        AnalyticsParam("view", screenName.analyticsName),
+        AnalyticsParam("action", action.value)
     )
 ) {
+    enum class EventCategory { UserActions }
+
+    enum class Action(val value: String) { Connect("connect"), Disconnect("disconnect") }
+
     override fun toString(): String =
-        "ChangeConnectMusic(musicService=${musicService.serviceName}, view=$view, action=${action.connectActionName})"
+        "ChangeConnectMusic(musicService=${musicService.name}, view=$screenName, action=${action.name})"
 }
