@@ -3,7 +3,7 @@ package app.media2
 /**
  * Both answers are nullable; callers must handle null as well as true and false.
  */
-internal interface MusicStatusSource {
+interface MusicStatusSource {
 
     fun isSpotifyInstalled(): Boolean?
 

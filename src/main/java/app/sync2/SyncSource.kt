@@ -5,6 +5,7 @@ import app.common.util.Result
 import app.error.ClientError
 import app.error2.ErrorFailure
 import app.music.model.AuthState
+import app.music.model.CurrentMusic
 import app.music.model.MusicUser
 import kotlinx.coroutines.flow.Flow
 
@@ -24,9 +25,9 @@ interface SyncSource {
 
     suspend fun logoutUser(screenName: ScreenName)
 
-    suspend fun getCurrentMusic(): Result<ClientError, Any>
+    suspend fun getCurrentMusic(): Result<ClientError, CurrentMusic?>
 
-    suspend fun searchOpenURlFromISRC(isrc: String): Result<String, String>
+    suspend fun searchOpenURlFromISRC(isrc: String): Result<ClientError, String>
 
     /**
      * Whether music is playing on the device now.

@@ -4,7 +4,6 @@ import analytics4.ScreenName
 import app.analytics.events.AnalyticsSink
 import app.analytics.events.ChangeConnectMusic
 import app.common.coroutines.runOn
-import app.common.flow.stateFlowOf
 import app.common.util.Result
 import app.common.util.Success
 import app.common.util.zipTwo
@@ -14,7 +13,8 @@ import app.media2.MusicStatusSource
 import app.music.model.AuthState
 import app.music.model.MusicUser
 import app.error.ClientError
-import app.spotify.auth.SpotifyAuthRepository
+import app.spotify.auth.SpotifyAuthRemoteDataSource as SpotifyAuthRepository
+import app.music.model.CurrentMusic
 import app.sync2.SyncSource
 import app.time.EpochSource
 import app.user.repository2.UserRepository
@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import music.local.model.LocalMusicUser
 import music.local.model.LocalSpotifyToken
 import rum.sdk.Logger2
-import rum.sdk.logging.log
-import spotify.domain.FetchUserError
-import spotify.domain.LoginRemoteError
+import logging.logError
+import app.error2.Failure as FetchUserError
+import app.error2.ErrorFailure as LoginRemoteError
 import spotify.remote.SpotifyRemoteDataSource
 import storage.KeyValueStore
 
@@ -42,22 +42,22 @@ class SpotifyRepositoryImpl(
     private val analytics: AnalyticsSink,
 ) : SyncSource {
     // True while a login is in progress
-    private val loggedInState: MutableStateFlow<Boolean> = stateFlowOf(false)
+    private val loggedInState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val loggedInFlow = LoggedInFlow(
         zipTwo(
             loggedInState,
-            sessionStore.getUser()
+            sessionStore.user
         )
     )
 
     override suspend fun push() {
-        sessionStore.logoutLocally()
+        sessionStore.refresh()
     }
 
-    override suspend fun getCurrentMusic(): Result<ClientError, Any> =
+    override suspend fun getCurrentMusic(): Result<ClientError, CurrentMusic?> =
         dispatchers.io().runOn {
             musicRemote.getCurrentMusic().onFailure {
-                logger.log(
+                logger.logError(
                     TAG,
                     "getCurrentMusic",
                     it
@@ -68,7 +68,7 @@ class SpotifyRepositoryImpl(
     override fun getState(): Flow<AuthState> = loggedInFlow
 
     override suspend fun logoutUser(screenName: ScreenName) {
-        sessionStore.logoutLocally()
+        sessionStore.refresh()
         // Clearing the flag here stops a login still in progress from reporting Pending after
         // logout.
         loggedInState.value = false
@@ -80,17 +80,18 @@ class SpotifyRepositoryImpl(
             )
         )
         // Pairs with the "spotify" value set on login.
-        analytics.setUserProperties(mapOf("musicService" to null))
+        @Suppress("UNCHECKED_CAST")
+        analytics.setUserProperties(mapOf("musicService" to null) as Map<String, Any>)
     }
 
-    override suspend fun cancel(): Boolean = userSource.isMusicPlaying()
+    override suspend fun cancel(): Boolean = userSource.isMusicPlaying() == true
 
-    override suspend fun searchOpenURlFromISRC(isrc: String): Result<String, String> =
+    override suspend fun searchOpenURlFromISRC(isrc: String): Result<ClientError, String> =
         dispatchers.io().runOn {
             // A cache hit returns without a network call; only successful lookups are cached, so
             // failures are retried on the next call.
-            searchCache[isrc]?.let { return@runOn Success(it) }
-            musicRemote.searchFromIsrc(isrc).onSuccess { searchCache.put(isrc, it) }
+            searchCache.get(isrc)?.let { return@runOn Success(it as String) }
+            musicRemote.searchFromISRC(isrc).onSuccess { searchCache.put(isrc, it) }
         }
 
     override suspend fun loginUser(screenName: ScreenName): Result<ErrorFailure, MusicUser> {
@@ -107,13 +108,13 @@ class SpotifyRepositoryImpl(
         return dispatchers.io().runOn {
             authRemote.loginUser().onSuccess {
                 val spotifyToken = LocalSpotifyToken(
-                    accessToken = it.accessToken,
-                    refreshingToken = it.refreshToken,
-                    expiresIn = it.expiresIn,
-                    expirationTime = clock.epochMillis(),
-                    isRefreshed = false
+                    accessToken = it.access_token,
+                    refreshToken = it.refresh_token,
+                    expiresInSeconds = it.expires_in,
+                    creationTime = clock.epochMillis(),
+                    invalidated = false
                 )
-                sessionStore.saveToken(spotifyToken)
+                sessionStore.updateUser(spotifyToken)
             }.onSuccess {
                 // From here until the user fetch completes, getState() emits Pending even if a
                 // stored user exists.
@@ -124,21 +125,21 @@ class SpotifyRepositoryImpl(
                         .onFailure {
                             // Only remote errors are logged here, and the when below maps only
                             // that case.
-                            if (it is FetchUserError.Remote) {
-                                logger.log(
-                                    TAG, "loginUser", it.error
+                            if (it is FetchUserError.GenericFailure) {
+                                logger.logError(
+                                    TAG, "loginUser", it.genericError
                                 )
                             }
                         }
                 }.mapError {
                     when (it) {
-                        is FetchUserError.Remote -> LoginRemoteError(it.error)
+                        is FetchUserError.GenericFailure -> LoginRemoteError(it.genericError)
                     }
                 }.onSuccess {
                     // The user is saved only after the token, so a stored user always has a token
                     // saved before it.
                     sessionStore.saveUser(LocalMusicUser(it.userId, it.userName))
-                }.onComplete {
+                }.also {
                     // Runs on success or failure of the user fetch, so Pending always ends once
                     // the fetch finishes; if the auth step itself fails, the flag was never set.
                     loggedInState.value = false
@@ -147,12 +148,12 @@ class SpotifyRepositoryImpl(
         }
     }
 
-    override suspend fun isReady(): Boolean = userSource.isSpotifyInstalled()
+    override suspend fun isReady(): Boolean = userSource.isSpotifyInstalled() == true
 
     /**
      * Reads only the local store, with no network check.
      */
-    override suspend fun isUserLogged(): Boolean = sessionStore.getLocalUser() != null
+    override suspend fun isUserLogged(): Boolean = sessionStore.user.value != null
 
     private class LoggedInFlow(
         private val upstream: Flow<Pair<Boolean, LocalMusicUser?>>

@@ -50,21 +50,28 @@ class BearerAccessTokenDataSource(
          }
 
          val result = authApi.fetchMemories(
-            refreshToken = authTokens.refreshToken
+            accessToken = authTokens.refreshToken
          )
 
          when (result) {
             is Success -> {
-               tokenApi.updateTokens(result.value.accessToken, result.value.expiresIn)
+               tokenApi.updateUser(
+                  existingTokens.copy(
+                     invalidated = false,
+                     accessToken = result.value.accessToken,
+                     expiresInSeconds = result.value.expiresIn,
+                     creationTime = clock.epochMillis(),
+                  )
+               )
                Success(value = result.value.accessToken)
             }
             is Failure -> when (val error = result.value) {
-               is MusicTokenResult.GenericError ->
+               is MusicTokenResult.Generic ->
                   Failure(value = AuthError.GenericError(error.error))
                is MusicTokenResult.RefreshTokenRevoked -> {
                   // Cleared so later calls fail with NoAccessToken instead of reusing a revoked
                   // refresh token.
-                  tokenApi.clearTokens()
+                  tokenApi.clearCache()
                   Failure(value = AuthError.RefreshTokenRevoked(error.throwable))
                }
             }

@@ -2,8 +2,8 @@ package spotify.interceptor
 
 import authresult.AuthError
 import app.error.ClientError
-import app.error.ClientErrorException
-import coroutines.CoroutineHelper
+import app.error.GenericErrorThrowableWrapper as ClientErrorException
+import strings.readString
 import kotlinx.coroutines.runBlocking
 import app.error.ErrorMapper
 import okhttp3.Interceptor
@@ -28,12 +28,12 @@ class SpotifyTokenInterceptor(
                is AuthError.GenericError -> error.error
                is AuthError.NoAccessToken -> ClientError.Unexpected(
                   Throwable(
-                     CoroutineHelper.decodeString(-198444232262680L), error.throwable
+                     readString(-198444232262680L), error.throwable
                   )
                )
                is AuthError.RefreshTokenRevoked -> ClientError.Unexpected(
                   Throwable(
-                     CoroutineHelper.decodeString(-198027620434968L), error.throwable
+                     readString(-198027620434968L), error.throwable
                   )
                )
             }
@@ -63,8 +63,8 @@ class SpotifyTokenInterceptor(
          // is not carried over.
          val newRequest = request.newBuilder()
             .addHeader(
-               CoroutineHelper.decodeString(-199002578011160L),
-               CoroutineHelper.decodeString(-198959628338200L) + idToken
+               readString(-199002578011160L),
+               readString(-198959628338200L) + idToken
             )
             .build()
 
@@ -73,7 +73,7 @@ class SpotifyTokenInterceptor(
          if (response.code != 401 && response.code != 403) return response
 
          // Rejected token: mark it invalid and retry with a fresh one
-         bearerSource.tokenApi.invalidateTokens()
+         bearerSource.tokenApi.fetchUser()
          intercept(chain, request, currentTry + 1)
       } catch (e: Throwable) {
          // Every failure leaves as ClientErrorException; ones already of that type pass through

@@ -10,6 +10,7 @@ import app.common.util.mapSuccess
 import app.error.ClientError
 import app.error2.Failure
 import app.music.model.CurrentMusic
+import app.music.model.MediaType
 import app.music.model.MusicUser
 import app.spotify.api.SpotifyApi
 import app.spotify.error.NetworkFailure
@@ -33,8 +34,8 @@ class SpotifyRemoteDataSource(
         return result
             .mapException { error ->
                 when (error) {
-                    is NetworkFailure.HttpError, is NetworkFailure.IoError -> Failure.Client(errorMapper.map(error))
-                    is NetworkFailure.NoContent -> Failure.Client(ClientError.NetworkError(error))
+                    is NetworkFailure.Network, is NetworkFailure.CallError -> Failure.GenericFailure(errorMapper.map(error))
+                    is NetworkFailure.SuccessButEmptyBody -> Failure.GenericFailure(ClientError.NetworkError(error))
                 }
             }
             .mapSuccess { mapper.toMusicUser(it) }
@@ -48,8 +49,8 @@ class SpotifyRemoteDataSource(
         return safeApiCall(dispatcher) { api.currentlyPlaying("episode") }
             .flatMapException { error ->
                 when (error) {
-                    is NetworkFailure.HttpError, is NetworkFailure.IoError -> errorMapper.map(error).asFailure()
-                    is NetworkFailure.NoContent -> Success(null)
+                    is NetworkFailure.Network, is NetworkFailure.CallError -> errorMapper.map(error).asFailure()
+                    is NetworkFailure.SuccessButEmptyBody -> Success(null)
                 }
             }
             .flatMapSuccess { currentPlaying ->
@@ -62,8 +63,8 @@ class SpotifyRemoteDataSource(
                             // Any type other than "track" or "episode" returns a ParseError from
                             // the whole flatMapSuccess, not just from this block.
                             val type = when (currentPlaying.currentlyPlayingType) {
-            		            "track" -> CurrentMusic.MusicType.TRACK
-            		            "episode" -> CurrentMusic.MusicType.PODCAST
+            		            "track" -> MediaType.Song
+            		            "episode" -> MediaType.Podcast
             		            else -> return@flatMapSuccess ClientError.ParseError("cannot parse current music, unknown 'type' field : ${currentPlaying.currentlyPlayingType}").asFailure()
             	            }
 
@@ -72,27 +73,27 @@ class SpotifyRemoteDataSource(
                                 // image and a spotify link. The first of these found null ends
                                 // with a ParseError naming that field. Only previewUrl may be
                                 // null.
-                                CurrentMusic.MusicType.TRACK -> Success(CurrentMusic(
+                                MediaType.Song -> Success(CurrentMusic(
                                     id = item.id ?: return@flatMapSuccess ClientError.ParseError("cannot parse current music, null field : id").asFailure(),
                                     isrc = item.externalIds?.isrc ?: return@flatMapSuccess ClientError.ParseError("cannot parse current music, null field : isrc").asFailure(),
                                     track = item.name ?: return@flatMapSuccess ClientError.ParseError("cannot parse current music, null field : track").asFailure(),
                                     artist = item.artists?.firstOrNull()?.name ?: return@flatMapSuccess ClientError.ParseError("cannot parse current music, null field : artist").asFailure(),
                                     artwork = item.album?.images?.firstOrNull()?.url ?: return@flatMapSuccess ClientError.ParseError("cannot parse current music, null field : artwork").asFailure(),
-                                    previewUrl = item.trackPreviewUrl,
+                                    previewSongUrl = item.trackPreviewUrl,
                                     musicLink = item.externalUrls?.spotify ?: return@flatMapSuccess ClientError.ParseError("cannot parse current music, null field : musicLink").asFailure(),
-                                    musicType = type
+                                    type = type
                                 ))
                                 // A podcast has no isrc. Its artist is the show's publisher and
                                 // its artwork is the item's own first image, not an album image.
-                                CurrentMusic.MusicType.PODCAST -> Success(CurrentMusic(
+                                MediaType.Podcast -> Success(CurrentMusic(
                                     id = item.id ?: return@flatMapSuccess ClientError.ParseError("cannot parse current podcast, null field : id").asFailure(),
                                     isrc = null,
                                     track = item.name ?: return@flatMapSuccess ClientError.ParseError("cannot parse current podcast, null field : track").asFailure(),
                                     artist = item.show?.publisher ?: return@flatMapSuccess ClientError.ParseError ("cannot parse current podcast, null field : artist").asFailure(),
                                     artwork = item.images?.firstOrNull()?.url ?: return@flatMapSuccess ClientError.ParseError("cannot parse current podcast, null field : artwork").asFailure(),
-                                    previewUrl = item.podcastPreviewUrl,
+                                    previewSongUrl = item.podcastPreviewUrl,
                                     musicLink = item.externalUrls?.spotify ?: return@flatMapSuccess ClientError.ParseError("cannot parse current podcast, null field : musicLink").asFailure(),
-                                    musicType = type
+                                    type = type
                                 ))
                             }
                         }

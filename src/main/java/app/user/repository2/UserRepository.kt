@@ -11,7 +11,7 @@ interface UserRepository {
 
     suspend fun refresh()
 
-    suspend fun saveUser(value: LocalMusicUser): Update<LocalMusicUser?>
+    suspend fun saveUser(value: LocalMusicUser): Update<LocalMusicUser>
 
     /**
      * Sets a new refresh token and creation time on the stored token and clears its invalidated
@@ -20,16 +20,18 @@ interface UserRepository {
     suspend fun fetchPage(
         refreshToken: String,
         creationTime: Long,
-    ): Update<LocalSpotifyToken?>
+    ): Update<LocalSpotifyToken>
 
     /**
      * Only marks the stored token invalidated and leaves its other fields unchanged.
      */
-    suspend fun fetchUser(): Update<LocalSpotifyToken?>
+    suspend fun fetchUser(): Update<LocalSpotifyToken>
 
     suspend fun clearCache(): LocalSpotifyToken?
 
+    suspend fun getLocalSpotifyToken(): LocalSpotifyToken?
+
     suspend fun updateUser(
         value: LocalSpotifyToken,
-    ): Update<LocalSpotifyToken?>
+    ): Update<LocalSpotifyToken>
 }

@@ -9,8 +9,9 @@ import app.common.util.Update
 import app.datastores.DataStoreRow
 import app.datastores.DataStoreRowSource
 import app.datastores.clear
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.di11.KoinComponentHolder
-import app.lazyvalues.lazyValue
 import json.JsonConverter
 import serializers.serializerFor
 import crypto.CryptoResult
@@ -19,7 +20,6 @@ import kotlinx.coroutines.flow.StateFlow
 import messages.MessageResolver
 import music.local.model.LocalMusicUser
 import music.local.model.LocalSpotifyToken
-import storage.KeyValueStore
 
 /**
  * Keeps a token and a music user as two rows of one KeyValueStore. Each value is JSON-encoded and
@@ -32,7 +32,7 @@ internal class UserRepositoryImpl(
     /**
      * Both rows write into this one store, so clearing it affects the token and the user together.
      */
-    private val store: KeyValueStore = i_2.g(context, "ptsyenchs")
+    private val store: DataStore<Preferences> = i_2.g(context, "ptsyenchs")
 
     /**
      * Token row. UserWriteSource handles its value in both directions for LocalSpotifyToken.
@@ -40,15 +40,15 @@ internal class UserRepositoryImpl(
     private val tokenRow: DataStoreRow<LocalSpotifyToken> =
         KoinComponentHolder().let { holder ->
             val source = UserWriteSource(
-                json = holder.provider,
-                messages = holder.network
+                json = holder.getProvider(),
+                messages = holder.getNetwork()
             )
             DataStoreRow(
-                key = "eufncxi",
-                scope = holder.scope,
+                keyName = "eufncxi",
+                scope = holder.getScope(),
                 store = store,
-                serviceClient = holder.serviceClient,
-                source = source
+                logger = holder.getServiceClient(),
+                serializer = source
             )
         }
 
@@ -58,20 +58,20 @@ internal class UserRepositoryImpl(
     private val userRow: DataStoreRow<LocalMusicUser> =
         KoinComponentHolder().let { holder ->
             val source = PageReadSource(
-                json = holder.provider,
-                messages = holder.network
+                json = holder.getProvider(),
+                messages = holder.getNetwork()
             )
             DataStoreRow(
-                key = "eeydnxqd",
-                scope = holder.scope,
+                keyName = "eeydnxqd",
+                scope = holder.getScope(),
                 store = store,
-                serviceClient = holder.serviceClient,
-                source = source
+                logger = holder.getServiceClient(),
+                serializer = source
             )
         }
 
     init {
-        lazyValue { tokenRow.state }
+        lazy { tokenRow.state }
     }
 
     override val user: StateFlow<LocalMusicUser?> =
@@ -82,10 +82,10 @@ internal class UserRepositoryImpl(
      * reset on its own here.
      */
     override suspend fun refresh() {
-        clear(store)
+        store.clear()
     }
 
-    override suspend fun saveUser(value: LocalMusicUser): Update<LocalMusicUser?> = userRow.write(value)
+    override suspend fun saveUser(value: LocalMusicUser): Update<LocalMusicUser> = userRow.set(value)
 
     /**
      * The update function leaves a null token as null, so with nothing stored there is nothing to
@@ -94,14 +94,14 @@ internal class UserRepositoryImpl(
     override suspend fun fetchPage(
         refreshToken: String,
         creationTime: Long,
-    ): Update<LocalSpotifyToken?> = tokenRow.update(
+    ): Update<LocalSpotifyToken> = tokenRow.update(
         PageUserCopyFunction(
             creationTime = creationTime,
             refreshToken = refreshToken
         )
     )
 
-    override suspend fun fetchUser(): Update<LocalSpotifyToken?> = tokenRow.update(
+    override suspend fun fetchUser(): Update<LocalSpotifyToken> = tokenRow.update(
         UserCopyFunction
     )
 
@@ -109,11 +109,13 @@ internal class UserRepositoryImpl(
      * Resets the token row only. The user row is left as it is.
      */
     override suspend fun clearCache(): LocalSpotifyToken? =
-        tokenRow.reset()
+        tokenRow.set(null).oldValue
 
-    override suspend fun updateUser(value: LocalSpotifyToken): Update<LocalSpotifyToken?> {
-        return tokenRow.write(value)
+    override suspend fun updateUser(value: LocalSpotifyToken): Update<LocalSpotifyToken> {
+        return tokenRow.set(value)
     }
+
+    override suspend fun getLocalSpotifyToken(): LocalSpotifyToken? = tokenRow.state.value
 
     private class UserWriteSource(
         private val messages: MessageResolver,
@@ -143,7 +145,7 @@ internal class UserRepositoryImpl(
                 is Success -> Success(encoded.value)
                 is Failure -> Failure(
                     CryptoResult.EncodingError(
-                        cause = encoded.error
+                        error = encoded.error
                     )
                 )
             }
@@ -153,7 +155,7 @@ internal class UserRepositoryImpl(
                     is Success -> Success(encrypted.value)
                     is Failure -> Failure(
                         CryptoResult.CryptoError(
-                            cause = encrypted.error
+                            error = encrypted.error
                         )
                     )
                 }
@@ -174,7 +176,7 @@ internal class UserRepositoryImpl(
                 is Success -> Success(result.value)
                 is Failure -> Failure(
                     CryptoResult.CryptoError(
-                        cause = result.error
+                        error = result.error
                     )
                 )
             }
@@ -186,7 +188,7 @@ internal class UserRepositoryImpl(
                             json.decode(
                                 serializerFor(json.module, typeOf<LocalSpotifyToken>()),
                                 decrypted.value
-                            )
+                            ) as LocalSpotifyToken?
                         )
                     } catch (error: Throwable) {
                         // A malformed or incompatible stored value ends up here and is reported as
@@ -197,7 +199,7 @@ internal class UserRepositoryImpl(
                         is Success -> Success(decoded.value)
                         is Failure -> Failure(
                             CryptoResult.EncodingError(
-                                cause = decoded.error
+                                error = decoded.error
                             )
                         )
                     }
@@ -230,7 +232,7 @@ internal class UserRepositoryImpl(
                 is Success -> Success(encoded.value)
                 is Failure -> Failure(
                     CryptoResult.EncodingError(
-                        cause = encoded.error
+                        error = encoded.error
                     )
                 )
             }
@@ -240,7 +242,7 @@ internal class UserRepositoryImpl(
                     is Success -> Success(encrypted.value)
                     is Failure -> Failure(
                         CryptoResult.CryptoError(
-                            cause = encrypted.error
+                            error = encrypted.error
                         )
                     )
                 }
@@ -260,7 +262,7 @@ internal class UserRepositoryImpl(
                 is Success -> Success(result.value)
                 is Failure -> Failure(
                     CryptoResult.CryptoError(
-                        cause = result.error
+                        error = result.error
                     )
                 )
             }
@@ -272,7 +274,7 @@ internal class UserRepositoryImpl(
                             json.decode(
                                 serializerFor(json.module, typeOf<LocalMusicUser>()),
                                 decrypted.value
-                            )
+                            ) as LocalMusicUser?
                         )
                     } catch (error: Throwable) {
                         Failure(error)
@@ -281,7 +283,7 @@ internal class UserRepositoryImpl(
                         is Success -> Success(decoded.value)
                         is Failure -> Failure(
                             CryptoResult.EncodingError(
-                                cause = decoded.error
+                                error = decoded.error
                             )
                         )
                     }
