@@ -1,14 +1,24 @@
 package app.gallery
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import app.ui.model.ImageInput
-import app.design.berealimageview.ImageView
-import app.design.postimageview.rememberPostImageViewState
+import imageview.DualPhotoView as ImageView
+import imageview.ImageCornerRadius
+import imagestate.rememberDualImageViewState
 import app.design.image.ImageDimensions
-import app.interaction.InteractionMode
 import app.mypost.MyPostViewState
 import app.timeline2.reviewPromptLocal
 import app.image.ImageLoaders
@@ -22,25 +32,24 @@ fun MyPostView(
     onImagePropertiesChanged: (ImageDimensions) -> Unit,
     onTap: () -> Unit,
 ) {
-    // Keyed by postId, so a different post gets fresh tap state.
-    val imageState = rememberPostImageViewState(
-        mode = InteractionMode.OnlyTap,
-        onTap = onTap,
-        key = myPostViewState.postId,
-        delayMs = 500,
-    )
+    val imageState = rememberDualImageViewState()
+    val density = LocalDensity.current
+    // Keyed by postId, so a different post gets fresh tap handling.
+    val tapModifier = Modifier.pointerInput(myPostViewState.postId) { detectTapGestures(onTap = { onTap() }) }
 
 Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
     // The image is drawn behind the popup and again inside it. Both copies share imageState, so
     // taps on either go to the same onTap.
     ImageView(
-        interactionState = imageState,
-        primaryImage = ImageInput.PostImageInput(myPostViewState.primaryImage),
-        secondaryImage = ImageInput.PostImageInput(myPostViewState.secondaryImage),
+        modifier = tapModifier
+            .fillMaxWidth()
+            .aspectRatio(myPostViewState.primaryImage.aspectRatio.takeIf { it > 0f } ?: 0.75f)
+            .onSizeChanged { onImagePropertiesChanged(ImageDimensions(with(density) { it.width.toDp().value })) },
+        viewState = imageState,
+        primary = ImageInput.EvraRoImageInput(myPostViewState.primaryImage),
+        secondary = ImageInput.EvraRoImageInput(myPostViewState.secondaryImage),
+        enableZoom = false,
         imageLoader = imageLoaders.imageLoader(),
-        primaryPlaceholder = myPostViewState.primaryImagePlaceholder,
-        secondaryPlaceholder = myPostViewState.secondaryImagePlaceholder,
-        onImagePropertiesChanged = onImagePropertiesChanged,
     )
     // onEditCaption gets true only when the reported alpha is exactly 0f. Any other value sends
     // false.
@@ -54,18 +63,21 @@ Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             // the popup text.
             myPostViewState.primaryImage.uri
         } else {
-            myPostViewState.takenAt.toString()
+            myPostViewState.postTakenAt.toString()
         },
         config = CaptionPopupConfig(animationDurationMillis = 300, maxLines = 2),
         content = {
+            val shape = RoundedCornerShape(ImageCornerRadius)
             ImageView(
-                interactionState = imageState,
-                primaryImage = ImageInput.PostImageInput(myPostViewState.primaryImage),
-                secondaryImage = ImageInput.PostImageInput(myPostViewState.secondaryImage),
+                modifier = tapModifier
+                    .fillMaxWidth()
+                    .aspectRatio(myPostViewState.primaryImage.aspectRatio.takeIf { it > 0f } ?: 0.75f)
+                    .then(if (withPrimaryBorder()) Modifier.border(2.dp, Color.White, shape) else Modifier),
+                viewState = imageState,
+                primary = ImageInput.EvraRoImageInput(myPostViewState.primaryImage),
+                secondary = ImageInput.EvraRoImageInput(myPostViewState.secondaryImage),
+                enableZoom = false,
                 imageLoader = imageLoaders.imageLoader(),
-                primaryPlaceholder = myPostViewState.primaryImagePlaceholder,
-                secondaryPlaceholder = myPostViewState.secondaryImagePlaceholder,
-                withPrimaryBorder = withPrimaryBorder,
             )
         },
     )

@@ -28,10 +28,11 @@ import app.image.ImageLoaders
 import app.design.image.ImageDimensions
 import app.feed.model.PostIdAndTakenAt
 import app.fling.rememberScaledFlingBehavior
+import imageview.ImageCornerRadius
 import s40.ClickEvent
-import app.haptic.LocalHapticPerformer
+import app.haptic.HapticLocals.LocalHapticPerformer
 import app.mypost.MyPostViewState
-import app.mypost.MyPostsItem
+import app.mypost.MyPostsListItem as MyPostsItem
 import app.mypost.status.PostStatusBadge
 import haptics.TrackingEvent
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -164,12 +165,12 @@ internal fun MyPostsPager(
                 ) {
                     when (item) {
                         is MyPostsItem.NoMorePosts -> {
-                            showNoMorePosts(
+                            drawLockedLabel(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .height(imageDimensions.height),
+                                    .height(imageDimensions.heightDp.dp),
                                 text = item.text,
-                                imageWidth = imageDimensions.primaryWidthDp,
+                                size = ImageCornerRadius,
                             )
                         }
 
@@ -177,22 +178,23 @@ internal fun MyPostsPager(
                             showAddCameraPrompt(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .height(imageDimensions.height),
+                                    .height(imageDimensions.heightDp.dp),
                                 text = item.text,
-                                onCtaClick = item.onClick,
-                                imageWidth = imageDimensions.primaryWidthDp,
+                                openCamera = item.onClick,
+                                size = ImageCornerRadius,
                             )
                         }
 
                         is MyPostsItem.Posts -> {
                             Box(modifier = Modifier.fillMaxWidth()) {
                                 MyPostView(
-                                    itemProvider = { item },
+                                    withPrimaryBorder = { page == pagerState.currentPage },
                                     myPostViewState = item.myPostViewState,
                                     imageLoaders = imageLoaders,
                                     onEditCaption = onEditCaption,
-                                    onImageDimensionsChanged = { imageDimensions = it },
-                                    onClick = { clickEvent ->
+                                    onImagePropertiesChanged = { imageDimensions = it },
+                                    onTap = {
+                                        val clickEvent = ClickEvent.ClickPost
                                         if (page != pagerState.currentPage) {
                                             // Tapping a neighbouring post brings it to the centre
                                             // instead of opening it.
@@ -203,8 +205,8 @@ internal fun MyPostsPager(
                                             onClickMyPost(item.myPostViewState, clickEvent) {
                                                 onEditCaptionScreen(
                                                     PostIdAndTakenAt(
-                                                        item.myPostViewState.takenAt,
-                                                        item.myPostViewState.id,
+                                                        item.myPostViewState.postTakenAt,
+                                                        item.myPostViewState.postId,
                                                     )
                                                 )
                                             }
@@ -212,7 +214,7 @@ internal fun MyPostsPager(
                                     },
                                 )
                                 PostStatusBadge(
-                                    item.myPostViewState.status,
+                                    item.myPostViewState.state,
                                     Modifier.align(Alignment.Center),
                                 )
                             }
@@ -224,37 +226,17 @@ internal fun MyPostsPager(
                 if (items[pagerState.currentPage] is MyPostsItem.Posts && page == pagerState.currentPage) {
                     val post = (items[pagerState.currentPage] as? MyPostsItem.Posts)?.myPostViewState
                     if (post != null) {
-                        val screenshotLabel = post.screenshotInfo.label
+                        val screenshotLabel = post.description.screenshotIndicator
                         if (screenshotLabel != null) {
-                            ScreenshotIndicator(
-                                text = screenshotLabel,
-                                alpha = alpha,
-                                onClick = { onScreenshotIndicatorClicked(post.id) },
+                            showScreenshotIndicator(
+                                nbScreenshots = screenshotLabel,
+                                indicatorAlpha = alpha,
+                                onScreenshotIndicatorClicked = { onScreenshotIndicatorClicked(post.postId) },
                             )
                         }
                     }
                 }
             }
-        }
-        // The footer appears only while the current page is a post. Its width matches the last
-        // reported image width.
-        if (items[pagerState.currentPage] is MyPostsItem.Posts) {
-            MyPostFooter(
-                Modifier
-                    .width(imageDimensions.width)
-                    .align(Alignment.BottomCenter)
-                    .padding(10.dp),
-                alpha,
-                (items[pagerState.currentPage] as MyPostsItem.Posts).myPostViewState,
-                onClickMyPost,
-                {
-                    // The current page is read at click time, so the callback targets whichever
-                    // post is current then.
-                    val post = (items[pagerState.currentPage] as MyPostsItem.Posts).myPostViewState
-                    onEditCaptionScreen(PostIdAndTakenAt(post.takenAt, post.id))
-                },
-                imageLoaders,
-            )
         }
     }
 }

@@ -18,7 +18,7 @@ import app.feed.model.PostIdAndTakenAt
 import app.image.ImageLoaders
 import app.mypost.MyPostViewState
 import app.mypost.MyPostsListItem
-import app.pager.rememberCachedState
+import gartatra.StateCache.rememberCachedState
 import app.theme.Spacing
 import kotlin.math.abs
 import kotlin.math.max
@@ -50,7 +50,7 @@ fun MyPostsPager(
             animationSpec = tween(durationMillis = 20),
         )
 
-    // Starts true and is updated by MyPostsGridPlaceholder through onPageReady.
+    // Starts true and is updated by the inner pager through its posts' caption popups.
     val pageReady = remember { mutableStateOf(true) }
 
     // Background and content are both pinned to the parent. Content is declared later, so it draws
@@ -88,10 +88,10 @@ fun MyPostsPager(
                 remember(pageReady) {
                     BooleanStateSetter(pageReady)
                 }
-            MyPostsGridPlaceholder(
+            MyPostsPager(
                 modifier = weightModifier,
                 alpha = pageAlpha,
-                myPostItems = myPostItems,
+                items = myPostItems,
                 pagerState = pagerState,
                 onClickMyPost = onClickMyPost,
                 onEditCaptionScreen = onEditCaptionScreen,
@@ -99,14 +99,14 @@ fun MyPostsPager(
                     onScreenshotIndicatorClicked,
                 openCamera = openCamera,
                 imageLoaders = imageLoaders,
-                onPageReady = onPageReady,
+                onEditCaption = onPageReady,
             )
             val detailsAlpha = alpha.value
             // The details follow the current page and fade with the pager.
-            MyPostDetails(
-                page = pagerState.currentPage,
+            MyPostsGrid(
+                index = pagerState.currentPage,
                 alpha = detailsAlpha,
-                myPostItems = myPostItems,
+                items = myPostItems,
                 onClickMyPost = onClickMyPost,
                 onEditCaptionScreen = onEditCaptionScreen,
                 imageLoaders = imageLoaders,

@@ -16,6 +16,8 @@ import s40.ClickEvent
 import app.mypost.MyPostViewState
 import app.mypost.MyPostsListItem
 import app.music.preview.showMusicPreview
+import app.mypost2.drawCaptionButton
+import app.mypost2.drawDescription
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
@@ -49,7 +51,7 @@ fun MyPostsGrid(
                                 onEditCaptionScreen(
                                     PostIdAndTakenAt(
                                         postId = item.myPostViewState.postId,
-                                        takenAt = item.myPostViewState.takenAt
+                                        takenAt = item.myPostViewState.postTakenAt
                                     )
                                 )
                             },
@@ -105,26 +107,26 @@ internal fun MyPostItem(
             val state = myPostViewState.state
             // The error message appears above the caption only while the upload is in the error
             // state.
-            if (state is MyPostViewState.UploadState.UploadError) {
+            if (state is MyPostViewState.UploadState.Error) {
                Text(
                     text = state.error,
                     color = AppColorsHolder.localColors.current.error,
-                    style = InterFontDefaults.typography.errorText.regular,
+                    style = InterFontDefaults.typography.footnote.default,
                 )
             }
             // Caption clicks report ClickCaption through onClickMyPost. onEditCaption is passed
             // along rather than called here.
-            item.myPostViewState.caption.drawCaptionButton(modifier = Modifier
+            drawCaptionButton(caption = item.myPostViewState.caption, modifier = Modifier
                 .padding(horizontal = Spacing.xm)
                 .align(Alignment.Start), onClick = { onClickMyPost(myPostViewState, ClickEvent.ClickCaption, onEditCaption) })
 
-            item.myPostViewState.description.drawDescription(Modifier.padding(horizontal = Spacing.m))
+            drawDescription(Modifier.padding(horizontal = Spacing.m), item.myPostViewState.description)
             // The music row appears only when the post has music, and its clicks report
             // ClickMusic.
             item.myPostViewState.music?.let {
                 val musicRowModifier = Modifier
                     .fillMaxWidth(1f)
-                        .clickableEnabled(onClick = { onClickMyPost(myPostViewState, ClickEvent.ClickMusic, onEditCaption) })
+                        .clickableEnabled(enabled = true, onClick = { onClickMyPost(myPostViewState, ClickEvent.ClickMusic, onEditCaption) })
                     .padding(top = Spacing.xs)
                     .padding(horizontal = Spacing.m)
 

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.sp
 import app.screenshot.ScreenshotIndicatorView
 import app.theme.InterFontDefaults
 import app.theme.LocalAppColors as LocalThemeColors
-import app.ui.textfield.AppText
-import app.ui.textfield.TextAutoSize
+import app.ui.textfield.AutoResizeText as AppText
+import app.ui.textfield.FontSizeRange
 import androidx.compose.foundation.clickable
 
 @Composable
@@ -32,7 +32,7 @@ fun BoxScope.showScreenshotIndicator(
     val backgroundColor = LocalThemeColors.current.background
     val onBackgroundColor = LocalThemeColors.current.onBackground
     val borderWidth = 2.dp
-    val strokeWidth = 5.dp
+    val dotCount = 5
 
     // Order matters: clip comes before background so the fill is rounded, and padding comes after
     // it so the onBackground fill shows as a borderWidth-wide frame around the view.
@@ -41,8 +41,8 @@ fun BoxScope.showScreenshotIndicator(
         .graphicsLayer {
             alpha = indicatorAlpha
             // shift the indicator by a quarter of its size
-            o(avatarMarginTopInDP.toPx() * -1 * 0.25f)
-            A(avatarMarginTopInDP.toPx() * 0.25f)
+            translationY = avatarMarginTopInDP.toPx() * -1 * 0.25f
+            translationX = avatarMarginTopInDP.toPx() * 0.25f
         }
         .clip(RoundedCornerShape(4))
         .background(LocalThemeColors.current.onBackground)
@@ -53,18 +53,18 @@ fun BoxScope.showScreenshotIndicator(
         backgroundColor,
         onBackgroundColor,
         borderWidth,
-        strokeWidth,
-        6f
+        dotCount,
+        6.dp
     ) {
         val typography = InterFontDefaults.typography
         // Auto-size shrinks the count down to 5sp so it stays on one line inside the 21dp box.
         AppText(
             nbScreenshots,
+            FontSizeRange(5.sp, typography.label.regular.fontSize),
             Modifier.align(Alignment.Center).padding(horizontal = 2.dp),
             LocalThemeColors.current.background,
             maxLines = 1,
             style = typography.label.regular,
-            autoSize = TextAutoSize(5.sp, typography.label.regular.fontSize)
         )
     }
 }

@@ -15,6 +15,6 @@ fun drawCaptionButton(modifier: Modifier = Modifier, caption: String, onClick: (
         text = caption,
         modifier = modifier.clickable(onClick = onClick),
         textAlign = TextAlign.Center,
-        style = InterFontDefaults.typography.captionGroup.buttonStyle,
+        style = InterFontDefaults.typography.body.semibold,
     )
 }

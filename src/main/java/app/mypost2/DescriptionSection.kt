@@ -12,11 +12,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
+import app.mypost.MyPostViewState
 
 @Composable
 fun drawDescription(modifier: Modifier = Modifier, description: MyPostViewState.Description) {
-    val textColor = AppColorsHolder.appColors.current.grayScale.descriptionGray
-    val style = InterFontDefaults.typography.descriptionGroup.textStyle
+    val textColor = AppColorsHolder.appColors.current.grayScale.gray300
+    val style = InterFontDefaults.typography.footnote.default
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,

@@ -6,7 +6,7 @@ import kotlin.math.pow
  * At 400 dp: gutter 120, stroke 12 (the 3% branch), inner width 256, height about 533, and scale
  * step 2 because the gutter is at least 95.
  */
-internal data class ImageDimensions(
+data class ImageDimensions(
     val primaryWidthDp: Float,
 ) {
     // 计算字体大小：二次函数拟合，最小值为0
