@@ -12,7 +12,7 @@ class OnMyPostClick(
         val viewState = (item as MyPostsListItem.Posts).myPostViewState
         // The constructor takes takenAt first, then postId.
         val postIdAndTakenAt =
-            PostIdAndTakenAt(viewState.takenAt, viewState.postId)
+            PostIdAndTakenAt(viewState.postTakenAt, viewState.postId)
         this.onClick.invoke(postIdAndTakenAt)
     }
 }

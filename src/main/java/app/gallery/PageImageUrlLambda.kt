@@ -8,5 +8,5 @@ class PageImageUrlLambda(val pageItem: MyPostsListItem) : Function0<Any?> {
     /**
      * The cast throws if pageItem is not Posts, so use this only for Posts pages.
      */
-    override fun invoke(): Any? = (pageItem as MyPostsListItem.Posts).myPostViewState.imageUrl
+    override fun invoke(): Any? = (pageItem as MyPostsListItem.Posts).myPostViewState.primaryImage.uri
 }

@@ -15,7 +15,7 @@ class CanPostUseCase(
     /**
      * Returns user's posting ability and also cancels push notifications if the user can post
      */
-    suspend operator fun invoke(): Boolean = repository.observeUser().first().canPost.also { canPost ->
+    suspend operator fun invoke(): Boolean = (repository.observeUser().first()?.canPost == true).also { canPost ->
         if (canPost) {
             navigator.cancelChannelNotifications()
         }
