@@ -1,18 +1,21 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.entities2
 
-import codec.StructureDecoder
-import codec.StructureEncoder
-import codec.ValueEncoder
+import kotlinx.serialization.encoding.Decoder as StructureDecoder
+import kotlinx.serialization.encoding.Encoder as StructureEncoder
+import kotlinx.serialization.encoding.CompositeEncoder as ValueEncoder
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
-import generated.GeneratedSerializer
-import generated.PluginGeneratedSerialDescriptor
-import generated.StringSerializer
-import serializers.KSerializer
-import serializers.Serializable
-import serializers.UnknownFieldException
-import support.SerializationErrors
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+// The serializer below is written out in full (the companion's serializer() gives it), so the
+// class carries no @Serializable of its own.
 data class ProfilePlaceholder(
     val userId: String,
     val userName: String,
@@ -31,7 +34,7 @@ data class ProfilePlaceholder(
             // Bit 0 is userId and bit 1 is userName. For seen0 = 5 (0b0101), 5 and 3 is 1, not 3,
             // so this throws.
             if (3 != (seen0 and 3)) {
-                SerializationErrors.throwMissingFieldException(seen0, 3, ProfilePlaceholder_serializer.descriptor)
+                throwMissingFieldException(seen0, 3, ProfilePlaceholder_serializer.descriptor)
             }
         }!!,
         userName!!,
@@ -54,12 +57,12 @@ data class ProfilePlaceholder(
             output.encodeStringElement(serialDesc, 0, self.userId)
             output.encodeStringElement(serialDesc, 1, self.userName)
             // A null userFullName is left out unless the encoder asks for defaults.
-            if (output.shouldEncodeElementDefault(serialDesc) || self.userFullName != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.userFullName != null) {
                 output.encodeNullableSerializableElement(
                     serialDesc, 2, StringSerializer, self.userFullName
                 )
             }
-            if (output.shouldEncodeElementDefault(serialDesc) || self.userPhotoUrl != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.userPhotoUrl != null) {
                 output.encodeNullableSerializableElement(
                     serialDesc, 3, StringSerializer, self.userPhotoUrl
                 )
@@ -85,7 +88,7 @@ data class ProfilePlaceholder(
         override fun serialize(encoder: StructureEncoder, value: ProfilePlaceholder) {
             val serialDesc = descriptor
 
-            val output = encoder.beginElementStruct(serialDesc)
+            val output = encoder.beginStructure(serialDesc)
             write(value, output, serialDesc)
             output.endStructure(serialDesc)
         }
@@ -105,20 +108,19 @@ data class ProfilePlaceholder(
         }
 
 
-        override fun patchDefaults() {}
 
         override fun deserialize(decoder: StructureDecoder): ProfilePlaceholder {
             val serialDesc = descriptor
-            val input = decoder.openReader(serialDesc)
+            val input = decoder.beginStructure(serialDesc)
             input.decodeSequentially()
 
             var local0: String? = null
             var local1: String? = null
-            var local2: Any? = null
+            var local2: String? = null
             // Bit n is set when element n was read, in any order. A repeated index overwrites the
             // value and leaves the bit set.
             var bitMask0 = 0
-            var local3: Any? = null
+            var local3: String? = null
             var doDecode = true
 
             while (doDecode) {
@@ -135,12 +137,12 @@ data class ProfilePlaceholder(
                     }
                     2 -> {
                         // The value read so far is passed in as the previous value.
-                        local2 = input.decodeSerializableElement(serialDesc, 2, StringSerializer, local2)
+                        local2 = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer, local2)
                         bitMask0 = bitMask0 or 0x4
 
                     }
                     3 -> {
-                        local3 = input.decodeSerializableElement(serialDesc, 3, StringSerializer, local3)
+                        local3 = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer, local3)
                         bitMask0 = bitMask0 or 0x8
 
                     }
@@ -150,8 +152,7 @@ data class ProfilePlaceholder(
 
             // The structure is fully consumed before required fields are checked.
             input.endStructure(serialDesc)
-            // Optional fields are held as Any? and cast back to String? here.
-            return ProfilePlaceholder(bitMask0, local0, local1, local2 as String?, local3 as String?)
+            return ProfilePlaceholder(bitMask0, local0, local1, local2, local3)
         }
     }
 }

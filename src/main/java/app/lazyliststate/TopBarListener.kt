@@ -37,7 +37,7 @@ class TopBarListener(
 
   init {
     // Hides or shows the bar once the offset has moved past the threshold in one direction
-    scope.launch(Dispatchers.b) {
+    scope.launch(Dispatchers.Default) {
       // Checks at most one sampled offset per 200 ms, not each scroll delta.
       globalOffsetState.sample(200)
         .collectLatest { scrollValue ->

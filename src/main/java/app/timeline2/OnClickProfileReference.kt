@@ -1,10 +1,10 @@
 package app.timeline2
 
-import routes.SnapshotRoutes
+import app.navigation.routes.MyProfileRoute
 
 class OnClickProfileReference(private val viewModel: TimelineViewModel) : () -> Unit {
     /**
      * Each call sends MyProfileRoute once; no debounce is applied here.
      */
-    override fun invoke() = viewModel.eventSender.send(SnapshotRoutes.MyProfileRoute)
+    override fun invoke() = viewModel.eventSender.navigateRoute(MyProfileRoute)
 }

@@ -27,6 +27,6 @@ object OnTabChangedFromNavigationCoroutine {
 
     suspend operator fun invoke(viewModel: TimelineViewModel) {
         // This suspends until the event flow ends or the caller is cancelled.
-        viewModel.eventSender.observeEvents().filterIsInstance<NavRoute>().collect(TabChangedCollector(viewModel))
+        viewModel.eventSender.getEvents().filterIsInstance<NavRoute>().collect(TabChangedCollector(viewModel))
     }
 }

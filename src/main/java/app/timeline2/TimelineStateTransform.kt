@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal fun TimelineStateTransform(
     viewModel: TimelineViewModel,
-): suspend FlowCollector<TimelineUiState>.(Tuple7<TimelineTab, User?, Boolean, FeedPreferences, Moment?, MyPosts, TopBarMode>) -> Unit = { inputs ->
+): suspend FlowCollector<TimelineUiState>.(Tuple7<TimelineTab, User?, Boolean, FeedPreferences, Moment?, MyPosts?, TopBarMode>) -> Unit = { inputs ->
     val (tab, user, anyPending, feedConfig, moment, myPosts, mode) = inputs
     emit(
         viewModel.buildUiState(
@@ -25,7 +25,7 @@ internal fun TimelineStateTransform(
             anyPending = anyPending,
             discoveryFeedConfig = feedConfig,
             currentMoment = moment,
-            gridViewEnabled = FeatureFlags.timelineGridViewEnabled && myPosts.posts.isNotEmpty(),
+            gridViewEnabled = FeatureFlags.timelineGridViewEnabled && myPosts?.posts?.isNotEmpty() == true,
             sessionStatus = mode,
         )
     )
