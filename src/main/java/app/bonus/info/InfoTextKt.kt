@@ -39,7 +39,7 @@ fun InfoDialog(
     CloseableSurface(
         onClick = onCloseClick,
         modifier = modifier,
-        color = AppColorsHolder.appColors.current.grayScale.d
+        color = AppColorsHolder.appColors.current.grayScale.gray900
     ) {
         Column(
             modifier = Modifier
@@ -93,7 +93,7 @@ fun InfoTextWithIcon(
         annotatedString
     }
 
-    val style = InterFontDefaults.typography.i.copy(color = color, textAlign = TextAlign.Center)
+    val style = InterFontDefaults.typography.body.default.copy(color = color, textAlign = TextAlign.Center)
 
     // The key must match the id passed to appendInlineContent, or the icon slot renders empty.
     val inlineContentMap = remember {
