@@ -1,7 +1,7 @@
 package app.fof.viewmodel
 
 import app.analytics.events.AnalyticsEvent
-import app.common.resource.Resource
+import app.common.result.Resource
 import fof.ui.state.FofFeedState
 
 internal class NoMorePostsDisplayedAction(private val viewModel: DiscoveryFofViewModel) {
@@ -15,7 +15,7 @@ internal class NoMorePostsDisplayedAction(private val viewModel: DiscoveryFofVie
         // Setting the flag before tracking means repeated calls track only once until the flag is
         // cleared.
         viewModel.isRefreshing = true
-        viewModel.analytics.track(AnalyticsEvent.NoMorePostsDisplayed(size = state.feed.items.size))
+        viewModel.analytics.track(AnalyticsEvent.NoMorePostsDisplayed(size = state.feed.suggestions.size))
       }
       is
         FofFeedState.Suggestions.LoadingSuggestions,

@@ -2,7 +2,7 @@ package fof.ui.state
 
 import ui.action.MenuItem2
 import avatar.AvatarInfo
-import feed.Feed
+import app.common.result.Resource as Feed
 import text.StyledText
 
 sealed interface FofFeedState {
