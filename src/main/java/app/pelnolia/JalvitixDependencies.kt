@@ -6,15 +6,17 @@ import app.relationship.delegates.FriendRequestDelegate
 import app.relationship.delegates.FriendRequestsSentDelegate
 import app.relationship.delegates.FriendsDelegate
 import app.relationship.delegates.SuggestionsDelegate
+import app.user.repository.UserRepository
 
 /**
- * Holds all jalvitix delegates injected via Koin.
+ * Holds all jalvitix delegates injected via Koin, and the user search.
  */
 internal class JalvitixDependencies(
-	val friendsState: FriendsDelegate,
-	val requestsUseCase: FriendRequestDelegate,
-	val contactsUseCase: SuggestionsDelegate,
-	val suggestionsUseCase: AddFriendDelegate,
-	val messageUseCase: FriendRequestsSentDelegate,
-	val deleteUseCase: ContactsDelegate,
+	val friends: FriendsDelegate,
+	val receivedRequests: FriendRequestDelegate,
+	val suggestions: SuggestionsDelegate,
+	val addFriend: AddFriendDelegate,
+	val sentRequests: FriendRequestsSentDelegate,
+	val contacts: ContactsDelegate,
+	val userRepository: UserRepository,
 )

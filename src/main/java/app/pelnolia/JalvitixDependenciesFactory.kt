@@ -7,10 +7,12 @@ import app.relationship.delegates.FriendRequestDelegate
 import app.relationship.delegates.FriendRequestsSentDelegate
 import app.relationship.delegates.FriendsDelegate
 import app.relationship.delegates.SuggestionsDelegate
+import app.user.repository.UserRepository
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory that resolves all six delegates from the scope and ignores its parameters.
+ * Koin factory that resolves all six delegates and the user repository from the scope and ignores
+ * its parameters.
  * Properties are matched by position, not name, so keep the delegate types in constructor order.
  */
 internal val JalvitixDependenciesFactory: (Scope, DefinitionParameters) -> JalvitixDependencies = { scope, _ ->
@@ -27,12 +29,15 @@ internal val JalvitixDependenciesFactory: (Scope, DefinitionParameters) -> Jalvi
 
 	val deleteUseCase = scope.get<ContactsDelegate>()
 
+	val userRepository = scope.get<UserRepository>()
+
 	JalvitixDependencies(
 		friendsState,
 		requestsUseCase,
 		contactsUseCase,
 		suggestionsUseCase,
 		messageUseCase,
-		deleteUseCase
+		deleteUseCase,
+		userRepository
 	)
 }

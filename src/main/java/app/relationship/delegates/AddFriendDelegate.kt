@@ -7,8 +7,11 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import app.entities.BasicUser
+import androidx.navigation.fragment.c_2
 import app.jalvitix.FriendRepository
+import app.ui.model.BasicUserUi
 import feed.EntryPoint
+import feed.LoadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,11 +25,25 @@ class AddFriendDelegate(
     // UIDs of users whose friend request is being sent
     private val pendingFriends = MutableStateFlow<List<String>>(emptyList())
     val pendingFriendsFlow: StateFlow<List<String>> = pendingFriends.asStateFlow()
+    val loading: StateFlow<List<String>> get() = pendingFriendsFlow
+
+    /**
+     * Drops the users added on an earlier visit from the suggestions and the contacts, so they
+     * start from what is still to add.
+     */
+    suspend fun load() {
+        repository.clearPendingChanges()
+        repository.clearStoredFriends()
+    }
+
+    /** source is the FriendRequestTrigger's ordinal: 0 suggestion, 1 contact, 2 search. */
+    suspend fun add(user: BasicUserUi, source: Int) =
+        addFriend(c_2.t(user), FriendRequestTrigger.values()[source])
 
     /* ───────────────────────────────
      *  SEND FRIEND REQUEST
      * ─────────────────────────────── */
-    suspend fun addFriend(user: BasicUser, source: FriendRequestTrigger): Result<Unit> {
+    suspend fun addFriend(user: BasicUser, source: FriendRequestTrigger): Result<LoadState, Unit> {
         val type = when (source) {
             FriendRequestTrigger.Suggestion -> ScreenName.RelationshipsSuggestions
             FriendRequestTrigger.Search -> ScreenName.RelationshipsSearch
@@ -51,7 +68,7 @@ class AddFriendDelegate(
         // Marks the uid as pending before the request suspends, so collectors of
         // pendingFriendsFlow see it for the whole call.
         pendingFriends.update { it + user.uid }
-        return when (val result = repository.sendFriendRequest(user.uid, captured)) {
+        return when (val result = repository.addFriend(user.uid, captured)) {
             is Success -> Success(Unit)
             is Failure -> Failure(result.value)
         }.also {

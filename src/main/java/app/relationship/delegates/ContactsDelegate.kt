@@ -1,17 +1,21 @@
 package app.relationship.delegates
 
-import app.common.list.LoadState
-import app.common.list.PagingState
-import app.common.list.RefreshType
+import app.paging.LoadStatus as LoadState
+import app.paging.PagedState as PagingState
+import contacts.ContactsRefreshMode as RefreshType
 import app.common.util.zipTwo
-import app.contacts.ContactsDataSourceHolder
+import contact.ContactsHolder as ContactsDataSourceHolder
+import contact.ContactsFlowMapper
 import contact.ContactsRepositoryHolder
-import app.contacts.ContactsStore
+import contact.ContactsRepositoryHolder2 as ContactsStore
 import contact.ContactsUseCaseHolder
 import contact.RefreshContactsUseCase
 import app.entities.Contact
+import app.ui.model.BasicUserUi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
@@ -27,7 +31,7 @@ class ContactsDelegate(
     /** Contacts list with its load state.  Initial `loadState = Idle`. */
     private val contactsState = MutableStateFlow(
         PagingState(
-            loadState = LoadState.Idle,
+            status = LoadState.Idle,
             error = null,
             items = listOf<Contact>(),
             hasMore = true
@@ -48,10 +52,10 @@ class ContactsDelegate(
         // The query is empty. Each emission replaces the whole item list with contactsNotOnApp and
         // resets the load state to Idle. This call suspends for as long as the search flow keeps
         // emitting.
-        contactsQuery.search("").collect { lists ->
+        contactsQuery.repository.getContacts("").collect { lists ->
             contactsState.update {
                 it.copy(
-                    loadState = LoadState.Idle,
+                    status = LoadState.Idle,
                     items = lists.contactsNotOnApp
                 )
             }
@@ -61,8 +65,9 @@ class ContactsDelegate(
     /* ────────────────────────────────────────────────────────────────────
      * Exposed flow → list (distinct by phone numbers)
      * ────────────────────────────────────────────────────────────────── */
-    val distinctContacts: Flow<PagingState<Contact>> =
-        contactsState
+    // While collected, the contact lists are read into contactsState.
+    val notOnApp: Flow<PagingState<Contact>> =
+        merge(flow<Nothing> { collectContacts() }, contactsState)
             .map {
                 // (prevent duplicates UI side)
                 val unique = it.items.distinctBy { it.phoneNumbers }
@@ -73,12 +78,12 @@ class ContactsDelegate(
 
 
     // Contacts paired with the current load state, distinct by user id
-    val contactsOnApp: Flow<PagingState<Contact>> = zipTwo(
+    val onApp: Flow<PagingState<Contact>> = zipTwo(
         loadState,
-        contactsRepositoryHolder.contactsFlow()
+        ContactsFlowMapper(contactsRepositoryHolder.repository.getContactsFlow())
     ).mapLatest { (state, contacts) ->
         val paging = PagingState(
-            loadState = state,
+            status = state,
             error = null,
             items = contacts,
             hasMore = null
@@ -96,9 +101,9 @@ class ContactsDelegate(
     /**
      * Central refresh helper:
      *
-     *  • Initial / Allow → Initial
-     *  • Automatic       → Refresh
-     *  • Limited         → More
+     *  • Initial / Manual / IfEmpty     → Initial
+     *  • Background / ForceRefresh     → Refresh
+     *  • More                          → More
      *  • At the end, revert to Idle
      */
     suspend fun refreshContacts(reason: RefreshType) {
@@ -106,19 +111,19 @@ class ContactsDelegate(
 
         /* set state reflecting the request */
         val state = when (reason) {
-            // Initial and Allow both map to LoadState.Initial, so collectors of loadState cannot
-            // tell them apart.
-            RefreshType.Initial -> LoadState.Initial
-            RefreshType.Allow -> LoadState.Initial
-            RefreshType.Automatic -> LoadState.Refresh
-            RefreshType.Limited -> LoadState.More
+            // Initial, Manual and IfEmpty all map to LoadState.Initial, so collectors of loadState
+            // cannot tell them apart.
+            RefreshType.Initial, RefreshType.IfEmpty -> LoadState.Initial
+            RefreshType.Manual -> LoadState.Initial
+            RefreshType.Background, RefreshType.ForceRefresh -> LoadState.Refresh
+            RefreshType.More -> LoadState.More
         }
 
         // The error is cleared before the loader runs, so an earlier error is not shown during
         // this refresh.
         contactsState.update {
             it.copy(
-                loadState = LoadState.Initial,
+                status = LoadState.Initial,
                 error = null
             )
         }
@@ -130,9 +135,17 @@ class ContactsDelegate(
         this.loadState.value = LoadState.Idle
         contactsState.update {
             it.copy(
-                loadState = LoadState.Idle,
+                status = LoadState.Idle,
                 error = null
             )
         }
+    }
+
+    /** Reads the address book and sends it, the first time or after the permission is granted. */
+    suspend fun load() = refreshContacts(RefreshType.Initial)
+
+    /** Hides the contact's user from the contacts on the app. */
+    suspend fun hide(user: BasicUserUi) {
+        contactsSource.contactsSource.removeContact(user.uid)
     }
 }

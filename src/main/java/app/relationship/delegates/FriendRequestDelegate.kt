@@ -3,11 +3,11 @@ package app.relationship.delegates
 import analytics4.ScreenName
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
-import app.common.list.LoadResult
-import app.common.list.Pager
-import app.common.list.PagingState
-import app.common.list.convertPagingState
+import app.paging.PagedState as PagingState
+import app.paging.Pager
+import app.paging.PagerResult
 import app.entities.BasicUser
+import app.ui.model.BasicUserUi
 import app.jalvitix.FriendRepository
 import feed.RelationshipFeed
 import kotlinx.coroutines.flow.Flow
@@ -22,15 +22,18 @@ class FriendRequestDelegate(
 ) {
     // Pager over incoming friend-requests; a page has more when the feed has a next cursor
     val pager: Pager<RelationshipFeed, BasicUser> = Pager(
-        listFlow = repository.relationshipFlow(),
-        mapFn    = { LoadResult.Page(data = it.users, hasMore = it.nextCursor != null) },
-        fetchFn  = repository::loadFriendRequestsReceived
+        source  = repository.getRequestsReceivedState(),
+        mapper  = { PagerResult.Loaded(items = it.users, hasMore = it.nextCursor != null) },
+        fetcher = repository::loadFriendRequestsReceivedJob
     )
 
     /**
-     * Each pager state is converted into a PagingState of users for collectors.
+     * The pager's state of the received requests.
      */
-    val requests: Flow<PagingState<BasicUser>> = pager.pagingState.map { convertPagingState(it) }
+    val state: Flow<PagingState<BasicUser>> = pager.flow
+
+    /** How many requests are pending. */
+    val count: Flow<Int> = state.map { it.items.size }
 
     // UIDs of friend requests currently being accepted
     private val acceptingIds = MutableStateFlow<List<String>>(emptyList())
@@ -49,9 +52,15 @@ class FriendRequestDelegate(
         // Added before acceptRequest suspends, so acceptingIdsFlow shows the uid for the whole
         // call.
         acceptingIds.update { it + uid }
-        repository.acceptRequest(uid)
+        repository.acceptFriendRequest(uid)
         // List minus drops a single occurrence, so a uid accepted twice at once stays listed until
         // both calls return.
         acceptingIds.update { it - uid }
+    }
+
+    suspend fun accept(user: BasicUserUi) = acceptFriendRequest(user.uid)
+
+    suspend fun reject(user: BasicUserUi) {
+        repository.rejectFriendRequest(user.uid)
     }
 }

@@ -1,11 +1,12 @@
 package app.relationship.delegates
 
 import app.analytics.events.AnalyticsSink
-import app.common.list.PageData
-import app.common.list.Pager
-import app.common.list.PagerResult
-import app.common.list.toBasicUserPage
+import app.paging.PagedState as PageData
+import app.paging.Pager
+import app.paging.PagerResult
+import app.paging.toBasicUserPage
 import app.entities.BasicUser
+import app.ui.model.BasicUserUi
 import app.jalvitix.FriendRepository
 import feed.RelationshipFeed
 import kotlinx.coroutines.flow.Flow
@@ -16,20 +17,25 @@ class FriendRequestsSentDelegate(
     private val session: AnalyticsSink
 ) {
     /**
-     * Built at construction, so repository.friendRequestsSentFlow() is called once per delegate,
+     * Built at construction, so repository.getRequestsSentState() is called once per delegate,
      * and every later load goes through the fetcher.
      */
-    private val pager: Pager<RelationshipFeed, BasicUser> = Pager(
-        repository.friendRequestsSentFlow(),
+    val pager: Pager<RelationshipFeed, BasicUser> = Pager(
+        repository.getRequestsSentState(),
         FriendRequestsSentMapper(),
-        fetcher = repository::loadFriendRequestsSent
+        fetcher = repository::loadFriendRequestsSentJob
     )
 
     /**
      * Each collection of this flow starts its own collection of pager.flow, because nothing here
      * shares or caches pages.
      */
-    val flow: Flow<PageData<BasicUser>> = FriendRequestsSentFlow(pager.flow)
+    val state: Flow<PageData<BasicUser>> = FriendRequestsSentFlow(pager.flow)
+
+    /** Cancels the request sent to this user. */
+    suspend fun cancel(user: BasicUserUi) {
+        repository.cancelFriendRequest(user.uid)
+    }
 
     /**
      * A next cursor on the feed means more pages can be loaded.

@@ -1,10 +1,10 @@
 package app.relationship.delegates
 
 import app.analytics.events.AnalyticsSink
-import app.common.list.PageData
-import app.common.list.Pager
-import app.common.list.PagerResult
-import app.common.list.toBasicUserPage
+import app.paging.PagedState as PageData
+import app.paging.Pager
+import app.paging.PagerResult
+import app.paging.toBasicUserPage
 import app.entities.BasicUser
 import app.jalvitix.FriendRepository
 import feed.RelationshipFeed
@@ -16,20 +16,20 @@ class FriendsDelegate(
     private val session: AnalyticsSink
 ) {
     /**
-     * friendsFlow() is read once when the delegate is built, and the pager invokes loadFriends for
+     * getFriendsState() is read once when the delegate is built, and the pager invokes loadFriendsJob for
      * every load.
      */
-    private val pager: Pager<RelationshipFeed, BasicUser> = Pager(
-        repository.friendsFlow(),
+    val pager: Pager<RelationshipFeed, BasicUser> = Pager(
+        repository.getFriendsState(),
         FriendsMapper(),
-        fetcher = repository::loadFriends,
+        fetcher = repository::loadFriendsJob,
     )
 
     /**
      * Every collector gets a separate collection of pager.flow, because this wrapper keeps no
      * state.
      */
-    val flow: Flow<PageData<BasicUser>> = FriendsFlow(pager.flow)
+    val state: Flow<PageData<BasicUser>> = FriendsFlow(pager.flow)
 
     /**
      * A next cursor on the feed means more pages can be loaded.

@@ -1,11 +1,14 @@
 package app.relationship.delegates
 
 import app.analytics.events.AnalyticsSink
-import app.common.list.PageData
-import app.common.list.Pager
-import app.common.list.PagerResult
-import app.common.list.toBasicUserPage
+import app.paging.PagedState as PageData
+import app.paging.Pager
+import app.paging.PagerResult
+import app.paging.toBasicUserPage
+import androidx.navigation.fragment.c_2
 import app.entities.BasicUser
+import app.ui.model.BasicUserUi
+import contacts.ContactsRefreshMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,13 +20,20 @@ class SuggestionsDelegate(
      * A Failure from either the contact load or the suggestion load in loadSuggestions is what
      * this pager receives.
      */
-    private val pager = Pager(
+    val pager = Pager(
         useCase.suggestions,
         SuggestionsMapper(),
         fetcher = useCase::loadSuggestions
     )
 
-    val flow: Flow<PageData<BasicUser>> = SuggestionsFlow(pager.flow)
+    val state: Flow<PageData<BasicUser>> = SuggestionsFlow(pager.flow)
+
+    suspend fun load(mode: ContactsRefreshMode) = pager.load(mode)
+
+    /** Hides the suggested user; the repository moves them to the hidden users. */
+    suspend fun hide(user: BasicUserUi) {
+        useCase.repository.removeSuggestions(c_2.t(user))
+    }
 
     /**
      * Wraps the whole suggestions list as one page without next-page information.

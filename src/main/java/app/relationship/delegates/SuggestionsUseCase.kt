@@ -1,6 +1,5 @@
 package app.relationship.delegates
 
-import app.common.list.RefreshType
 import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
@@ -11,7 +10,8 @@ import contact.RefreshContactsUseCase
 import app.entities.BasicUser
 import app.error.ClientError
 import app.jalvitix.FriendRepository
-import app.permissions.PermissionStatus
+import contacts.ContactsRefreshMode as RefreshType
+import errors.RefreshContactsError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.mapLatest
  * Loads contacts and suggested users, and exposes the suggestions.
  */
 class SuggestionsUseCase(
-    private val repository: FriendRepository,
+    val repository: FriendRepository,
     exposedContactsHolder: ContactsRepositoryHolder,
     private val contactSource: RefreshContactsUseCase
 ) {
@@ -29,8 +29,8 @@ class SuggestionsUseCase(
      * mapLatest cancels a filtering pass still running when a newer pair arrives.
      */
     val suggestions: Flow<List<BasicUser>> = zipTwo(
-        repository.relationshipFlow(),
-        ContactsFlowMapper(exposedContactsHolder.repository.contactsFlow())
+        repository.getSuggestionsState(),
+        ContactsFlowMapper(exposedContactsHolder.repository.getContactsFlow())
     ).mapLatest { (friendRelationships, contacts) ->
         // Users already found among the contacts are left out of the suggestions.
         val contactMemberUids = contacts.mapNotNull { it.basicUser?.uid }
@@ -48,20 +48,20 @@ class SuggestionsUseCase(
         // Contacts and suggested users are loaded concurrently.
         val contactJob = async { contactSource(refreshMode) }
 
-        val suggestionsJob = async { repository.loadSuggestedUsers(refreshMode) }
+        val suggestionsJob = async { repository.loadSuggestionsJob(refreshMode) }
 
         val suggestedUsersResult = suggestionsJob.await()
         // Returning here still waits for contactJob to finish, and its result is dropped. If both
         // loads fail, the suggestions failure wins.
         if (suggestedUsersResult is Failure) return@coroutineScope suggestedUsersResult
-        // Granted keeps its own error, while Denied becomes a generic UnexpectedError.
+        // A client error is kept, while a missing permission becomes a generic UnexpectedError.
         when (val contactSourceResult = contactJob.await()) {
             is Success -> Success(contactSourceResult.value)
             is Failure -> when (val permissionStatus = contactSourceResult.value) {
-                is PermissionStatus.Granted ->
+                is RefreshContactsError.ClientError ->
                     Failure(permissionStatus.error)
-                is PermissionStatus.Denied ->
-                    Failure(ClientError.UnexpectedError("Permission not granted"))
+                is RefreshContactsError.NoContactPermission ->
+                    Failure(ClientError.UnexpectedError(Throwable("Permission not granted")))
             }
         }
     }
