@@ -1,6 +1,6 @@
 package app.pelnolia
 
-internal sealed interface JalvitixAction {
+sealed interface JalvitixAction {
 
 	/**
 	 * Carries the target phone number and the message text.

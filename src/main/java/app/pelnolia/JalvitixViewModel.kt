@@ -15,8 +15,7 @@ import app.common.util.combineToTuple6
 import app.common.util.normalizeForSearch
 import app.common.util.stateInScope
 import app.ui.model.BasicUserUi
-import app.design.model.FriendStatus
-import app.design.model.toUi
+import app.ui.model.RelationshipStatusUi as FriendStatus
 import app.dialog.CancelAction
 import app.dialog.ConfirmAction
 import app.injection2.DispatcherProvider
@@ -32,18 +31,17 @@ import app.pelnolia.search.SearchSectionType
 import app.pelnolia.search.SearchStateMapper
 import app.pelnolia.search.SearchViewState
 import app.pelnolia.suggestions.SuggestionsViewState
-import app.navigation.Navigator
-import app.navigation.routes.ProfileRoute
+import app.deeplink2.DeepLinkNavigator as Navigator
+import app.navigation.routes.ProfileEncodedRoute as ProfileRoute
 import app.paging.LoadStatus
-import app.paging.LoadType
+import contacts.ContactsRefreshMode as LoadType
 import app.paging.PagedState
 import app.paging.mapItems
 import app.paging.refresh
 import app.paging.toUiState
 import app.permissions.model.Permission
-import app.preferences.Preferences
-import app.relationship.ProfileUserMapper
-import app.session.SessionRepository
+import app.mapper3.UserMapper as ProfileUserMapper
+import app.data.myuser.MyUserRepository as SessionRepository
 import app.common.StringProvider
 import com.evraro.ft.R
 import kotlinx.collections.immutable.toImmutableList
@@ -54,6 +52,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -66,20 +65,20 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 class JalvitixViewModel(
     private val sessionRepository: SessionRepository,
-    private val sources: JalvitixDependencies,
+    internal val sources: JalvitixDependencies,
     private val permissionChecker: ContactPermissionChecker,
     private val stateMappers: JalvitixStateMappers,
     private val profileMapper: ProfileUserMapper,
-    private val navigator: Navigator,
+    val navigator: Navigator,
     private val resources: StringProvider,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val notifier: FeedbackManager,
     private val dialogPresenter: DialogQueue,
-    private val preferences: Preferences,
     private val requestsHeaderMapper: FriendRequestsHeaderMapper,
 ) : ViewModel() {
 
-    private var _job: Job? = null
+    // The running server search.
+    internal var job: Job? = null
 
     /**
      * Compose state read through snapshotFlow below. A null or blank value means no search is
@@ -92,7 +91,7 @@ class JalvitixViewModel(
     /**
      * Holds null until the session store emits a user.
      */
-    val currentUser = sessionRepository.store.currentUser()
+    val currentUser = sessionRepository.observeUser()
         .distinctUntilChanged()
         .flowOn(dispatchers.io())
         .stateInScope(viewModelScope, null)
@@ -105,7 +104,7 @@ class JalvitixViewModel(
     val actions = shareEvents.asSharedFlow()
 
     // Whether the contacts permission is granted.
-    val loggedInFlow = permissionChecker.permissions.observe(Permission.Contacts).map { it.granted }
+    val loggedInFlow = permissionChecker.permissions.isPermissionAccepted(Permission.ReadContactsPermission).map { it.accepted }
 
     val addFriendsLoading = sources.addFriend.loading
 
@@ -120,14 +119,14 @@ class JalvitixViewModel(
     ).mapLatest { (friends, contacts, hasContactsPermission) ->
         if (friends.items.isNotEmpty()) {
             // Having any friends takes precedence over the contacts and empty layouts.
-            FriendsViewState.Friends(friends.mapItems { it.toUi() }.toUiState())
+            FriendsViewState.Friends(friends.mapItems { c_2.u(it) }.toUiState())
         } else {
             val strings = stateMappers.friends.resources
             // With the permission granted but no friends, contacts not on the app are offered
             // instead. That empty row has no button text and a no-op action.
             if (hasContactsPermission) {
                 FriendsViewState.Contacts(
-                    contacts.mapItems { it.toUi() }.toUiState(),
+                    contacts.toUiState(),
                     EmptyRowUi(
                         strings.get(R.string.relationship_friends_emptyRow_title),
                         strings.get(R.string.relationship_friends_emptyRow_description),
@@ -164,8 +163,8 @@ class JalvitixViewModel(
         // reports refreshing when either source is refreshing.
         if (hasContactsPermission && (suggestionItems.isNotEmpty() || contactItems.isNotEmpty())) {
             SuggestionsViewState.Content(
-                contactsOnTheApp.mapItems { it.toUi() }.toUiState(),
-                suggestions.mapItems { it.toUi() }.toUiState(),
+                contactsOnTheApp.mapItems { c_2.u(checkNotNull(it.basicUser)) }.toUiState(),
+                suggestions.mapItems { c_2.u(it) }.toUiState(),
                 loadingUsers,
                 suggestionsStatus == refresh || contactsOnTheApp.status == refresh,
             )
@@ -173,7 +172,7 @@ class JalvitixViewModel(
             // Both lists are empty, so contacts not on the app are offered for invitation. Only
             // the suggestions refresh is reported.
             SuggestionsViewState.InviteContacts(
-                contactsNotOnTheApp.mapItems { it.toUi() }.toUiState(),
+                contactsNotOnTheApp.toUiState(),
                 suggestionsStatus == refresh,
             )
         } else {
@@ -187,7 +186,7 @@ class JalvitixViewModel(
                         strings.get(R.string.relationship_suggestions_emptyRow_contacts_description),
                         strings.get(R.string.relationship_search_contacts),
                     ) { onSearchContactsClicked() },
-                    suggestions.mapItems { it.toUi() }.toUiState(),
+                    suggestions.mapItems { c_2.u(it) }.toUiState(),
                     loadingUsers,
                     suggestionsStatus == refresh,
                 )
@@ -245,8 +244,8 @@ class JalvitixViewModel(
             // ignoring case. With a null query, nothing matches.
             fun matchesQuery(candidate: BasicUser): Boolean =
                 normalizedQuery != null &&
-                    (candidate.username.contains(normalizedQuery, ignoreCase = true) ||
-                        candidate.fullName.contains(normalizedQuery, ignoreCase = true))
+                    (candidate.userName.contains(normalizedQuery, ignoreCase = true) ||
+                        candidate.fullName?.contains(normalizedQuery, ignoreCase = true) == true)
 
             // A null or blank query yields Idle before any section is built. Because of this early
             // return, matchesQuery never sees a null query during the section loops.
@@ -268,15 +267,15 @@ class JalvitixViewModel(
                     // Contacts without a linked user are dropped here, before the shared filter
                     // below.
                     SearchSectionType.Contacts -> contacts.items.mapNotNull { contact ->
-                        contact.user?.takeIf { matchesQuery(it) && !shownUsernames.contains(it.username) }
+                        contact.basicUser?.takeIf { matchesQuery(it) && !shownUsernames.contains(it.userName) }
                     }
                     // Sorting by username keeps the Suggestions section in a stable order across
                     // emissions.
-                    SearchSectionType.Suggestions -> suggestions.items.sortedBy { it.username }
+                    SearchSectionType.Suggestions -> suggestions.items.sortedBy { it.userName }
                     SearchSectionType.Others -> emptyList()
                 }
                 val users = candidates
-                    .filter { matchesQuery(it) && !shownUsernames.contains(it.username) }
+                    .filter { matchesQuery(it) && !shownUsernames.contains(it.userName) }
                     .map { SearchStateMapper.toSearchUser(c_2.u(it), viewer) }
                     .toImmutableList()
                 if (users.isNotEmpty()) {
@@ -302,10 +301,10 @@ class JalvitixViewModel(
                             SearchSectionType.Suggestions -> remoteUsers.users.filter {
                                 // A null mutualFriends counts as 0, so such a user goes to Others,
                                 // not Suggestions.
-                                it.status == FriendStatus.Unknown && (it.mutualFriends ?: 0) > 0
+                                it.status == FriendStatus.Unknown && (it.mutualFriendsCount ?: 0) > 0
                             }
                             SearchSectionType.Others -> remoteUsers.users.filter {
-                                it.status == FriendStatus.Unknown && (it.mutualFriends ?: 0) == 0
+                                it.status == FriendStatus.Unknown && (it.mutualFriendsCount ?: 0) == 0
                             }
                         }
                         if (found.isNotEmpty()) {
@@ -315,7 +314,7 @@ class JalvitixViewModel(
                             // section.
                             val merged = (existing?.users?.map { it.user } ?: emptyList()).toMutableList()
                             for (remoteUser in found) {
-                                if (!shownUsernames.contains(remoteUser.username)) {
+                                if (!shownUsernames.contains(remoteUser.userName)) {
                                     merged.add(remoteUser)
                                 }
                             }
@@ -408,8 +407,8 @@ class JalvitixViewModel(
             // use a generic text.
             val message = when (pending.size) {
                 0 -> null
-                1 -> requestsHeaderMapper.resources.format(limit.singleRequestText, pending.first().displayName)
-                else -> requestsHeaderMapper.resources.get(limit.manyRequestsText)
+                1 -> requestsHeaderMapper.resources.getFormattedString(limit.receivedTextOneRes, pending.first().userName)
+                else -> requestsHeaderMapper.resources.get(limit.receivedTextTwoRes)
             }
             FriendRequestsUiState(requests, message)
         }
@@ -471,18 +470,18 @@ class JalvitixViewModel(
 
     fun cancelFriendRequest(user: BasicUserUi) {
         // The request is cancelled only when the confirm action runs. Dismissing does nothing.
-        val title = resources.format(R.string.relationships_confirmation_delete_request_sent_title, user.displayName)
+        val title = resources.getFormattedString(R.string.relationships_confirmation_delete_request_sent_title, user.userName)
 
-        val description = resources.format(
+        val description = resources.getFormattedString(
             R.string.relationships_confirmation_delete_request_sent_description,
-            user.displayName,
+            user.userName,
         )
 
         val confirmText = resources.get(R.string.general_delete)
 
         val confirmAction = ConfirmAction(
-            text = confirmText,
-            isEnabled = true,
+            customText = confirmText,
+            isCritical = true,
         ) {
             viewModelScope.launch(dispatchers.io()) {
                 sources.sentRequests.cancel(user)
@@ -490,18 +489,18 @@ class JalvitixViewModel(
         }
 
         val dismissAction = CancelAction(
-            text = null,
-            isEnabled = true,
+            customText = null,
+            cancelOnTouchOutside = true,
         ) {}
 
-        val alert = AlertModel.Confirm(title, description, confirmAction, dismissAction)
-        dialogPresenter.enqueue(alert, isPaused = true)
+        val alert = AlertModel.Alert(title, description, confirmAction, dismissAction)
+        dialogPresenter.enqueue(alert, dismissOnAction = true)
     }
 
     fun shareUser(user: BasicUserUi, sourcePage: ScreenName) {
-        val userModel = profileMapper.map(user)
+        val userModel = profileMapper.toUserModel(user)
         val route = ProfileRoute(userModel, sourcePage.analyticsName())
-        navigator.navigate(route)
+        navigator.navigateRoute(route)
     }
 
     /**
@@ -510,8 +509,8 @@ class JalvitixViewModel(
      */
     fun onInviteClicked(phoneNumber: String, userName: String) {
         viewModelScope.launch(dispatchers.io()) {
-            val basicUser = sessionRepository.store.currentUser().first()
-            val usernameArg = basicUser.username
+            val basicUser = sessionRepository.observeUser().filterNotNull().first()
+            val usernameArg = basicUser.userName
             val description = "https://share.example/" + usernameArg
             val sharingMessage = resources.get(R.string.sharing_user_add_me)
             shareEvents.emit(JalvitixAction.SendMessage(phoneNumber, sharingMessage + "\n" + description))
@@ -522,35 +521,35 @@ class JalvitixViewModel(
      * The contact is hidden only after the user confirms.
      */
     fun removeContact(user: BasicUserUi) {
-        val title = resources.format(R.string.relationships_confirmation_hide_text, user.displayName)
-        val description = resources.format(R.string.relationships_confirmation_hide_description, user.displayName)
+        val title = resources.getFormattedString(R.string.relationships_confirmation_hide_text, user.userName)
+        val description = resources.getFormattedString(R.string.relationships_confirmation_hide_description, user.userName)
         val confirmText = resources.get(R.string.relationships_confirmation_hide_button)
 
-        val confirmAction = ConfirmAction(text = confirmText, isEnabled = true) {
+        val confirmAction = ConfirmAction(customText = confirmText, isCritical = true) {
             viewModelScope.launch(dispatchers.io()) {
                 sources.contacts.hide(user)
             }
         }
-        val dismissAction = CancelAction(null, isEnabled = true) {}
-        val alert = AlertModel.Confirm(title, description, confirmAction, dismissAction)
-        dialogPresenter.enqueue(alert, isPaused = true)
+        val dismissAction = CancelAction(null, cancelOnTouchOutside = true) {}
+        val alert = AlertModel.Alert(title, description, confirmAction, dismissAction)
+        dialogPresenter.enqueue(alert, dismissOnAction = true)
     }
 
     /**
      * The suggestion is hidden only after the user confirms.
      */
     fun removeSuggestions(user: BasicUserUi) {
-        val title = resources.format(R.string.relationships_confirmation_hide_text, user.displayName)
-        val description = resources.format(R.string.relationships_confirmation_hide_description, user.displayName)
+        val title = resources.getFormattedString(R.string.relationships_confirmation_hide_text, user.userName)
+        val description = resources.getFormattedString(R.string.relationships_confirmation_hide_description, user.userName)
         val confirmText = resources.get(R.string.relationships_confirmation_hide_button)
 
-        val confirmAction = ConfirmAction(text = confirmText, isEnabled = true) {
+        val confirmAction = ConfirmAction(customText = confirmText, isCritical = true) {
             viewModelScope.launch(dispatchers.io()) {
                 sources.suggestions.hide(user)
             }
         }
-        val dismissAction = CancelAction(null, isEnabled = true) {}
-        val alert = AlertModel.Confirm(title, description, confirmAction, dismissAction)
-        dialogPresenter.enqueue(alert, isPaused = true)
+        val dismissAction = CancelAction(null, cancelOnTouchOutside = true) {}
+        val alert = AlertModel.Alert(title, description, confirmAction, dismissAction)
+        dialogPresenter.enqueue(alert, dismissOnAction = true)
     }
 }

@@ -5,10 +5,9 @@ import org.koin.core.scope.Scope
 
 class JalvitixViewModelFactory : (Scope, DefinitionParameters) -> JalvitixViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): JalvitixViewModel {
-        // All twelve arguments are resolved by type, so two parameters of one type would get the
+        // All eleven arguments are resolved by type, so two parameters of one type would get the
         // same instance.
         return JalvitixViewModel(
-            scope.get(),
             scope.get(),
             scope.get(),
             scope.get(),

@@ -11,10 +11,15 @@ internal class ResetSearchState(
     private val isSearchActive: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * The keyboard controller may be null, so the view model's resetSearchState has to accept a
-     * missing controller.
+     * The keyboard controller may be null, so hiding the keyboard is skipped without one.
      */
-    override fun invoke() {
-        viewModel.resetSearchState(keyboardController, focusManager, isSearchActive)
+    override fun invoke() = run {
+        isSearchActive.value = false
+        // The running search job is cancelled before the query is cleared, so it is not left
+        // running against an empty query.
+        viewModel.job?.cancel()
+        viewModel.searchQueryState.value = null
+        keyboardController?.hide()
+        focusManager.clearFocus(false)
     }
 }
