@@ -38,7 +38,7 @@ class DefaultAppInfoProvider(private val config: AppDependencies) : AppInfoProvi
             language = resources.configuration.locales[0].language,
             timeZone = TimeZone.getDefault().id,
             device = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}",
-            version = packageManager.getPackageInfo(packageName, 0).versionName.let {
+            version = packageManager.getPackageInfo(packageName, 0).versionName!!.let {
                 // This uses the same suffix trimming as versionInfo, but it is read fresh on every
                 // call.
                 if (it.contains("-")) it.split("-").firstOrNull() ?: "" else it

@@ -2,7 +2,7 @@ package posts2
 
 import app.entities.MyPost
 import app.entities.MyPosts
-import util.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Throws NoSuchElementException when posts is empty.

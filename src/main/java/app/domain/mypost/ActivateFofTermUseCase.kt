@@ -26,7 +26,7 @@ class ActivateFofTermUseCase(
         if (!openSettings) return Success(Unit)
         // No post list, or no pinned post, still counts as success with nothing uploaded.
         val myPosts = userRepository.observeMoments().first() ?: return Success(Unit)
-        val toastPostId = myPosts.firstPinnedPost()?.post?.id ?: return Success(Unit)
+        val toastPostId = myPosts.firstPinnedPost?.post?.id ?: return Success(Unit)
 
         // A null upload result counts as success; a non-null one is returned as is.
         return repositoryHolder.repository.uploadMoment(toastPostId, Audience.FriendOfFriends, screenName, true) ?: Success(Unit)

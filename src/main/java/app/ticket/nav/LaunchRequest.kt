@@ -5,5 +5,5 @@ package app.ticket.nav
  */
 sealed interface LaunchRequest {
   object NoTicket : LaunchRequest
-  data class TicketRequest(val ticketId: String) : LaunchRequest
+  data class LaunchRequestScreenWithBackStack(val ticketId: String) : LaunchRequest
 }
