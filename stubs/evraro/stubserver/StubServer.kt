@@ -116,6 +116,9 @@ object StubServer {
     /** A feature flag of the settings call (e.g. "dalviRexFeed", "musicProviderSpotify"). */
     fun setFeatureFlag(name: String, on: Boolean) = locked { featureFlags[name] = on }
 
+    /** The lowest Android app version the settings call asks for (an older app must update). */
+    fun setMandatoryVersion(version: String) = locked { androidMandatoryVersion = version }
+
     /** Tokens as the token call issues them: access token, refresh token. */
     fun issueTokens(uid: String): Pair<String, String> = locked { tokens(uid) }
 

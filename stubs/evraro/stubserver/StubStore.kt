@@ -90,6 +90,8 @@ class StubStore {
     val tracks = mutableListOf<JsonObject>()
     val playing = mutableMapOf<String, JsonObject>()
     val featureFlags = linkedMapOf<String, Boolean>()
+    /** The lowest Android app version the settings call lets run. */
+    var androidMandatoryVersion = "0.0.0"
 
     fun person(id: String) = people[id]
 

@@ -43,7 +43,7 @@ class DefaultAppInfoProvider(private val config: AppDependencies) : AppInfoProvi
                 // call.
                 if (it.contains("-")) it.split("-").firstOrNull() ?: "" else it
             },
-            installationId = config.settings.installId
+            installationId = config.settings.value
         )
     }
 

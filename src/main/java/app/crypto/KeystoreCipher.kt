@@ -10,7 +10,7 @@ import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import messages.MessageResolver
-import ui.animation.StringDecoder
+import strings.readString
 
 class KeystoreCipher(val context: Context) : MessageResolver {
 
@@ -23,11 +23,11 @@ class KeystoreCipher(val context: Context) : MessageResolver {
         val keysetHandle = AndroidKeysetManager.Builder()
             .withSharedPref(
                 context,
-                StringDecoder.decode(-424465661944L),
-                StringDecoder.decode(-480300236792L)
+                readString(-424465661944L),
+                readString(-480300236792L)
             )
-            .withKeyTemplate(KeyTemplates.get(StringDecoder.decode(-527544877048L)))
-            .withMasterKeyUri(StringDecoder.decode(-574789517304L))
+            .withKeyTemplate(KeyTemplates.get(readString(-527544877048L)))
+            .withMasterKeyUri(readString(-574789517304L))
             .build()
             .keysetHandle
         keysetHandle.getPrimitive(Aead::class.java)

@@ -42,7 +42,7 @@ import app.theme.Spacing as spacing
 import app.theme.InterFontDefaults.typography
 import app.time.EpochSource
 import app.time.toInstant
-import util.rememberClickHandler
+import clicks.rememberDebouncedClick as rememberClickHandler
 import onboarding.restoredeletionprofile.viewmodel.RestorePendingDeletionProfileViewModel
 
 /**

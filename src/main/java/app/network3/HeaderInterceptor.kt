@@ -13,7 +13,7 @@ class HeaderInterceptor(private val deviceId: DeviceId, val appInfoProvider: App
    * not reflected.
    */
   private val osVersion = lazy(OsVersionProvider.instance())
-  private val appVersion = lazy { appInfoProvider.getVersionInfo().versionName }
+  private val appVersion = lazy { appInfoProvider.getVersionInfo().name }
   private val userTimeZone = lazy(TimeZoneProvider.instance())
 
   override fun intercept(chain: Interceptor.Chain): Response {

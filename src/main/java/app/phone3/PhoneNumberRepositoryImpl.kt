@@ -21,6 +21,7 @@ class PhoneNumberRepositoryImpl : PhoneNumberRepository {
      */
     private val phoneNumberUtil by lazy { PhoneNumberUtil.getInstance() }
 
+    @get:JvmName("loadedCountries")
     private val countries by lazy {
         // Built once and sorted by region id, so getCountries keeps alphabetical region order.
         Collections.unmodifiableSet(phoneNumberUtil.supportedRegions).toList().sorted().map { region ->

@@ -47,7 +47,7 @@ class BooleanMapCodec(
         }
     }
 
-    override fun readKey(serialized: String): Result<CryptoResult, Any?> {
+    override fun readKey(serialized: String): Result<CryptoResult, Map<String, Boolean>?> {
         // An empty string gives Success(null) before resolveBody is called, so an empty row reads
         // as no map rather than as an error.
         if (serialized.isEmpty()) return Success(null)
@@ -61,8 +61,8 @@ class BooleanMapCodec(
             is Failure -> decrypted
             is Success -> {
                 // Any Throwable from decoding the decrypted text is returned as EncodingError.
-                val decoded: Result<Throwable, Any?> = try {
-                    Success(json.decode(serializerFor(json.module, typeOf<Map<String, Boolean>>()), decrypted.value))
+                val decoded: Result<Throwable, Map<String, Boolean>?> = try {
+                    Success(json.decode(serializerFor(json.module, typeOf<Map<String, Boolean>>()), decrypted.value) as Map<String, Boolean>?)
                 } catch (e: Throwable) {
                     Failure(e)
                 }

@@ -8,7 +8,8 @@ import app.di11.KoinComponentHolder
 import rf.FeatureFlag
 import keys.PreferenceKey
 import kotlinx.coroutines.flow.Flow
-import storage.KeyValueStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
@@ -19,38 +20,38 @@ open class PreferencesDataStore<T : PreferenceKey>(
     /**
      * Both rows below use this one store; each keeps its entry under its own primaryKey.
      */
-    private val dataStore: KeyValueStore =
+    private val dataStore: DataStore<Preferences> =
         i_2.g(context, "hjdbfhjebe")
 
     // ── Map<String, Boolean> store ───────────────────────────────────────────
     private val mapStore: DataStoreRow<Map<String, Boolean>> = run {
         val holder = KoinComponentHolder()
-        val json = holder.json()
-        val cipher = holder.cipher()
+        val json = holder.getProvider()
+        val cipher = holder.getNetwork()
         val codec = BooleanMapCodec(cipher, json)
         // The row reads and writes its map through the codec, so stored values pass through
         // resolveTitle and resolveBody.
         DataStoreRow(
-            primaryKey = "frvygbuhj",
-            coroutineScope = holder.scope(),
-            keyValueStore = dataStore,
-            log = holder.serviceClient(),
-            codec = codec
+            keyName = "frvygbuhj",
+            scope = holder.getScope(),
+            store = dataStore,
+            logger = holder.getServiceClient(),
+            serializer = codec
         )
     }
 
     // ── Map<String, String> store (created but not read here) ────────────────
     private val stringStore: DataStoreRow<Map<String, String>> = run {
         val holder = KoinComponentHolder()
-        val json = holder.json()
-        val cipher = holder.cipher()
+        val json = holder.getProvider()
+        val cipher = holder.getNetwork()
         val codec = StringMapCodec(cipher, json)
         DataStoreRow(
-            primaryKey = "uhjfrvygb",
-            coroutineScope = holder.scope(),
-            keyValueStore = dataStore,
-            log = holder.serviceClient(),
-            codec = codec
+            keyName = "uhjfrvygb",
+            scope = holder.getScope(),
+            store = dataStore,
+            logger = holder.getServiceClient(),
+            serializer = codec
         )
     }
 
@@ -68,8 +69,8 @@ open class PreferencesDataStore<T : PreferenceKey>(
     // ── Get ───────────────────────────────────────────────────────────────────
 
     final override suspend fun getFirstBoolean(): Boolean? {
-        // Reads FirstFlag through observeBoolean, so a missing map or key gives false, not null.
-        return observeBoolean(FeatureFlag.FirstFlag).first()
+        // Reads FirstPostFlag through observeBoolean, so a missing map or key gives false, not null.
+        return observeBoolean(FeatureFlag.FirstPostFlag).first()
     }
 
     // ── Update ────────────────────────────────────────────────────────────────
@@ -85,9 +86,9 @@ open class PreferencesDataStore<T : PreferenceKey>(
     // ── Remove ────────────────────────────────────────────────────────────────
 
     final override suspend fun remove() {
-        // Only FirstFlag's entry is removed and other flags stay. A null map becomes an empty map.
+        // Only FirstPostFlag's entry is removed and other flags stay. A null map becomes an empty map.
         mapStore.update {
-            (it ?: emptyMap()) - FeatureFlag.FirstFlag.key
+            (it ?: emptyMap()) - FeatureFlag.FirstPostFlag.key
         }
     }
 

@@ -42,7 +42,7 @@ class StringMapCodec(
         }
     }
 
-    override fun readKey(serialized: String): Result<CryptoResult, Any?> {
+    override fun readKey(serialized: String): Result<CryptoResult, Map<String, String>?> {
         // Empty input returns Success(null) without calling resolveBody.
         if (serialized.isEmpty()) return Success(null)
 
@@ -56,8 +56,8 @@ class StringMapCodec(
             is Success -> {
                 // Decoding errors after a successful resolveBody become EncodingError, not
                 // CryptoError.
-                val decoded: Result<Throwable, Any?> = try {
-                    Success(json.decode(serializerFor(json.module, typeOf<Map<String, String>>()), decrypted.value))
+                val decoded: Result<Throwable, Map<String, String>?> = try {
+                    Success(json.decode(serializerFor(json.module, typeOf<Map<String, String>>()), decrypted.value) as Map<String, String>?)
                 } catch (e: Throwable) {
                     Failure(e)
                 }

@@ -39,3 +39,6 @@ fun <E, T> Result<E, T>.unwrapValue(): T = when (this) {
 
 /** [flatMap] whose error type may widen to what both steps fail with. */
 inline fun <E, T, R> Result<E, T>.delegateFlatMap(transform: (T) -> Result<E, R>): Result<E, R> = flatMap(transform)
+
+/** This value as a [Success], or [error] as a [Failure] when it is null. */
+fun <E, T : Any> T?.toRightNotNull(error: E): Result<E, T> = if (this != null) Success(this) else Failure(error)

@@ -13,6 +13,8 @@ import rf.FeatureFlag.InOnboardingFlag as OnboardingFlag
 import failure.AuthErrors as ZensaDexFailure
 import failure.Failure as UpdateBirthdateFailure
 import app.data.upload.UploadState
+import app.entities.ImageUploadState
+import kotlinx.coroutines.flow.mapNotNull
 import app.entities.EvraRoImage as ImageData
 import app.entities.ReactionType
 import evraro.app.entities.User
@@ -434,14 +436,14 @@ class MyUserRepositoryImpl(
             is Success -> try {
                 // The first UploadState.Failure aborts the flow by throwing the wrapper, which the
                 // catch below turns into a Failure. first() waits for the first
-                // UploadState.Success, and throws if the flow ends without one.
+                // uploaded path, and throws if the flow ends without one.
                 val uploadedUrl = imageStorage.uploadSignedFile(contentType, evraRoImage.uri, urls.value)
                     .map { state ->
                         if (state is UploadState.Failure) throw UploadUsingCallaBexErrorWrapper(state)
                         state
                     }
-                    .filterIsInstance<UploadState.Success>()
-                    .map { it.url }
+                    .filterIsInstance<UploadState.Running>()
+                    .mapNotNull { (it.status as? ImageUploadState.Uploaded)?.path }
                     .first()
                 Success(uploadedUrl)
             } catch (e: Throwable) {

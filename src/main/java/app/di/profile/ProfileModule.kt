@@ -3,7 +3,7 @@ package app.di.profile
 import app.deps.AppDependencies
 import deviceinfo.AppInfoProvider
 import deviceinfo.DefaultAppInfoProvider
-import app.network3.DeviceInfoInterceptor
+import app.network3.HeaderInterceptor as DeviceInfoInterceptor
 import okhttp3.Interceptor
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.bind
@@ -19,7 +19,7 @@ internal val module: Module =
     single {
       AppDependencies(
         context = get(),
-        deviceId = get()
+        settings = get()
       )
     }
 

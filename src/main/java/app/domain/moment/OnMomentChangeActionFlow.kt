@@ -26,7 +26,7 @@ class OnMomentChangeActionFlow(
         if (moment == null) {
             return MomentActionResult.Error("moment is empty")
         }
-        val accountResult = useCase.userRepository.isAccountCreatedAndValid()
+        val accountResult = useCase.userRepository.fetchCurrentUserState()
         if (accountResult is Failure) {
             return MomentActionResult.Error("isAccountCreatedAndValid error :${accountResult.error}")
         }

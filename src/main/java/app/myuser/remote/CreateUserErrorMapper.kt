@@ -1,7 +1,7 @@
 package app.myuser.remote
 
 import app.auth.result.UserNameAlreadyUsed
-import app.error.NetworkError
+import app.error.EvraRoNetworkError as NetworkError
 import app.error.NetworkFailure
 
 internal class CreateUserErrorMapper(
@@ -12,7 +12,7 @@ internal class CreateUserErrorMapper(
     override fun invoke(httpCode: Int, networkError: NetworkError?): UserNameAlreadyUsed? {
         // Only the "username-not-available" key is mapped here. Any other key, or a null error,
         // returns null and leaves the failure unmapped.
-        if (networkError?.getErrorKey() != "username-not-available") {
+        if (networkError?.errorKey != "username-not-available") {
             return null
         }
         // Keeps the original network failure as the cause so its detail survives.

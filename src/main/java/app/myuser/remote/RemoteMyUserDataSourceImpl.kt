@@ -8,6 +8,7 @@ import app.auth.result.ErrorState
 import app.auth.result.Outcome
 import app.auth.result.ProfileFailure
 import app.common.util.Result
+import app.common.util.toRightNotNull
 import app.entities.DeviceId
 import app.entities.EvraRoImage as MediaImage
 import app.entities.ReactionType
@@ -136,10 +137,10 @@ class RemoteMyUserDataSourceImpl(
                                     extras: String,
                                     profile: LocalDate,
                                     username: String): Result<AuthFailure, User> =
-        runRequest { api.createUser(CreateUserBody(device_info, extras, profile.toString(), environment.value, username)) }
+        runRequest { api.patchProfile(CreateUserBody(device_info, extras, profile.toString(), environment.value, username)) }
             .mapError { responseHandler.mapError(it, CreateUserErrorMapper(device_info, it), GenericErrorConverter) }
             .then { user -> errorMapper.mapProfile(user).mapError { AuthFailure.GenericCause(it) } }
-            .onLeft {
+            .onFailure {
                 // Only GenericCause failures are logged. Other AuthFailure cases are returned
                 // without logging.
                 when (it) {
@@ -149,7 +150,7 @@ class RemoteMyUserDataSourceImpl(
             }
 
     /**
-     * A null matcher means no server error key gets special handling here. mapProfileResult
+     * A matcher that always gives null means no server error key gets special handling here. mapProfileResult
      * already yields ProfileFailure, so no further mapError is needed.
      */
     override suspend fun updateMyProfile(
@@ -177,7 +178,7 @@ class RemoteMyUserDataSourceImpl(
                     username,
                 )
             )
-        }.mapError { responseHandler.mapError(it, null, GenericProfileErrorFactoryAlt) }
+        }.mapError { responseHandler.mapError<ProfileFailure>(it, { _, _ -> null }, GenericProfileErrorFactoryAlt) }
             .then(errorMapper::mapProfileResult)
 
     /**
@@ -202,7 +203,7 @@ class RemoteMyUserDataSourceImpl(
                 imageW = 1,
                 imageSize = 75,
             )
-            .mapError { GenericError.UnexpectedError("resize failed") }
+            .mapError<GenericError> { GenericError.UnexpectedError("resize failed") }
             .flatMap { it.path.toRightNotNull(GenericError.UnexpectedError("File not found")) }
             .then { path ->
                 val file = File(path)
@@ -249,7 +250,7 @@ class RemoteMyUserDataSourceImpl(
                 }, GenericProfileErrorFactory)
             }
             .then(errorMapper::mapProfileResult)
-            .onLeft {
+            .onFailure {
                 // Only GenericFailure is logged as an error; the other failures are logged as
                 // warnings.
                 when (it) {

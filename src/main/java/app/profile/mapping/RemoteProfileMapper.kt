@@ -55,9 +55,9 @@ class RemoteProfileMapper(
     // null or has a default.
     return Success(
         User(
-            id = profile.id,
-            username = profile.newUsername ?: profile.username,
-            pendingUsernameUpdate =
+            uid = profile.id,
+            userName = profile.newUsername ?: profile.username,
+            updatingUserName =
               run {
                 // A pending rename exists only while newUsername is set. username then already
                 // shows the new name.
@@ -70,25 +70,24 @@ class RemoteProfileMapper(
                   )
                 }
             },
-            fullName = profile.fullname,
-            createdAt =
+            name = profile.fullname,
+            creationAt =
                 profile.createdAt?.let {
                   // An unparseable timestamp gives null and does not fail the whole profile.
                   date -> dateFormat.parseOrNull(date)?.time
                 },
-            deletionDate =
+            accountDeleteScheduledAt =
                 profile.accountDeleteScheduledAt?.let {
                   date -> dateFormat.parseOrNull(date)?.time
                 },
-            profileImageUrl = profile.profilePicture?.url,
-            bio = profile.biography,
+            photoUrl = profile.profilePicture?.url,
+            biography = profile.biography,
             location = profile.location,
             region = profile.region ?: return Failure(GenericError.Error("no region found in profile")),
             deviceId = currentDevice?.deviceId,
-            realmojis = extractRealmojis(profile),
-            settings = User.Settings2(visibility = User.Settings2.Privacy(false)),
-            stats = User.Stats(postCount = profile.stats?.postTotal),
-            unreadReports = null,
+            realMojis = extractRealmojis(profile),
+            settings = User.Settings(privacy = User.Settings.Privacy(false)),
+            stats = User.Stats(numberOfPosts = profile.stats?.postTotal),
             canUpdateRegion = profile.canUpdateRegion,
             countryCode = profile.countryCode,
               canPost = profile.canPost ?: true,

@@ -1,6 +1,6 @@
 package app.profile.mapping
 
-import app.error.NetworkError
+import app.error.EvraRoNetworkError as NetworkError
 import failure.Failure as UpdateFailure
 
 object TooManyUpdatesMapper : Function2<Int, NetworkError?, UpdateFailure?> {

@@ -13,6 +13,7 @@ import json.JsonConverter
 import crypto.CryptoResult
 import messages.MessageResolver
 import kotlin.reflect.typeOf
+import kotlinx.serialization.serializer
 
 class SessionDataSourceImpl(
     context: Context,
@@ -27,18 +28,18 @@ class SessionDataSourceImpl(
     )
 
     private val di = KoinComponentHolder()
-    private val json = di.getProvider<JsonConverter>()
-    private val messageResolver = di.getNetwork<MessageResolver>()
+    private val json = di.getProvider()
+    private val messageResolver = di.getNetwork()
 
     /**
      * This key names the settings row inside the store opened above.
      */
     private val remoteSource = DataStoreRow(
-        key = "sdoijnz",
-        coroutineScope = di.getScope(),
-        dataStore = dataStore,
-        errorSink = di.getServiceClient(),
-        source = object : DataStoreRowSource<NotificationsSettings> {
+        keyName = "sdoijnz",
+        scope = di.getScope(),
+        store = dataStore,
+        logger = di.getServiceClient(),
+        serializer = object : DataStoreRowSource<NotificationsSettings> {
             // Encodes in two steps: JSON first, then resolveTitle. JSON failures become
             // EncodingError and resolver failures become CryptoError.
             override fun readValue(value: NotificationsSettings): Result<CryptoResult, String> {
@@ -48,10 +49,10 @@ class SessionDataSourceImpl(
                             .serializer(typeOf<NotificationsSettings>()),
                         value
                     )
-                }.mapError(CryptoResult::EncodingError)
+                }.mapError<CryptoResult>(CryptoResult::EncodingError)
                     .flatMap { jsonString ->
                         messageResolver.resolveTitle(
-                            value = jsonString
+                            jsonString
                         ).mapError(CryptoResult::CryptoError)
                     }
             }
@@ -64,14 +65,14 @@ class SessionDataSourceImpl(
                 // Reverses readValue: resolveBody runs first, then JSON decoding, with errors
                 // mapped the same way.
                 return messageResolver.resolveBody(
-                    value = key
-                ).mapError(CryptoResult::CryptoError).flatMap { jsonString ->
+                    key
+                ).mapError<CryptoResult>(CryptoResult::CryptoError).flatMap { jsonString ->
                     app.common.util.runCatching {
-                        json.decodeFromString(
+                        json.decode(
                             json.serializersModule
                                 .serializer(typeOf<NotificationsSettings>()),
                             jsonString
-                        )
+                        ) as NotificationsSettings
                     }.mapError(CryptoResult::EncodingError)
                 }
             }
@@ -81,15 +82,15 @@ class SessionDataSourceImpl(
     /**
      * The row's flow is exposed directly, with no copy or transformation here.
      */
-    override val state = remoteSource.stateFlow
+    override val state = remoteSource.state
 
     override suspend fun reportFeedback(fromState: NotificationsSettings?): Update<NotificationsSettings> {
         return remoteSource.set(fromState)
     }
 
     override suspend fun updateState(update: Update<NotificationsSettings>) {
-        remoteSource.writeValue(
-            value = update
+        remoteSource.revert(
+            update
         )
     }
 

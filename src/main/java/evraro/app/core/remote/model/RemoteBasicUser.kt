@@ -2,7 +2,7 @@ package evraro.app.core.remote.model
 
 import androidx.annotation.Keep
 import app.entities.BasicUser
-import app.entities.RelationshipStatus
+import app.entities.FriendRequestStatus
 import kotlinx.serialization.Serializable
 
 @Keep
@@ -26,7 +26,7 @@ data class RemoteBasicUser(
             userName = username,
             name = fullname,
             photoUrl = profilePicture?.url.orEmpty(),
-            status = RelationshipStatus.Unknown,
+            status = FriendRequestStatus.Unknown,
             isRealPeople = isRealPeople,
         )
     }
