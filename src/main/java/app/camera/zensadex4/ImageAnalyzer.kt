@@ -7,10 +7,10 @@ import app.common.util.Success
 import app.image2.ImageProcessor
 import camera.Facing
 import camera.state.CameraImageBitmap
-import imaging.applyOperations
-import imaging.execute
-import imaging.loadImage
+import kotlinx.coroutines.runBlocking
+import photo.pipeline.ImageJob
 import photo.pipeline.ImageSource
+import photo.pipeline.ImageTarget
 import photo.pipeline.Operation
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -35,17 +35,16 @@ class ImageAnalyzer(
 
         val bitmap: Bitmap? = runCatching {
             val source = ImageSource.FromCameraX(bytes)
-            val validatedImg = loadImage(context, source)
 
-            val op = applyOperations(
-                validatedImg,
-                Operation.NoOp,
-                Operation.Flip(true, 2)
+            val op = ImageJob(
+                source,
+                listOf(Operation.NoOp, Operation.Flip(true)),
+                ImageTarget.BitmapTarget
             )
             // Failure maps to null, so the single null check below covers every failed decode.
-            when (val result = execute(op)) {
-                is Success -> result.value
-                is Failure -> null
+            when (val result = runBlocking { context.process(op) }) {
+                is Success<*> -> result.value as Bitmap
+                is Failure<*> -> null
             }
         }.getOrNull()
 

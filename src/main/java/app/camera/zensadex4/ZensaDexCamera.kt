@@ -48,12 +48,12 @@ fun ZensaDexCamera(
      * bind the capture & the preview to the current lifecycle owner
      */
     LaunchedEffect(Unit) {
-        val result = context.awaitCameraProvider(ContextCompat.getMainExecutor(context))
+        val result = awaitCameraProvider(context, ContextCompat.getMainExecutor(context))
 
         // Success binds the camera, Failure is reported through onPreviewError, and any other
         // result does nothing.
-        if (result is Success) {
-            val cameraProvider = result.value
+        if (result is Success<*>) {
+            val cameraProvider = (result as Success<ProcessCameraProvider>).value
 
             val preview = Preview.Builder().build().apply {
                 setSurfaceProvider(previewView.surfaceProvider)
@@ -68,7 +68,7 @@ fun ZensaDexCamera(
             // Both the preview and the capture use case are added, so the emptiness check below
             // always passes.
             useCases.add(preview)
-            useCases.add(imageCapture.value)
+            useCases.add(imageCapture.stableValue)
             // This throws if the preview view has no viewport yet.
             val viewPort = previewView.viewPort!!
             require(useCases.isNotEmpty()) { "UseCase must not be empty." }
@@ -85,6 +85,6 @@ fun ZensaDexCamera(
         }
         // Without a camera provider the plain camera stands in and opens at once; the error is
         // reported only when it cannot open either.
-        else if (result is Failure && !camera.open(Facing.Front) {}) onPreviewError(result.value)
+        else if (result is Failure<*> && !camera.open(Facing.Front) {}) onPreviewError(result.value as DoNotDisturbState)
     }
 }
