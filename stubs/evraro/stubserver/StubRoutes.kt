@@ -597,7 +597,7 @@ internal val routes: List<Route> = listOf(
     Route("GET", "settings") { call ->
         val p = me(call)
         ok(obj(
-            "mandatoryVersions" to obj("android" to "0.0.0"), "recommendedVersions" to obj("android" to "0.0.0"),
+            "mandatoryVersions" to obj("android" to mandatoryAndroidVersion), "recommendedVersions" to obj("android" to "0.0.0"),
             "storage" to obj("bucket" to "stub"), "polling" to obj("feedsFriends" to 60_000, "moment" to 60_000),
             "featureFlags" to featureFlags, "featureFlagsSettings" to obj("whistler" to obj("friends" to emptyList<String>())),
             "gdpr" to obj("updateDate" to "2024-01-01"),

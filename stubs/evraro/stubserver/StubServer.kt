@@ -123,6 +123,14 @@ object StubServer {
 
     fun reports(): List<JsonObject> = locked { reports.toList() }
 
+    fun areFriends(a: String, b: String): Boolean = locked { areFriends(a, b) }
+
+    /** What the app last sent to notification/push-tokens/me for [uid]. */
+    fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
+
+    /** The lowest app version the settings call asks Android clients to run. */
+    fun setMandatoryVersion(version: String) = locked { mandatoryAndroidVersion = version }
+
     internal fun <T> locked(block: StubStore.() -> T): T = synchronized(this) { store.block() }
 
     // ---- shared by the routes ----

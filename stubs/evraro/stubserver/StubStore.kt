@@ -90,6 +90,7 @@ class StubStore {
     val tracks = mutableListOf<JsonObject>()
     val playing = mutableMapOf<String, JsonObject>()
     val featureFlags = linkedMapOf<String, Boolean>()
+    var mandatoryAndroidVersion = "0.0.0"
 
     fun person(id: String) = people[id]
 

@@ -8,7 +8,7 @@ public final class FriendUtils {
 
     /**
      * Inputs are 1-based: 1 gives "myfriends", 2 "pmpmpm", 3 "fof". Zero throws
-     * NullPointerException through `throw null`, and any other value throws t80.a_2.
+     * NullPointerException through `throw null`, and any other value throws NoWhenBranchMatchedException.
      */
     public static final String friendsFeedName(final int friendsFeedType) {
         if (friendsFeedType == 0) {
@@ -25,7 +25,7 @@ public final class FriendUtils {
                 return "fof";
             }
             default: {
-                throw new t80.a_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }

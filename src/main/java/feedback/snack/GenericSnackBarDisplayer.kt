@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import app.social.ComposeUtils
+import app.ui.withFocusOrder
 import app.theme.Spacing
 import el.FeedbackEvent
 import el.FeedbackManagerImpl
@@ -51,7 +51,7 @@ fun GenericSnackBarDisplayer(feedbackManager: FeedbackManagerImpl) {
         }
     }
     Box(
-        modifier = ComposeUtils.withFocusOrder(Modifier.fillMaxSize()).padding(bottom = 36.dp).padding(horizontal = Spacing.horizontalPadding),
+        modifier = Modifier.fillMaxSize().withFocusOrder().padding(bottom = 36.dp).padding(horizontal = Spacing.horizontalPadding),
         contentAlignment = Alignment.BottomCenter
     ) {
         SnackbarHost(hostState = snackBarHostState) { nativeSnack ->

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import analytics4.PostType
 import app.entities.PostMusic
-import errors.UnknownDisplayNameStyleException
+import kotlin.NoWhenBranchMatchedException as UnknownDisplayNameStyleException
 
 fun PostMusic.toAnalyticsMusic(): AnalyticsMusic {
     return AnalyticsMusic(

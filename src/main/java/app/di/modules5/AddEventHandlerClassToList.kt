@@ -1,6 +1,6 @@
 package app.di.modules5
 
-import app.flags.EventHandler
+import handlers.Handler as EventHandler
 import org.koin.core.definition.BeanDefinition
 
 /**
