@@ -131,9 +131,6 @@ object StubServer {
     /** What the app last sent to notification/push-tokens/me for [uid]. */
     fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
 
-    /** The lowest app version the settings call asks Android clients to run. */
-    fun setMandatoryVersion(version: String) = locked { mandatoryAndroidVersion = version }
-
     internal fun <T> locked(block: StubStore.() -> T): T = synchronized(this) { store.block() }
 
     // ---- shared by the routes ----
