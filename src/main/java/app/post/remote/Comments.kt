@@ -49,10 +49,6 @@ public data class Comments(
      */
     override fun toString(): String =
         "MyPostResponsePostComments(total=$total, sample=$sample)"
-
-    public companion object {
-        public fun serializer(): KSerializer<Comments> = CommentsSerializer
-    }
 }
 
 public object CommentsSerializer : GeneratedSerializer<Comments> {

@@ -60,10 +60,6 @@ public data class ReportViewModel(
      */
     override fun toString(): String =
         "MyPostResponsePostZensadex(id=$id, emoji=$emoji, media=$media, user=$user, isInstant=$isInstant, postedAt=$postedAt)"
-
-    public companion object {
-        public fun serializer(): KSerializer<ReportViewModel> = ReportViewModelSerializer
-    }
 }
 
 public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {
