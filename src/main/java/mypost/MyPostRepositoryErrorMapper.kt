@@ -1,10 +1,10 @@
 package mypost
 
-import entities.UploadInfos
+import app.entities.UploadInfos
 import app.error.ClientError
-import errors.toGenericThrowable
-import picture.PictureUploadResult
-import postupload.UploadResult
+import app.error.toGenericThrowable
+import picture.UploadResult as PictureUploadResult
+import app.upload3.UploadResult
 import upload.PostUploader.RetryUploadLambda
 import app.upload.error.PostUploadError
 
@@ -19,7 +19,7 @@ class MyPostRepositoryErrorMapper() {
                                          retryIndex: Int,
                                          retry: RetryUploadLambda): PictureUploadResult {
         // Retried: generic and too-many-generations signed-URL errors, and Unhandled. Not retried:
-        // unexpected responses, image upload errors and already-posted.
+        // posts already uploaded, image upload errors and already-posted.
         return when (result) {
             is UploadResult.ErrorFetchingCallaBex -> {
                 val errorMessage = "error uploading post - ErrorFetchingCallaBex"
@@ -40,8 +40,8 @@ class MyPostRepositoryErrorMapper() {
                                 Throwable("UserAlreadyPosted", error.throwable))
                 }
             }
-            is UploadResult.UnexpectedPostUploadResult ->
-                PictureUploadResult.UploadError.UnexpectedResponse(Throwable(result.originalResponse))
+            is UploadResult.PostAlreadyUploaded ->
+                PictureUploadResult.UploadError.UploadStateNotCorrect(result.throwable)
             is UploadResult.Unhandled -> {
                 // retry runs before the error is built, so the caller still gets an error even
                 // though a retry was started.

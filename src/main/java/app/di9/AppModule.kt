@@ -12,14 +12,11 @@ import zensadex.domain.checks.HasPostedSpecificZensadexOnPostUseCase
 import zensadex.domain.checks.IsZensadexAddedToPostUseCase
 import app.data.myuser.MyUserRepository
 import org.koin.dsl.module
-import app.posts.SeenPostStore
 import app.zensadex.myuser.ZensadexDependencies
 import app.zensadex.myuser.ZensadexRepositoryHolder
 import zensadex.SentRealmojisUseCase
 import app.repository.FriendRepository
 import rum.sdk.Logger2
-import settings.SeenPostViewModel
-import settings.SettingsViewModel
 import app.sync3.SyncSource
 
 object AppModule {
@@ -29,21 +26,6 @@ object AppModule {
      * between consumers.
      */
     val module = module {
-        factory {
-            // The first two arguments are positional, so their order must match the constructor's.
-            SettingsViewModel(
-                get<FriendRepository>(),
-                get<MyUserRepository>(),
-                seenPostStore = get<SeenPostStore>()
-            )
-        }
-
-        factory {
-            SeenPostViewModel(
-                seenPostStore = get<SeenPostStore>()
-            )
-        }
-
         factory {
             AtLeastOneZensadexSetUseCase(
                 repository = get<ZensadexRepositoryHolder>()

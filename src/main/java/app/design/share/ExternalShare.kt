@@ -89,7 +89,7 @@ class ExternalShare(
                     // The copied file is registered so it appears in Downloads, with its name as
                     // both title and description. The size is read after the copy, so it is the
                     // copied length.
-                    context.getSystemService(DownloadManager::class.java).addCompletedDownload(
+                    context.getSystemService(DownloadManager::class.java)!!.addCompletedDownload(
                         filePath.name,
                         filePath.name,
                         true,

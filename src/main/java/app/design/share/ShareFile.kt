@@ -4,9 +4,9 @@ import java.io.File
 import androidx.core.net.toFile
 
 /**
- * A FileSource gives its own file; a UriSource is turned into a File.
+ * A FromFile gives its own file; a FromUri is turned into a File.
  */
 fun ShareSource.toFile(): File = when (this) {
-    is ShareSource.FileSource -> file
-    is ShareSource.UriSource -> uri.toFile()
+    is ShareSource.FromFile -> file
+    is ShareSource.FromUri -> uri.toFile()
 }

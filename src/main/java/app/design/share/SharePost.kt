@@ -5,12 +5,10 @@ import android.text.format.DateFormat
 import app.common.StringProvider
 import app.common.util.Failure
 import app.common.util.Result
-import app.image.PostImageDrawer
+import app.image.CompositeImageDrawer as PostImageDrawer
 import app.image2.ImageProcessor
 import app.image.ImageLoader
 import com.evraro.ft.R
-import imagepipeline.saveToFolder
-import imagepipeline.withOperation
 import imagepipeline.withSource
 import photo.pipeline.ImageSource
 import photo.pipeline.Operation
@@ -52,8 +50,8 @@ class SharePost(
         // The return inside this lambda leaves shareMyPost at once, so a drawing failure never
         // reaches the save step.
         val bitmap =
-            uploader.createPostImage(frontUri, backUri, loader, flipSelfie)
-                .valueOrElse { return Failure(ImageShareResult.ImageDrawError(it)) }
+            uploader.createCompositeImage(frontUri, backUri, loader, flipSelfie)
+                .getOrElse { return Failure(ImageShareResult.ImageDrawError(it)) }
         val processorParams: ImageSource.FromBitmap =
             ImageSource.FromBitmap(bitmap)
 
@@ -66,7 +64,7 @@ class SharePost(
                 .withSource(processorParams)
                 .withOperation(watermarkParams)
                 .saveToFolder("post-$date", UploadFolder.Share, 2, 80)
-                .valueOrElse { return Failure(ImageShareResult.ImageProcessError(it)) }
+                .getOrElse { return Failure(ImageShareResult.ImageProcessError(it)) }
         // Null when there is no author, and then every share call gets a null message.
         val message =
             author?.let { "${intentBuilder.context.getString(R.string.sharing_user_add_me)}\nhttps://profiles.example/$it" }

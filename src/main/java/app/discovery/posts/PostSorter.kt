@@ -12,7 +12,7 @@ class PostSorter {
         val partitionBy = userPosts.posts.groupBy { it.isMain }
         val main = partitionBy[true]
         val secondary = partitionBy[false]
-        return UserPosts.withPosts(userPosts, buildList<Post> {
+        return userPosts.withPosts(buildList<Post> {
             if (main != null) addAll(main)
             if (secondary != null) addAll(secondary.sortedWith { a, b ->
                 compareValues(a.takenAt,b.takenAt)

@@ -22,7 +22,7 @@ class DeleteMyPostUseCase(
         if (result !is Success) return result
 
         val deletedPost = result.value
-        val isNotificationsEnabled = cache.getPreferences().first().notificationsEnabled
+        val isNotificationsEnabled = cache.getPreferences().first().alwaysOnTime
         val myPosts = myPostRepository.observeMoments().first()
         // A missing post list or post counts as not main.
         val deletedPostIsMainPost = myPosts?.findPostById(postId)?.post?.isMain ?: false

@@ -365,7 +365,7 @@ internal class MyPostRepositoryImpl(
         val myPost = MyPost(post, MyPostUploadState.NeedToUpload(uploadInfos, false, 0, null))
 
         // With no stored page yet, the new page belongs to the signed-in user.
-        val author = Post.PostUser(user?.uid ?: quotaManager.getUserId(), user?.userName ?: "", user?.name, null)
+        val author = Post.PostUser(user?.uid ?: quotaManager.getUserId().orEmpty(), user?.userName ?: "", user?.name, null)
 
         // An on-time main post leaves max - 1 posts (max 3 gives 2), a late main post leaves none,
         // and any other post uses up one.
@@ -501,7 +501,7 @@ internal class MyPostRepositoryImpl(
             post.location,
             post.retakeCounter,
             post.music,
-            api.getBucketUrl(),
+            api.getLanguage(),
         )
         uploadManager.onUpdateTerminated(update.id, clock.epochMillis())
 

@@ -2,13 +2,10 @@ package app.timeline.domain
 
 import app.common.util.Result
 import app.error.ClientError
-import app.repository.FriendRepository
 
-/** Fetches the friends' posts again, so that what is shown and seen of them is up to date. */
-class SeenPostsFetcher(private val friendRepository: FriendRepository) {
-    suspend fun fetchSeenPosts(): Result<ClientError, Unit> = friendRepository.loadFriendList()
+/** Fetches the friends' posts again, so that what is shown and seen of them is up to date (FriendsFeedFetcher). */
+interface SeenPostsFetcher {
+    suspend fun fetchSeenPosts(): Result<ClientError, Unit>
 
-    suspend fun fetch() {
-        fetchSeenPosts()
-    }
+    suspend fun fetch()
 }
