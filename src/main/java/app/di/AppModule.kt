@@ -67,7 +67,7 @@ import postvisibility.SetPostVisibilityUseCase
 import retake.GetCurrentRetakeCountUseCase
 import retake.IncrementRetakeCountUseCase
 import timer.ObserveTimerStateUseCase
-import upload.ZensadexCache
+import app.camera.instantrealmoji.ZensadexStorage as ZensadexCache
 import app.camera.instantrealmoji.ZensadexStorage
 import app.camera.instantrealmoji.SendInstantZensadexUseCase
 import app.zensadex.upload.UploadInstantZensadexIntoPostUseCase

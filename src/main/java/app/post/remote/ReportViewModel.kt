@@ -61,9 +61,8 @@ public data class ReportViewModel(
     override fun toString(): String =
         "MyPostResponsePostZensadex(id=$id, emoji=$emoji, media=$media, user=$user, isInstant=$isInstant, postedAt=$postedAt)"
 
-    public companion object {
-        public fun serializer(): KSerializer<ReportViewModel> = ReportViewModelSerializer
-    }
+    // The plugin gives the companion its serializer() from the @Serializable(with = ...) above.
+    public companion object
 }
 
 public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {

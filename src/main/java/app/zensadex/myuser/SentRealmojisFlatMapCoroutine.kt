@@ -17,7 +17,7 @@ internal class SentRealmojisFlatMapCoroutine(
         val realMojisFlow = if (postId == null) {
             flowOf(null)
         } else {
-            useCase.repository.getFriendPolicy(postId)
+            useCase.repository.getFriendPolicy(postId) ?: flowOf(null)
         }
 
         collector.emitAll(realMojisFlow)
