@@ -116,12 +116,20 @@ object StubServer {
     /** A feature flag of the settings call (e.g. "dalviRexFeed", "musicProviderSpotify"). */
     fun setFeatureFlag(name: String, on: Boolean) = locked { featureFlags[name] = on }
 
+    /** The lowest Android app version the settings call asks for (an older app must update). */
+    fun setMandatoryVersion(version: String) = locked { androidMandatoryVersion = version }
+
     /** Tokens as the token call issues them: access token, refresh token. */
     fun issueTokens(uid: String): Pair<String, String> = locked { tokens(uid) }
 
     fun analyticsEvents(): List<JsonObject> = locked { analyticsEvents.toList() }
 
     fun reports(): List<JsonObject> = locked { reports.toList() }
+
+    fun areFriends(a: String, b: String): Boolean = locked { areFriends(a, b) }
+
+    /** What the app last sent to notification/push-tokens/me for [uid]. */
+    fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
 
     internal fun <T> locked(block: StubStore.() -> T): T = synchronized(this) { store.block() }
 
