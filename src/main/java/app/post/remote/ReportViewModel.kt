@@ -60,6 +60,9 @@ public data class ReportViewModel(
      */
     override fun toString(): String =
         "MyPostResponsePostZensadex(id=$id, emoji=$emoji, media=$media, user=$user, isInstant=$isInstant, postedAt=$postedAt)"
+
+    // The plugin gives the companion its serializer() from the @Serializable(with = ...) above.
+    public companion object
 }
 
 public object ReportViewModelSerializer : GeneratedSerializer<ReportViewModel> {
