@@ -22,7 +22,7 @@ class OnDeletePopupConfirmApproveClickedAction(
                     // An empty failure outcome takes the same follow-up as success.
                     outerViewModel.settingsRepository.invoke()
                 }
-                is Outcome.Generic -> {
+                is Outcome.GenericError -> {
                     outerViewModel.deleteAccountRepository.displayError(outcome.error)
                 }
                 else -> Unit

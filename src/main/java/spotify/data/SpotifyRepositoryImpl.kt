@@ -138,7 +138,7 @@ class SpotifyRepositoryImpl(
                 }.onSuccess {
                     // The user is saved only after the token, so a stored user always has a token
                     // saved before it.
-                    sessionStore.saveUser(LocalMusicUser(it.userId, it.userName))
+                    sessionStore.saveUser(LocalMusicUser(it.id, it.userName))
                 }.also {
                     // Runs on success or failure of the user fetch, so Pending always ends once
                     // the fetch finishes; if the auth step itself fails, the flag was never set.

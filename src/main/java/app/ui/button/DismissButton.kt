@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.common.clickable
+import androidx.compose.foundation.clickable
 import com.evraro.ft.R
 
 @Composable

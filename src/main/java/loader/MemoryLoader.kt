@@ -1,0 +1,6 @@
+package loader
+
+/**
+ * Loads from memory; LoaderModule binds LoaderImpl to it.
+ */
+interface MemoryLoader
