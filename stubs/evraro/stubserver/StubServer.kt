@@ -116,6 +116,9 @@ object StubServer {
     /** A feature flag of the settings call (e.g. "dalviRexFeed", "musicProviderSpotify"). */
     fun setFeatureFlag(name: String, on: Boolean) = locked { featureFlags[name] = on }
 
+    /** The lowest Android app version the settings call asks for (an older app must update). */
+    fun setMandatoryVersion(version: String) = locked { androidMandatoryVersion = version }
+
     /** Tokens as the token call issues them: access token, refresh token. */
     fun issueTokens(uid: String): Pair<String, String> = locked { tokens(uid) }
 
@@ -127,9 +130,6 @@ object StubServer {
 
     /** What the app last sent to notification/push-tokens/me for [uid]. */
     fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
-
-    /** The lowest app version the settings call asks Android clients to run. */
-    fun setMandatoryVersion(version: String) = locked { mandatoryAndroidVersion = version }
 
     internal fun <T> locked(block: StubStore.() -> T): T = synchronized(this) { store.block() }
 

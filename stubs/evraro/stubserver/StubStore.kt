@@ -90,7 +90,8 @@ class StubStore {
     val tracks = mutableListOf<JsonObject>()
     val playing = mutableMapOf<String, JsonObject>()
     val featureFlags = linkedMapOf<String, Boolean>()
-    var mandatoryAndroidVersion = "0.0.0"
+    /** The lowest Android app version the settings call lets run. */
+    var androidMandatoryVersion = "0.0.0"
 
     fun person(id: String) = people[id]
 
