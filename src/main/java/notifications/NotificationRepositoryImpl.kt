@@ -19,7 +19,7 @@ class NotificationRepositoryImpl : NotificationRepository {
      * Holds the latest request from login, and is null before any login or after a dismiss.
      */
     val pending: MutableStateFlow<SpotifyLoginRequest?> = MutableStateFlow(null)
-    val notifications: StateFlow<SpotifyLoginRequest?> = pending.asStateFlow()
+    @get:JvmName("notificationsState") val notifications: StateFlow<SpotifyLoginRequest?> = pending.asStateFlow()
 
     override fun getNotifications() = notifications
 
