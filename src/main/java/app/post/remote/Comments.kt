@@ -51,7 +51,6 @@ public data class Comments(
         "MyPostResponsePostComments(total=$total, sample=$sample)"
 
     public companion object {
-        public fun serializer(): KSerializer<Comments> = CommentsSerializer
     }
 }
 

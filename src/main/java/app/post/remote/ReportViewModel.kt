@@ -62,7 +62,6 @@ public data class ReportViewModel(
         "MyPostResponsePostZensadex(id=$id, emoji=$emoji, media=$media, user=$user, isInstant=$isInstant, postedAt=$postedAt)"
 
     public companion object {
-        public fun serializer(): KSerializer<ReportViewModel> = ReportViewModelSerializer
     }
 }
 
