@@ -2,7 +2,6 @@ package onboarding2
 
 import onboarding4.onboardingModule as ConsentModule
 import app.contact.di.module as ContactModule
-import app.di.factories.ViewModelModule
 import app.di15.ZalvoNix
 import app.di22.diModule
 import memories4.MemoriesModule
@@ -26,7 +25,6 @@ object OnboardingModules {
             ProfileModule.module,
             ModuleHolder,
             OnboardingModule,
-            ViewModelModule.module,
             ConsentModule,
             PhoneModule,
             SignModules,

@@ -8,11 +8,15 @@ import kotlinx.serialization.encoding.CompositeEncoder as ValueEncoder
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.internal.throwMissingFieldException
+
+private val StringSerializer: KSerializer<String> = String.serializer()
 
 // The serializer below is written out in full (the companion's serializer() gives it), so the
 // class carries no @Serializable of its own.
@@ -52,7 +56,7 @@ data class ProfilePlaceholder(
         fun write(
             self: ProfilePlaceholder,
             output: ValueEncoder,
-            serialDesc: PluginGeneratedSerialDescriptor
+            serialDesc: SerialDescriptor
         ) {
             output.encodeStringElement(serialDesc, 0, self.userId)
             output.encodeStringElement(serialDesc, 1, self.userName)
@@ -76,13 +80,11 @@ data class ProfilePlaceholder(
         /**
          * Four elements; the two marked true are optional and may be absent from input.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor(
-            "evraro.app.entities.placeholder.ProfilePlaceholder", this, 4
-        ).apply {
-            addElement("userId", false)
-            addElement("userName", false)
-            addElement("userFullName", true)
-            addElement("userPhotoUrl", true)
+        override val descriptor = buildClassSerialDescriptor("evraro.app.entities.placeholder.ProfilePlaceholder") {
+            element<String>("userId")
+            element<String>("userName")
+            element<String?>("userFullName", isOptional = true)
+            element<String?>("userPhotoUrl", isOptional = true)
         }
 
         override fun serialize(encoder: StructureEncoder, value: ProfilePlaceholder) {
@@ -124,7 +126,7 @@ data class ProfilePlaceholder(
             var doDecode = true
 
             while (doDecode) {
-                // -1 ends the structure. Indices outside 0 to 3 throw UnknownFieldException.
+                // -1 ends the structure. Indices outside 0 to 3 throw SerializationException.
                 when (val markIndex = input.decodeElementIndex(serialDesc)) {
                     -1 -> doDecode = false
                     0 -> {
@@ -146,7 +148,7 @@ data class ProfilePlaceholder(
                         bitMask0 = bitMask0 or 0x8
 
                     }
-                    else -> throw UnknownFieldException(markIndex)
+                    else -> throw SerializationException("An unknown field for index $markIndex")
                 }
             }
 

@@ -2,7 +2,7 @@ package app.profile
 
 import app.action.ProfileAction
 import app.common.StringProvider
-import app.common.formatDuration
+import app.common.DurationFormatter
 import app.common.highlightMatches
 import app.entities.Caption
 import app.entities.FriendRequestStatus
@@ -289,8 +289,8 @@ class ProfileUiMapper(
                                 // which is then left out of the header.
                                 post.lateInSeconds?.let {
                                     // lateInSeconds is converted to milliseconds for
-                                    // formatDuration. For example, 90 becomes 90000.
-                                    timelineResources.getFormattedString(R.string.timelineCell_late_of, formatDuration(it * 1000L))
+                                    // DurationFormatter. For example, 90 becomes 90000.
+                                    timelineResources.getFormattedString(R.string.timelineCell_late_of, DurationFormatter.format(it * 1000L))
                                 } ?: ""
                             } else {
                                 // For posts that are not late, the local time is shown in 24-hour

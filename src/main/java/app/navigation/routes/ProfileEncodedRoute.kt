@@ -20,7 +20,7 @@ class ProfileEncodedRoute(
      * string.
      */
     init {
-        val deserializer: Json = DeepLinkDependencies.dependencies.json
+        val deserializer: Json = DeepLinkDependencies.jsonConverterProvider.value.jsonConverter
         encodedProfile = deserializer
             .encodeToString(profile)
             .let {
