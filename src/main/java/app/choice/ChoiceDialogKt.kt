@@ -52,7 +52,7 @@ fun ChoiceDialog(
                             } else {
                                 LocalAppColors.current.brand
                             },
-                            style = InterFontDefaults.typography.button
+                            style = InterFontDefaults.typography.button.regular
                         )
                     }
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Adds the contact identified by [contactValue].
  */
-private class AddContactAction(
+internal class AddContactAction(
         private val viewModel: ScanContactViewModel,
         private val contactValue: String
 ) {
@@ -23,9 +23,9 @@ private class AddContactAction(
         )
 
         // retryCount grows only on success; an error is ignored here.
-        when (val result = viewModel.analytics.addContact(contactValue, EntryPoint.contact)) {
+        when (val result = viewModel.contactRepository.addFriend(contactValue, EntryPoint.contact)) {
             is Result.Success -> viewModel.retryCount++
-            is Result.Error -> Unit
+            is Result.Failure -> Unit
         }
 
         // The contact is removed from emptyState whether or not the add succeeded.

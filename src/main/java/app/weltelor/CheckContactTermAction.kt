@@ -1,6 +1,6 @@
 package app.weltelor
 
-import terms.TermType
+import terms.TermsRepository.TermType
 
 /**
  * Checks the "contacts" term.
@@ -12,6 +12,6 @@ internal class CheckContactTermAction(
      * Passes the permission result to the loader, checked against the contacts term.
      */
     suspend operator fun invoke(hasPermission: Boolean) {
-        viewModel.contactsLoader.checkPermission(TermType.contacts, hasPermission)
+        viewModel.contactsLoader.check(TermType.contacts, hasPermission)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 @Composable
 private fun ContactContentComposable(
-        contact: ContactSuggestion,
+        contact: ContactNotOnEvraRo,
         onValueChange: (String) -> Unit
 ) {
     // Edits from the picker reach the caller unchanged through onValueChange.

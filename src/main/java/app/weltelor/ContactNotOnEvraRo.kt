@@ -7,5 +7,5 @@ import app.entities.Contact
  */
 data class ContactNotOnEvraRo(
     val contact: Contact,
-    val status: NotOnEvraRoStatus
+    val status: RelationshipStatus
 )

@@ -7,5 +7,5 @@ import app.entities.Contact
  */
 data class ContactOnEvraRo(
     val contact: Contact,
-    val status: OnEvraRoStatus
+    val status: RelationshipStatus
 )

@@ -1,9 +1,11 @@
 package app.weltelor
 
+import androidx.lifecycle.viewModelScope
 import app.common.util.Failure
 import app.common.util.Success
 import app.friends.events.FriendsEvent
 import com.evraro.ft.R
+import contacts.ContactsRefreshMode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -22,7 +24,7 @@ internal fun ScanContactViewModel.onContactPermissionGranted() {
             delay(300)
         }
         val contactRefreshJob = async {
-            contactSync(ForceRefresh)
+            refreshContactsUseCase(ContactsRefreshMode.ForceRefresh)
         }
         // Joining the delay before awaiting the sync keeps a fast sync from ending the loading
         // state early.
@@ -33,7 +35,7 @@ internal fun ScanContactViewModel.onContactPermissionGranted() {
                 uiState.update {
                     WelteLorViewState.Error(stringResolver.get(R.string.setup_contactsScan_error)) {
                         dataStore.track(
-                            FriendsEvent.FindFriendsRetry.RETRY
+                            FriendsEvent.FindFriendsRetry
                         )
                         // Retry reruns the whole flow, so GrantAccessContacts is tracked again.
                         onContactPermissionGranted()

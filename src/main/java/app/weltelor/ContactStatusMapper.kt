@@ -1,10 +1,10 @@
 package app.weltelor
 
 /**
- * Keeps the same contact but always sets its status to 3.
+ * Keeps the same contact but always sets its status to DONE.
  */
 class ContactStatusMapper: (ContactNotOnEvraRo) -> ContactNotOnEvraRo {
-    private val status = 3
+    private val status = RelationshipStatus.DONE
     override fun invoke(contactList: ContactNotOnEvraRo): ContactNotOnEvraRo =
         ContactNotOnEvraRo(contactList.contact, status)
 }

@@ -1,5 +1,6 @@
 package app.weltelor
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 

@@ -37,14 +37,14 @@ import app.theme.LocalAppColors
 import app.theme.Spacing as appSpacing
 import app.theme.InterFontDefaults.typography as appTypography
 import app.ui.button.TextButton
-import app.ui.skip.ContinueScreen
-import app.ui.skip.SkipButton
+import app.ui.skip.ContinueContent
+import app.ui.skip.ToggleableSkipButton
 import app.ui2.LottieLoader
-import app.util.compose.collectState
+import app.lifecycle.compose.collectAsStateWithLifecycle as collectState
 import com.evraro.ft.R
 import kotlinx.coroutines.flow.SharedFlow
 import org.koin.androidx.compose.koinViewModel
-import app.weltelor.WelteLorViewState.Loaded
+import app.weltelor.WelteLorViewState.ContactLoaded as Loaded
 import app.weltelor.WelteLorViewState.Error
 import app.weltelor.WelteLorViewState.Loading
 import app.weltelor.WelteLorViewState.PermissionNotGranted
@@ -103,16 +103,16 @@ fun ScanContactContent(
     var hasInteracted by rememberSaveable(init = FalseStateProvider)
     // A missing action falls back to a shared no-op, so ContinueScreen always gets a callback.
     // Outside the list, that case also disables the button.
-    val onContinueClick: () -> Unit = state.onButtonClick ?: NoOpAction
+    val onContinueClick: () -> Unit = state.action ?: NoOpAction
 
-    ContinueScreen(
-        onButtonClick = onContinueClick,
-        buttonText = stringResource(state.buttonTextRes ?: R.string.general_continue),
+    ContinueContent(
+        onContinue = onContinueClick,
+        continueString = stringResource(state.actionName ?: R.string.general_continue),
         // On the contact list, continuing is only possible after an add or an invite
-        isButtonEnabled = if (state is Loaded) hasInteracted else state.onButtonClick != null,
-        showButton = true,
-        bottomContent = {
-            SkipButton(hasInteracted, onSkipClick)
+        isVisible = if (state is Loaded) hasInteracted else state.action != null,
+        isLoading = false,
+        icon = {
+            ToggleableSkipButton(hasInteracted, onSkipClick)
         },
         content = { paddingValues ->
             ScanContactStateContent(
@@ -163,7 +163,7 @@ fun ScanContactItem(
         Text(
             text = text,
             modifier = Modifier.fillMaxWidth().padding(vertical = appSpacing.small),
-            color = if (isAlertChoice) LocalAppColors.current.textError else LocalAppColors.current.textPrimary,
+            color = if (isAlertChoice) LocalAppColors.current.error else LocalAppColors.current.textPrimary,
             textAlign = TextAlign.Center,
             style = appTypography.body.medium,
         )
@@ -183,7 +183,7 @@ fun ScanContactStateContent(
     // Collected above the state switch, so messages are handled in every state, not only on the
     // list. Collection restarts only when a different flow instance is passed.
     LaunchedEffect(stateFlow) {
-        stateFlow.collect { event -> event.handle(context) }
+        ScanContactEffect(stateFlow, context)
     }
 
     when (state) {
@@ -219,10 +219,10 @@ fun ScanContactStateContent(
                 contentPadding = PaddingValues(top = paddingValues.calculateTopPadding(), bottom = bottomPadding),
             ) {
                 // Suggested friends come first, then contacts to invite, in one scrolling list.
-                items(state.friendsToAdd) { item ->
+                items(state.contactListOnEvraRo) { item ->
                     RelationshipAddButton(item, onAddClick)
                 }
-                items(state.contactsToInvite) { contact ->
+                items(state.contactListNotOnEvraRo) { contact ->
                     PhoneNumberPicker(contact, onInviteClick)
                 }
             }
@@ -232,7 +232,7 @@ fun ScanContactStateContent(
 
 @Composable
 fun PhoneNumberPicker(
-    contact: ContactSuggestion,
+    contact: ContactNotOnEvraRo,
     onPhoneNumberSelected: (String) -> Unit,
 ) {
     // Holds the contact whose number chooser is open, with null meaning closed. This uses plain
@@ -250,10 +250,10 @@ fun PhoneNumberPicker(
                 R.string.setup_contactsScan_multiplePhoneNumbers_modal_title,
                 selectedContact.name
             ),
-            items = selectedContact.phoneNumbers.map { phoneNumber ->
+            listOfChoices = selectedContact.phoneNumbers.map { phoneNumber ->
                 MultiChoiceItem(
                     text = phoneNumber,
-                    isSelected = false,
+                    isAlertChoice = false,
                     onClick = {
                         expanded = null
                         onPhoneNumberSelected(phoneNumber)
@@ -261,7 +261,6 @@ fun PhoneNumberPicker(
                 )
             }.toReadOnlyList(),
             onDismiss = { expanded = null },
-            isCancelable = true,
         )
     }
 
@@ -273,7 +272,7 @@ fun PhoneNumberPicker(
                 text = stringResource(R.string.general_invite),
                 modifier = Modifier.padding(start = appSpacing.medium, end = appSpacing.medium),
                 color = LocalAppColors.current.accent,
-                onClick = {
+                debounceOnClick = {
                     // Several numbers: let the user pick one first
                     val phoneNumbers = contact.contact.phoneNumbers
                     if (phoneNumbers.size > 1) {
@@ -299,7 +298,7 @@ fun PhoneNumberPicker(
                 text = stringResource(R.string.relationship_invited),
                 modifier = Modifier.padding(start = appSpacing.medium, end = appSpacing.medium),
                 color = LocalAppColors.current.textSecondary,
-                onClick = {
+                debounceOnClick = {
                     val phoneNumbers = contact.contact.phoneNumbers
                     if (phoneNumbers.size > 1) {
                         expanded = contact.contact
@@ -314,17 +313,17 @@ fun PhoneNumberPicker(
 
 @Composable
 fun RelationshipAddButton(
-    item: ContactListItem,
+    item: ContactOnEvraRo,
     onClick: (String) -> Unit
 ) {
     when (item.status) {
         RelationshipStatus.IDLE -> {
-            // Passes the item's id, not a phone number, to the add callback.
+            // Passes the contact's user id, not a phone number, to the add callback.
             TextButton(
                 text = stringResource(R.string.relationship_add),
                 modifier = Modifier.padding(start = appSpacing.medium, end = appSpacing.medium),
                 color = LocalAppColors.current.accent,
-                onClick = { onClick(item.id) }
+                debounceOnClick = { item.contact.basicUser?.let { onClick(it.uid) } }
             )
         }
 
@@ -340,7 +339,7 @@ fun RelationshipAddButton(
                 text = stringResource(R.string.relationship_added),
                 modifier = Modifier.padding(start = appSpacing.medium, end = appSpacing.medium),
                 color = LocalAppColors.current.textSecondary,
-                onClick = {}
+                debounceOnClick = {}
             )
         }
     }

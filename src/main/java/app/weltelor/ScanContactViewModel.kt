@@ -4,19 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsSink
 import app.weltelor.ContactMessageEvent
-import app.data.AppDataStore
 import app.data.myuser.MyUserRepository
 import app.jalvitix.FriendRepository
-import app.notification.load.ContactPermissionChecker
+import config.ContactPermissionChecker
 import app.onboarding4.OnboardingEventBus
-import app.permissions.AppPermission
+import app.permissions.model.Permission
 import app.permissions.PermissionManager
 import app.injection2.DispatcherProvider
 import app.common.StringProvider
-import app.weltelor.ContactsUiState
+import app.session2.AccountService
 import contact.RefreshContactsUseCase
 import contact.ContactsUseCaseHolder
+import app.entities.FriendRequestStatus
 import com.evraro.ft.R
+import app.friends.events.FriendsEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,47 +28,50 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ScanContactViewModel @Inject constructor(
     userRepository: MyUserRepository,
-    private val contactRepository: FriendRepository,
+    internal val contactRepository: FriendRepository,
     private val contactSync: ContactsUseCaseHolder,
-    private val refreshContactsUseCase: RefreshContactsUseCase,
-    private val stringResolver: StringProvider,
-    private val analytics: AnalyticsSink,
-    private val dispatchers: DispatcherProvider,
-    private val permissionManager: PermissionManager,
-    private val eventBus: OnboardingEventBus,
-    private val contactsLoader: ContactPermissionChecker,
-    private val dataStore: AppDataStore
+    internal val refreshContactsUseCase: RefreshContactsUseCase,
+    internal val stringResolver: StringProvider,
+    internal val navigator: AccountService,
+    internal val dispatchers: DispatcherProvider,
+    internal val permissionManager: PermissionManager,
+    internal val eventBus: OnboardingEventBus,
+    internal val contactsLoader: ContactPermissionChecker,
+    internal val dataStore: AnalyticsSink
 ) : ViewModel() {
 
-    private val contactsFlow = userRepository.observeLoggedIn()
+    internal val contactsFlow = userRepository.observeUser().filterNotNull()
 
-    private val contactsState = MutableStateFlow<List<ContactOnEvraRo>>(emptyList())
+    /** Uids whose add request is running; their rows show LOADING. */
+    internal val emptyState = MutableStateFlow<List<String>>(emptyList())
 
-    private val permission = AppPermission.Contacts
-    private val permissionAllowed = permissionManager.observePermission(permission).map {
-        it.isGranted
+    internal val permission = Permission.ReadContactsPermission
+    private val permissionAllowed = permissionManager.isPermissionAccepted(permission).map {
+        it.accepted
     }
 
     /**
      * Stays Loading with no payload until the permission is known and contacts arrive.
      */
-    private val state = MutableStateFlow<ContactsUiState>(ContactsUiState.Loading(null))
+    internal val uiState = MutableStateFlow<WelteLorViewState>(WelteLorViewState.Loading(null))
 
-    val _state: StateFlow<ContactsUiState> = state.asStateFlow()
+    internal val events = MutableSharedFlow<ContactMessageEvent>()
+    val uiStateFlow: SharedFlow<ContactMessageEvent> = events.asSharedFlow()
 
-    private val events = MutableSharedFlow<ContactMessageEvent>()
-    val eventsFlow: SharedFlow<ContactMessageEvent> = events.asSharedFlow()
-
-    private var retryCount = 0
+    internal var retryCount = 0
+    internal var invitedCount = 0
     private var contactCount = 0
     private var scanEnabled = false
 
@@ -80,12 +84,12 @@ class ScanContactViewModel @Inject constructor(
                     // Loading gets its own coroutine because loadContacts keeps collecting and
                     // would otherwise stop this collector from seeing later permission changes.
                     viewModelScope.launch(dispatchers.io()) {
-                        loadContacts()
+                        onContactPermissionGranted()
                     }
                 } else {
                     // A denied permission replaces the shown state with a prompt whose action
                     // requests the permission.
-                    state.value = ContactsUiState.PermissionNotGranted(
+                    uiState.value = WelteLorViewState.PermissionNotGranted(
                         message = stringResolver.get(R.string.setup_contactsScan_permission_description),
                         actionName = R.string.general_continue,
                         action = ::triggerAskPermission
@@ -97,6 +101,7 @@ class ScanContactViewModel @Inject constructor(
         permissionAllowed.distinctUntilChanged()
             .onEach { allowed ->
                 scanEnabled = allowed
+                CheckContactTermAction(this@ScanContactViewModel)(allowed)
             }
             .flowOn(dispatchers.io())
             .launchIn(viewModelScope)
@@ -104,7 +109,7 @@ class ScanContactViewModel @Inject constructor(
 
     private fun triggerAskPermission() {
         viewModelScope.launch(dispatchers.io()) {
-            permissionManager.requestPermission(permission)
+            TriggerAskPermissionCoroutine(this@ScanContactViewModel).run()
         }
     }
 
@@ -112,15 +117,43 @@ class ScanContactViewModel @Inject constructor(
      * Suspends while either source keeps emitting, and every emission from either flow rebuilds
      * Loaded.
      */
-    private suspend fun loadContacts() {
-        val contacts = contactSync.getContacts.observe("")
-        // A null contact list counts as empty, so Loaded is still emitted.
-        combine(contacts.map { it.orEmpty() }, contactsState) { allContacts, onEvraRo ->
-            ContactsUiState.Loaded(allContacts, onEvraRo)
+    internal suspend fun loadContacts() {
+        // Lists read before the contacts on the app are loaded are dropped.
+        val contacts = contactSync.repository.getContacts("").filter { it.areOnAppLoaded }
+        combine(contacts, emptyState) { allContacts, adding ->
+            WelteLorViewState.ContactLoaded(
+                R.string.general_continue,
+                { onContinue() },
+                allContacts.contactsOnApp.map { ContactOnEvraRo(it, addStatus(it.basicUser?.uid, it.basicUser?.status, adding)) },
+                allContacts.contactsNotOnApp.map { ContactNotOnEvraRo(it, RelationshipStatus.IDLE) },
+            )
         }.onEach { loaded ->
             contactCount = loaded.contactListNotOnEvraRo.size
         }.collect { loaded ->
-            state.value = loaded
+            uiState.value = loaded
         }
     }
+
+    /** A running add shows LOADING; a sent request or an accepted friendship shows DONE. */
+    private fun addStatus(uid: String?, status: FriendRequestStatus?, adding: List<String>) = when {
+        uid in adding -> RelationshipStatus.LOADING
+        status == FriendRequestStatus.Sent || status == FriendRequestStatus.Accepted -> RelationshipStatus.DONE
+        else -> RelationshipStatus.IDLE
+    }
+
+    fun onAddClicked(uid: String) {
+        emptyState.update { it + uid }
+        viewModelScope.launch(dispatchers.io()) { AddContactAction(this@ScanContactViewModel, uid)() }
+    }
+
+    fun onBackPressed() {
+        viewModelScope.launch { eventBus.sendDismiss() }
+    }
+
+    fun onScreenViewed() {
+        dataStore.track(FriendsEvent.ViewedFindFriends)
+    }
+
+    internal fun updateIfContactLoaded(transform: (WelteLorViewState.ContactLoaded) -> WelteLorViewState.ContactLoaded) =
+        UpdateIfContactLoadedCoroutine(this, transform).run()
 }

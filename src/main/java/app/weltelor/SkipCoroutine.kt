@@ -1,5 +1,6 @@
 package app.weltelor
 
+import androidx.lifecycle.viewModelScope
 import app.common.util.Failure
 import app.common.util.Success
 import app.friends.events.FriendsEvent
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal fun ScanContactViewModel.onSkip() {
     viewModelScope.launch(dispatchers.main()) {
-        dataStore.track(FriendsEvent.FindFriendsSkip.SKIP)
+        dataStore.track(FriendsEvent.FindFriendsSkip)
         // Same navigation as onContinue; only the tracked event differs.
         when (val result = navigator.nextStep()) {
             is Success -> {

@@ -10,18 +10,18 @@ class TriggerAskPermissionCoroutine(
     private val viewModel: ScanContactViewModel
 ) {
     suspend fun run() {
-        val scanResult = viewModel.settings.requestPermission(
-            viewModel.permissionState,
+        val scanResult = viewModel.permissionManager.requestPermission(
+            viewModel.permission,
             RationaleType.Contact_Jalvitix,
             DisplayRationaleWhen(true, false)
         )
         if (scanResult.accepted.not()) {
-            viewModel.dataStore.emit(FriendsEvent.GrantAccessContacts(false))
+            viewModel.dataStore.track(FriendsEvent.GrantAccessContacts(false))
 
             // On refusal, skip runs in viewModelScope on the IO dispatcher, so it outlives this
             // suspend call and does not delay its return.
             viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                viewModel.skip.run()
+                viewModel.onSkip()
             }
         }
     }

@@ -6,9 +6,8 @@ class UpdateIfContactLoadedCoroutine(
 ) {
     fun run() {
         with(viewModel) {
-            // Reads uiStateFlow but writes uiState. Any state other than ContactLoaded is left as
-            // it is.
-            uiStateFlow.value.let { currentState ->
+            // Any state other than ContactLoaded is left as it is.
+            uiState.value.let { currentState ->
                 if (currentState is WelteLorViewState.ContactLoaded) {
                     uiState.value = transform(currentState)
                 }

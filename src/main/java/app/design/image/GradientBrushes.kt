@@ -3,7 +3,7 @@ package app.design.image
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import colors.lerp
+import androidx.compose.ui.graphics.lerp
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -25,7 +25,7 @@ fun createBrush(
             3 -> (1 - cos(fraction * PI / 2)).toFloat()
             else -> throw NoWhenBranchMatchedException()
         }
-        val color = lerp(easedFraction, startColor, endColor)
+        val color = lerp(startColor, endColor, easedFraction)
         fraction to color
     }
     return when (direction) {

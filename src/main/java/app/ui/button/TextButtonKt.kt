@@ -44,5 +44,5 @@ import app.ui.loading.LoadingIndicator
         LoadingIndicator(Modifier.size(20.dp))
     }
     // The text stays in place but turns invisible while loading
-    Text(text.capitalize(Locale.current), modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = color.copy(alpha = if (loading) 0f else 1f), style = InterFontDefaults.typography.defaultStyle)
+    Text(text.capitalize(Locale.current), modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = color.copy(alpha = if (loading) 0f else 1f), style = InterFontDefaults.defaultStyle)
 }
