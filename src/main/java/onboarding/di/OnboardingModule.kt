@@ -21,6 +21,7 @@ import app.onboarding.phone.PhoneViewModel
 import app.onboarding.sms.SmsCodeRetrieverRepositoryImpl
 import app.util.RegionGroupMapper
 import app.contact.data.RepositoryHolder
+import app.weltelor.ScanContactViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -79,5 +80,10 @@ val module = module {
             PhoneViewModel.Dependencies(RepositoryHolder(get()), RegionGroupMapper(), get(), get()),
             get(), get(), get(), get(), get(), get(), get(),
         )
+    }
+
+    // The contact scan page: contacts on the app to add, the others to invite by SMS.
+    viewModel {
+        ScanContactViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 }
