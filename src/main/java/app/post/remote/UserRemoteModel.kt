@@ -1,7 +1,7 @@
 package app.post.remote
 
 import app.entities.BasicUser
-import app.entities.RelationshipStatus
+import app.entities.FriendRequestStatus
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -23,7 +23,7 @@ data class UserRemoteModel(
             userName = targetUsername,
             name = targetFullname,
             photoUrl = targetProfilePictureURL,
-            status = RelationshipStatus.Unknown
+            status = FriendRequestStatus.Unknown
         )
     }
 }
