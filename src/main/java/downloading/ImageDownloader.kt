@@ -17,7 +17,7 @@ interface ImageDownloader {
 
     suspend fun downloadImageAsync(url: String?, imageLoader: ImageLoader): Result<Throwable, Bitmap>
 
-    suspend fun getImageMainColors(url: String?, imageLoader: ImageLoader): List<Int>?
+    suspend fun getImageMainColors(url: String?, imageLoader: ImageLoader): List<Int?>?
 
     fun preloadImage(url: String, imageLoader: ImageLoader)
 

@@ -42,6 +42,9 @@ fun <T> Continuation<T>.resumeSafely(value: T) {
     }
 }
 
+/** The same, with the value first and the continuation second. */
+fun <T> resumeSafely(value: T, continuation: Continuation<T>) = continuation.resumeSafely(value)
+
 /**
  * Uses suspendCoroutine, so the caller cannot be cancelled while waiting. A failed task's
  * exception is returned as a Failure, not thrown.

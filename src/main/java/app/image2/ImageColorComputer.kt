@@ -3,13 +3,13 @@ package app.image2
 import android.graphics.Bitmap
 import app.common.resumeSafely
 import app.injection2.DispatcherProvider
-import app.logging.ErrorLogger
+import app.logging.Logger2 as ErrorLogger
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
-import palette.ColorPalette
-import palette.PaletteTarget
+import androidx.palette.graphics.Palette as ColorPalette
+import androidx.palette.graphics.Target as PaletteTarget
 
 class ImageColorComputer(
     val dispatcherProvider: DispatcherProvider,
@@ -19,7 +19,7 @@ class ImageColorComputer(
      */
     class ColorComputerPaletteCallback(
         val continuation: Continuation<ColorPalette?>,
-    ) : ColorPalette.Listener {
+    ) : ColorPalette.PaletteAsyncListener {
         override fun onGenerated(palette: ColorPalette?) {
             resumeSafely(palette, continuation)
         }
@@ -47,8 +47,7 @@ class ImageColorComputer(
         }
     }
 
-    @Suppress("UnusedPrivateMember")
-    private suspend fun getMainColors(bitmap: Bitmap, ownerHashCodeLabel: String): List<Int?>? {
+    suspend fun getMainColors(ownerHashCodeLabel: String, bitmap: Bitmap): List<Int?>? {
         // Caches under ownerHashCodeLabel only when a palette was produced.
         return computeMainColorsListUsingMaterialPalette(bitmap)?.also { list ->
             mainColorsCache[ownerHashCodeLabel] = list
@@ -103,7 +102,7 @@ class ImageColorComputer(
             }
         } ?: return null
 
-        val vibrantSwatch = palette.swatchFor(PaletteTarget.VIBRANT)
+        val vibrantSwatch = palette.getSwatchForTarget(PaletteTarget.VIBRANT)
         // Vibrant is preferred, then dominant; null when neither exists.
         return vibrantSwatch?.rgb ?: palette.dominantSwatch?.rgb
     }
@@ -129,12 +128,12 @@ class ImageColorComputer(
 
         // Always six entries in this fixed order; missing targets stay as null, not dropped.
         val mainColors = listOf(
-            palette.swatchFor(PaletteTarget.VIBRANT)?.rgb,
-            palette.swatchFor(PaletteTarget.DARK_VIBRANT)?.rgb,
-            palette.swatchFor(PaletteTarget.LIGHT_VIBRANT)?.rgb,
-            palette.swatchFor(PaletteTarget.DARK_MUTED)?.rgb,
-            palette.swatchFor(PaletteTarget.LIGHT_MUTED)?.rgb,
-            palette.swatchFor(PaletteTarget.MUTED)?.rgb,
+            palette.getSwatchForTarget(PaletteTarget.VIBRANT)?.rgb,
+            palette.getSwatchForTarget(PaletteTarget.DARK_VIBRANT)?.rgb,
+            palette.getSwatchForTarget(PaletteTarget.LIGHT_VIBRANT)?.rgb,
+            palette.getSwatchForTarget(PaletteTarget.DARK_MUTED)?.rgb,
+            palette.getSwatchForTarget(PaletteTarget.LIGHT_MUTED)?.rgb,
+            palette.getSwatchForTarget(PaletteTarget.MUTED)?.rgb,
         )
         return mainColors
     }

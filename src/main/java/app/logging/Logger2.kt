@@ -44,6 +44,8 @@ class Logger2 {
 
         fun error(message: String?) = error(message, null)
 
+        fun logError(message: String?) = error(message, null)
+
         fun error(t: Throwable?) = logThrowable(t)
 
         fun log(t: Throwable?) = logThrowable(t)

@@ -8,12 +8,10 @@ import app.common.util.Result
 import app.common.util.Success
 import app.image2.ImageColorComputer
 import app.logging.Logger2
-import collections.Collections2
 import com.google.android.gms.internal.firebase_auth_api.l7_2
 import downloading.ImageDownloader
-import geometry.ImmutableLists
 import app.image.ImageLoader
-import request.ImageRequest.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.circle.CircleTransformation
 import app.image.circle.Transformation
 import androidx.core.graphics.drawable.toBitmap
@@ -44,7 +42,7 @@ class ImageDownloaderCoilImpl(
         imageLoader as? StableImageLoaderCoilImpl ?: Logger2.logError("imageLoader should be StableImageLoaderCoilImpl")
             .let { return null }
         val request = ImageRequestBuilder(context).apply {
-            data = url
+            data(url)
         }.build()
         // Any load error becomes null, so callers fall back to their own defaults.
         return try {
@@ -80,7 +78,7 @@ class ImageDownloaderCoilImpl(
         // Unlike downloadImage, errors here are returned as Failure rather than dropped.
         return try {
             val request = ImageRequestBuilder(context).apply {
-                data = url
+                data(url)
             }.build()
             val response = stableImageLoader.imageLoader.execute(request)
             // A missing drawable throws here and is caught below as a Failure.
@@ -93,7 +91,7 @@ class ImageDownloaderCoilImpl(
         }
     }
 
-    override suspend fun getImageMainColors(url: String?, imageLoader: ImageLoader): List<Int>? {
+    override suspend fun getImageMainColors(url: String?, imageLoader: ImageLoader): List<Int?>? {
         if (url == null) {
             return null
         }
@@ -107,7 +105,7 @@ class ImageDownloaderCoilImpl(
             return
         }
         val request = ImageRequestBuilder(context).apply {
-            data = url
+            data(url)
         }.build()
         // Fire-and-forget: nothing here waits for the load or reports its failure.
         stableImageLoader.imageLoader.enqueue(request)
@@ -122,10 +120,10 @@ class ImageDownloaderCoilImpl(
         val request = ImageRequestBuilder(context)
             .apply {
                 // The circle crop is part of the request itself.
-                transformations = ImmutableLists.toImmutableList(
-                    Collections2.toList(arrayOf<Transformation>(CircleTransformation()))
+                transformations(
+                    listOf<Transformation>(CircleTransformation())
                 )
-                data = url
+                data(url)
             }
             .build()
         return try {
