@@ -271,9 +271,9 @@ public class EditMyProfileViewModel(
                     }
 
                     val uploadResult = user.updateCredentials(
-                        name = currentState.fullName,
-                        biography = currentState.biography,
-                        location = currentState.location,
+                        currentState.fullName,
+                        currentState.biography.orEmpty(),
+                        currentState.location.orEmpty(),
                     )
 
                     // Reset whatever the result: after a Failure the screen stays open and can be

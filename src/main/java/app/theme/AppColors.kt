@@ -51,6 +51,7 @@ data class AppColors(
     val textColors get() = grayScale
     val base get() = this
     val colors get() = this
+    val cursor get() = onBackground
 
     /**
      * Replaces the generated toString, so any new property must be added here by hand.
