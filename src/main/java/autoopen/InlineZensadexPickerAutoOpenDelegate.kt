@@ -1,6 +1,7 @@
 package autoopen
 
 import analytics4.PostType
+import app.post2.VisiblePostPercents
 import app.deeplink2.DeepLinkNavigator
 import app.injection2.DispatcherProvider
 import kotlin.time.Duration
@@ -103,6 +104,9 @@ class InlineZensadexPickerAutoOpenDelegate(
     private suspend fun observeScrollEvents() {
         eventSource.scrollFlow.collect(ScrollEventCollector(this))
     }
+
+    /** Hands the posts the screen shows to the stay-on-post delegate. */
+    suspend fun onRetrievedPostsVisibility(posts: List<VisiblePostPercents>) = eventSource.onRetrievedPostsVisibility(posts)
 
     /** Listens to the stay-on-post requests and to the posts the user stays on, until cancelled. */
     suspend fun initialize() = coroutineScope {

@@ -19,7 +19,7 @@ class ScrollToHideListenScrollCoroutine(
         // call replaces the first.
         delegate.listenJob?.cancel()
         delegate.listenJob =
-            scope.launch(delegate.dispatchers.dispatcher()) {
+            scope.launch(delegate.dispatchers.background()) {
                 ScrollToHideCombineCoroutine(delegate, scrollFlow, stateFlow).invoke()
             }
     }

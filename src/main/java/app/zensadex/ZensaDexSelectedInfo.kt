@@ -1,7 +1,7 @@
 package app.zensadex
 
 import app.collections.ReadOnlyList
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 
 /**
  * A selected zensadex with its display date text, overflow menu items and index.

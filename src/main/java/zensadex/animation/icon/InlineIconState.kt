@@ -3,7 +3,7 @@ package zensadex.animation.icon
 /**
  * Target handed to both animators; Animated defaults to no start delay.
  */
-internal sealed interface InlineIconState {
+sealed interface InlineIconState {
     data class Animated(val withStartDelay: Boolean = false) : InlineIconState
     object Hidden : InlineIconState
     object Visible : InlineIconState

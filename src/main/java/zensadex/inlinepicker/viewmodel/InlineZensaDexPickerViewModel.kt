@@ -32,6 +32,7 @@ import app.zensadex.picker.PickerSelection
 import app.zensadex.picker.ZensadexPickerAction
 import app.zensadex.picker.ZensadexTarget
 import app.posts.SeenPostStore as PostStore
+import app.post2.VisiblePostPercents
 import app.zensadex.strings.PickerStrings
 import app.repository.FriendRepository
 import haptics.TrackingEvent
@@ -87,6 +88,11 @@ class InlineZensaDexPickerViewModel(
         snapshotFlow { listState.isScrollInProgress }
             .filter { it && selection.value != null }
             .collect { resetPickerState() }
+    }
+
+    /** The posts the screen shows, as asked by [PickerEvent.SendPickerEventAction], for the stay-on-post auto-open. */
+    fun updateVisiblePosts(posts: List<VisiblePostPercents>) {
+        viewModelScope.launch(dispatchers.io()) { picker.onRetrievedPostsVisibility(posts) }
     }
 
     fun resetPickerState() {
