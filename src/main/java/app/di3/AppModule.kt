@@ -1,5 +1,7 @@
 package app.di3
 
+import app.network2.DispatcherHolder
+import app.person.api.PersonService
 import auth2.VonageCodeApi as CodeApi
 import auth2.TokenApi
 import app.auth.firebase.AuthDataSource
@@ -129,6 +131,7 @@ object AppModule {
         single { MyUserLocalDataSource(get()) }
         single<FeatureFlagStore> { FeatureFlagStoreImpl(get()) }
         single<RemoteMyUserDataSource> { RemoteMyUserDataSourceImpl(get(), get(), get(), get(), get(), get()) }
+        single<PersonService> { get<DispatcherHolder>().io.create(PersonService::class.java) }
         single<MyUserRepository> { MyUserRepositoryImpl(get(), get(), FirebaseAuth.getInstance(), get(), get(), get(), get(), get()) }
         factory { RequireUserUseCase(get(), get()) }
         factory { RetryActionFactory(get()) }

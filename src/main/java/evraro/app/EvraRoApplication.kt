@@ -33,7 +33,7 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import java.io.File
 
-class EvraRoApplication : Application() {
+open class EvraRoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
