@@ -2,6 +2,7 @@ package analytics.injection
 
 import app.analytics.events.AnalyticsRouter
 import app.analytics.events.AnalyticsSink
+import analytics3.Analytics
 import analytics3.ContextAnalytics
 import analytics3.FirebaseSink
 import analytics3.NoOpAnalytics
@@ -20,7 +21,7 @@ val analyticsModule = module {
 
   singleOf(::ContextAnalytics)
 
-  singleOf(::FirebaseSink)
+  singleOf(::FirebaseSink) { bind<Analytics>() }
 
   singleOf(::NoOpAnalytics)
 

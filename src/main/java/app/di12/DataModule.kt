@@ -4,6 +4,7 @@ import app.di17.appModule as ApiServicesModule
 import di.modules2.Modules as AppModules
 import app.di.appModule as CameraModule
 import app.di.chat.ChatModules
+import app.di.factories3.storesModule as StoresModule
 import app.injection4.CacheModule as ContactsModule
 import app.di10.deletedPostsModule as DeletedPostsModule
 import re.appModule as MemoriesModule
@@ -39,6 +40,7 @@ object DataModule {
             OnboardingModules.onboardingModule,
             ModerationModule,
             StorageModule,
+            StoresModule,
         )
     }
 }

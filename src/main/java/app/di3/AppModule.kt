@@ -1,5 +1,6 @@
 package app.di3
 
+import app.profile.mapping.RemoteProfileMapper
 import app.network2.DispatcherHolder
 import app.person.api.PersonService
 import auth2.VonageCodeApi as CodeApi
@@ -132,6 +133,7 @@ object AppModule {
         single<FeatureFlagStore> { FeatureFlagStoreImpl(get()) }
         single<RemoteMyUserDataSource> { RemoteMyUserDataSourceImpl(get(), get(), get(), get(), get(), get()) }
         single<PersonService> { get<DispatcherHolder>().io.create(PersonService::class.java) }
+        factory { RemoteProfileMapper(get(), get(), get()) }
         single<MyUserRepository> { MyUserRepositoryImpl(get(), get(), FirebaseAuth.getInstance(), get(), get(), get(), get(), get()) }
         factory { RequireUserUseCase(get(), get()) }
         factory { RetryActionFactory(get()) }

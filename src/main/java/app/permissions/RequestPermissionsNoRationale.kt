@@ -5,7 +5,7 @@ import app.permissions.model.DisplayRationaleWhen
 import app.permissions.model.PermissionRequestEvent
 import kotlinx.coroutines.CompletableDeferred
 
-suspend fun RequestPermissionsNoRationale(
+internal suspend fun RequestPermissionsNoRationale(
     requester: PermissionManagerImpl,
     rationale: RationaleType?,
     permissions: List<String>,

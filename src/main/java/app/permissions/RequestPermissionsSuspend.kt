@@ -5,7 +5,7 @@ import app.permissions.model.DisplayRationaleWhen
 import app.permissions.model.PermissionRequestEvent
 import kotlinx.coroutines.CompletableDeferred
 
-suspend fun RequestPermissionsSuspend(
+internal suspend fun RequestPermissionsSuspend(
     block: suspend () -> Unit,
     state: DisplayRationaleWhen,
     rationale: RationaleType?,
@@ -17,10 +17,10 @@ suspend fun RequestPermissionsSuspend(
     block()
     if (state.androidDoesNotDisplayNativeDialog && rationale != null) {
         val deferred = CompletableDeferred<Unit>()
-        requester.requestState.value = PermissionRequestEvent.MultiplePermissionRequest(
-            event = System.currentTimeMillis().toString(),
+        requester.requestState.value = PermissionRequestEvent.Multiple(
+            id = System.currentTimeMillis().toString(),
             permissions = permissions,
-            rationale = rationale,
+            displayDialogIfDeclined = rationale,
             onPermissionResult = deferred,
         )
         // Suspends until the UI completes onPermissionResult; if it never does, this call never

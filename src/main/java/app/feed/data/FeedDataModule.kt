@@ -1,5 +1,9 @@
 package app.feed.data
 
+import app.image.ImageLoader
+import app.image.ImageLoaders
+import app.image.CompositeImageDrawer
+import app.image.DrawerDependencies
 import app.callback.Clipboard
 import app.download.DownloadPostUseCase
 import app.download.settings.DownloadSettingsProvider
@@ -39,6 +43,8 @@ object FeedDataModule {
         factory { ChangeMyPostVisibilityUseCase(get()) }
         factory { ActivateFofTermsUseCase(get()) }
         factory { DownloadPostUseCase(get(), get()) }
+        factory { CompositeImageDrawer(DrawerDependencies(get(), get())) }
+        factory<ImageLoader> { get<ImageLoaders>().getImageLoader() }
         factory { DownloadSettingsProvider() }
         factory { Clipboard(androidContext()) }
     }

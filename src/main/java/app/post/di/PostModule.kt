@@ -1,5 +1,8 @@
 package app.post.di
 
+import state.StateHolder
+import app.music.login.CallbackHandler
+import app.music.login.SpotifyLoginCallbackHandler
 import app.music.remote.SpotifyApi
 import app.music.remote.SpotifyRemoteDataSource
 import app.network2.DispatcherHolder
@@ -38,6 +41,8 @@ val PostModule = module {
         SpotifyRepositoryImpl(get(), get(), get(), InMemoryKeyValueStore(), get(), get(), get(), get(), get())
     }
     factory { SpotifyAuthRemoteDataSource(get()) }
+    single<CallbackHandler> { SpotifyLoginCallbackHandler(get(), get()) }
+    single { StateHolder(get()) }
     single { SpotifyWebRemoteDataSource(get(), SpotifyMapper(), get(), get<DispatcherProvider>().io()) }
     single<UserRepository> { UserRepositoryImpl(get()) }
     single<MusicStatusSource> { MusicChecker(get()) }
