@@ -80,7 +80,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         // above.
         composable(
             route = "timeline?tab={tab}",
-            arguments = listOf(navArgument("tab") { type = NavType.StringType }),
+            arguments = listOf(navArgument("tab") { type = NavType.StringType; nullable = true }),
             deepLinks = listOf(navDeepLink { uriPattern = deepLinks.timelineRoute }),
         ) { NavDestinations.TimelineDestination(this, it) }
         // All four transitions are set to None, which overrides the host defaults so this screen
@@ -110,7 +110,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
             route = "reactions/{postId}/{from}/{to}?placeholder={placeholder}",
             arguments = listOf(
                 navArgument("postId") { type = NavType.StringType },
-                navArgument("placeholder") { type = NavType.StringType },
+                navArgument("placeholder") { type = NavType.StringType; nullable = true },
             ),
             deepLinks = listOf(navDeepLink { uriPattern = deepLinks.reactionsTemplate }),
         ) { NavDestinations.ReactionsDestination(this, it) }
@@ -138,9 +138,9 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
             route = "profile?encoded={encoded}&username={username}&openFrom={openFrom}&fromAnalyticsViewValue={fromAnalyticsViewValue}",
             arguments = listOf(
                 navArgument("username") { type = NavType.StringType },
-                navArgument("openFrom") { type = NavType.StringType },
-                navArgument("encoded") { type = NavType.StringType },
-                navArgument("fromAnalyticsViewValue") { type = NavType.StringType },
+                navArgument("openFrom") { type = NavType.StringType; nullable = true },
+                navArgument("encoded") { type = NavType.StringType; nullable = true },
+                navArgument("fromAnalyticsViewValue") { type = NavType.StringType; nullable = true },
             ),
             deepLinks = listOf(
                 navDeepLink { uriPattern = deepLinks.profileRoute },

@@ -1,6 +1,5 @@
 package evraro.app
 
-import android.app.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -8,12 +7,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The README's start command: starts MainActivity under Robolectric as far as the start compiles and
- * prints how far it got. EvraRoApplication (which starts Koin) is not in the build yet, so the
- * platform's Application stands in for it until the start issue brings it in.
+ * The README's start command: EvraRoApplication starts Koin, then MainActivity starts under
+ * Robolectric; prints how far it got.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestEvraRoApplication::class)
 class StartApp {
     @Test
     fun start() {

@@ -1,0 +1,77 @@
+package evraro.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.auth.FirebaseAuth
+import evraro.stubserver.StubServer
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Runs the app from its own start: Robolectric creates EvraRoApplication from the manifest (which
+ * starts Koin), then [compose] launches MainActivity against the stand-in server. [beforeStart] runs
+ * between the two, to seed the server or sign in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestEvraRoApplication::class)
+abstract class AppTest {
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            StubServer.start()
+            StubServer.reset()
+            beforeStart()
+        }
+
+        // The next test's Application starts Koin and WorkManager again.
+        override fun after() {
+            stopKoin()
+            WorkManagerImpl.setDelegate(null)
+        }
+    }).around(compose)
+
+    open fun beforeStart() {}
+
+    /** Signs [uid] in through the Firebase stand-in, as the phone sign-in ends. */
+    fun signIn(uid: String) {
+        FirebaseAuth.getInstance().signInWithCustomToken("stub-firebase-custom-token:$uid")
+    }
+
+    /** Waits until the screen shows a node [matching]. */
+    fun awaitScreen(timeoutMs: Long = 10_000, matching: (List<String>) -> Boolean) {
+        runCatching { compose.waitUntil(timeoutMs) { matching(screen()) } }
+            .onFailure { throw AssertionError("screen:\n" + screen().joinToString("\n"), it) }
+    }
+
+    /** What the screen holds, one item a line: texts, content descriptions and clickable labels. */
+    fun screen(): List<String> {
+        compose.waitForIdle()
+        val lines = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines += "text: $it" }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { lines += "description: $it" }
+            node.children.forEach(::walk)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().forEach { node ->
+            val label = node.config.getOrNull(SemanticsActions.OnClick)?.label
+                ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+                ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+            lines += "clickable: ${label ?: "(no label)"}"
+        }
+        return lines
+    }
+}
