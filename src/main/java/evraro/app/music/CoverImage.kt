@@ -20,14 +20,14 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import imagedownloader.ImageDownloader
+import downloading.ImageDownloader
 import app.image.ImageLoader
-import imagemodel.ImageModel
-import imageview.AnimatedImage
-import modifiers.clickableWithLongClick
-import modifiers.thenIf
+import image.Image
+import design.AnimatedImage
+import evraro.app.design.clickableWithRippleState
+import app.common.thenIf
 import org.koin.androidx.compose.get
-import theme.LocalTheme
+import app.theme.LocalAppColors as LocalTheme
 
 @Composable
 fun CoverImage(
@@ -47,10 +47,11 @@ fun CoverImage(
     LaunchedEffect(url) {
         // The effect reruns on each new url. Until that check returns, loaded keeps the value from
         // the previous url.
-        loaded = imageDownloader.isCached(url, imageLoader)
+        loaded = imageDownloader.downloadImage(url, imageLoader) != null
     }
     // The border is drawn only for covers reported as cached.
     val showBorder = loaded
+    val borderColor = LocalTheme.current.colors.surface
 
     Box(modifier) {
         // The caller's modifier goes on the outer box. This inner box is always square, because of
@@ -63,7 +64,8 @@ fun CoverImage(
                 .thenIf(onClose != null || onClick != null) {
                     // Only added when at least one callback exists. Either may still be null,
                     // hence the safe calls. A long press runs onClose, not onClick.
-                    Modifier.clickableWithLongClick(
+                    Modifier.clickableWithRippleState(
+                        enabled = true,
                         onClick = { onClick?.invoke() },
                         onLongClick = { onClose?.invoke() },
                     )
@@ -74,7 +76,7 @@ fun CoverImage(
             contentAlignment = Alignment.Center,
         ) {
             AnimatedImage(
-                model = ImageModel.Url(url),
+                image = Image.ImageUrl(url.orEmpty()),
                 modifier = Modifier
                     .fillMaxSize()
                     .then(imageModifier)
@@ -83,13 +85,12 @@ fun CoverImage(
                         // corners.
                         Modifier.border(
                             1.dp,
-                            LocalTheme.current.colors.surface,
+                            borderColor,
                             RoundedCornerShape(cornerRadius),
                         )
                     },
-                contentDescription = null,
                 contentScale = ContentScale.Crop,
-                imageLoader = imageLoader,
+                loader = imageLoader,
             )
         }
     }

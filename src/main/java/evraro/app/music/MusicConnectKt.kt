@@ -81,7 +81,7 @@ fun MusicConnectPrompt(
         ) {
             Text(
                 text = stringResource(R.string.music_timeline_connect_title),
-                style = InterFontDefaults.typography.paragraph.subHeadline,
+                style = InterFontDefaults.typography.subHeadline.default,
                 color = LocalEvraRoColors.current.textPrimary,
                 textAlign = TextAlign.Center,
             )
@@ -89,15 +89,15 @@ fun MusicConnectPrompt(
             Text(
                 text = stringResource(R.string.music_timeline_connect_description),
                 modifier = Modifier.padding(top = Spacing.extraSmall),
-                style = InterFontDefaults.typography.paragraph.body,
+                style = InterFontDefaults.typography.body.default,
                 color = LocalEvraRoColors.current.palette.textSecondary,
                 textAlign = TextAlign.Center,
             )
 
             TextButton(
                 text = stringResource(R.string.music_timeline_connect_button, providerName),
-                size = ButtonSize.Medium,
-                variant = ButtonVariant.Primary,
+                buttonSize = ButtonSize.Medium,
+                buttonStyle = ButtonVariant.Primary,
                 modifier = Modifier
                     .padding(top = Spacing.large),
                 onClick = onClick,
@@ -119,7 +119,7 @@ fun ConnectContent(
 ) = Column(
     modifier = modifier
         .clip(RoundedCornerShape(16.dp))
-        .background(LocalEvraRoColors.current.palette.background)
+        .background(LocalEvraRoColors.current.background)
         .padding(bottom = Spacing.large),
     horizontalAlignment = Alignment.CenterHorizontally,
 ) {
@@ -157,7 +157,7 @@ fun ConnectContent(
             Image(
                 painter = painterResource(id = R.drawable.cross),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(LocalEvraRoColors.current.palette.onBackground),
+                colorFilter = ColorFilter.tint(LocalEvraRoColors.current.onBackground),
             )
         }
     }

@@ -21,7 +21,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.evraro.ft.R
-import imagecolor.ImageDownloader
+import downloading.ImageDownloader
 import app.image.ImageLoader
 import org.koin.androidx.compose.get
 import app.theme.LocalAppColors as LocalAppTheme
@@ -50,9 +50,8 @@ fun MusicImage(
             // Keyed on url, so the download runs again, and the previous one is cancelled, when
             // the url changes.
             LaunchedEffect(url) {
-                val band = musicImage.download(url, imageLoader)
-                // The theme primary is passed as the fallback for getDominantColor.
-                tint = Color(band.getDominantColor(defaultColor.toArgb()))
+                // The theme primary is passed as the fallback for getImageMainColor.
+                tint = Color(musicImage.getImageMainColor(url, imageLoader, defaultColor.toArgb()))
             }
             // Animation for Music
             MusicWave(

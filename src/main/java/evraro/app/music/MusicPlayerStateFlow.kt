@@ -22,7 +22,7 @@ internal class MusicPlayerStateFlow(
                 // The Boolean in Playing is true only for Paused.
                 when (value) {
                     is MusicPlayer.MusicPlayerState.NoPlayer -> MusicPlaybackState.Stopped
-                    is MusicPlayer.MusicPlayerState.Buffering -> MusicPlaybackState.Idle
+                    is MusicPlayer.MusicPlayerState.BufferingBeforeFirstPlay -> MusicPlaybackState.Idle
                     is MusicPlayer.MusicPlayerState.Paused -> MusicPlaybackState.Playing(true)
                     is MusicPlayer.MusicPlayerState.Playing -> MusicPlaybackState.Playing(false)
                     is MusicPlayer.MusicPlayerState.Finished -> MusicPlaybackState.Ended

@@ -28,14 +28,14 @@ class MusicPlayerStateImpl(
     /**
      * unique id for music player represent by url.
      */
-    private val musicPlayerId: String
+    val musicPlayerId: String
 ) : MusicPlayer2 {
     /**
      * Maps the shared player's state into this player's own playback state, starting as Stopped.
      */
     override val stateFlow: StateFlow<MusicPlaybackState> = musicPlayer
         .state
-        .map(::MusicPlayerStateFlow)
+        .let { MusicPlayerStateFlow(it, this) }
         .flowOn(Dispatchers.IO)
         .stateInWhileSubscribed(scope, MusicPlaybackState.Stopped)
 
@@ -52,7 +52,7 @@ class MusicPlayerStateImpl(
             // started instead.
             if (currentSong == musicPlayerId) {
                 when (musicPlayer.state.first()) {
-                    is MusicPlayer.MusicPlayerState.Buffering, is MusicPlayer.MusicPlayerState.NoPlayer -> {
+                    is MusicPlayer.MusicPlayerState.BufferingBeforeFirstPlay, is MusicPlayer.MusicPlayerState.NoPlayer -> {
                         // With no player yet, or while buffering, the track is loaded again with
                         // autoplay.
                         musicPlayer.loadTrack(url = url, musicPlayerId = musicPlayerId, autoPlay = true)

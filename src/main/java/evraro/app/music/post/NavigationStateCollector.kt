@@ -17,7 +17,7 @@ internal class NavigationStateCollector(
             // null, or another id closes.
             postMusicPlayerState
                 .musicPlayer
-                .observeTrackId()
+                .observeTrackId
                 .firstOrNull()
                 ?.takeIf { trackId -> trackId == value.postId }
                 ?: postMusicPlayerState.postMusicViewCloseEvents.requestClose()

@@ -18,7 +18,7 @@ internal class PlayerStateMapCollector<T>(
                 is MusicPlayer.MusicPlayerState.Playing -> Pair(musicPlayerId, true)
                 is MusicPlayer.MusicPlayerState.Paused -> Pair(musicPlayerId, false)
                 is MusicPlayer.MusicPlayerState.NoPlayer,
-                is MusicPlayer.MusicPlayerState.Buffering,
+                is MusicPlayer.MusicPlayerState.BufferingBeforeFirstPlay,
                 is MusicPlayer.MusicPlayerState.Finished,
                 -> null
             }

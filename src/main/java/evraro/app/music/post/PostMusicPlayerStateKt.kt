@@ -41,6 +41,6 @@ internal fun BindPlayerWithNavigation(postMusicPlayerState: PostMusicPlayerState
 
     // Restarts only if the injected navigator changes; the closing rules live in the collector.
     LaunchedEffect(deepLinkNavigator) {
-        deepLinkNavigator.events.collect(NavigationStateCollector(postMusicPlayerState))
+        deepLinkNavigator.getEvents().collect(NavigationStateCollector(postMusicPlayerState))
     }
 }
