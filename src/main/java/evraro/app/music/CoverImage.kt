@@ -49,7 +49,7 @@ fun CoverImage(
         // the previous url.
         loaded = imageDownloader.downloadImage(url, imageLoader) != null
     }
-    // The border is drawn only for covers reported as cached.
+    // The border is drawn only for covers that have loaded.
     val showBorder = loaded
     val borderColor = LocalTheme.current.colors.surface
 

@@ -13,6 +13,6 @@ internal fun BindPlayerToNavigation(musicPlayer: MusicPlayer) {
     // Any navigation event stops playback; keying on the navigator restarts collection only if it
     // changes.
     LaunchedEffect(deepLinkNavigator) {
-        deepLinkNavigator.events.collect(PlayerStopCollector(musicPlayer))
+        deepLinkNavigator.getEvents().collect(PlayerStopCollector(musicPlayer))
     }
 }
