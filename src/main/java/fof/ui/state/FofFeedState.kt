@@ -3,7 +3,7 @@ package fof.ui.state
 import ui.action.MenuItem2
 import avatar.AvatarInfo
 import app.common.result.Resource as Feed
-import text.StyledText
+import androidx.compose.ui.text.AnnotatedString as StyledText
 
 sealed interface FofFeedState {
 

@@ -1,7 +1,7 @@
 package fof.ui.state
 
 import app.moment.PostsViewState
-import text.StyledText
+import androidx.compose.ui.text.AnnotatedString as StyledText
 
 sealed interface PostSuggestion {
   /**
