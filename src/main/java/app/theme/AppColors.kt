@@ -79,6 +79,7 @@ data class AppColors(
         val secondaryText get() = secondary
         val textSecondary get() = secondary
         val muted get() = white.copy(alpha = 0.33f)
+        val outline get() = muted
     }
 
     /**

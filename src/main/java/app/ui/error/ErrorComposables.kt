@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppTheme
+import app.theme.InterFontDefaults
+import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
@@ -41,12 +42,12 @@ fun ColumnScope.ErrorWithRetry(refresh: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = Spacing.medium),
-            color = AppTheme.colors.onSurface, textAlign = TextAlign.Center, style = AppTheme.typography.body.regular
+            color = LocalAppColors.current.onSurface, textAlign = TextAlign.Center, style = InterFontDefaults.typography.body.regular
         )
         TextButton(
             text = stringResource(R.string.general_retry),
-            size = ButtonSize.Medium,
-            variant = ButtonVariant.Primary,
+            buttonSize = ButtonSize.Medium,
+            buttonStyle = ButtonVariant.Primary,
             onClick = refresh,
         )
     }
