@@ -4,6 +4,7 @@ import androidx.navigation.fragment.c_2
 import app.entities.BasicUser
 import app.moment.PostsViewState
 import app.moment.FriendRequestState
+import app.ui.model.BasicUserUi
 
 class BuildPostLambda(
   private val owner: PostsViewState.Owner,

@@ -10,12 +10,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import avatar.AvatarInfo
 import ck.AvatarStack
-import avatarstack.AvatarStackWithLabel
+import ck.avatarStackWithLabel as AvatarStackWithLabel
 import evraro.app.design.AvatarSize
 import app.collections.ReadOnlyList
 import app.image.ImageLoaders
-import stacklayout.StackLayout
-import stacklayout.stackLayout
+import app.avatar.StackLayout
+import app.avatar.createLabel as stackLayout
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun ZensaDexAvatarStack(
@@ -28,7 +29,7 @@ fun ZensaDexAvatarStack(
     imageLoaders: ImageLoaders
 ) {
     // Arguments are positional, so their order must match the AvatarStack signature.
-    AvatarStack(modifier, realMojisAvatarsInfos, 2, size, onClick, imageLoaders.imageLoader(), borderWidth, showBorder, true)
+    AvatarStack(modifier, realMojisAvatarsInfos.toImmutableList(), 2, size, onClick, imageLoaders.imageLoader(), borderWidth, showBorder, true)
 }
 
 @Composable
@@ -44,8 +45,8 @@ fun ZensaDexAvatarStackWithLabel(
     // changes.
     val layoutState = remember(realMojis) { mutableStateOf(stackLayout(realMojis.size, 2, 3)) }
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        // The label text is passed only when the layout is StackLayout.Label. Any other layout
+        // The label text is passed only when the layout is StackLayout.Display. Any other layout
         // passes null.
-        AvatarStackWithLabel(Modifier, realMojis, 2, size, (layoutState.value as? StackLayout.Label)?.text, null, showBorder, null, onClick, imageLoaders.imageLoader())
+        AvatarStackWithLabel(Modifier, realMojis.toImmutableList(), 2, size, (layoutState.value as? StackLayout.Display)?.moreText, null, showBorder, onClick = onClick, imageLoader = imageLoaders.imageLoader())
     }
 }
