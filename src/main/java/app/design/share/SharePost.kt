@@ -9,6 +9,8 @@ import app.image.CompositeImageDrawer as PostImageDrawer
 import app.image2.ImageProcessor
 import app.image.ImageLoader
 import com.evraro.ft.R
+import imagepipeline.saveToFolder
+import imagepipeline.withOperation
 import imagepipeline.withSource
 import photo.pipeline.ImageSource
 import photo.pipeline.Operation
