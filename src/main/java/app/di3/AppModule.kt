@@ -89,7 +89,7 @@ object AppModule {
 
         // Both APIs share the HTTP client and converter factory but use different base URLs.
         single<TokenApi> {
-            val client = get<HttpClientProvider>().defaultClient()
+            val client = get<HttpClientProvider>().authClient()
             // Retrofit rejects a base URL whose path does not end in "/", and that failure would
             // surface on the first TokenApi lookup.
             Retrofit.Builder()
@@ -100,7 +100,7 @@ object AppModule {
                 .create(TokenApi::class.java)
         }
         single<CodeApi> {
-            val client = get<HttpClientProvider>().defaultClient()
+            val client = get<HttpClientProvider>().authClient()
             Retrofit.Builder()
                 .baseUrl(get<ApiConfig>().codeBaseUrl())
                 .client(client)

@@ -47,7 +47,7 @@ abstract class AppTest {
 
     /** Signs [uid] in through the Firebase stand-in, as the phone sign-in ends. */
     fun signIn(uid: String) {
-        FirebaseAuth.getInstance().signInWithCustomToken("stub-firebase-custom-token:$uid")
+        FirebaseAuth.getInstance().signInWithCustomToken("stub-custom-token:$uid")
     }
 
     /** Waits until the screen shows a node [matching]. */
