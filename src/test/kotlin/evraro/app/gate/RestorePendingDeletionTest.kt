@@ -1,0 +1,33 @@
+package evraro.app.gate
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import evraro.app.AppTest
+import evraro.stubserver.Person
+import evraro.stubserver.StubServer
+import java.time.Instant
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** A signed-in user whose account is scheduled for deletion is asked first, and restores it. */
+class RestorePendingDeletionTest : AppTest() {
+    private lateinit var person: Person
+
+    override fun beforeStart() {
+        person = StubServer.createUser(PHONE, "carol", "Carol").apply {
+            birthdate = "1999-02-03T00:00:00Z"
+            deleteScheduledAt = Instant.now().plusSeconds(10 * 24 * 3600L)
+        }
+        signIn(PHONE)
+    }
+
+    @Test
+    fun restoresTheAccount() {
+        awaitScreen { lines -> lines.any { "Account scheduled for deletion" in it } }
+        compose.onNodeWithText("Restore my account").performClick()
+        awaitScreen { lines -> lines.any { "Account reactivated" in it } }
+        assertNull(person.deleteScheduledAt)
+    }
+}
+
+private const val PHONE = "+33611112222"
