@@ -1,0 +1,18 @@
+package evraro.app.gate
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import evraro.app.AppTest
+import org.junit.Test
+
+/** A signed-in user whose profile the server does not know gets the retry dialog, which Retry closes (it runs the logout). */
+class UnknownAccountRetryTest : AppTest() {
+    override fun beforeStart() = signIn("+33655556666")
+
+    @Test
+    fun showsTheRetryDialog() {
+        awaitScreen { lines -> lines.any { "Something went wrong. Please try again." in it } }
+        compose.onNodeWithText("Retry").performClick()
+        awaitScreen { lines -> lines.none { "Something went wrong" in it } }
+    }
+}
