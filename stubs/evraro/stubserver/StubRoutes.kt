@@ -240,8 +240,9 @@ internal val routes: List<Route> = listOf(
     },
     Route("POST", "person/me") { call ->
         val p = me(call) ?: return@Route profileMissing()
-        call.str("username")?.let { p.username = it }
-        call.str("birthdate")?.let { p.birthdate = it }
+        // A blank field is one the app leaves as it is.
+        call.str("username")?.takeIf { it.isNotBlank() }?.let { p.username = it }
+        call.str("birthdate")?.takeIf { it.isNotBlank() }?.let { p.birthdate = it }
         ok(profile(p))
     },
     Route("POST", "person/me/username") { call ->

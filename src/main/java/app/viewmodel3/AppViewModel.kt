@@ -282,6 +282,7 @@ class AppViewModel @Inject constructor(
         }
 
         viewModelScope.launch(dispatchers.io()) {
+            CheckRgpdContinuation(this@AppViewModel)()
         }
 
         userServices.birthdateReminder.showIfMissing(user)

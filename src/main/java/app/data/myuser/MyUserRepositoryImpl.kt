@@ -335,15 +335,15 @@ class MyUserRepositoryImpl(
         val deviceInfo = deviceInfoStore.getAppInfo()
         return when (
             val result = remoteSource.updateMyProfile(
-                fcmToken.orEmpty(),
-                deviceInfo.version,
-                deviceInfo.installationId,
-                regionCode.orEmpty(),
-                timezone.orEmpty(),
-                deviceInfo.device,
-                deviceInfo.device,
-                deviceInfo.timeZone,
-                deviceInfo.language,
+                push_token = fcmToken.orEmpty(),
+                device_name = deviceInfo.device,
+                onboarded_primary = "",
+                onboarded_secondary = "",
+                onboarding_funnel = "",
+                public_stream = "",
+                birthdate = "",
+                timezone = timezone ?: deviceInfo.timeZone,
+                username = "",
             )
         ) {
             is Success -> {
