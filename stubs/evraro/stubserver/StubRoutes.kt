@@ -242,6 +242,9 @@ internal val routes: List<Route> = listOf(
         val p = me(call) ?: return@Route profileMissing()
         call.str("username")?.let { p.username = it }
         call.str("birthdate")?.let { p.birthdate = it }
+        call.str("fullname")?.let { p.fullname = it }
+        call.str("biography")?.let { p.biography = it }
+        call.str("location")?.let { p.location = it }
         ok(profile(p))
     },
     Route("POST", "person/me/username") { call ->

@@ -161,7 +161,7 @@ class MyUserRepositoryImpl(
         username: String,
         profilePicture: String,
     ): Result<ProfileFailure, Unit> {
-        return when (val result = remoteSource.updateMyProfile(realName.toString(), "", "", username, profilePicture, "", "", "", "")) {
+        return when (val result = remoteSource.updateMyProfileInfos(realName, username, profilePicture)) {
             is Success -> {
                 dataSource.save(result.value)
                 Success(Unit)

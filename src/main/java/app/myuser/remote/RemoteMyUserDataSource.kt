@@ -44,6 +44,7 @@ interface RemoteMyUserDataSource {
         timezone: String,
         username: String,
     ): Result<ProfileFailure, User>
+    suspend fun updateMyProfileInfos(fullname: String?, biography: String, location: String): Result<ProfileFailure, User>
     suspend fun updateMyProfileTimezone(timezone: String): Result<ErrorState, User>
     suspend fun uploadProfilePicture(imageUri: android.net.Uri): Result<GenericError, User>
     suspend fun deleteProfilePicture(): Result<GenericError, User>

@@ -181,6 +181,12 @@ class RemoteMyUserDataSourceImpl(
         }.mapError { responseHandler.mapError<ProfileFailure>(it, { _, _ -> null }, GenericProfileErrorFactoryAlt) }
             .then(errorMapper::mapProfileResult)
 
+    /** Sends the edit screen's name, biography and location; the other profile fields stay as they are. */
+    override suspend fun updateMyProfileInfos(fullname: String?, biography: String, location: String): Result<ProfileFailure, User> =
+        runRequest { api.updateProfile(UpdateMyProfileBody(fullname = fullname, biography = biography, location = location)) }
+            .mapError { responseHandler.mapError<ProfileFailure>(it, { _, _ -> null }, GenericProfileErrorFactoryAlt) }
+            .then(errorMapper::mapProfileResult)
+
     /**
      * A "cant-change-region-today" error becomes ErrorState.Empty, so callers can tell it apart
      * from other failures.
