@@ -240,9 +240,12 @@ internal val routes: List<Route> = listOf(
     },
     Route("POST", "person/me") { call ->
         val p = me(call) ?: return@Route profileMissing()
-        // A blank field is one the app leaves as it is.
+        // A blank username or birthdate is one the app leaves as it is.
         call.str("username")?.takeIf { it.isNotBlank() }?.let { p.username = it }
         call.str("birthdate")?.takeIf { it.isNotBlank() }?.let { p.birthdate = it }
+        call.str("fullname")?.let { p.fullname = it }
+        call.str("biography")?.let { p.biography = it }
+        call.str("location")?.let { p.location = it }
         ok(profile(p))
     },
     Route("POST", "person/me/username") { call ->
