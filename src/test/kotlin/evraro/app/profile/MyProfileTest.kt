@@ -1,8 +1,5 @@
 package evraro.app.profile
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -26,21 +23,17 @@ class MyProfileTest : AppTest() {
 
     @Test
     fun editsFullName() {
-        awaitScreen { lines -> lines.any { "My Friends" in it } }
-        // The top bar's unlabelled icons: friends, the logo, then my avatar.
-        compose.onAllNodes(hasClickAction()).filter(unlabelled())[2].performClick()
-        awaitScreen { lines -> lines.any { "Alice" in it } }
-        // The header around the name opens the edit screen.
-        compose.onAllNodes(hasClickAction() and hasText("Alice", substring = true))[0].performClick()
+        // The top bar's avatar, drawn as my initial once the user is stored.
+        awaitScreen { lines -> "clickable: A" in lines }
+        compose.onNode(hasClickAction() and hasText("A")).performClick()
+        awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
+        // The header's picture opens the edit screen (the name beside it shares the profile).
+        compose.onNode(hasClickAction() and hasText("A")).performClick()
         awaitScreen { lines -> lines.any { "Edit profile" in it } }
         compose.onNode(hasSetTextAction() and hasText("Alice")).performTextReplacement("Alice Martin")
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(10_000) { me.fullname == "Alice Martin" }
         assertEquals("alice", me.username)
-    }
-
-    private fun unlabelled() = SemanticsMatcher("unlabelled") {
-        SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
     }
 }
 
