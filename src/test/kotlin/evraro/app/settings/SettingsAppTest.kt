@@ -1,0 +1,34 @@
+package evraro.app.settings
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import evraro.app.AppTest
+import evraro.stubserver.StubServer
+
+/** Alice, signed in, who reaches the settings the way the app offers: timeline, her profile, its settings button. */
+abstract class SettingsAppTest : AppTest() {
+    val me by lazy { StubServer.createUser(PHONE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" } }
+
+    override fun beforeStart() {
+        me
+        signIn(PHONE)
+    }
+
+    fun openSettings() {
+        awaitScreen(20_000) { lines -> lines.any { "My Friends" in it } }
+        compose.onNodeWithText("A").performClick()
+        awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
+        // The profile's top bar ends with the settings button, which has no label.
+        compose.onAllNodes(hasClickAction() and !hasLabel).onLast().performClick()
+        awaitScreen { lines -> lines.any { "Version 1.0" in it } }
+    }
+}
+
+private val hasLabel = SemanticsMatcher("has a text or a description") {
+    SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
+}
+private const val PHONE = "+33612345678"
