@@ -12,6 +12,7 @@ import app.haptic.HapticSetup.setupHaptics
 import app.permissions.PermissionRequester
 import dialogs.renderDialogs
 import el.GenericFeedbackDisplayer
+import evraro.app.design.lifecycle.BindWithLifecycle
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -35,6 +36,8 @@ fun EvraRoAppContent(viewModel: AppViewModel, deepLinkNavigator: DeepLinkNavigat
     // Uses the lifecycle owner of this composition.
     val lifecycleOwner = LocalLifecycleOwner.current
     LifecycleStartedCollector(lifecycleOwner, viewModel)
+    // Tracking events are sent while the app is in the foreground.
+    BindWithLifecycle(onForeground = AppInForegroundFunction(viewModel), onBackground = AppInBackgroundFunction(viewModel))
 
     setupHaptics()
 }
