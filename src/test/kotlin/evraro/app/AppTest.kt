@@ -25,8 +25,10 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestEvraRoApplication::class)
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 abstract class AppTest {
-    val compose = createAndroidComposeRule<MainActivity>()
+    // Effects run on the test (main) thread, as on a device: a navigation event emitted off the main thread is collected on it.
+    val compose = createAndroidComposeRule<MainActivity>(kotlinx.coroutines.test.StandardTestDispatcher())
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
