@@ -11,7 +11,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.auth.FirebaseAuth
 import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -27,12 +28,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestEvraRoApplication::class)
-abstract class AppTest {
-    // Effects run on a queued test dispatcher that the main thread drains, as the app's own effects
-    // run on the main thread; the default unconfined one would run a navigation that a view model
-    // asks for from a worker thread on that thread.
+abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) {
+    // The app's effects run on the test's unconfined dispatcher unless a test passes its own: a test
+    // whose view model navigates from a worker thread passes StandardTestDispatcher(), which the main
+    // thread drains, as the app's effects run on the main thread.
     @OptIn(ExperimentalTestApi::class)
-    val compose = createAndroidComposeRule<MainActivity>(effectContext = StandardTestDispatcher())
+    val compose = createAndroidComposeRule<MainActivity>(effectContext)
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {

@@ -10,10 +10,11 @@ import evraro.app.AppTest
 import evraro.stubserver.Person
 import evraro.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 
 /** A signed-in user opens their profile from the timeline's avatar, edits their full name and saves it. */
-class MyProfileTest : AppTest() {
+class MyProfileTest : AppTest(StandardTestDispatcher()) {
     private lateinit var me: Person
 
     override fun beforeStart() {

@@ -6,10 +6,11 @@ import androidx.test.platform.app.InstrumentationRegistry
 import evraro.app.AppTest
 import evraro.stubserver.StubServer
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 
 /** A link handed to the running app opens its screen; a link the app does not know changes nothing. */
-class OpenAppFromLinkTest : AppTest() {
+class OpenAppFromLinkTest : AppTest(StandardTestDispatcher()) {
     override fun beforeStart() {
         StubServer.createUser(PHONE, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
         signIn(PHONE)
