@@ -231,7 +231,8 @@ internal val routes: List<Route> = listOf(
         val p = people.getOrPut(call.uid!!) { Person(call.uid!!, username, null) }
         p.username = username
         p.fullname = call.str("fullname")
-        p.birthdate = call.str("birthdate")
+        // The app sends a date ("2000-04-05") and reads the profile's birthdate back as an instant.
+        p.birthdate = call.str("birthdate")?.let { if ('T' in it) it else "${it}T00:00:00Z" }
         call.str("deviceId")?.let { id ->
             p.devices.removeAll { call.str("deviceId", it) == id }
             p.devices += JsonObject(call.json.filterKeys { it in listOf("clientVersion", "device", "deviceId", "pushToken", "language", "platform") })

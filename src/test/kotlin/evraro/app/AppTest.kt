@@ -4,12 +4,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.auth.FirebaseAuth
 import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -23,10 +25,13 @@ import org.robolectric.annotation.Config
  * starts Koin), then [compose] launches MainActivity against the stand-in server. [beforeStart] runs
  * between the two, to seed the server or sign in.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestEvraRoApplication::class)
 abstract class AppTest {
-    val compose = createAndroidComposeRule<MainActivity>()
+    // Effects resume on the main thread, as on a device (the default unconfined test dispatcher
+    // would resume a LaunchedEffect's collector on the thread of whoever emits).
+    val compose = createAndroidComposeRule(MainActivity::class.java, StandardTestDispatcher())
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {

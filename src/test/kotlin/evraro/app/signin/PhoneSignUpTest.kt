@@ -1,0 +1,64 @@
+package evraro.app.signin
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.google.firebase.auth.StubSmsOutbox
+import evraro.app.AppTest
+import org.junit.Test
+
+/**
+ * A new user goes from the onboarding's first screen through name, birthdate, phone number and the
+ * SMS code (read from the Firebase stand-in's outbox) to the username, which creates the account.
+ */
+class PhoneSignUpTest : PhoneOnboardingTest() {
+    @Test
+    fun newUserSignsUpWithPhoneAndCode() {
+        typeInField(reachCodeScreen())
+        awaitScreen { lines -> lines.any { "Choose a username" in it } }
+        typeInField("bobsmith")
+        clickWhenEnabled("Continue")
+        awaitScreen { lines -> lines.any { "Find your friends" in it } }
+    }
+}
+
+/** A code other than the one sent is refused on the code screen. */
+class WrongSmsCodeTest : PhoneOnboardingTest() {
+    @Test
+    fun wrongCodeIsRefused() {
+        typeInField(reachCodeScreen().map { '0' + ('9' - it) }.joinToString(""))
+        awaitScreen { lines -> lines.any { "Wrong code" in it } }
+    }
+}
+
+/** Drives a new user from the onboarding's first screen to the SMS code screen; gives the code sent. */
+abstract class PhoneOnboardingTest : AppTest() {
+    fun reachCodeScreen(): String {
+        awaitScreen { lines -> lines.any { "Once a day, at a random time" in it } }
+        compose.onNodeWithText("Skip").performClick()
+        awaitScreen { lines -> lines.any { "What's your name?" in it } }
+        typeInField("Bob Smith")
+        clickWhenEnabled("Continue")
+        awaitScreen { lines -> lines.any { "when's your birthday?" in it } }
+        compose.onAllNodes(hasSetTextAction()).run { get(0).performTextInput("04"); get(1).performTextInput("05"); get(2).performTextInput("2000") }
+        clickWhenEnabled("Continue (age")
+        awaitScreen { lines -> lines.any { "What's your phone number?" in it } }
+        typeInField("2015550123")
+        clickWhenEnabled("Continue")
+        awaitScreen { lines -> lines.any { "Enter the code sent to $PHONE" in it } }
+        compose.onNodeWithText("OK").performClick()
+        return StubSmsOutbox.lastCode(PHONE)!!
+    }
+
+    fun typeInField(text: String) = compose.onAllNodes(hasSetTextAction() and isEnabled())[0].performTextInput(text)
+
+    fun clickWhenEnabled(text: String) {
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(text, substring = true).assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText(text, substring = true).performClick()
+    }
+}
+
+private const val PHONE = "+12015550123"
