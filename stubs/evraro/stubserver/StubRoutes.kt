@@ -228,10 +228,7 @@ internal val routes: List<Route> = listOf(
     Route("PATCH", "person/me") { call ->
         val username = call.str("username")!!
         if (people.values.any { it.username.equals(username, true) && it.id != call.uid }) return@Route fail(409, "username-not-available", "username taken")
-        // A profile made at sign-up accepted the terms and privacy policy that the sign-up shows.
-        val p = people.getOrPut(call.uid!!) {
-            Person(call.uid!!, username, null).apply { listOf("terms", "privacy").forEach { terms[it] = "ACCEPTED" to Instant.now() } }
-        }
+        val p = people.getOrPut(call.uid!!) { Person(call.uid!!, username, null) }
         p.username = username
         p.fullname = call.str("fullname")
         // The app sends a date ("2000-04-05") and reads the profile's birthdate back as an instant.

@@ -69,14 +69,9 @@ object StubServer {
 
     // ---- seeding and reading, for tests ----
 
-    /** A person with a profile, as after sign-in and onboarding, who accepted the terms and privacy policy then. */
+    /** A person with a profile, as after sign-in and onboarding. */
     fun createUser(phone: String, username: String, fullname: String? = null, region: String = DEFAULT_REGION): Person =
-        locked {
-            Person(phone, username, fullname).also {
-                it.region = region; people[phone] = it
-                listOf("terms", "privacy").forEach { code -> it.terms[code] = "ACCEPTED" to Instant.now() }
-            }
-        }
+        locked { Person(phone, username, fullname).also { it.region = region; people[phone] = it } }
 
     fun befriend(a: String, b: String) = locked { befriend(a, b) }
 

@@ -31,7 +31,8 @@ class Person(val id: String, var username: String, var fullname: String?) {
     var pushInfo: JsonObject? = null
     var pushSettings = JsonObject(listOf("late", "comment", "mention", "friendRequest", "zensadex").associateWith { JsonPrimitive(true) })
     var birthdayVisibility = "private"
-    val terms = linkedMapOf<String, Pair<String, Instant>>()
+    /** The profile is made at sign-up, which shows the terms and privacy policy: both are accepted then. */
+    val terms = linkedMapOf<String, Pair<String, Instant>>("terms" to ("ACCEPTED" to createdAt), "privacy" to ("ACCEPTED" to createdAt))
     var isRealPeople = false
 }
 
