@@ -6,6 +6,7 @@ import evraro.app.entities.User
 import app.repository.MomentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class DiscoveryPostUseCase(
     private val postRepository: MomentRepository,
@@ -21,7 +22,7 @@ class DiscoveryPostUseCase(
     /**
      * Emits the region of each upstream user, one value per user.
      */
-    val userIdFlow: Flow<String> = UserIdFlow(userRepository.observeUser())
+    val userIdFlow: Flow<String> = UserIdFlow(userRepository.observeUser().filterNotNull())
 
     private class HasPostsFlow(
         private val source: Flow<MyPosts?>,

@@ -2,7 +2,7 @@ package app.feed.posts
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.error.LoadingIndicator
+import app.ui.loading.LoadingIndicator
 
 /**
  * One shared lambda instance, so every loading item receives the same content object instead of a
