@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
  */
 fun isInstalled(context: Context, type: ShareType): Boolean {
     return when (type) {
-        is ShareType.App -> isAppInstalled(context, type.packageName)
+        is ShareType.PackageShare -> isAppInstalled(context, type.packageName)
         else -> true
     }
 }

@@ -37,37 +37,37 @@ fun ShareSheet(
     val shareIcons = remember {
         // This order is the order shown in the row.
         listOf(
-            ShareType.Named.System,
-            ShareType.App.Snapchat,
-            ShareType.App.Instagram,
-            ShareType.App.Whatsapp,
-            ShareType.App.Twitter,
-            ShareType.Download,
-            ShareType.Named.Mail
+            ShareType.NameShare.Unknown,
+            ShareType.PackageShare.Snapchat,
+            ShareType.PackageShare.Instagram,
+            ShareType.PackageShare.WhatsApp,
+            ShareType.PackageShare.Twitter,
+            ShareType.PhotosApp,
+            ShareType.NameShare.Mail
         ).filter {
             // Targets for which isInstalled returns false are dropped; if none pass, the title
             // still shows over an empty row.
-            ShareAvailability.isInstalled(context, it)
+            isInstalled(context, it)
         }.map {
             when (it) {
-                is ShareType.App.Twitter -> ShareIcon(R.drawable.share_twitter, it, "Twitter")
-                is ShareType.App.Snapchat -> ShareIcon(R.drawable.share_snapchat, it, "Snapchat")
-                is ShareType.App.Instagram -> ShareIcon(
+                is ShareType.PackageShare.Twitter -> ShareIcon(R.drawable.share_twitter, it, "Twitter")
+                is ShareType.PackageShare.Snapchat -> ShareIcon(R.drawable.share_snapchat, it, "Snapchat")
+                is ShareType.PackageShare.Instagram -> ShareIcon(
                     R.drawable.share_instagram,
                     it,
                     "Instagram"
                 )
 
-                is ShareType.App.Whatsapp -> ShareIcon(R.drawable.share_whatsapp, it, "Whatsapp")
-                is ShareType.Named.System -> ShareIcon(
+                is ShareType.PackageShare.WhatsApp -> ShareIcon(R.drawable.share_whatsapp, it, "Whatsapp")
+                is ShareType.NameShare.Unknown -> ShareIcon(
                     R.drawable.share_system, it, context.getString(
                         R.string.sharing_service_others
                     )
                 )
 
-                is ShareType.Named.Mail -> ShareIcon(R.drawable.share_mail, it, "Mail")
+                is ShareType.NameShare.Mail -> ShareIcon(R.drawable.share_mail, it, "Mail")
                 // Only System and Download use localized labels; app names are fixed strings.
-                ShareType.Download -> ShareIcon(
+                ShareType.PhotosApp -> ShareIcon(
                     R.drawable.share_download, it, context.getString(
                         R.string.sharing_service_download
                     )
