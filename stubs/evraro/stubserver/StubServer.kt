@@ -77,6 +77,11 @@ object StubServer {
 
     fun sendFriendRequest(from: String, to: String) = locked { requests[from to to] = Instant.now() }
 
+    /** [uid] blocks [other], as the block call does. */
+    fun block(uid: String, other: String) = locked { blocks.getOrPut(uid) { mutableMapOf() }[other] = Instant.now() }
+
+    fun isBlocked(a: String, b: String): Boolean = locked { isBlocked(a, b) }
+
     /** Opens a new moment in [region] now, as the daily notification does. */
     fun triggerMoment(region: String = DEFAULT_REGION): Moment = locked { openMoment(region) }
 
