@@ -1,0 +1,27 @@
+package evraro.app.settings
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import evraro.stubserver.StubServer
+import org.junit.Test
+
+/** A user lets their friends see their birthday from settings > privacy > birthday: the server keeps it. */
+class BirthdayPrivacyTest : SettingsAppTest() {
+    override fun beforeStart() {
+        StubServer.setFeatureFlag("birthday", true)
+        super.beforeStart()
+    }
+
+    @Test
+    fun showsTheBirthdayToFriends() {
+        openSettings()
+        compose.onNodeWithText("Privacy").performScrollTo().performClick()
+        awaitScreen { lines -> lines.any { "Birthday" in it } }
+        compose.onNodeWithText("Birthday").performClick()
+        awaitScreen { lines -> lines.any { "Who can see your birthday?" in it } }
+        compose.onNodeWithText("Friends").performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { me.birthdayVisibility == "friends" }
+    }
+}
