@@ -8,6 +8,8 @@ import app.music.remote.SpotifyRemoteDataSource
 import app.network2.DispatcherHolder
 import music2.MemoriesRemoteSource
 import music.MusicRepositoryImpl
+import musicsettings.SettingsMusicViewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -41,6 +43,7 @@ val PostModule = module {
         SpotifyRepositoryImpl(get(), get(), get(), InMemoryKeyValueStore(), get(), get(), get(), get(), get())
     }
     factory { SpotifyAuthRemoteDataSource(get()) }
+    viewModelOf(::SettingsMusicViewModel)
     single<CallbackHandler> { SpotifyLoginCallbackHandler(get(), get()) }
     single { StateHolder(get()) }
     single { SpotifyWebRemoteDataSource(get(), SpotifyMapper(), get(), get<DispatcherProvider>().io()) }

@@ -8,6 +8,6 @@ import app.music.model.MusicProvider
  */
 fun MusicProvider.iconResFor() =
     when (this) {
-        MusicProvider.SPOTIFY -> R.drawable.spotify_icon
-        MusicProvider.APPLE_MUSIC -> R.drawable.apple_music_icon
+        MusicProvider.Spotify -> R.drawable.spotify_icon
+        MusicProvider.Apple -> R.drawable.apple_music_icon
     }
