@@ -1,5 +1,7 @@
 package evraro.app.settings
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -21,6 +23,8 @@ class BirthdayPrivacyTest : SettingsAppTest() {
         compose.onNodeWithText("Birthday").performClick()
         awaitScreen { lines -> lines.any { "Who can see your birthday?" in it } }
         compose.onNodeWithText("Friends").performClick()
+        // Save is enabled once the choice reaches the screen's state.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(10_000) { me.birthdayVisibility == "friends" }
     }
