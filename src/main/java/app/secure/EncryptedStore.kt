@@ -63,12 +63,12 @@ class EncryptedStore(context: Context) : SecureStore {
         private val messageResolver: MessageResolver,
         private val jsonConverter: JsonConverter
     ) : DataStoreRowSource<String> {
-        // Stored value -> JSON decode -> decrypt
+        // Plain value -> JSON encode -> encrypt
         override fun readValue(key: String): Result<CryptoResult, String> {
-            // A JSON decode failure becomes EncodingError, while a decryption failure below
+            // A JSON encode failure becomes EncodingError, while an encryption failure below
             // becomes CryptoError.
             val decodedValue = try {
-                Success(jsonConverter.decode<String>(key))
+                Success(jsonConverter.encode<String>(key))
             } catch (e: Throwable) {
                 Failure(e)
             }
@@ -81,18 +81,18 @@ class EncryptedStore(context: Context) : SecureStore {
             }
         }
 
-        // Plain value -> encrypt -> JSON encode; an empty value is stored as null
+        // Stored value -> decrypt -> JSON decode; an empty stored value reads as null
         override fun readKey(key: String): Result<CryptoResult, String?> {
-            // An empty input is neither encrypted nor encoded, and null is written instead.
+            // An empty stored value is neither decrypted nor decoded, and null is read instead.
             if (key.isEmpty()) {
                 return Success<String?>(null)
             }
             return when (val encryptedMessage = messageResolver.resolveBody(key)) {
                 is Failure -> CryptoResult.CryptoError(encryptedMessage.value).asFailure()
                 is Success -> try {
-                    // Encoding runs after encryption, so an encoder exception maps to
+                    // Decoding runs after decryption, so a decoder exception maps to
                     // EncodingError, not CryptoError.
-                    Success<String?>(jsonConverter.encode<String>(encryptedMessage.value))
+                    Success<String?>(jsonConverter.decode<String>(encryptedMessage.value))
                 } catch (e: Throwable) {
                     CryptoResult.EncodingError(e).asFailure()
                 }
