@@ -1,5 +1,6 @@
 package evraro.app.push
 
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -36,8 +37,9 @@ class InAppMessageTest : AppTest() {
         assertFalse(screen().any { "Birthdays are here" in it })
 
         show(imageUrl)
-        awaitScreen { lines -> lines.any { "Birthdays are here" in it } }
-        compose.onNodeWithText("Choose").performScrollTo().performClick()
+        val button = compose.onNodeWithText("Choose")
+        compose.waitUntil(10_000) { button.performScrollTo().isDisplayed() } // the sheet has slid in
+        button.performClick()
         awaitScreen { lines -> lines.any { "Who can see your birthday?" in it } }
     }
 
