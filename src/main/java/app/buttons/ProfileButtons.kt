@@ -31,7 +31,7 @@ import app.ui.button.TextButton as EvraRoButton
 import app.ui.button.ButtonIcon
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
-import app.ui.rememberClickHandler
+import clicks.rememberDebouncedClick as rememberClickHandler
 
 @Composable
 fun ProfileButtonSet(

@@ -137,7 +137,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = "profile?encoded={encoded}&username={username}&openFrom={openFrom}&fromAnalyticsViewValue={fromAnalyticsViewValue}",
             arguments = listOf(
-                navArgument("username") { type = NavType.StringType },
+                navArgument("username") { type = NavType.StringType; nullable = true },
                 navArgument("openFrom") { type = NavType.StringType; nullable = true },
                 navArgument("encoded") { type = NavType.StringType; nullable = true },
                 navArgument("fromAnalyticsViewValue") { type = NavType.StringType; nullable = true },
