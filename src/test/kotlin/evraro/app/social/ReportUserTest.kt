@@ -29,8 +29,7 @@ class ReportUserTest : AppTest(StandardTestDispatcher()) {
         compose.onNode(hasClickAction() and hasText("bob")).performClick()
         awaitScreen { lines -> lines.any { "Bob Stone" in it } }
         // The top bar's menu, its last unlabelled button.
-        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().last { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) == null }
-        compose.onAllNodes(hasClickAction())[compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size - 1].performClick()
+        compose.onAllNodes(hasClickAction()).run { get(fetchSemanticsNodes().size - 1) }.performClick()
         awaitScreen { lines -> "text: Report bob" in lines }
         compose.onNodeWithText("Report bob").performClick()
         compose.onNodeWithText("Impersonation").performClick()
