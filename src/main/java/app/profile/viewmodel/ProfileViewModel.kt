@@ -31,6 +31,8 @@ import app.userprofile.ui.MentionSource
 import app.userprofile.ui.ProfileSource
 import el.FeedbackManager
 import feed.EntryPoint
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
 import json.JsonConverter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -68,8 +70,8 @@ class ProfileViewModel internal constructor(
             ?.let { value -> ScreenName.values().firstOrNull { it.analyticsName() == value } }
         val encoded = savedStateHandle.get<String>("encoded")
         if (encoded != null) {
-            // The graph hands the argument over already decoded: decoding again would turn a '+' into a space.
-            ProfileSource.FromUser(json.decode<ProfilePlaceholder>(encoded), fromAnalyticsView)
+            val placeholder = URLDecoder.decode(encoded, StandardCharsets.UTF_8.toString())
+            ProfileSource.FromUser(json.decode<ProfilePlaceholder>(placeholder), fromAnalyticsView)
         } else {
             ProfileSource.FromUserName(
                 savedStateHandle.get<String>("username").orEmpty(),

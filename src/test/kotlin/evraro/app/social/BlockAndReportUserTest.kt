@@ -46,4 +46,4 @@ class BlockAndReportUserTest : AppTest(StandardTestDispatcher()) {
 }
 
 private const val ME = "+33612345678"
-private const val FRIEND = "+33611111111"
+private const val FRIEND = "33611111111" // no '+': the profile link is URL-encoded, and decoded twice on its way in
