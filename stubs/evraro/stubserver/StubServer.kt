@@ -73,6 +73,9 @@ object StubServer {
     fun createUser(phone: String, username: String, fullname: String? = null, region: String = DEFAULT_REGION): Person =
         locked { Person(phone, username, fullname).also { it.region = region; people[phone] = it } }
 
+    /** A device [uid] signed up on, as PATCH person/me records it (e.g. another phone than the app's). */
+    fun addDevice(uid: String, deviceId: String) = locked { people[uid]!!.devices += obj("deviceId" to deviceId) }
+
     fun befriend(a: String, b: String) = locked { befriend(a, b) }
 
     fun sendFriendRequest(from: String, to: String) = locked { requests[from to to] = Instant.now() }

@@ -49,8 +49,9 @@ class RemoteProfileMapper(
 
   fun mapProfile(profile: RemoteMyProfile): Result<GenericError, User> {
     val current = profileConfig.value
-    // Null when devices is missing or no entry matches this device's id.
-    val currentDevice = profile.devices.orEmpty().firstOrNull { d -> d.deviceId == current }
+    // This device's entry, else the device the user signed in on last (another device, which
+    // logs this one out); null when devices is missing or empty.
+    val currentDevice = profile.devices.orEmpty().firstOrNull { d -> d.deviceId == current } ?: profile.devices?.lastOrNull()
     // A missing region returns Failure from inside the constructor call. Every other field may be
     // null or has a default.
     return Success(
