@@ -630,13 +630,13 @@ internal val routes: List<Route> = listOf(
             "localDate" to local.toLocalDate().toString(), "localTime" to local.toLocalTime().withNano(0).toString()))
     },
 
-    // ---- ElreVikApi (parental consent) ----
-    Route("POST", "parental-consent-request") { call ->
+    // ---- ElreVikApi (parental consent): asked before the account exists, so with no token ----
+    Route("POST", "parental-consent-request", open = true) { call ->
         val request = obj("id" to UUID.randomUUID().toString(), "email" to call.str("email"), "status" to "PENDING", "locale" to call.str("locale"))
         parentalConsents[call.str("id", request)!!] = request
         ok(obj("elreVikRequest" to request))
     },
-    Route("GET", "parental-consent-request/{id}") { call ->
+    Route("GET", "parental-consent-request/{id}", open = true) { call ->
         parentalConsents[call.param("id")]?.let { ok(obj("elreVikRequest" to it)) } ?: fail(404, "not-found", "no such request")
     },
 

@@ -129,6 +129,9 @@ object StubServer {
 
     fun reports(): List<JsonObject> = locked { reports.toList() }
 
+    /** The parental consent requests the app sent, oldest first. */
+    fun parentalConsents(): List<JsonObject> = locked { parentalConsents.values.toList() }
+
     fun areFriends(a: String, b: String): Boolean = locked { areFriends(a, b) }
 
     /** What the app last sent to notification/push-tokens/me for [uid]. */

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import evraro.app.AppTest
 import evraro.app.signin.PhoneOnboardingTest
 import java.time.Duration
 import org.junit.Test
@@ -32,8 +33,8 @@ class OnboardingToTimelineTest : PhoneOnboardingTest() {
         compose.onNodeWithText("Skip").performClick()
         awaitTicking { lines -> lines.any { "My Friends" in it } }
     }
-
-    /** As [awaitScreen], letting the main looper's clock run, as the onboarding waits on it (delay). */
-    private fun awaitTicking(matching: (List<String>) -> Boolean) =
-        awaitScreen { lines -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); matching(lines) }
 }
+
+/** As [AppTest.awaitScreen], letting the main looper's clock run, as the onboarding waits on it (delay). */
+internal fun AppTest.awaitTicking(stepMs: Long = 50, matching: (List<String>) -> Boolean) =
+    awaitScreen { lines -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)); matching(lines) }
