@@ -124,6 +124,11 @@ class PostRepositoryImpl internal constructor(
                 localPostUpdateManager.clearUpdateBefore(startedAt)
                 val keepLocal = posts.any { user -> user.posts.any { localPostUpdateManager.hasPendingUpdate(startedAt, it.id) } }
                 local.replacePosts(posts, keepLocal)
+                // My own posts of the feed go to the my-post store; a local copy with a newer update wins.
+                result.value.myPosts?.let { mine ->
+                    dependencies.momentRepository.filterMoments(mine, { localPostUpdateManager.hasPendingUpdate(startedAt, it) },
+                        result.value.remainingPosts, result.value.maxPostsPerMoment)
+                }
                 Success(Unit)
             }
             is Failure -> Failure(result.value)

@@ -2,7 +2,7 @@ package app.rum.events;
 
 import java.util.regex.Pattern;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidationEnumUtils {
     public static final boolean matchesPattern(int textPattern, String text) {
