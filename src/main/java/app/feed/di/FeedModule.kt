@@ -40,6 +40,9 @@ object FeedModule {
             )
         }
 
+        // The birthday feature flag that ReactionsViewModel reads.
+        factory { get<app.settings.flow.BirthdayFeatureUseCase>().observe() }
+
         // factory builds a new use case on every request rather than sharing one.
         factory {
             ReactionsViewModel.UseCases(
