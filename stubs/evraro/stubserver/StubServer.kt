@@ -85,6 +85,11 @@ object StubServer {
 
     fun isBlocked(a: String, b: String): Boolean = locked { isBlocked(a, b) }
 
+    /** [uid] hides [other] from their suggestions, as the hide call does. */
+    fun hideSuggestion(uid: String, other: String) = locked { hiddenSuggestions.getOrPut(uid) { mutableSetOf() } += other }
+
+    fun isHidden(uid: String, other: String): Boolean = locked { other in hiddenSuggestions[uid].orEmpty() }
+
     /** Opens a new moment in [region] now, as the daily notification does. */
     fun triggerMoment(region: String = DEFAULT_REGION): Moment = locked { openMoment(region) }
 
