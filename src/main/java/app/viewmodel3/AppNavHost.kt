@@ -196,7 +196,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = "faq/sections/{categoryId}?title={title}&faqType={faqType}",
             arguments = listOf(
-                navArgument("categoryId") { type = NavType.StringType },
+                navArgument("categoryId") { type = NavType.LongType },
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
@@ -204,7 +204,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(
             route = "faq/articles/{sectionId}?title={title}&faqType={faqType}",
             arguments = listOf(
-                navArgument("sectionId") { type = NavType.StringType },
+                navArgument("sectionId") { type = NavType.LongType },
                 navArgument("title") { type = NavType.StringType },
                 navArgument("faqType") { type = NavType.StringType },
             ),
