@@ -1,0 +1,30 @@
+package evraro.app.settings
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import org.junit.Test
+import zendesk.support.Support
+
+/** A user shares feedback from settings > help > contact us: under ten characters the form cannot be sent; a longer idea reaches the support desk. */
+class SupportRequestTest : SettingsAppTest() {
+    @Test
+    fun sendsFeedback() {
+        openSettings()
+        compose.onNodeWithText("Help").performScrollTo().performClick()
+        compose.onNodeWithText("Contact us").performClick()
+        compose.onNodeWithText("Share feedback").performClick()
+        awaitScreen { lines -> lines.any { "What's your idea?" in it } }
+        compose.onNode(hasSetTextAction()).performTextInput("Dark mode")
+        compose.onNodeWithText("Send").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput(" please!")
+        compose.onNodeWithText("Send").assertIsEnabled().performClick()
+        compose.waitUntil(10_000) {
+            Support.INSTANCE.provider().requestProvider().requests().any { "Dark mode please!" in it.description }
+        }
+    }
+}
