@@ -19,9 +19,9 @@ val TabRoute: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackSt
             (backStackEntry.arguments?.getString("tab", "") ?: "").lowercase(Locale.getDefault())
         val section: HomeSection =
             when (tabName) {
-                "calendar" -> HomeSection.CalendarSection(0)
+                "calendar" -> HomeSection.CalendarSection(1)
                 "video" -> HomeSection.VideoSection(false, 15)
-                else -> HomeSection.CalendarSection(0)
+                else -> HomeSection.CalendarSection(1)
             }
         RouteContainer(content = { HomeScreen(section) })
     }

@@ -9,7 +9,7 @@ class ItemClickAction(
      * Always returns true after forwarding index to onSelectedChange, whatever that callback does.
      */
     override operator fun invoke() =
-        owner.onSelectedChange.value(index).let {
+        owner.onSelectedChange(index).let {
             true
         }
 }

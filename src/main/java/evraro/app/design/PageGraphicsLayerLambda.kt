@@ -2,7 +2,7 @@ package evraro.app.design
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import math.lerp
+import androidx.compose.ui.util.lerp
 
 public class PageGraphicsLayerLambda(
     public val pageIndex: Int,

@@ -13,5 +13,5 @@ import app.theme.LocalAppColors as LocalBeRealColors
 public val PagerContentModifierLambda: @Composable () -> Modifier = {
     Modifier
         .clip(RoundedCornerShape(18))
-        .background(LocalBeRealColors.current.background.secondary)
+        .background(LocalBeRealColors.current.grayScale.surface)
 }

@@ -16,7 +16,7 @@ internal class SegmentIndicatorModifier(
 ) {
     fun create(modifier: Modifier): Modifier = modifier.composed {
         val animateScale by animateFloatAsState(
-            targetValue = if (selected) state.indicatorScale else 1f
+            targetValue = if (selected) state.pressedScale else 1f
         )
         val animateShift by animateDpAsState(
             targetValue = if (selected) EdgeSegmentShift else 0.dp

@@ -42,13 +42,14 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.ImmutableList
-import theme.BeRealSpacing
-import app.theme.EvraRoTypography
+import app.theme.Spacing as BeRealSpacing
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.LocalAppColors as LocalBeRealColors
 import kotlin.math.abs
 
 val ContainerPadding = 8.dp
 val IndicatorInset = 1.dp
+val EdgeSegmentShift = 2.dp
 val SegmentVerticalPadding = 6.dp
 val SegmentHorizontalPadding = 10.dp
 val ContainerShape = RoundedCornerShape(28.dp)
@@ -68,7 +69,7 @@ fun <T : Any> EvraRoSegmentedControl(
 ) {
     val colors = LocalBeRealColors.current
     val containerColor = colors.neutral.container
-    val indicatorColor = colors.neutral.indicator
+    val indicatorColor = colors.neutral.gray700
     val state = remember { SegmentedControlState() }
     state.segmentCount = segments.size
     // indexOf gives -1 when selectedSegment is not in segments, so the selected value must be one
@@ -194,7 +195,7 @@ fun SegmentIconLabel(
                     .offset(x = (-3).dp, y = 1.dp)
                     .size(6.dp)
                     .clip(CircleShape)
-                    .background(LocalBeRealColors.current.accent.badge)
+                    .background(LocalBeRealColors.current.error)
                     .align(Alignment.TopEnd)
             )
         }
@@ -216,7 +217,7 @@ fun SegmentTitle(
             color = color,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = typography.label.primary,
+            style = typography.label.default,
         )
         if (badgeText != null) {
             Text(
@@ -224,9 +225,9 @@ fun SegmentTitle(
                 modifier = Modifier
                     .padding(start = BeRealSpacing.small)
                     .clip(CircleShape)
-                    .background(LocalBeRealColors.current.labelBackground)
+                    .background(LocalBeRealColors.current.neutral.gray700)
                     .padding(horizontal = 4.dp, vertical = 1.dp),
-                style = typography.caption.copy(fontSize = 10.sp),
+                style = typography.caption.default.copy(fontSize = 10.sp),
             )
         }
     }
@@ -248,12 +249,12 @@ fun <T> Segment(
             .semantics(mergeDescendants = true) {
                 selected = isSelected
                 role = Role.Button
-                onClick(label = null, action = SegmentClickAction(state, index))
+                onClick(label = null, action = ItemClickAction(state, index))
                 stateDescription = if (isSelected) "Selected" else "Not selected"
             }
             .padding(horizontal = SegmentHorizontalPadding, vertical = SegmentVerticalPadding)
             .alpha(alpha)
-            .then(Modifier.composed(factory = SegmentPressedScale(isHovered && isSelected, state, index)))
+            .then(SegmentIndicatorModifier(isHovered && isSelected, state, index).create(Modifier))
             .wrapContentSize()
     ) {
         content(segment)
@@ -268,7 +269,7 @@ fun SegmentIndicator(
     val isPressed = state.hoveredIndex == state.selectedIndex
     Box(
         Modifier
-            .composed(factory = SegmentPressedScale(isPressed, state, state.selectedIndex))
+            .then(SegmentIndicatorModifier(isPressed, state, state.selectedIndex).create(Modifier))
             .shadow(4.dp, IndicatorShape)
             .background(color, IndicatorShape)
     )

@@ -11,21 +11,23 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
 
-internal class SegmentedControlState {
+class SegmentedControlState {
     var segmentCount by mutableStateOf(0)
     var committedIndex by mutableStateOf(0)
+    val selectedIndex get() = committedIndex
     var onSelectedChange by mutableStateOf({ _: Int -> /* noop */ })
 
     /**
      * -1 means no press is in progress; it is reset to this after every gesture.
      */
     var draggedIndex by mutableStateOf(-1)
-    var pageOffset by mutableStateOf(0)
+    val hoveredIndex get() = draggedIndex
+    var indicatorOffset by mutableStateOf(0)
 
-    var dragOffset by mutableStateOf(0)
-    var segmentOffsets: List<Int> = emptyList()
+    var indicatorWidth by mutableStateOf(0)
+    var segmentWidths: List<Int> = emptyList()
 
-    var indicatorScale by mutableStateOf(1f)
+    var pressedScale by mutableStateOf(1f)
 
     val inputModifier: Modifier = Modifier.pointerInput(segmentCount) {
         // Integer division, so segmentCount must be above zero. For example, width 301 with 3
@@ -59,7 +61,7 @@ internal class SegmentedControlState {
                             onSelectedChange(draggedIndex)
                         }
                     }
-                } else if (awaitReleaseInside(segmentBounds) != null) {
+                } else if (waitForUpInBoundsOrCancellation(segmentBounds) != null) {
                     // The press began on an unselected segment, so that segment is selected only
                     // after the release is accepted.
                     onSelectedChange(draggedIndex)

@@ -2,6 +2,7 @@ package evraro.app.design
 
 import androidx.media3.ui.TimeBar
 import player.PlayerController
+import player.onScrub
 
 public class TimeBarScrubListener(
     public val player: PlayerController,
