@@ -20,7 +20,7 @@ val TabRoute: @Composable (anim: AnimatedContentScope, backStackEntry: NavBackSt
         val section: HomeSection =
             when (tabName) {
                 "calendar" -> HomeSection.CalendarSection(1)
-                "video" -> HomeSection.VideoSection(false, 15)
+                "video" -> HomeSection.VideoSection(false, 2)
                 else -> HomeSection.CalendarSection(1)
             }
         RouteContainer(content = { HomeScreen(section) })

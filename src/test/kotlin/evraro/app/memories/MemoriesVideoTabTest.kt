@@ -1,0 +1,43 @@
+package evraro.app.memories
+
+import android.os.Bundle
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import com.google.firebase.messaging.RemoteMessage
+import evraro.app.AppTest
+import evraro.app.push.EvraRoMessagingService
+import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Test
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import kotlin.concurrent.thread
+
+/** The "recap ready" notification, shown in the app, opens the memories video tab with this year's recap. */
+class MemoriesVideoTabTest : AppTest(StandardTestDispatcher()) {
+    override fun beforeStart() {
+        StubServer.createUser(PHONE, "alice", "Alice").apply {
+            birthdate = "2000-05-04T00:00:00Z"
+            terms["memories"] = "ACCEPTED" to Instant.now()
+        }
+        StubServer.post(PHONE)
+        signIn(PHONE)
+    }
+
+    @Test
+    fun recapNotificationOpensVideoTab() {
+        awaitScreen { lines -> "clickable: A" in lines }
+        val year = LocalDate.now(ZoneOffset.UTC).year
+        val service = org.robolectric.Robolectric.setupService(EvraRoMessagingService::class.java)
+        val data = Bundle().apply { putString("type", "memories-video-ready"); putString("year", "$year") }
+        val worker = thread { service.onMessageReceived(RemoteMessage(data)) }
+        compose.waitUntil(10_000) { !worker.isAlive }
+        awaitScreen { lines -> "text: Your $year recap is ready!" in lines }
+        compose.onNode(hasText("Your $year recap is ready!")).performClick()
+        awaitScreen(20_000) { lines -> "text: Memories" in lines && "clickable: Make my $year recap" in lines }
+    }
+}
+
+private const val PHONE = "+33612345678"
