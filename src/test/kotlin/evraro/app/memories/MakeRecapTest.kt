@@ -1,0 +1,43 @@
+package evraro.app.memories
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import evraro.app.AppTest
+import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Test
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+/** In the calendar's video tab, "Make my recap" asks the server for this year's video and shows it queued. */
+class MakeRecapTest : AppTest(StandardTestDispatcher()) {
+    override fun beforeStart() {
+        StubServer.createUser(PHONE, "alice", "Alice").apply {
+            birthdate = "2000-05-04T00:00:00Z"
+            terms["memories"] = "ACCEPTED" to Instant.now()
+        }
+        StubServer.post(PHONE)
+        signIn(PHONE)
+    }
+
+    @Test
+    fun makeRecapQueuesIt() {
+        awaitScreen { lines -> "clickable: A" in lines }
+        compose.onNode(hasClickAction() and hasText("A")).performClick()
+        awaitScreen { lines -> "clickable: See all" in lines }
+        compose.onNode(hasClickAction() and hasText("See all")).performSemanticsAction(SemanticsActions.OnClick)
+        awaitScreen(20_000) { lines -> "text: Memories" in lines && "text: See all" !in lines }
+        // The tab bar's second tab (unlabelled, like the first) is the video tab.
+        compose.onAllNodes(hasClickAction()).let { tabs -> tabs[tabs.fetchSemanticsNodes().size - 1] }.performClick()
+        val year = LocalDate.now(ZoneOffset.UTC).year
+        awaitScreen { lines -> "clickable: Make my $year recap" in lines }
+        compose.onNode(hasClickAction() and hasText("Make my $year recap")).performClick()
+        awaitScreen { lines -> "text: Your $year recap is in the queue." in lines }
+    }
+}
+
+private const val PHONE = "+33612345678"
