@@ -1,31 +1,12 @@
 package evraro.app.social
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
-import evraro.app.AppTest
-import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 
 /** A signed-in user taps a friend's name on the friend's post and sees the friend's profile from the server. */
-class FriendProfileTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FRIEND, "bob", "Bob Stone").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, FRIEND)
-        StubServer.triggerMoment()
-        StubServer.post(FRIEND, caption = "Sunset at the lake")
-        signIn(ME)
-    }
-
+class FriendProfileTest : FriendAppTest() {
     @Test
     fun opensFriendsProfile() {
-        awaitScreen(20_000) { lines -> "text: bob" in lines }
-        compose.onNode(hasClickAction() and hasText("bob")).performClick()
+        openFriendsProfile()
         awaitScreen { lines -> "text: Bob Stone" in lines && "text: Friends since today" in lines }
     }
 }
-
-private const val ME = "+33612345678"
-private const val FRIEND = "33611111111" // no '+': the profile link is URL-encoded, and decoded twice on its way in

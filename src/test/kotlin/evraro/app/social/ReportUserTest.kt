@@ -2,32 +2,18 @@ package evraro.app.social
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import evraro.app.AppTest
 import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** From a friend's profile menu, a signed-in user reports the friend for impersonation; the report reaches the server. */
-class ReportUserTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FRIEND, "bob", "Bob Stone").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, FRIEND)
-        StubServer.triggerMoment()
-        StubServer.post(FRIEND, caption = "Sunset at the lake")
-        signIn(ME)
-    }
-
+class ReportUserTest : FriendAppTest() {
     @Test
     fun reportsFriend() {
-        awaitScreen(20_000) { lines -> "text: bob" in lines }
-        compose.onNode(hasClickAction() and hasText("bob")).performClick()
-        awaitScreen { lines -> lines.any { "Bob Stone" in it } }
+        openFriendsProfile()
         // The top bar's menu, its last unlabelled button.
         compose.onAllNodes(hasClickAction()).run { get(fetchSemanticsNodes().size - 1) }.performClick()
         awaitScreen { lines -> "text: Report bob" in lines }
@@ -38,9 +24,6 @@ class ReportUserTest : AppTest(StandardTestDispatcher()) {
         compose.onNodeWithText("Send").performClick()
         awaitScreen { lines -> lines.any { "We received your report" in it } }
         val report = StubServer.reports().single()
-        assertEquals(FRIEND, report["userId"]?.toString()?.trim('"'))
+        assertEquals(friendId, report["userId"]?.toString()?.trim('"'))
     }
 }
-
-private const val ME = "+33612345678"
-private const val FRIEND = "33611111111" // no '+': the profile link is URL-encoded, and decoded twice on its way in
