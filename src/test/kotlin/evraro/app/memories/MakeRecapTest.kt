@@ -6,28 +6,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import evraro.app.AppTest
-import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
-import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 
 /** In the calendar's video tab, "Make my recap" asks the server for this year's video and shows it queued. */
-class MakeRecapTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(PHONE, "alice", "Alice").apply {
-            birthdate = "2000-05-04T00:00:00Z"
-            terms["memories"] = "ACCEPTED" to Instant.now()
-        }
-        StubServer.post(PHONE)
-        signIn(PHONE)
-    }
-
+class MakeRecapTest : MemoriesAppTest() {
     @Test
     fun makeRecapQueuesIt() {
-        awaitScreen { lines -> "clickable: A" in lines }
-        compose.onNode(hasClickAction() and hasText("A")).performClick()
+        openMyProfile()
         awaitScreen { lines -> "clickable: See all" in lines }
         compose.onNode(hasClickAction() and hasText("See all")).performSemanticsAction(SemanticsActions.OnClick)
         awaitScreen(20_000) { lines -> "text: Memories" in lines && "text: See all" !in lines }
@@ -39,5 +26,3 @@ class MakeRecapTest : AppTest(StandardTestDispatcher()) {
         awaitScreen { lines -> "text: Your $year recap is in the queue." in lines }
     }
 }
-
-private const val PHONE = "+33612345678"

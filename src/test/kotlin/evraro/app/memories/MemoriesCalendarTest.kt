@@ -2,32 +2,18 @@ package evraro.app.memories
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import evraro.app.AppTest
-import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
-import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 
 /** From my profile's memories, "See all" opens the memories calendar, which shows the day of my post. */
-class MemoriesCalendarTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(PHONE, "alice", "Alice").apply {
-            birthdate = "2000-05-04T00:00:00Z"
-            terms["memories"] = "ACCEPTED" to Instant.now()
-        }
-        StubServer.post(PHONE)
-        signIn(PHONE)
-    }
-
+class MemoriesCalendarTest : MemoriesAppTest() {
     @Test
     fun seeAllOpensCalendar() {
-        awaitScreen { lines -> "clickable: A" in lines }
-        compose.onNode(hasClickAction() and hasText("A")).performClick()
+        openMyProfile()
         awaitScreen { lines -> "clickable: See all" in lines }
         compose.onNode(hasClickAction() and hasText("See all")).performSemanticsAction(SemanticsActions.OnClick)
         val today = LocalDate.now(ZoneOffset.UTC)
@@ -36,5 +22,3 @@ class MemoriesCalendarTest : AppTest(StandardTestDispatcher()) {
         awaitScreen { lines -> "clickable: ${today.dayOfMonth}" in lines }
     }
 }
-
-private const val PHONE = "+33612345678"
