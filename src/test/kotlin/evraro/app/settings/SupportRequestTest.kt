@@ -22,7 +22,9 @@ class SupportRequestTest : SettingsAppTest() {
         compose.onNode(hasSetTextAction()).performTextInput("Dark mode")
         compose.onNodeWithText("Send").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput(" please!")
-        compose.onNodeWithText("Send").assertIsEnabled().performClick()
+        // The form's state follows the text on the view model's own dispatcher.
+        awaitScreen { runCatching { compose.onNodeWithText("Send").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText("Send").performClick()
         compose.waitUntil(10_000) {
             Support.INSTANCE.provider().requestProvider().requests().any { "Dark mode please!" in it.description }
         }
