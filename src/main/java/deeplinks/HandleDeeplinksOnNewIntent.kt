@@ -54,8 +54,8 @@ class HandleDeeplinksOnNewIntent(
           }
         }
       }
-      // A link that is neither a customer-care nor a birthday link asks nothing of this handler.
-      null -> Unit
+      // Any other link of the app goes to the navigator, which opens its screen.
+      null -> viewModel.events.handleUri(intentUri)
     }
   }
 }

@@ -132,6 +132,13 @@ class DeepLinkNavigatorImpl(private val config: DeepLinkConfig, private val pars
             }
         }
 
+        // A web username link (http or https, on the app's link host) opens that user's profile.
+        val usernameLink = "${uri.scheme}://${uri.host}/{username}"
+        if ((usernameLink == config.httpUsernameLink || usernameLink == config.httpsUsernameLink) && uri.pathSegments.size == 1) {
+            isHandled = true
+            route = ProfileUsernameRoute(uri.pathSegments[0])
+        }
+
         // An event is emitted only when a route was built. A matched scheme with no route still
         // returns true.
         route?.let(::navigateRoute)

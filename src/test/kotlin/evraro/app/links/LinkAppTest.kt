@@ -1,0 +1,26 @@
+package evraro.app.links
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import evraro.app.AppTest
+import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
+
+/** Alice, signed in, on her timeline; Bob is another user. [open] hands a link to the running app. */
+abstract class LinkAppTest : AppTest(StandardTestDispatcher()) {
+    override fun beforeStart() {
+        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
+        StubServer.createUser(BOB, "bob", "Bob Stone").birthdate = "2000-05-04T00:00:00Z"
+        signIn(ME)
+    }
+
+    fun open(link: String) {
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
+    }
+}
+
+private const val ME = "+33612345678"
+private const val BOB = "33611111111" // no '+': the profile is read by id in the request's path
