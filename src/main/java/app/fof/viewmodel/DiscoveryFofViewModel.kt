@@ -38,27 +38,27 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class DiscoveryFofViewModel(
-    private val dispatchers: DispatcherProvider,
-    private val eventSender: DeepLinkNavigator,
-    private val friendsRepository: ReportOptionsFactory,
+    internal val dispatchers: DispatcherProvider,
+    internal val eventSender: DeepLinkNavigator,
+    internal val friendsRepository: ReportOptionsFactory,
 
     private val currentUserProvider: TimelinePostMapper,
     private val postMapper: UserMapper,
-    private val fofInteractor: DiscoveryFofDelegate,
-    private val errorNotifier: FeedbackManager,
-    private val stringResolver: StringProvider,
-    private val actionDispatcher: DialogQueue,
+    internal val fofInteractor: DiscoveryFofDelegate,
+    internal val errorNotifier: FeedbackManager,
+    internal val stringResolver: StringProvider,
+    internal val actionDispatcher: DialogQueue,
 
-    private val analytics: AnalyticsSink,
+    internal val analytics: AnalyticsSink,
 
-    private val remoteConfig: RemoteConfig,
+    internal val remoteConfig: RemoteConfig,
     private val mediaOpener: ShareWithUserSender,
-    private val featureFlags: ReportPostUseCase,
+    internal val featureFlags: ReportPostUseCase,
     private val permissionChecker: CanPostUseCase,
     private val friendRequestSender: CaptureStarter
 ) : ViewModel() {
 
-    private var isRefreshing = false
+    internal var isRefreshing = false
     private var isLoadingMore = false
 
     /**
@@ -100,7 +100,7 @@ class DiscoveryFofViewModel(
         // own coroutine rather than in this one.
         viewModelScope.launch(dispatchers.io) {
             when (postUserAction) {
-                is FeedClickEvent.OnNothing -> Unit
+                is FeedClickEvent.OnClickCommentsOrCaption -> Unit
 
                 is FeedClickEvent.OnDismissRequest -> {
                     viewModelScope.launch(dispatchers.io) {
@@ -111,15 +111,15 @@ class DiscoveryFofViewModel(
                             eventSender.navigateRoute(CameraRoute())
                         } else {
                             actionDispatcher.enqueue(
-                                dialogInfo = currentUserProvider.createPostFailedAlert(),
-                                show = true
+                                alert = currentUserProvider.createPostFailedAlert(),
+                                dismissOnAction = true
                             )
                         }
                     }
                 }
 
-                is FeedClickEvent.OnClickAddFriend -> onClickAddFriend(
-                    friendName = postUserAction.friendName,
+                is FeedClickEvent.OnClickAddProfileAsFriend -> onClickAddFriend(
+                    friendName = postUserAction.profileUserName,
                     userId = postUserAction.userId
                 )
 
@@ -134,7 +134,7 @@ class DiscoveryFofViewModel(
                     val screenName = ScreenName.TimelineFofDotMenu
                     mediaOpener.shareWithUser(
                         userName = postUserAction.userName,
-                        screenName = screenName,
+                        profileScreenName = screenName,
                         shareType = ShareType.Username.Default
                     )
                 }
@@ -143,7 +143,7 @@ class DiscoveryFofViewModel(
                     val screenName = ScreenName.TimelineFof
                     friendRequestSender.startResourceCapture(
                         postId = postUserAction.postId,
-                        origin = screenName
+                        request = screenName
                     )
                 }
 
@@ -157,32 +157,33 @@ class DiscoveryFofViewModel(
                         FriendRequestState.Hidden -> ScreenName.TimelineFofDotMenu.analyticsName()
                     }
                     eventSender.navigateRoute(
-                        route = ProfileEncodedRoute(
-                            profilePlaceholder = ref,
-                            originScreenName = screenName
+                        direction = ProfileEncodedRoute(
+                            profile = ref,
+                            fromAnalyticsViewValue = screenName
                         )
                     )
                 }
 
                 is FeedClickEvent.OnClickRealMojis -> viewModelScope.launch(dispatchers.io) {
-                    OnClickRealMojisAction(postId = postUserAction.postId)
+                    OnClickRealMojisAction(this@DiscoveryFofViewModel, postId = postUserAction.postId)()
                 }
 
                 is FeedClickEvent.OnClickPostGridView -> Unit
 
                 is FeedClickEvent.OnClickReport -> viewModelScope.launch(dispatchers.io) {
                     OnClickReportAction(
+                        this@DiscoveryFofViewModel,
                         postId = postUserAction.postId,
-                        fromDismissView = postUserAction.fromDismissView
-                    )
+                        isFromDotMenu = postUserAction.fromDismissView
+                    )()
                 }
 
                 is FeedClickEvent.OnClickLocation -> {
-                    eventSender.navigateRoute(MapRoute(latLng = postUserAction.postId))
+                    eventSender.navigateRoute(MapRoute(mapId = postUserAction.postId))
                 }
 
                 is FeedClickEvent.OnMutualFriendsClicked -> eventSender.navigateRoute(
-                    MutualFriendsRoute(mutualFriendsId = postUserAction.userId)
+                    MutualFriendsRoute(userId = postUserAction.userId)
                 )
 
                 is FeedClickEvent.OnOpenMusicClicked -> fofInteractor.openMusicDeeplink(
@@ -217,7 +218,7 @@ class DiscoveryFofViewModel(
                             activationState = 1
                         )
                     )
-                    fofInteractor.dialogQueue.enqueue(dialogInfo = dialog, show = true)
+                    fofInteractor.dialogQueue.enqueue(alert = dialog, dismissOnAction = true)
                 }
 
                 is FofDialogState.DialogState.MissingTodayEvraro -> {
@@ -233,7 +234,7 @@ class DiscoveryFofViewModel(
                                 activationState = 3
                             )
                         )
-                        fofInteractor.dialogQueue.enqueue(dialogInfo = dialog, show = true)
+                        fofInteractor.dialogQueue.enqueue(alert = dialog, dismissOnAction = true)
                     }
                 }
 
@@ -248,7 +249,7 @@ class DiscoveryFofViewModel(
                                 activationState = 2
                             )
                         )
-                        fofInteractor.dialogQueue.enqueue(dialogInfo = dialog, show = true)
+                        fofInteractor.dialogQueue.enqueue(alert = dialog, dismissOnAction = true)
                     }
                 }
 
@@ -267,19 +268,19 @@ class DiscoveryFofViewModel(
                 // Failure falls back to the generic error display.
                 when (val postRefusalType = addUserToFriend.value as LoadState) {
                     is LoadState.Loading -> errorNotifier.showSnackWithAction(
-                        message = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriends, friendName)
+                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriends, friendName)
                     )
 
                     is LoadState.Empty -> errorNotifier.showSnackWithAction(
-                        message = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriendsPending, friendName)
+                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriendsPending, friendName)
                     )
 
                     is LoadState.Ready -> errorNotifier.showSnackWithAction(
-                        message = stringResolver.getFormattedString(R.string.relationship_add_friend_error_friendHasTooManyFriends, friendName)
+                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_friendHasTooManyFriends, friendName)
                     )
 
                     is LoadState.Idle -> errorNotifier.showSnackWithAction(
-                        message = stringResolver.getFormattedString(R.string.relationship_add_friend_error_friendHasTooManyFriendsPending, friendName)
+                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_friendHasTooManyFriendsPending, friendName)
                     )
                     is LoadState.Failure -> errorNotifier.displayError(error = postRefusalType.genericError)
                 }

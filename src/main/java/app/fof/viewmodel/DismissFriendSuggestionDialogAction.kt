@@ -23,15 +23,15 @@ internal class DismissFriendSuggestionDialogAction(
     // The title and description each take the user name as their only format argument.
     val title = with(viewModel.stringResolver) {
       getFormattedString(
-        id = R.string.relationships_confirmation_hide_text,
-        args = *arrayOf(basicUser.getUserName())
+        textId = R.string.relationships_confirmation_hide_text,
+        formatArgs = *arrayOf(basicUser.getUserName())
       )
     }
 
     val description = with(viewModel.stringResolver) {
       getFormattedString(
-        id = R.string.relationships_confirmation_hide_description,
-        args = *arrayOf(basicUser.getUserName())
+        textId = R.string.relationships_confirmation_hide_description,
+        formatArgs = *arrayOf(basicUser.getUserName())
       )
     }
 

@@ -12,13 +12,13 @@ internal class OnClickRealMojisAction(
     // The placeholder is fetched first, so navigation waits on this suspending call and always
     // receives the placeholder for the same postId.
     val placeholder = viewModel.fofInteractor.fetchPostPlaceholder(postId)
-    viewModel.eventSender.navigateDirection(
+    viewModel.eventSender.navigateRoute(
       direction =
         ReactionsNavigation.reactionsDirection(
           postId = postId,
-          source = ReactionsSource.DiscoveryFof,
-          destination = ReactionsDestination.RealMojis,
-          placeholder = placeholder,
+          from = ReactionsSource.DiscoveryFof,
+          to = ReactionsDestination.RealMojis,
+          placeHolder = placeholder,
         )
     )
   }

@@ -21,18 +21,18 @@ internal class OnClickReportAction(
     // report screen.
     if (!useRevampedReportForBooshSharedMoments) {
       val analyticsName =
-        viewModel.friendsRepository.buildReportAlert(
+        viewModel.friendsRepository.createReportOption(
           postId = postId,
-          noOpCallback = ReportNoOpCallback,
-          failureHandler = ReportFailureHandler(viewModel, isFromDotMenu),
+          onReportDismiss = ReportNoOpCallback,
+          onReportEvraRo = ReportFailureHandler(viewModel, isFromDotMenu),
         )
       viewModel.actionDispatcher.enqueue(analyticsName, true)
     } else {
       val screenName =
         if (isFromDotMenu) ScreenName.TimelineFof.analyticsName
         else ScreenName.TimelineFofDotMenu.analyticsName
-      viewModel.eventSender.navigateDirection(
-        direction = ReportPostRoute(postId = postId, screenName = screenName)
+      viewModel.eventSender.navigateRoute(
+        direction = ReportPostRoute(postId, screenName)
       )
     }
   }
