@@ -1,7 +1,10 @@
 package app.timeline3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.testTag
 import app.feed.model.PostIdAndTakenAt
 import app.gallery.MyPostsPager
@@ -23,7 +26,8 @@ fun MyPostsSection(
     openCamera: () -> Unit,
 ) {
     MyPostsPager(
-        modifier = Modifier.testTag("TIMELINE_FRIENDS_MY_POST"),
+        // The pager takes the height its details leave, so the section needs a bounded height in the list.
+        modifier = Modifier.testTag("TIMELINE_FRIENDS_MY_POST").height((LocalConfiguration.current.screenHeightDp / 2).dp),
         padding = params.contentPadding.calculateTopPadding().value,
         myPostItems = state.myPosts,
         onClickMyPost = onClickMyPost,

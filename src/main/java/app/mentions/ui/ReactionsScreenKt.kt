@@ -27,7 +27,11 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.design.bottombar.TabStateHolder
 import app.design.bottombar.TransparentTopBar
+import evraro.app.design.DropdownItems
+import kotlinx.collections.immutable.toImmutableList
+import menu.MenuItem
 import app.theme.AppTheme
 import evraro.app.design.clickableWithoutRipple
 import evraro.app.music.LocalMusicPlayer
@@ -56,6 +60,7 @@ import timber.log.Timber
  */
 @Composable
 fun ReactionsTopBar(
+    menuItems: List<MenuItem>,
     state: ReactionScreenState,
     currentIndex: Int,
     onClickBack: () -> Unit,
@@ -90,6 +95,16 @@ fun ReactionsTopBar(
         },
         imageVector = Icons.Filled.Share,
         onClickIcon = onShareClicked.takeIf { !state.canSendRealMojis },
+        // An empty menu shows no more button; an item closes the menu once picked.
+        menuContent = if (menuItems.isEmpty()) null else {
+            {
+                val menu = this
+                object : TabStateHolder {
+                    override val state = menu.expanded
+                    override fun dispose() = menu.dismiss()
+                }.DropdownItems(menuItems.toImmutableList())
+            }
+        },
     )
 }
 
@@ -157,6 +172,7 @@ fun ReactionsScreenContent(
     val displayMode = remember { mutableStateOf(DisplayMode.Primary) }
 
     val reactionsState = viewModel.state.collectAsStateWithLifecycle()
+    val menuItems = viewModel.menuItems.collectAsStateWithLifecycle()
     // The comment field gets the focus when the post was opened to add a comment.
     val isCaptionFocused = viewModel.params.reactionsTo == ReactionsDestination.AddCommentsText
     val lazyListState = rememberLazyListState()
@@ -214,6 +230,7 @@ fun ReactionsScreenContent(
             modifier = Modifier.testTag("REACTION"),
             topBar = {
                 ReactionsTopBar(
+                    menuItems = menuItems.value,
                     state = reactionsState.value,
                     currentIndex = currentReactionIndex.value,
                     onClickBack = {

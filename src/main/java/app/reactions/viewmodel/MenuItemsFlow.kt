@@ -3,19 +3,18 @@ package app.reactions.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.collections.ReadOnlyList
 import app.collections.toReadOnlyList
-import app.design.share.ShareType
-import app.entities.BasicUser
-import app.feed.model.PostEvent
+import analytics4.ScreenName
+import app.download.DownloadTarget
 import app.feed.model.PostVisibilityState
-import app.feed.model.PostVisibilityState.Companion.label
 import app.model.MenuItemsModel
 import app.navigation.routes.MyPostDeleteRoute
-import app.ui.model.toBasicUserUi
+import app.navigation.routes.ReportPostRoute
+import app.reactions.ui.ReactionsAction
 import com.evraro.ft.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 
 /**
  * Builds a new menu list for every upstream value. Order is view profile, audience, download, then
@@ -38,16 +37,15 @@ internal class MenuItemsFlow(
                     ?: return@apply
                 // Ownership comes from the reactions source, not from comparing the creator with
                 // the current user.
-                val isMyPost = viewModel.shouldDisplayDialog(viewModel.params.reactionsSource)
+                val isMyPost = viewModel.isMyPost(viewModel.params.from)
                 fun viewProfileMenuItem(): MenuItem2 {
-                    val user = BasicUser(creator.id, creator.username, null).toBasicUserUi()
                     return MenuItem2(
-                        title = viewModel.reactionsMapper.stringProvider.get(R.string.reactions_screen_menu_view_profile),
-                        icon = R.drawable.ic_account_circle,
-                        buttonType = true,
-                        isRed = false,
-                        onClicked = {
-                            viewModel.onUserAction(PostEvent.OnClickProfile(user))
+                        title = viewModel.stringResources.get(R.string.reactions_screen_menu_view_profile),
+                        iconRes = R.drawable.ic_account_circle,
+                        enabled = true,
+                        isCritical = false,
+                        onClick = {
+                            viewModel.onUserAction(ReactionsAction.OpenReactionAuthorProfile(creator))
                         }
                     )
                 }
@@ -59,30 +57,28 @@ internal class MenuItemsFlow(
                 if (visibilityState != null && isMyPost) {
                     add(
                         MenuItem2(
-                            title = viewModel.reactionsMapper.stringProvider.get(R.string.camera_audience_title),
-                            subTitle = viewModel.reactionsMapper.stringProvider.get(
-                                visibilityState.availability.label
-                            ),
-                            icon = R.drawable.ic_multiple_stop,
-                            buttonType = true,
-                            isRed = false,
-                            onClicked = visibilityState.onChangePostVisibility,
+                            title = viewModel.stringResources.get(R.string.camera_audience_title),
+                            subtitle = visibilityState.currentPostVisibility.name,
+                            iconRes = R.drawable.ic_multiple_stop,
+                            enabled = true,
+                            isCritical = false,
+                            onClick = visibilityState.onChangePostVisibility,
                         )
                     )
                 }
                 if (isMyPost) {
                     add(
                         MenuItem2(
-                            title = viewModel.reactionsMapper.stringProvider.get(R.string.sharing_service_download),
-                            subTitle = null,
-                            icon = R.drawable.download,
-                            buttonType = true,
-                            isRed = false,
-                            onClicked = {
+                            title = viewModel.stringResources.get(R.string.sharing_service_download),
+                            subtitle = null,
+                            iconRes = R.drawable.download,
+                            enabled = true,
+                            isCritical = false,
+                            onClick = {
                                 viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
                                     // Runs on the io dispatcher in the view model scope, not on
                                     // the click thread.
-                                    viewModel.sharePost(id, ShareType.Download, true)
+                                    viewModel.downloadReaction(id, DownloadTarget.Gallery, true)
                                 }
                             }
                         )
@@ -92,23 +88,23 @@ internal class MenuItemsFlow(
                 add(
                     if (isMyPost) {
                         MenuItem2(
-                            title = viewModel.reactionsMapper.stringProvider.get(R.string.my_post_delete_my_EvraRo),
-                            icon = R.drawable.warning,
-                            buttonType = true,
-                            isRed = true,
-                            onClicked = {
-                                viewModel.navigator.navigate(MyPostDeleteRoute(id))
+                            title = viewModel.stringResources.get(R.string.my_post_delete_my_EvraRo),
+                            iconRes = R.drawable.warning,
+                            enabled = true,
+                            isCritical = true,
+                            onClick = {
+                                viewModel.router.navigateRoute(MyPostDeleteRoute(id))
                             }
                         )
                     } else {
                         MenuItem2(
-                            title = viewModel.reactionsMapper.stringProvider.get(R.string.timeline_report_this_evraro),
-                            icon = R.drawable.warning,
-                            buttonType = true,
-                            isRed = true,
-                            onClicked = {
+                            title = viewModel.stringResources.get(R.string.timeline_report_this_evraro),
+                            iconRes = R.drawable.warning,
+                            enabled = true,
+                            isCritical = true,
+                            onClick = {
                                 viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-                                    viewModel.reportPost(id)
+                                    viewModel.router.navigateRoute(ReportPostRoute(id, ScreenName.Reactions.analyticsName))
                                 }
                             }
                         )

@@ -67,6 +67,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -79,16 +80,16 @@ class ReactionsViewModel(
     savedStateHandle: SavedStateHandle,
     private val useCases: UseCases,
     private val reactionsRepository: ReactionsRepository,
-    private val router: DeepLinkNavigator,
+    internal val router: DeepLinkNavigator,
     private val reactionsMapper: ReactionsScreenMapper,
     private val dataSource: SettingsRepository,
     private val profileMapper: ProfileMapper,
     private val clipboard: Clipboard,
     private val snackbarHelper: FeedbackManager,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
     private val downloadPostUseCase: DownloadPostUseCase,
     private val downloadSettingsProvider: DownloadSettingsProvider,
-    private val stringResources: StringProvider,
+    internal val stringResources: StringProvider,
     private val screenshotObserver: ScreenshotObserver,
     private val eventTracker: AnalyticsSink,
     private val timeProvider: TimeProvider,
@@ -196,6 +197,13 @@ class ReactionsViewModel(
             .stateIn(viewModelScope, emptyList<Nothing>().toImmutableList())
     }
 
+    /** The top bar's menu for the post's owner: see [MenuItemsFlow]; the audience item waits for a visibility state. */
+    val menuItems by lazy {
+        MenuItemsFlow(postIdFlow.flatMapLatest { id -> reactionsRepository.observePostOwner(id, isMyPost(params.from)).map { Triple(id, it, null) } }, this)
+            .flowOn(dispatchers.io)
+            .stateIn(viewModelScope, emptyList())
+    }
+
     /**
      * Three independent coroutines, so a slow details lookup does not delay clearing notifications
      * or screenshot handling.
@@ -251,7 +259,7 @@ class ReactionsViewModel(
      * Only reactions already in the current state are searched. A postId not loaded yet shows the
      * retry error instead of downloading.
      */
-    private suspend fun downloadReaction(postId: String, target: DownloadTarget, withWatermark: Boolean) {
+    internal suspend fun downloadReaction(postId: String, target: DownloadTarget, withWatermark: Boolean) {
         state.value.pages.firstOrNull { it.section.postId == postId }?.let { reaction ->
             val owner = reactionsRepository.observePostOwner(reaction.section.postId, isMyPost(params.from)).first().postUser
             downloadPostUseCase(

@@ -1,0 +1,56 @@
+package evraro.app.mypost
+
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import evraro.app.AppTest
+import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/**
+ * A signed-in user who posted opens her post from the timeline, picks "Delete my EvraRo" in its
+ * menu and confirms: the server no longer has the post and the timeline hides her friend's post again.
+ */
+@Config(qualifiers = "w400dp-h2000dp")
+class DeleteMyPostTest : AppTest(StandardTestDispatcher()) {
+    override fun beforeStart() {
+        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
+        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
+        StubServer.befriend(ME, FRIEND)
+        StubServer.triggerMoment()
+        StubServer.post(ME)
+        StubServer.post(FRIEND, caption = CAPTION)
+        signIn(ME)
+    }
+
+    @Test
+    fun deletesMyPost() {
+        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        compose.onNodeWithTag("MyPostView").performTouchInput { click() }
+        // The post screen's top bar: back, title, share, then the menu's more button, the last one.
+        awaitScreen(20_000) { lines -> "text: My EvraRo" in lines }
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        awaitScreen { lines -> "text: Delete my EvraRo" in lines }
+        compose.onNodeWithText("Delete my EvraRo").performClick()
+        awaitScreen { lines -> "clickable: Delete" in lines }
+        compose.onNodeWithText("Delete").performClick()
+        awaitScreen { lines -> lines.count { it == "text: Delete" } >= 2 }
+        compose.onAllNodesWithText("Delete").onLast().performClick()
+        compose.waitUntil(10_000) { StubServer.locked { posts.none { it.userId == ME } } }
+        awaitScreen(20_000) { lines -> lines.any { BLURRED in it } }
+        assertTrue(StubServer.locked { posts.any { it.userId == FRIEND } })
+    }
+}
+
+private const val ME = "+33612345678"
+private const val FRIEND = "+33611111111"
+private const val CAPTION = "Sunset at the lake"
+private const val BLURRED = "Your friends posted"
