@@ -4,6 +4,7 @@ package evraro.stubserver
 
 import app.entities.ReactionType
 import evraro.stubserver.StubServer.mediaUrl
+import evraro.stubserver.StubServer.recapPath
 import evraro.stubserver.StubServer.spotifyToken
 import evraro.stubserver.StubServer.storeImage
 import evraro.stubserver.StubServer.tokens
@@ -157,8 +158,10 @@ private fun StubStore.videos(uid: String): List<JsonObject> {
     val queue = videoRequests.values.flatMap { it.values }.sorted()
     return posts.filter { it.userId == uid && !it.memoryDeleted }.map { it.takenAt.atZone(ZoneOffset.UTC).year }.distinct().sortedDescending().map { year ->
         val at = requested[year]
+        val video = recapPath(uid, year).takeIf { it in uploads }
         obj("id" to year.toString(), "year" to year, "countdownEnd" to null, "queuePosition" to at?.let { queue.indexOf(it) + 1 },
-            "videoUrl" to null, "videoStatus" to if (at != null) "pending" else "nonexistent", "generationWindowEnd" to null)
+            "videoUrl" to video?.let(::mediaUrl), "generationWindowEnd" to null,
+            "videoStatus" to when { video != null -> "done"; at != null -> "pending"; else -> "nonexistent" })
     }
 }
 
@@ -555,6 +558,7 @@ internal val routes: List<Route> = listOf(
     Route("GET", "feeds/memories/videos") { call -> ok(obj("videos" to videos(call.uid!!))) },
     Route("DELETE", "feeds/memories/videos/{videoId}") { call ->
         videoRequests[call.uid!!]?.remove(call.param("videoId").toIntOrNull())
+        call.param("videoId").toIntOrNull()?.let { uploads.remove(recapPath(call.uid!!, it)) }
         done()
     },
 

@@ -103,6 +103,12 @@ object StubServer {
             .also { it.caption = caption; posts += it }
     }
 
+    /** The server has made [uid]'s recap video of [year], as when its queue ends: an MP4 stored with the media. */
+    fun makeRecap(uid: String, year: Int) = locked {
+        videoRequests[uid]?.remove(year)
+        uploads[recapPath(uid, year)] = Upload("video/mp4", recapVideo())
+    }
+
     fun comment(uid: String, postId: String, text: String): Comment = locked {
         Comment(UUID.randomUUID().toString(), uid, text, Instant.now()).also { c -> posts.first { it.id == postId }.comments += c }
     }
@@ -169,6 +175,8 @@ object StubServer {
     }
 
     internal fun mediaUrl(path: String) = "${baseUrl}media/$path"
+
+    internal fun recapPath(uid: String, year: Int) = "Videos/$uid/$year.mp4"
 
     /** The uid a token stands for: a Firebase stand-in ID token, or a live token this server issued. */
     private fun StubStore.uidOf(token: String): String? = when {
