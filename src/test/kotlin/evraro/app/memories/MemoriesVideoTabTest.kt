@@ -5,27 +5,14 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import com.google.firebase.messaging.RemoteMessage
-import evraro.app.AppTest
 import evraro.app.push.EvraRoMessagingService
-import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
-import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlin.concurrent.thread
 
 /** The "recap ready" notification, shown in the app, opens the memories video tab with this year's recap. */
-class MemoriesVideoTabTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(PHONE, "alice", "Alice").apply {
-            birthdate = "2000-05-04T00:00:00Z"
-            terms["memories"] = "ACCEPTED" to Instant.now()
-        }
-        StubServer.post(PHONE)
-        signIn(PHONE)
-    }
-
+class MemoriesVideoTabTest : MemoriesAppTest() {
     @Test
     fun recapNotificationOpensVideoTab() {
         awaitScreen { lines -> "clickable: A" in lines }
@@ -39,5 +26,3 @@ class MemoriesVideoTabTest : AppTest(StandardTestDispatcher()) {
         awaitScreen(20_000) { lines -> "text: Memories" in lines && "clickable: Make my $year recap" in lines }
     }
 }
-
-private const val PHONE = "+33612345678"

@@ -8,29 +8,17 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import evraro.app.AppTest
+import evraro.app.post.CAPTION
+import evraro.app.post.FriendPostAppTest
 import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 
 /**
  * A signed-in user who posted opens her post from the timeline, picks "Delete my EvraRo" in its
  * menu and confirms: the server no longer has the post and the timeline hides her friend's post again.
  */
-@Config(qualifiers = "w400dp-h2000dp")
-class DeleteMyPostTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, FRIEND)
-        StubServer.triggerMoment()
-        StubServer.post(ME)
-        StubServer.post(FRIEND, caption = CAPTION)
-        signIn(ME)
-    }
-
+class DeleteMyPostTest : FriendPostAppTest() {
     @Test
     fun deletesMyPost() {
         awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
@@ -52,5 +40,4 @@ class DeleteMyPostTest : AppTest(StandardTestDispatcher()) {
 
 private const val ME = "+33612345678"
 private const val FRIEND = "+33611111111"
-private const val CAPTION = "Sunset at the lake"
 private const val BLURRED = "Your friends posted"

@@ -4,36 +4,21 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import app.notification.PushLocalDataSource
-import com.google.firebase.messaging.RemoteMessage
-import evraro.app.AppTest
-import evraro.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 
 /**
  * Friends' comments on my post, pushed while the app is in the background, gather in one system
  * notification; dismissing it clears the gathered comments, so the next one shows alone.
  */
-class BackgroundCommentNotificationTest : AppTest() {
-    private lateinit var postId: String
-
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(BOB, "bob", "Bob")
-        StubServer.befriend(ME, BOB)
-        postId = StubServer.post(ME).id
-        signIn(ME)
-    }
-
+class BackgroundCommentNotificationTest : PushAppTest() {
     @Test
     fun commentsGroupUntilDismissed() {
         awaitScreen { lines -> lines.any { "My Friends" in it } }
@@ -47,8 +32,8 @@ class BackgroundCommentNotificationTest : AppTest() {
         val notifications = shadowOf(manager)
         val id = "comment$postId".hashCode()
 
-        push("nice one")
-        push("where is that?")
+        pushComment(BOB, "bob", "nice one")
+        pushComment(BOB, "bob", "where is that?")
         val grouped = notifications.getNotification(id)
         assertEquals("2 new comments on your EvraRo", grouped.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(2, grouped.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)?.size)
@@ -60,24 +45,10 @@ class BackgroundCommentNotificationTest : AppTest() {
         val store = GlobalContext.get().get<PushLocalDataSource>()
         compose.waitUntil(10_000) { runBlocking { store.commentsOf(postId).isEmpty() } }
 
-        push("so jealous")
+        pushComment(BOB, "bob", "so jealous")
         val alone = notifications.getNotification(id)
         assertEquals("New comment on your EvraRo", alone.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf("bob: so jealous"), alone.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)?.map { it.toString() })
     }
-
-    /** FCM hands messages to the service on a worker thread. */
-    private fun push(message: String) {
-        val service = org.robolectric.Robolectric.setupService(EvraRoMessagingService::class.java)
-        val data = mapOf(
-            "type" to "newComment", "messageType" to "your", "fromUserID" to BOB, "fromUserName" to "bob",
-            "photoID" to postId, "title" to "EvraRo", "message" to message,
-        )
-        val bundle = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
-        val worker = thread { service.onMessageReceived(RemoteMessage(bundle)) }
-        compose.waitUntil(10_000) { !worker.isAlive }
-    }
 }
 
-private const val ME = "+33612345678"
-private const val BOB = "+33687654321"

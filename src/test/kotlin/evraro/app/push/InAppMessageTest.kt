@@ -60,4 +60,3 @@ class InAppMessageTest : AppTest() {
     }
 }
 
-private const val ME = "+33612345678"

@@ -2,7 +2,6 @@ package evraro.app.push
 
 import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
-import evraro.app.AppTest
 import evraro.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,14 +10,7 @@ import org.junit.Test
  * Opening the app from a friend's late-post notification sends a tracking event, which the app's
  * analytics batch delivers to analytics/events; a name that is no friend's sends none.
  */
-class LateNotificationTrackingTest : AppTest() {
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(BOB, "bob", "Bob")
-        StubServer.befriend(ME, BOB)
-        signIn(ME)
-    }
-
+class LateNotificationTrackingTest : PushAppTest() {
     @Test
     fun lateNotificationTapReachesTheServer() {
         awaitScreen { lines -> lines.any { "My Friends" in it } }
@@ -34,5 +26,3 @@ class LateNotificationTrackingTest : AppTest() {
     }
 }
 
-private const val ME = "+33612345678"
-private const val BOB = "+33687654321"

@@ -8,9 +8,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import evraro.app.AppTest
 import evraro.stubserver.StubServer
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Alice, signed in, who reaches the settings the way the app offers: timeline, her profile, its settings button. */
-abstract class SettingsAppTest : AppTest() {
+abstract class SettingsAppTest(effectContext: CoroutineContext = EmptyCoroutineContext) : AppTest(effectContext) {
     val me by lazy { StubServer.createUser(PHONE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" } }
 
     override fun beforeStart() {

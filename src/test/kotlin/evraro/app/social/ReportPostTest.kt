@@ -7,28 +7,14 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
-import evraro.app.AppTest
+import evraro.app.post.CAPTION
+import evraro.app.post.FriendPostAppTest
 import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.annotation.Config
 
 /** A signed-in user who posted reports a friend's post from its menu on the timeline; the report reaches the server with the post's id. */
-@Config(qualifiers = "w400dp-h2000dp")
-class ReportPostTest : AppTest(StandardTestDispatcher()) {
-    private lateinit var postId: String
-
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, FRIEND)
-        StubServer.triggerMoment()
-        StubServer.post(ME)
-        postId = StubServer.post(FRIEND, caption = CAPTION).id
-        signIn(ME)
-    }
-
+class ReportPostTest : FriendPostAppTest() {
     @Test
     fun reportsFriendsPost() {
         awaitScreen(20_000) { lines -> lines.any { CAPTION in it } }
@@ -44,10 +30,7 @@ class ReportPostTest : AppTest(StandardTestDispatcher()) {
         compose.onNode(hasSetTextAction()).performTextInput("Not a real photo")
         compose.onNodeWithText("Send").performClick()
         awaitScreen { lines -> lines.any { "We received your report" in it } }
-        assertEquals(postId, StubServer.reports().single()["postId"]?.toString()?.trim('"'))
+        assertEquals(friendPost.id, StubServer.reports().single()["postId"]?.toString()?.trim('"'))
     }
 }
 
-private const val ME = "+33612345678"
-private const val FRIEND = "+33611111111"
-private const val CAPTION = "Sunset at the lake"

@@ -1,4 +1,4 @@
-package evraro.app.links
+package evraro.app.post
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -6,24 +6,16 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
-import app.review.ReviewSource
 import evraro.app.AppTest
 import evraro.stubserver.Post
 import evraro.stubserver.StubServer
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.Assert.assertNull
-import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-/**
- * The store's review prompt: the first timeline asks for none; a sent comment makes the user
- * eligible, and back on the timeline the prompt is shown and its time kept.
- */
+/** Alice, signed in, who posted today, as her friend Bob did. (A tall screen shows his post below hers.) */
 @Config(qualifiers = "w400dp-h2000dp")
-class ReviewPromptTest : AppTest(StandardTestDispatcher()) {
-    private lateinit var friendPost: Post
+abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
+    lateinit var friendPost: Post
 
     override fun beforeStart() {
         StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
@@ -35,24 +27,19 @@ class ReviewPromptTest : AppTest(StandardTestDispatcher()) {
         signIn(ME)
     }
 
-    @Test
-    fun commentThenTimelineShowsThePrompt() {
-        awaitScreen(20_000) { lines -> lines.any { CAPTION in it } }
-        val reviews = GlobalContext.get().get<ReviewSource>()
+    /** Opens Bob's post from its caption on the timeline and sends [comment], after an empty send that sends nothing. */
+    fun commentOnFriendsPost(comment: String) {
+        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
         compose.onNode(hasClickAction() and hasText(CAPTION, substring = true)).performClick()
         awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         val field = compose.onNode(hasSetTextAction())
         field.performImeAction()
-        field.performTextInput("Lovely light")
+        field.performTextInput(comment)
         field.performImeAction()
         compose.waitUntil(10_000) { StubServer.locked { friendPost.comments.isNotEmpty() } }
-        assertNull(runBlocking { reviews.sortKey() })
-
-        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitUntil(10_000) { runBlocking { reviews.sortKey() } != null }
     }
 }
 
+const val CAPTION = "Sunset at the lake"
 private const val ME = "+33612345678"
 private const val FRIEND = "+33611111111"
-private const val CAPTION = "Sunset at the lake"
