@@ -11,7 +11,7 @@ import app.user.repository.UserRepository
 /**
  * Holds all jalvitix delegates injected via Koin, and the user search.
  */
-internal class JalvitixDependencies(
+class JalvitixDependencies(
 	val friends: FriendsDelegate,
 	val receivedRequests: FriendRequestDelegate,
 	val suggestions: SuggestionsDelegate,

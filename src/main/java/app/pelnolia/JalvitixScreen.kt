@@ -21,7 +21,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -44,7 +46,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.design.bottombar.EvraRoBottomBar
-import appbar.BeRealTopAppBar
+import androidx.compose.material.TopAppBar as BeRealTopAppBar
 import avatar.AvatarInfo
 import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
@@ -55,16 +57,14 @@ import java.lang.ref.WeakReference
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
-import loadable.toStable
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import requests.SentRequestsSheetContent
-import scaffold.BeRealScaffold
-import sheet.BeRealModalBottomSheet
-import app.theme.EvraRoTypography
+import androidx.compose.material3.Scaffold as BeRealScaffold
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.LocalAppColors as LocalBeRealColors
 import app.theme.Spacing
-import tracking.AnalyticsTracker
+import app.analytics.events.AnalyticsSink as AnalyticsTracker
 
 @Composable
 fun ShareFriendRow(
@@ -78,7 +78,7 @@ fun ShareFriendRow(
         modifier = modifier
             .clip(RoundedCornerShape(Spacing.mediumSmall))
             .clickable { onClick() }
-            .background(LocalBeRealColors.current.surface.secondary)
+            .background(LocalBeRealColors.current.dialogBackground)
     ) {
         Row(
             modifier = Modifier
@@ -155,7 +155,7 @@ fun JalvitixScreen(
     val listState = rememberLazyListState()
     // Page indexes are JalvitixTab ordinals, and fromOrdinal below maps them back, so the enum
     // order must match the pager order.
-    val pagerState = rememberPagerState(initialPage = initialTab.ordinal)
+    val pagerState = rememberPagerState(initialPage = initialTab.ordinal) { tabs.size }
 
     // Scrolling the list dismisses the keyboard
     if (listState.isScrollInProgress) {
@@ -195,15 +195,15 @@ fun JalvitixScreen(
     }
 
     val scope = rememberCoroutineScope()
-    val sheetState = rememberModalBottomSheetState()
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val friendsState = viewModel.friendsState.collectAsStateWithLifecycle()
-    val userState = viewModel.userState.collectAsStateWithLifecycle()
-    val requestsState = viewModel.requestsState.collectAsStateWithLifecycle()
-    val requests = requestsState.value.requests.toStable()
-    val sentRequestUserIds = viewModel.sentRequestUserIds.collectAsStateWithLifecycle()
-    val pendingUserIds = viewModel.pendingUserIds.collectAsStateWithLifecycle()
-    val contactsState = viewModel.contactsState.collectAsStateWithLifecycle()
-    val suggestionsState = viewModel.suggestionsState.collectAsStateWithLifecycle()
+    val userState = viewModel.currentUser.collectAsStateWithLifecycle()
+    val requestsState = viewModel.friendRequestsState.collectAsStateWithLifecycle()
+    val requests = requestsState.value.requests
+    val sentRequestUserIds = viewModel.sentRequestsState.collectAsStateWithLifecycle()
+    val pendingUserIds = viewModel.addFriendsLoading.collectAsStateWithLifecycle()
+    val contactsState = viewModel.contactsOnApp.collectAsStateWithLifecycle()
+    val suggestionsState = viewModel.suggestionsViewState.collectAsStateWithLifecycle()
     val density = LocalDensity.current
     // Lets the top bar and content share one list state without holding it strongly. It starts
     // null, so readers must handle both a null value and a cleared reference.
@@ -223,21 +223,20 @@ fun JalvitixScreen(
 
     val sentRequestsTitle = stringResource(R.string.relationship_requests_sent_section_title)
 
-    BeRealModalBottomSheet(
+    ModalBottomSheetLayout(
         sheetState = sheetState,
-        title = sentRequestsTitle,
         sheetContent = {
+            Text(sentRequestsTitle, style = EvraRoTypography.body.emphasized)
             SentRequestsSheetContent(
-                viewModel.sentRequests.collectAsStateWithLifecycle().value.toStable(),
+                viewModel.sentRequestsState.collectAsStateWithLifecycle().value,
                 viewModel::cancelFriendRequest,
-                viewModel::loadMoreSentRequests,
-                viewModel::openSentRequest,
+                OpenSentHandler(viewModel),
             )
         },
     ) {
         BeRealScaffold(
             topBar = {
-                JalvitixTopBar(scope, listStateReference, keyboardController, viewModel)
+                JalvitixLayout(scope, listStateReference, keyboardController, viewModel)
             },
             bottomBar = {
                 JalvitixBottomBar(pagerState, tabs, requestsState, density, isExpanded, scope, viewModel)
@@ -298,6 +297,6 @@ fun ProgressBackground(
         backgroundColor = Color.Transparent,
         contentPadding = contentPadding,
     ) {
-        ProgressBackgroundActions(onNavigationClick, onActionClick)
+        TopAppBarContent(onNavigationClick, onActionClick)
     }
 }

@@ -392,7 +392,7 @@ class JalvitixViewModel(
     val friendRequestsState = combineToPair(sources.receivedRequests.state, sources.friends.state)
         .map { (friendRequests, friends) ->
             val friendsCount = friends.items.size
-            val requests = friendRequests.mapItems { it.toUi() }
+            val requests = friendRequests.mapItems { c_2.u(it) }
             // More than 50 friends always maps to TooManyFriends, whatever the entries declare.
             val limit = if (friendsCount > 50) {
                 FriendRequestLimit.TooManyFriends
@@ -450,13 +450,13 @@ class JalvitixViewModel(
         addFriend(user, 2)
     }
 
-    private fun acceptFriendRequest(user: BasicUserUi) {
+    internal fun acceptFriendRequest(user: BasicUserUi) {
         viewModelScope.launch(dispatchers.io()) {
             sources.receivedRequests.accept(user)
         }
     }
 
-    private fun rejectFriendRequest(user: BasicUserUi) {
+    internal fun rejectFriendRequest(user: BasicUserUi) {
         viewModelScope.launch(dispatchers.io()) {
             sources.receivedRequests.reject(user)
         }

@@ -8,6 +8,6 @@ internal class OpenSentHandler(private val viewModel: JalvitixViewModel) : (Basi
      * Same share call as search, but tagged with the RelationshipsSent screen name.
      */
     override fun invoke(basicUserUi: BasicUserUi) {
-        viewModel.shareUser(user = basicUserUi, screen = ScreenName.RelationshipsSent)
+        viewModel.shareUser(user = basicUserUi, sourcePage = ScreenName.RelationshipsSent)
     }
 }

@@ -8,8 +8,8 @@ internal class PopBackStackAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // The view may be null, but analytics pop still runs every time.
+        // The view may be null, but the pop still runs every time.
         composeView?.hide()
-        viewModel.analytics.pop()
+        viewModel.navigator.pop()
     }
 }

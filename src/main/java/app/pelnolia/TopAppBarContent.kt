@@ -1,6 +1,7 @@
 package app.pelnolia
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.IconButton
@@ -26,14 +27,14 @@ internal fun TopAppBarContent(
             painter = painterResource(R.drawable.logo),
             contentDescription = null,
             modifier = Modifier.align(Alignment.CenterStart)
-                .clickableEnabled(enabled = true) {
+                .clickable(enabled = true) {
                 onNavigationClick()
             }
         )
         
         // Action button
         IconButton(
-            onClick = rememberOnClick(onActionClick),
+            onClick = onActionClick,
             modifier = Modifier.align(Alignment.CenterEnd)
         ) {
             RelationshipComposables.arrowForwardIcon()

@@ -147,6 +147,7 @@ data class EvraRoTypography(
           ),
   ) {
     val regular get() = normal
+    val emphasized get() = semibold
     val medium get() = default
     val style get() = default
     val textStyle get() = default

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.jalvitix.links.TabNames
-import app.pelnolia.JalvitixScreen
+import app.pelnolia.JalvitixHost
 import app.pelnolia.JalvitixTab
 import app.navigation.RouteContainer
 import evraro.app.entities.User
@@ -33,5 +33,5 @@ val JalvitixDestination: @Composable (anim: AnimatedContentScope, backStackEntry
                     TabNames.Requests -> JalvitixTab.Requests
                 }
         }
-        JalvitixScreen(tab)
+        JalvitixHost.JalvitixScreen(tab)
     }
