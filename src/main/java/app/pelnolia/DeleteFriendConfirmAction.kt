@@ -14,7 +14,7 @@ internal class DeleteFriendConfirmAction(
         // cleared.
         viewModel.viewModelScope.launch(
             context = viewModel.dispatchers.io(),
-            block = DeleteFriendCoroutine(viewModel, contact)
+            block = { DeleteFriendCoroutine(viewModel, contact).run() }
         )
     }
 }

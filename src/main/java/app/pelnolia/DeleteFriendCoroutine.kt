@@ -1,6 +1,6 @@
 package app.pelnolia
 
-import app.analytics.events.ProfileEvents
+import app.analytics.events.AnalyticsEvent.ProfileEvents
 import analytics4.ScreenName
 import app.ui.model.BasicUserUi
 
@@ -9,11 +9,11 @@ internal class DeleteFriendCoroutine(
     private val contact: BasicUserUi
 ) {
     suspend fun run() {
-        viewModel.job.friends.apply {
-            val uid = contact.getUid()
+        viewModel.sources.friends.apply {
+            val uid = contact.uid
             // The event is tracked before deleting, so it is still sent even if deleteFriend then
             // throws.
-            analytics.track(
+            session.track(
                 ProfileEvents.ReportEvent(4, ScreenName.RelationshipsFriends, uid)
             )
             repository.deleteFriend(uid)

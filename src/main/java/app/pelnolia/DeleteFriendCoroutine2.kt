@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class DeleteFriendCoroutine2(
     private val viewModel: JalvitixViewModel,
     private val friend: UiUser,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Only queues the dialog and returns without waiting for an answer. Deletion happens later,

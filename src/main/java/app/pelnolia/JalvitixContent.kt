@@ -48,9 +48,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The friends screen's pages, one per JalvitixTab: the friends, the received requests (accept or
- * ignore, and the sent requests' sheet) and the suggestions (add). The visible page's list is the
- * one the top bar scrolls back to the top.
+ * The friends screen's pages, one per JalvitixTab: the friends (delete), the received requests
+ * (accept or ignore, and the sent requests' sheet) and the suggestions (add). The visible page's
+ * list is the one the top bar scrolls back to the top.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -84,7 +84,11 @@ fun JalvitixContent(
         LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = paddingValues) {
             when (JalvitixTab.fromIndex(page)) {
                 JalvitixTab.Friends -> when (friendsView) {
-                    is FriendsViewState.Friends -> items(friendsView.friends.items()) { UserRow(it) {} }
+                    is FriendsViewState.Friends -> items(friendsView.friends.items()) { friend ->
+                        UserRow(friend) {
+                            TextButton(onClick = { DeleteFriendReference(viewModel)(friend) }) { Text(stringResource(R.string.general_delete)) }
+                        }
+                    }
                     is FriendsViewState.Contacts -> {
                         emptyRow(friendsView.emptyRow)
                         items(friendsView.contacts.items()) { contact: Contact -> Text(contact.toString()) }

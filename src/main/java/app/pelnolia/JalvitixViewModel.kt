@@ -70,10 +70,10 @@ class JalvitixViewModel(
     private val stateMappers: JalvitixStateMappers,
     private val profileMapper: ProfileUserMapper,
     val navigator: Navigator,
-    private val resources: StringProvider,
+    internal val resources: StringProvider,
     internal val dispatchers: DispatcherProvider,
     private val notifier: FeedbackManager,
-    private val dialogPresenter: DialogQueue,
+    internal val dialogPresenter: DialogQueue,
     private val requestsHeaderMapper: FriendRequestsHeaderMapper,
 ) : ViewModel() {
 
@@ -495,6 +495,10 @@ class JalvitixViewModel(
 
         val alert = AlertModel.Alert(title, description, confirmAction, dismissAction)
         dialogPresenter.enqueue(alert, dismissOnAction = true)
+    }
+
+    fun onDeleteFriend(user: BasicUserUi) {
+        viewModelScope.launch(block = DeleteFriendCoroutine2(this, user))
     }
 
     fun shareUser(user: BasicUserUi, sourcePage: ScreenName) {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FriendsDelegate(
-    private val repository: FriendRepository,
-    private val session: AnalyticsSink
+    val repository: FriendRepository,
+    val session: AnalyticsSink
 ) {
     /**
      * getFriendsState() is read once when the delegate is built, and the pager invokes loadFriendsJob for
