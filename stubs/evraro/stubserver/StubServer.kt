@@ -144,6 +144,9 @@ object StubServer {
 
     fun areFriends(a: String, b: String): Boolean = locked { areFriends(a, b) }
 
+    /** Whether [from] has a friend request waiting on [to]. */
+    fun hasFriendRequest(from: String, to: String): Boolean = locked { requests.containsKey(from to to) }
+
     /** What the app last sent to notification/push-tokens/me for [uid]. */
     fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
 
