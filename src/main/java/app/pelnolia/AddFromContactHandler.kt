@@ -12,6 +12,6 @@ internal class AddFromContactHandler(
 
 	override fun invoke(user: BasicUserUi) {
 		// Passes type 3, while the suggestion handler passes 1.
-		viewModel.addFromSearch(user, 3)
+		viewModel.addFriend(user, 3)
 	}
 }

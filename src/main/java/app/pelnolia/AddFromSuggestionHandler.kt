@@ -12,6 +12,6 @@ internal class AddFromSuggestionHandler(
 
 	override fun invoke(user: BasicUserUi) {
 		// Passes type 1, while the contact handler passes 3.
-		viewModel.addFromSearch(user, 1)
+		viewModel.addFriend(user, 1)
 	}
 }
