@@ -70,10 +70,10 @@ class JalvitixViewModel(
     private val stateMappers: JalvitixStateMappers,
     private val profileMapper: ProfileUserMapper,
     val navigator: Navigator,
-    private val resources: StringProvider,
+    internal val resources: StringProvider,
     internal val dispatchers: DispatcherProvider,
     private val notifier: FeedbackManager,
-    private val dialogPresenter: DialogQueue,
+    internal val dialogPresenter: DialogQueue,
     private val requestsHeaderMapper: FriendRequestsHeaderMapper,
 ) : ViewModel() {
 
@@ -392,7 +392,7 @@ class JalvitixViewModel(
     val friendRequestsState = combineToPair(sources.receivedRequests.state, sources.friends.state)
         .map { (friendRequests, friends) ->
             val friendsCount = friends.items.size
-            val requests = friendRequests.mapItems { it.toUi() }
+            val requests = friendRequests.mapItems { c_2.u(it) }
             // More than 50 friends always maps to TooManyFriends, whatever the entries declare.
             val limit = if (friendsCount > 50) {
                 FriendRequestLimit.TooManyFriends
@@ -450,13 +450,13 @@ class JalvitixViewModel(
         addFriend(user, 2)
     }
 
-    private fun acceptFriendRequest(user: BasicUserUi) {
+    internal fun acceptFriendRequest(user: BasicUserUi) {
         viewModelScope.launch(dispatchers.io()) {
             sources.receivedRequests.accept(user)
         }
     }
 
-    private fun rejectFriendRequest(user: BasicUserUi) {
+    internal fun rejectFriendRequest(user: BasicUserUi) {
         viewModelScope.launch(dispatchers.io()) {
             sources.receivedRequests.reject(user)
         }
@@ -495,6 +495,10 @@ class JalvitixViewModel(
 
         val alert = AlertModel.Alert(title, description, confirmAction, dismissAction)
         dialogPresenter.enqueue(alert, dismissOnAction = true)
+    }
+
+    fun onDeleteFriend(user: BasicUserUi) {
+        viewModelScope.launch(block = DeleteFriendCoroutine2(this, user))
     }
 
     fun shareUser(user: BasicUserUi, sourcePage: ScreenName) {
