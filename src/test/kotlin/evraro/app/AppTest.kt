@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -81,4 +82,9 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
         }
         return lines
     }
+}
+
+/** A node with a text or a description: unlabelled icon buttons are found by its negation. */
+val hasLabel = SemanticsMatcher("has a text or a description") {
+    SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
 }

@@ -1,41 +1,26 @@
 package evraro.app.friends
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import evraro.app.AppTest
 import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 
 /**
  * Bob asked Alice to be friends: from the timeline's friends button she reaches the friends screen,
  * which opens on the Requests tab, and accepts him; the server then has them as friends.
  */
-class FriendsScreenTest : AppTest(StandardTestDispatcher()) {
+class FriendsScreenTest : FriendsScreenAppTest() {
     override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(BOB, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
+        super.beforeStart()
         StubServer.sendFriendRequest(BOB, ME)
-        signIn(ME)
     }
 
     @Test
     fun acceptsReceivedRequest() {
-        awaitScreen(20_000) { lines -> lines.any { "My Friends" in it } }
-        // The top bar starts with the friends button, an icon without a label.
-        compose.onAllNodes(hasClickAction() and !hasLabel).onFirst().performClick()
+        openFriendsScreen()
         awaitScreen(20_000) { lines -> "text: bob" in lines && "text: Accept" in lines }
         compose.onNodeWithText("Accept").performClick()
         compose.waitUntil(10_000) { StubServer.areFriends(ME, BOB) }
     }
 }
 
-private val hasLabel = SemanticsMatcher("has a text or a description") {
-    SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
-}
-private const val ME = "+33612345678"
-private const val BOB = "+33611111111"

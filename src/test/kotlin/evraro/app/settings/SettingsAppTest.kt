@@ -1,12 +1,11 @@
 package evraro.app.settings
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import evraro.app.AppTest
+import evraro.app.hasLabel
 import evraro.stubserver.StubServer
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -30,7 +29,4 @@ abstract class SettingsAppTest(effectContext: CoroutineContext = EmptyCoroutineC
     }
 }
 
-private val hasLabel = SemanticsMatcher("has a text or a description") {
-    SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
-}
 private const val PHONE = "+33612345678"
