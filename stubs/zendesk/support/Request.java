@@ -21,4 +21,8 @@ public final class Request {
     public String getDescription() {
         return createRequest.getDescription();
     }
+
+    public java.util.List<String> getAttachments() {
+        return createRequest.getAttachments();
+    }
 }

@@ -19,11 +19,11 @@ class ExecutorWriter<T>(
         try {
             executor.submit(WriteTask(data))
         } catch (notQueuedWrite: RejectedExecutionException) {
-            internalLogger.log(
+            internalLogger.logTo(
                 level = Logger2.Level2.ERROR,
-                audience = Logger2.Audience.MAINTAINER,
+                to = Logger2.Audience.MAINTAINER,
                 message = "Unable to schedule writing on the executor",
-                error = notQueuedWrite,
+                throwable = notQueuedWrite,
             )
         }
     }
