@@ -6,12 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.editcaption.params.PostCaptionScreen
-import im.y_2
-import origin.ScreenOrigin
+import analytics4.ScreenName as ScreenOrigin
 import app.feed.model.PostIdAndTakenAt
 
 @Composable
-fun app.timeline2.SharedElementsRootLambda(selectedPost: MutableState<PostIdAndTakenAt?>) {
+fun SharedElementsRootLambda(selectedPost: MutableState<PostIdAndTakenAt?>) {
   // Keyed on selectedPost, so the lambda is recreated only when a different state object is
   // passed.
   val onPostSelected = remember(selectedPost) { { post: PostIdAndTakenAt -> selectedPost.value = post } }

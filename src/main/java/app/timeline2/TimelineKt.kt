@@ -60,7 +60,8 @@ val reviewPromptLocal = compositionLocalOf(defaultFactory = FalseSupplier)
 
 @Composable
 fun Timeline() {
-    var currentPost by remember { mutableStateOf<PostIdAndTakenAt?>(null) }
+    val selectedPost = remember { mutableStateOf<PostIdAndTakenAt?>(null) }
+    var currentPost by selectedPost
     var showReview by remember { mutableStateOf(false) }
     // Keyed on currentPost, so a new post within 100 ms cancels the pending delay and restarts it;
     // clearing the post sets false at once.
@@ -76,7 +77,7 @@ fun Timeline() {
     // Everything under this tree reads the delayed flag, not currentPost directly.
     CompositionLocalProvider(reviewPromptLocal provides showReview) {
         ScreenContainer {
-            TimelineScreen(onEditCaptionClicked = { currentPost = it })
+            SharedElementsRootLambda(selectedPost)
         }
     }
 }

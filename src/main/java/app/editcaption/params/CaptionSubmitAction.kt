@@ -3,7 +3,7 @@ package app.editcaption.params
 import analytics4.ScreenName
 import kotlinx.coroutines.launch
 
-private class CaptionSubmitAction(
+internal class CaptionSubmitAction(
     private val viewModel: CaptionViewModel,
     private val analyticsView: ScreenName,
 ) : (String) -> Unit {
@@ -11,7 +11,7 @@ private class CaptionSubmitAction(
     override fun invoke(caption: String) {
         // Sends on the background dispatcher in the view model's scope, apart from the caller.
         viewModel.scope.launch(viewModel.dispatchers.background()) {
-            SendCaptionCoroutine(caption, viewModel, analyticsView)
+            SendCaptionCoroutine(caption, viewModel, analyticsView).invoke()
         }
     }
 }

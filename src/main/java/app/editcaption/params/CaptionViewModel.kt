@@ -34,14 +34,14 @@ import app.analytics.events.AnalyticsSink
  * that post's view state and saved caption.
  */
 class CaptionViewModel(
-    private val captionRepository: EditCaptionParams,
-    private val userSession: MomentRepository,
+    internal val captionRepository: EditCaptionParams,
+    internal val userSession: MomentRepository,
     val mediaLoader: AnalyticsSink,
     val scope: CoroutineScope,
     private val captionMapper: PostCellMapper,
     private val resources: StringProvider,
     val dispatchers: DispatcherProvider,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     private val dialogs: DialogQueue,
     private val uploadQueue: SettingsRepository,
     networkMonitor: NetworkMonitor,

@@ -3,7 +3,7 @@ package app.editcaption.params
 import androidx.compose.runtime.Composable
 
 /**
- * Passes the close callback to PostCaptionToolbar and adds nothing else.
+ * Passes the close callback to CaptionTopBar and adds nothing else.
  */
 @Composable
-fun CloseButtonContent(onClose: () -> Unit) = PostCaptionToolbar(onClose)
+fun CloseButtonContent(onClose: () -> Unit) = CaptionTopBar(onClose)

@@ -40,21 +40,20 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.ScreenDiscovery
+import analytics4.ScreenName as ScreenDiscovery
 import app.theme.LocalAppColors
 import app.theme.Spacing
-import app.post.Post
+import app.mypost.MyPostViewState.UploadState
 import app.feed.model.PostIdAndTakenAt
 import app.ui.caption.CaptionTextField
 import app.ui.caption.CaptionTransformation
-import app.ui.image.ImageSource
-import app.ui.image.LocalImageSettings
-import app.ui.interaction.InteractionType
-import app.ui.interaction.rememberMediaInteractionState
-import app.ui.photo.DualPhoto
-import app.ui.post.PostContainer
-import app.ui.post.PostContainerConfig
-import app.ui.utils.rememberClickHandler
+import app.ui.model.ImageInput
+import app.image.LocalImageLoaders as LocalImageSettings
+import imagestate.rememberDualImageViewState
+import imageview.DualPhotoView as DualPhoto
+import app.gallery.CaptionPopup as PostContainer
+import app.gallery.CaptionPopupConfig as PostContainerConfig
+import clicks.rememberDebouncedClick as rememberClickHandler
 import com.evraro.ft.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -72,28 +71,21 @@ fun PostCaptionScreen(
     val imageSettings = LocalImageSettings.current
     // Keyed by takenAt alone, so each takenAt gets its own instance. The params lambda only
     // matters when that instance is first created.
-    val viewModel = koinViewModel<PostCaptionViewModel>(
+    val viewModel = koinViewModel<CaptionViewModel>(
         key = postIdentifiers.takenAt.toString(),
-        parameters = { parametersOf(PostCaptionParams(postIdentifiers.takenAt, postIdentifiers.postId)) },
+        parameters = { parametersOf(EditCaptionParams(postIdentifiers.postId, postIdentifiers.takenAt)) },
     )
     val keyboardController = LocalSoftwareKeyboardController.current
     val layoutDirection = LocalLayoutDirection.current
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val caption by viewModel.caption.collectAsStateWithLifecycle()
+    val state by viewModel.infoState.collectAsStateWithLifecycle()
+    val caption by viewModel.captionState.collectAsStateWithLifecycle()
     // The photo is only drawn once the container reports a settled position
     val showImage = remember { mutableStateOf(false) }
-    val interactionState = rememberMediaInteractionState(
-        interactionType = InteractionType.AllInteractions,
-        onInteraction = {
-            if (state?.visibility is Post.Visibility.Hidden) {
-                viewModel.interactionListener.onInteraction()
-            }
-        },
-        onDoubleTap = null,
-    )
+    // My own post is never hidden from me: the photos' taps only swap them.
+    val interactionState = rememberDualImageViewState()
 
     // Navigation happens when close invokes the callback, not immediately on back press.
-    BackHandler { viewModel.close { onEditCaptionDone() } }
+    BackHandler { viewModel.confirmDiscardThen { onEditCaptionDone() } }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -101,7 +93,7 @@ fun PostCaptionScreen(
             CaptionTopBar(
                 onClose = {
                     keyboardController?.hide()
-                    viewModel.close { onEditCaptionDone() }
+                    viewModel.confirmDiscardThen { onEditCaptionDone() }
                 },
             )
         },
@@ -111,10 +103,9 @@ fun PostCaptionScreen(
             // empty until the first non-null state arrives.
             val currentState = state
             if (currentState != null) {
-                // Any visibility other than Visible fades the photos to half opacity, animated on
-                // change.
+                // A post not yet uploaded fades the photos to half opacity, animated on change.
                 val alpha by animateFloatAsState(
-                    if (currentState.visibility is Post.Visibility.Visible) 1.0f else 0.5f
+                    if (currentState.state is UploadState.Uploaded) 1.0f else 0.5f
                 )
                 Column(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(0.4f),
@@ -125,19 +116,17 @@ fun PostCaptionScreen(
                             DualPhoto(
                                 Modifier.alpha(alpha),
                                 interactionState,
-                                ImageSource.Url(currentState.primaryImageUrl),
-                                ImageSource.Url(currentState.secondaryImageUrl),
-                                imageQuality = imageSettings.imageQuality(),
-                                primaryPlaceholder = currentState.primaryPlaceholder,
-                                secondaryPlaceholder = currentState.secondaryPlaceholder,
+                                ImageInput.EvraRoImageInput(currentState.primaryImage),
+                                ImageInput.EvraRoImageInput(currentState.secondaryImage),
+                                enableZoom = false,
+                                imageLoader = imageSettings.imageLoader(),
                             )
                         }
                         PostContainer(
-                            postIdentifiers.takenAt.toString(),
-                            "MyPostCaptionScreen",
-                            false,
-                            config = PostContainerConfig(300, 2, 16315),
-                            onOffsetChange = { offset ->
+                            text = postIdentifiers.takenAt.toString(),
+                            testTag = "MyPostCaptionScreen",
+                            config = PostContainerConfig(300, 2),
+                            onValueChange = { offset ->
                                 if (offset == 0.0f) {
                                     // Nothing in this screen sets the flag back to false, so once
                                     // the container reports offset 0 the extra photo stays drawn.
@@ -148,11 +137,10 @@ fun PostCaptionScreen(
                             DualPhoto(
                                 Modifier.alpha(alpha),
                                 interactionState,
-                                ImageSource.Url(currentState.primaryImageUrl),
-                                ImageSource.Url(currentState.secondaryImageUrl),
-                                imageQuality = imageSettings.imageQuality(),
-                                primaryPlaceholder = currentState.primaryPlaceholder,
-                                secondaryPlaceholder = currentState.secondaryPlaceholder,
+                                ImageInput.EvraRoImageInput(currentState.primaryImage),
+                                ImageInput.EvraRoImageInput(currentState.secondaryImage),
+                                enableZoom = false,
+                                imageLoader = imageSettings.imageLoader(),
                             )
                         }
                     }
@@ -178,8 +166,8 @@ fun PostCaptionScreen(
                         caption,
                         focusRequester,
                         layoutDirection,
-                        onSubmit = { text -> viewModel.submitCaption(text, fromAnalyticsView) },
-                        onCaptionChange = { text -> viewModel.onCaptionChanged(text) },
+                        onSubmit = CaptionSubmitAction(viewModel, fromAnalyticsView),
+                        onCaptionChange = TextChangeReference(viewModel),
                         onEditCaptionDone = onEditCaptionDone,
                         keyboardController = keyboardController,
                     )

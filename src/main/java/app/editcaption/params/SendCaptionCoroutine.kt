@@ -4,22 +4,21 @@ import analytics4.PostType
 import analytics4.ScreenName
 import app.analytics.events.AnalyticsEvent.CaptionEdited
 import app.entities.Caption
-import app.keys.PostKey
-import app.posts.findPostByKey
+import posts2.findPostById
 import kotlinx.coroutines.flow.first
 
 class SendCaptionCoroutine(
     private val caption: String,
-    private val viewModel: EditCaptionViewModel,
+    private val viewModel: CaptionViewModel,
     private val screenName: ScreenName
 ) {
     public suspend fun invoke(): Unit {
         // Trimmed text is what gets compared, measured and saved.
         val trimmedCaption = caption.trim()
         // One snapshot; no posts or no matching post drops the edit silently.
-        val posts = viewModel.momentRepository.observeMyPosts().first()
+        val posts = viewModel.userSession.observeMoments().first()
                 ?: return
-        val actualPost = findPostByKey(posts, PostKey.of(viewModel.args.postKey))?.post
+        val actualPost = posts.findPostById(viewModel.captionRepository.postId)?.post
                 ?: return
         // Chosen before the no-change check; a blank edit of a set caption means remove.
         val action = when (actualPost.caption) {
@@ -33,10 +32,9 @@ class SendCaptionCoroutine(
         val momentId = posts.momentId
         val postId = actualPost.id
         val length = trimmedCaption.length
-        val settings = viewModel.settingsRepository.observeSettings().first()
-        val type = PostType.fromFlags(settings.isPrivate, actualPost.isLate, actualPost.isBonus)
+        val type = PostType.fromFlags(actualPost.isPublic == true, actualPost.isLate, !actualPost.isMain)
         // Tracked before updateCaption runs, so the event is logged even if the update fails.
         viewModel.analytics.track(CaptionEdited(action, length, momentId, postId, screenName, type))
-        viewModel.momentRepository.updateCaption(actualPost.id, trimmedCaption)
+        viewModel.userSession.reportMoment(actualPost.id, trimmedCaption)
     }
 }

@@ -1,6 +1,6 @@
 package app.editcaption.params
 
-private class TextChangeReference(
+internal class TextChangeReference(
     private val viewModel: CaptionViewModel,
 ) : (String) -> Unit {
 
