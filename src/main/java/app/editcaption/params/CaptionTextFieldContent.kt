@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
- * Passes everything straight to CaptionField, except that onDone becomes onEnter. onTextChange and
+ * Passes everything straight to CaptionInput, except that onDone becomes onEditCaptionDone. onTextChange and
  * onTextChanged stay separate callbacks.
  */
 @Composable
@@ -18,12 +18,12 @@ fun CaptionTextFieldContent(
     onTextChanged: (String) -> Unit,
     onDone: () -> Unit,
     keyboard: SoftwareKeyboardController?,
-) = CaptionField(
-    text = text,
+) = CaptionInput(
+    caption = text,
     focusRequester = focusRequester,
     layoutDirection = layoutDirection,
-    onTextChange = onTextChange,
-    onTextChanged = onTextChanged,
-    onEnter = onDone,
-    keyboard = keyboard,
+    onSubmit = onTextChange,
+    onCaptionChange = onTextChanged,
+    onEditCaptionDone = onDone,
+    keyboardController = keyboard,
 )

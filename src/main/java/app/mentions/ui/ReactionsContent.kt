@@ -22,9 +22,9 @@ class ReactionsContent(
         // remembered per state holder so it stays stable across recompositions.
         postState?.let { evraRoPage ->
             PostCaptionScreen(
-                selectedPost = PostIdAndTakenAt(evraRoPage.takenAt, evraRoPage.postId),
-                screen = ScreenName.Reactions,
-                onClose = remember(reactionsState) { ClearCaptionAction(reactionsState) },
+                postIdentifiers = PostIdAndTakenAt(evraRoPage.takenAt, evraRoPage.postId),
+                fromAnalyticsView = ScreenName.Reactions,
+                onEditCaptionDone = remember(reactionsState) { ClearCaptionAction(reactionsState) },
             )
         }
     }
