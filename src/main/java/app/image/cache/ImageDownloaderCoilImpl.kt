@@ -41,8 +41,10 @@ class ImageDownloaderCoilImpl(
         // let is chained on logError, so it runs only when the cast fails.
         imageLoader as? StableImageLoaderCoilImpl ?: Logger2.logError("imageLoader should be StableImageLoaderCoilImpl")
             .let { return null }
+        // Callers draw on the bitmap and read its pixels, which a hardware bitmap does not allow.
         val request = ImageRequestBuilder(context).apply {
             data(url)
+            allowHardware(false)
         }.build()
         // Any load error becomes null, so callers fall back to their own defaults.
         return try {

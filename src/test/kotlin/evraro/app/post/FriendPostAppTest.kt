@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config
 /** Alice, signed in, who posted today, as her friend Bob did. (A tall screen shows his post below hers.) */
 @Config(qualifiers = "w400dp-h2000dp")
 abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
+    val myId = ME
     lateinit var friendPost: Post
 
     override fun beforeStart() {

@@ -3,12 +3,9 @@ package evraro.app.settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import java.io.File
 import org.junit.Test
@@ -16,13 +13,10 @@ import org.robolectric.Shadows.shadowOf
 import zendesk.support.Support
 
 /** A user attaches a file to their feedback: the system picker's file is copied, uploaded to the support desk, and the request names it. */
-class SupportAttachmentTest : SettingsAppTest() {
+class SupportAttachmentTest : FeedbackFormAppTest() {
     @Test
     fun sendsFeedbackWithAFile() {
-        openSettings()
-        compose.onNodeWithText("Help").performScrollTo().performClick()
-        compose.onNodeWithText("Contact us").performClick()
-        compose.onNodeWithText("Share feedback").performClick()
+        openFeedbackForm()
         awaitScreen { lines -> lines.any { "Attach files (0/3)" in it } }
         compose.onNode(hasSetTextAction()).performTextInput("Here is my screenshot")
         // The picker's free slots are unlabelled buttons after the top bar's back button; an attached file brings its own (remove).
@@ -34,8 +28,7 @@ class SupportAttachmentTest : SettingsAppTest() {
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         // While the file is copied its slot shows a loader; then the file item with its remove button.
         awaitScreen { lines -> lines.any { "Attach files (1/3)" in it } && unlabelled(lines) == slots }
-        awaitScreen { runCatching { compose.onNodeWithText("Send").assertIsEnabled() }.isSuccess }
-        compose.onNodeWithText("Send").performClick()
+        send()
         compose.waitUntil(10_000) {
             Support.INSTANCE.provider().requestProvider().requests().any { it.attachments?.size == 1 }
         }
