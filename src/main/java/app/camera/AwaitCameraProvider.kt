@@ -17,7 +17,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun awaitCameraProvider(context: Context, executor: Executor): Result<DoNotDisturbState, ProcessCameraProvider> =
     suspendCancellableCoroutine { continuation ->
-        val future = ProcessCameraProvider.getInstance(context)
+        // Without a CameraX implementation (no camera device) getInstance throws at once.
+        val future = try {
+            ProcessCameraProvider.getInstance(context)
+        } catch (e: IllegalStateException) {
+            return@suspendCancellableCoroutine continuation.resume(Failure(DoNotDisturbState.Unknown(ClientError.Unknown(e))))
+        }
         future.addListener({
             val result = try {
                 Success(future.get())

@@ -173,7 +173,7 @@ class PostRepositoryImpl internal constructor(
      * [source] (the post owner's id).
      */
     override suspend fun updateFriendStatus(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit> {
-        val signedUrl = when (val url = dependencies.callaBexRepository.getSignedInstantZensadexUploadUrl(id.uid)) {
+        val signedUrl = when (val url = dependencies.callaBexRepository.getSignedInstantZensadexUploadUrl("image/webp")) {
             is Success -> url.value
             is Failure -> return Failure(
                 when (val error = url.value) {
@@ -183,7 +183,7 @@ class PostRepositoryImpl internal constructor(
             )
         }
         @Suppress("UNCHECKED_CAST")
-        val upload = dependencies.callaBexRepository.uploadSignedFile(id.uid, sourceContainer.uri, signedUrl) as Flow<UploadState>
+        val upload = dependencies.callaBexRepository.uploadSignedFile("image/webp", sourceContainer.uri, signedUrl) as Flow<UploadState>
         val path = try {
             UploadUrlFlow(UploadFlowMapper(upload)).firstOrNull() ?: signedUrl.path
         } catch (e: PostException) {
