@@ -195,7 +195,7 @@ class PostRepositoryImpl internal constructor(
                 }
             )
         }
-        return when (val result = remote.reactToPost(target.id, source, sourceContainer, path)) {
+        return when (val result = remote.reactToPost(target.id, source, sourceContainer.copy(uri = path), path)) {
             is Success -> {
                 result.value?.let { zensaDex ->
                     updateCachedPost(target.id) { post -> post.copy(realMojis = post.realMojis.filterNot { it.uid == zensaDex.uid && it.type == zensaDex.type } + zensaDex) }

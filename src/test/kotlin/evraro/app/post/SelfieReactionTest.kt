@@ -12,13 +12,14 @@ import evraro.stubserver.Post
 import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
  * A signed-in user who posted opens a friend's post from the timeline (its caption), opens the
  * zensadex picker from the comment bar, picks the instant selfie and takes it: the server then
- * holds her instant reaction on the friend's post.
+ * holds her instant reaction, with the uploaded selfie, on the friend's post.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class SelfieReactionTest : AppTest(StandardTestDispatcher()) {
@@ -46,6 +47,8 @@ class SelfieReactionTest : AppTest(StandardTestDispatcher()) {
         clickLowestUnlabelled() // the shutter
         compose.waitUntil(20_000) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
         assertEquals(listOf(ME to true), StubServer.locked { friendPost.realmojis.map { it.userId to it.isInstant } })
+        // The reaction shows the selfie the app uploaded.
+        assertTrue(StubServer.locked { uploads.keys.any { friendPost.realmojis.single().media.url.endsWith(it) } })
     }
 
     private fun clickLowestUnlabelled() {
