@@ -12,6 +12,7 @@ import app.entities.ReactionType
 import evraro.app.AppTest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import evraro.stubserver.Post
 import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
@@ -20,17 +21,20 @@ import org.robolectric.annotation.Config
 
 /**
  * From a friend's post, a user who has no zensadex of a kind yet picks it in the picker ("up"),
- * takes the selfie (camera allowed) and confirms it: the server then holds it as her "up" zensadex.
+ * takes the selfie (camera allowed) and confirms it: the server then holds it as her "up" zensadex, and
+ * back on the post a tap on it puts it on the friend's post.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class ZensaDexSelfieTest : AppTest(StandardTestDispatcher()) {
+    private lateinit var friendPost: Post
+
     override fun beforeStart() {
         StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
         StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
         StubServer.befriend(ME, FRIEND)
         StubServer.triggerMoment()
         StubServer.post(ME)
-        StubServer.post(FRIEND, caption = CAPTION)
+        friendPost = StubServer.post(FRIEND, caption = CAPTION)
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         signIn(ME)
     }
@@ -49,6 +53,12 @@ class ZensaDexSelfieTest : AppTest(StandardTestDispatcher()) {
         clickLowestUnlabelled() // confirm
         compose.waitUntil(20_000) { StubServer.locked { people.getValue(ME).realmojis.isNotEmpty() } }
         assertEquals(listOf(ReactionType.Up.emoji), StubServer.locked { people.getValue(ME).realmojis.keys.toList() })
+        // Back on the post, the picker (still open) shows it: a tap puts it on the post.
+        awaitScreen { lines -> lines.any { "Be the first to react" in it } }
+        awaitScreen { lines -> lines.any { "clickable: up" == it } }
+        compose.onNode(hasClickAction() and hasText("up")).performClick()
+        compose.waitUntil(20_000) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
+        assertEquals(listOf(ME to ReactionType.Up.emoji), StubServer.locked { friendPost.realmojis.map { it.userId to it.emoji } })
     }
 
     private fun clickLowestUnlabelled() {
