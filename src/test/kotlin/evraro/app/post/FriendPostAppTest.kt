@@ -28,10 +28,15 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
         signIn(ME)
     }
 
-    /** Opens Bob's post from its caption on the timeline and sends [comment], after an empty send that sends nothing. */
-    fun commentOnFriendsPost(comment: String) {
+    /** Opens Bob's post from its caption on the timeline. */
+    fun openFriendsPost() {
         awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
         compose.onNode(hasClickAction() and hasText(CAPTION, substring = true)).performClick()
+    }
+
+    /** Opens Bob's post and sends [comment], after an empty send that sends nothing. */
+    fun commentOnFriendsPost(comment: String) {
+        openFriendsPost()
         awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         val field = compose.onNode(hasSetTextAction())
         field.performImeAction()

@@ -49,4 +49,3 @@ class PostMapTest : AppTest(StandardTestDispatcher()) {
 
 private const val ME = "+33612345678"
 private const val FRIEND = "+33611111111"
-private const val CAPTION = "Sunset at the lake"
