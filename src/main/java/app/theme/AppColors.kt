@@ -106,6 +106,7 @@ data class AppColors(
         val secondary get() = gray300
         val textSecondary get() = gray300
         val secondaryText get() = gray300
+        val content get() = gray300
         val base get() = gray500
         val medium get() = gray500
         val muted get() = gray500

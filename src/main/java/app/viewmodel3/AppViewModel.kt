@@ -20,6 +20,7 @@ import app.navigation.routes.StartRoute
 import app.navigation.routes.RestorePendingDeletionProfileRoute
 import app.navigation.routes.TimelineFirstTabRoute
 import app.util2.Versions
+import camera.CameraResult
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -232,8 +233,9 @@ class AppViewModel @Inject constructor(
         viewModelScope.launch { LogoutContinuation(this@AppViewModel)() }
     }
 
-    /** A sent photo leaves the camera for the timeline. */
-    fun onPhoto() {
+    /** A sent photo pair becomes my post (uploaded by the worker) and leaves the camera for the timeline. */
+    fun onPhoto(result: CameraResult) {
+        viewModelScope.launch(dispatchers.io()) { dependencies.myPosts.createPost(result) }
         eventBus.navigateDirection(TimelineFirstTabRoute)
     }
 

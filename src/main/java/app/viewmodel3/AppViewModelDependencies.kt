@@ -3,6 +3,11 @@ package app.viewmodel3
 import analytics3.Analytics
 import app.data.myuser.MyUserRepository
 import app.entities.DeviceId
+import app.entities.EvraRoImage
+import app.entities.PostImages
+import app.post.SendPost
+import camera.CameraImage
+import camera.CameraResult
 import app.repository.MomentRepository
 import app.settings.repository.SettingsRepository
 import app.sync3.SyncSource
@@ -52,6 +57,17 @@ class AppViewModelDependencies(
 
     class MyPostsSource(private val repository: MomentRepository) {
         fun observeMyPosts() = repository.observeMoments()
+
+        /** Stores the camera's pair as my new post; the upload worker sends it. */
+        suspend fun createPost(result: CameraResult) = repository.clearCache(
+            SendPost(
+                PostImages(result.backImage.toImage(), result.frontImage.toImage()), result.postVisibility, result.music,
+                result.instant, result.location, result.retakeCounter, result.locationType, result.captureSpeed,
+                result.timeUntilCapture, result.isMain, result.isLate, result.irp, result.onTimeOption,
+            )
+        )
+
+        private fun CameraImage.toImage() = EvraRoImage(imageUri.toString(), height, width)
     }
 
     class SettingsSource(private val repository: SettingsRepository) {

@@ -39,7 +39,7 @@ internal fun NavHostContent(
         navController = navController,
         deepLinkNavigator = deepLinkNavigator,
         onNavigationChanged = { viewModel.navigateBack() },
-        onPhotoTaken = { viewModel.onPhoto() },
+        onPhotoTaken = { viewModel.onPhoto(it) },
         onCameraClosed = { viewModel.onCameraClose() }
     )
 

@@ -19,13 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.design.image.RemoteImage
-import app.graphics.painter.ImageSource
-import app.image.LocalImageConfig
+import coil.compose.AsyncImage
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing
-import app.ui.modifiers.labelWidth
 
 /**
  * Rounded chip: a leading avatar or placeholder, then a single-line label. A null secondary shows
@@ -38,9 +35,8 @@ fun TextField(modifier : Modifier = Modifier,
               secondary : String?,
               placeholder : @Composable() () -> Unit,
 ) {
-    val imageConfig = LocalImageConfig.current
-    val secondaryColor = AppColorsHolder.colors.neutral.content
-    val textColor = AppColorsHolder.colors.textPrimary
+    val secondaryColor = AppColorsHolder.current.neutral.content
+    val textColor = AppColorsHolder.current.textPrimary
     // Main text, followed by the optional secondary text after a comma
     val label = remember(text, secondary) {
         // E.g. text "Paris" and secondary "France" give "Paris, France" with only "Paris"
@@ -76,16 +72,15 @@ fun TextField(modifier : Modifier = Modifier,
         Row(
             Modifier
                 .clip(RoundedCornerShape(100))
-                .background(AppColorsHolder.colors.neutral.container),
+                .background(AppColorsHolder.current.neutral.container),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // A null URL falls back to the caller's placeholder in the same leading slot.
             if (imageUrl != null) {
-                RemoteImage(
-                    source = ImageSource.ImageUrl(imageUrl),
+                AsyncImage(
+                    model = imageUrl,
                     modifier = Modifier.padding(Spacing.small).size(24.dp).clip(CircleShape),
                     contentDescription = null,
-                    options = imageConfig.options()
                 )
             }
             else {
@@ -95,7 +90,7 @@ fun TextField(modifier : Modifier = Modifier,
             // height.
             Text(
                 text = label,
-                modifier = Modifier.labelWidth(limit = -1).padding(end = Spacing.medium),
+                modifier = Modifier.padding(end = Spacing.medium),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = InterFontDefaults.typography.body.medium
