@@ -17,7 +17,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun awaitCameraProvider(context: Context, executor: Executor): Result<DoNotDisturbState, ProcessCameraProvider> =
     suspendCancellableCoroutine { continuation ->
-        val future = ProcessCameraProvider.getInstance(context)
+        // CameraX throws at once when no camera implementation is configured (no device here).
+        val future = try {
+            ProcessCameraProvider.getInstance(context)
+        } catch (e: IllegalStateException) {
+            return@suspendCancellableCoroutine continuation.resume(Failure(DoNotDisturbState.Unknown(ClientError.Unknown(e))))
+        }
         future.addListener({
             val result = try {
                 Success(future.get())

@@ -1,15 +1,19 @@
 package evraro.app.camera
 
+import android.Manifest
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import evraro.app.AppTest
 import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
- * While a moment is on, Alice opens the camera from the timeline, takes the back/front pair and
- * sends it: the server then holds her post with both pictures uploaded, and the timeline shows it.
+ * While a moment is on, Alice opens the camera from the timeline's blurred feed: the camera opens
+ * (the plain stand-in camera, as no CameraX device exists) with its zoom label and its action row
+ * (flash, shutter, switch camera), not the camera-permission dialog.
+ * Still to do: take the pair, send it, and check the server's post (see the branch's report).
  */
 class PostPhotoTest : AppTest(StandardTestDispatcher()) {
     override fun beforeStart() {
@@ -22,9 +26,13 @@ class PostPhotoTest : AppTest(StandardTestDispatcher()) {
     }
 
     @Test
-    fun postsThePair() {
+    fun opensTheCamera() {
         awaitScreen(20_000) { lines -> lines.any { BLURRED in it } }
-        println("screen: " + screen())
+        // Alice allowed the camera earlier.
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        compose.onNodeWithText("Post to view").performClick()
+        awaitScreen(20_000) { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
+        awaitScreen { lines -> lines.none { "Camera access needed" in it } }
     }
 }
 
