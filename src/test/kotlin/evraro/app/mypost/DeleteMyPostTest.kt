@@ -33,7 +33,8 @@ class DeleteMyPostTest : FriendPostAppTest() {
         awaitScreen { lines -> lines.count { it == "text: Delete" } >= 2 }
         compose.onAllNodesWithText("Delete").onLast().performClick()
         compose.waitUntil(10_000) { StubServer.locked { posts.none { it.userId == ME } } }
-        awaitScreen(20_000) { lines -> lines.any { BLURRED in it } }
+        // Back on the timeline in the not-posted state: blurred, or empty while the refreshed feed holds the friend's post as new.
+        awaitScreen(20_000) { lines -> lines.any { BLURRED in it || "No one has posted yet" in it } }
         assertTrue(StubServer.locked { posts.any { it.userId == FRIEND } })
     }
 }

@@ -16,7 +16,9 @@ abstract class FeedbackFormAppTest : SettingsAppTest(StandardTestDispatcher()) {
     fun openFeedbackForm() {
         openSettings()
         compose.onNodeWithText("Help").performClick()
+        awaitScreen { lines -> "text: Contact us" in lines }
         compose.onNodeWithText("Contact us").performClick()
+        awaitScreen { lines -> "text: Share feedback" in lines }
         compose.onNodeWithText("Share feedback").performClick()
         awaitScreen { lines -> lines.any { "What's your idea?" in it } }
     }
