@@ -19,7 +19,7 @@ import app.timeline.reactions2.ReactionsPostsUseCase
 import app.visibility.ActivateFofTermsUseCase
 import app.visibility.ChangeMyPostVisibilityUseCase
 import app.visibility.ObserveMyPostVisibilityUseCase
-import app.visibility.ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
+import app.domain.mypost.ComputeShouldDisplayDialogOnChangeMyPostVisibilityUseCase as ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 

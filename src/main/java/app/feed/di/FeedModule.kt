@@ -37,6 +37,7 @@ object FeedModule {
                 get(),
                 get(),
                 get(),
+                get(),
             )
         }
 

@@ -47,6 +47,8 @@ import app.reactions.ui.ReactionsAction
 import app.reactions.ui.ReactionsEvent
 import app.reactions.viewmodel.ReactionsViewModel
 import app.tracking.TrackingEventType
+import androidx.compose.ui.window.Dialog
+import sheets.AudienceSheetContent
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as ScreenEventsViewModel
@@ -173,6 +175,8 @@ fun ReactionsScreenContent(
 
     val reactionsState = viewModel.state.collectAsStateWithLifecycle()
     val menuItems = viewModel.menuItems.collectAsStateWithLifecycle()
+    val postVisibility = viewModel.postVisibility.collectAsStateWithLifecycle()
+    val audienceSheet = viewModel.audienceSheet.collectAsStateWithLifecycle()
     // The comment field gets the focus when the post was opened to add a comment.
     val isCaptionFocused = viewModel.params.reactionsTo == ReactionsDestination.AddCommentsText
     val lazyListState = rememberLazyListState()
@@ -270,6 +274,14 @@ fun ReactionsScreenContent(
                 screenEventsViewModel,
                 reactionsState,
             )
+        }
+
+        // The audience sheet of my post, opened from the menu; a pick changes the post's audience.
+        val visibility = postVisibility.value
+        if (audienceSheet.value && visibility != null) {
+            Dialog(onDismissRequest = { viewModel.audienceSheet.value = false }) {
+                AudienceSheetContent(visibility.currentPostVisibility, visibility.availableVisibilities, SubmitPostReport(viewModel, currentReaction))
+            }
         }
 
         // Applies the caption focus only once; failures are logged and still count as handled

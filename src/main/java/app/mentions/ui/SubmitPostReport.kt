@@ -1,7 +1,7 @@
 package app.mentions.ui
 
 import androidx.lifecycle.viewModelScope
-import app.feed.model.EvraRoPage
+import app.feed.model.PostPage as EvraRoPage
 import app.reactions.viewmodel.ChangePostVisibilityContinuation
 import app.reactions.viewmodel.ReactionsViewModel
 import app.entities.Audience
@@ -19,7 +19,7 @@ class SubmitPostReport(
      * the view model is cleared.
      */
     override fun invoke(audience: Audience) {
-        val postId = postState.evraRoSection.postId
+        val postId = postState.section.postId
         viewModel.viewModelScope.launch(
             viewModel.dispatchers.io(),
             block = ChangePostVisibilityContinuation(

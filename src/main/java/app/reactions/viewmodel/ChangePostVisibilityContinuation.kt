@@ -8,31 +8,31 @@ import app.domain.mypost.ChangeVisibilityDialogMode
 import picture.PostError
 import analytics4.ScreenName
 import alert.dialog.AlertModel
-import app.feed.model.PageAction
 import com.evraro.ft.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 private suspend fun ReactionsViewModel.changePostVisibility(visibility: Audience, postId: String) {
     // The dialog mode picks the path: change directly, show a warning dialog first, or do nothing
     // for any other mode.
-    when (useCases.computeShouldDisplayDialog(visibility)) {
+    when (useCases.shouldDisplayDialogOnChangeMyPostVisibility.computeShouldDisplayDialog(visibility)) {
         ChangeVisibilityDialogMode.COMPLETE_CHANGE_POST_AUDIENCE -> {
-            // Emitted before the change request starts, so listeners see it even when the change
+            // Closed before the change request starts, so the sheet goes even when the change
             // later fails.
-            events.emit(PageAction.AudienceChanging)
+            audienceSheet.value = false
             // Only failures get feedback here; a Missing error shows the too-much snackbar instead
             // of the generic error display.
-            useCases.changePostVisibility(
+            useCases.changeMyPostVisibility(
                 postId = postId,
                 audience = visibility,
                 screen = ScreenName.Reactions,
                 automatic = true
-            ).foldAll(
-                failure = {
+            ).onFailure(
+                action = {
                     when (it) {
-                        is PostError.Generic -> feedbackManager.displayError(it.cause)
-                        is PostError.Missing -> feedbackManager.showSnackWithAction(
-                            label = stringResources.get(R.string.change_audience_error_too_much)
+                        is PostError.Generic -> snackbarHelper.displayError(it.cause)
+                        is PostError.Missing -> snackbarHelper.showSnackWithAction(
+                            text = stringResources.get(R.string.change_audience_error_too_much)
                         )
                     }
                 }
@@ -44,25 +44,33 @@ private suspend fun ReactionsViewModel.changePostVisibility(visibility: Audience
             // launched on the IO dispatcher because the click handlers cannot suspend.
             dialogQueue.enqueue(
                 alert = AlertModel.Alert(
-                    title = dialogFactory.stringResources.get(R.string.timeline_fof_activation_change_audience_dialog_title),
-                    subtitle = dialogFactory.stringResources.get(R.string.timeline_fof_activation_change_audience_dialog_content),
+                    title = stringResources.get(R.string.timeline_fof_activation_change_audience_dialog_title),
+                    description = stringResources.get(R.string.timeline_fof_activation_change_audience_dialog_content),
                     confirm = ConfirmAction(
-                        label = dialogFactory.stringResources.get(R.string.general_ok),
-                        isDestructive = false,
-                        onClick = {
-                            viewModelScope.launch(dispatchers.io()) { switchAudienceFof(true) }
+                        customText = stringResources.get(R.string.general_ok),
+                        isCritical = false,
+                        onConfirm = {
+                            viewModelScope.launch(dispatchers.io()) { switchAudienceToFof(true) }
                         }
                     ),
                     cancel = CancelAction(
-                        label = null,
-                        isDestructive = false,
-                        onClick = { viewModelScope.launch(dispatchers.io()) { switchAudienceFof(false) } }
+                        customText = null,
+                        onCancel = { viewModelScope.launch(dispatchers.io()) { switchAudienceToFof(false) } }
                     )
                 ),
-                allowsSkip = true
+                dismissOnAction = true
             )
         }
 
         else -> Unit
     }
+}
+
+/** The audience change that [SubmitPostReport] launches for [postId]. */
+class ChangePostVisibilityContinuation(
+    private val viewModel: ReactionsViewModel,
+    private val audience: Audience,
+    private val postId: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.changePostVisibility(audience, postId)
 }

@@ -1,18 +1,17 @@
 package app.reactions.viewmodel
 
 import app.entities.Audience
-import app.entities.ZensaDex
 import app.feed.model.PostVisibilityState
-import kotlinx.collections.immutable.toImmutableList
+import app.collections.toReadOnlyList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each upstream triple of audience, post id and realmojis to a visibility state. A null
+ * Maps each upstream triple of audience, post id and offered audiences to a visibility state. A null
  * audience sends null downstream instead of being dropped.
  */
 class PostVisibilityFlow(
-    private val upstream: Flow<Triple<Audience?, String, List<ZensaDex>>>,
+    private val upstream: Flow<Triple<Audience?, String, List<Audience>>>,
     private val viewModel: ReactionsViewModel
 ) : Flow<PostVisibilityState?> {
 
@@ -23,13 +22,13 @@ class PostVisibilityFlow(
     private class PostVisibilityCollector(
         private val downstream: FlowCollector<PostVisibilityState?>,
         private val viewModel: ReactionsViewModel
-    ) : FlowCollector<Triple<Audience?, String, List<ZensaDex>>> {
+    ) : FlowCollector<Triple<Audience?, String, List<Audience>>> {
 
         /**
          * The screenshot action captures this emission's post id and audience, so every emitted
          * state carries its own pair.
          */
-        override suspend fun emit(value: Triple<Audience?, String, List<ZensaDex>>) {
+        override suspend fun emit(value: Triple<Audience?, String, List<Audience>>) {
             val audience = value.first
             val postId = value.second
             val realMojis = value.third
@@ -38,7 +37,7 @@ class PostVisibilityFlow(
                 if (audience == null) null
                 else PostVisibilityState(
                     audience,
-                    realMojis.toImmutableList(),
+                    realMojis.toReadOnlyList(),
                     ScreenshotEventAction(viewModel, postId, audience)
                 )
             )

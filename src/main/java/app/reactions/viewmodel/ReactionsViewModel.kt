@@ -54,10 +54,12 @@ import app.timeline.reactions2.ReactionsPostsUseCase as ObservePostAndUserDetail
 import app.timeline.reactions2.ObservePostAvailableVisibilitiesUseCase
 import app.tracking.TrackingEventType
 import app.tracking.TrackingSource
-import app.visibility.ActivateFofTermsUseCase
+import app.domain.mypost.ActivateFofTermUseCase as ActivateFofTermsUseCase
 import app.visibility.ChangeMyPostVisibilityUseCase
 import app.visibility.ObserveMyPostVisibilityUseCase
-import app.visibility.ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
+import app.domain.mypost.ComputeShouldDisplayDialogOnChangeMyPostVisibilityUseCase as ShouldDisplayDialogOnChangeMyPostVisibilityUseCase
+import app.feed.model.PostEvent
+import dialogs.DialogQueue
 import evraro.app.design.UrlOpener as UrlOpener2
 import com.evraro.ft.R
 import kotlinx.collections.immutable.toImmutableList
@@ -68,6 +70,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -78,14 +81,14 @@ import kotlinx.coroutines.launch
 
 class ReactionsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val useCases: UseCases,
+    internal val useCases: UseCases,
     private val reactionsRepository: ReactionsRepository,
     internal val router: DeepLinkNavigator,
     private val reactionsMapper: ReactionsScreenMapper,
     private val dataSource: SettingsRepository,
     private val profileMapper: ProfileMapper,
     private val clipboard: Clipboard,
-    private val snackbarHelper: FeedbackManager,
+    internal val snackbarHelper: FeedbackManager,
     internal val dispatchers: DispatcherProvider,
     private val downloadPostUseCase: DownloadPostUseCase,
     private val downloadSettingsProvider: DownloadSettingsProvider,
@@ -96,6 +99,7 @@ class ReactionsViewModel(
     private val appLinkOpener: UrlOpener2,
     private val shareMapper: ShareEvraro,
     private val userRepository: BirthdayFeatureFlow,
+    internal val dialogQueue: DialogQueue,
 ) : ViewModel() {
 
     /**
@@ -197,9 +201,17 @@ class ReactionsViewModel(
             .stateIn(viewModelScope, emptyList<Nothing>().toImmutableList())
     }
 
+    /** My post's audience and the audiences offered for it, with the menu's opener of the audience sheet. */
+    val postVisibility by lazy {
+        PostVisibilityFlow(combineTriple(myPostVisibility, postIdFlow, visibilityOptions), this).stateIn(viewModelScope, null)
+    }
+
+    /** Whether the audience sheet is open: the menu's audience item opens it, a pick closes it. */
+    val audienceSheet = MutableStateFlow(false)
+
     /** The top bar's menu for the post's owner: see [MenuItemsFlow]; the audience item waits for a visibility state. */
     val menuItems by lazy {
-        MenuItemsFlow(postIdFlow.flatMapLatest { id -> reactionsRepository.observePostOwner(id, isMyPost(params.from)).map { Triple(id, it, null) } }, this)
+        MenuItemsFlow(postIdFlow.flatMapLatest { id -> reactionsRepository.observePostOwner(id, isMyPost(params.from)).combine(postVisibility) { owner, visibility -> Triple(id, owner, visibility) } }, this)
             .flowOn(dispatchers.io)
             .stateIn(viewModelScope, emptyList())
     }
@@ -311,6 +323,11 @@ class ReactionsViewModel(
             return true
         }
         return reactionsRepository.isMyPost(params.postId)
+    }
+
+    /** The audience item of my post's menu opens the audience sheet. */
+    fun onUserAction(event: PostEvent) {
+        if (event is PostEvent.ChangePostVisibility) audienceSheet.value = true
     }
 
     /**

@@ -3,12 +3,11 @@ package app.reactions.viewmodel
 import analytics4.ScreenName
 import app.common.util.Failure
 import picture.PostError
-import app.feed.model.PageAction
 import com.evraro.ft.R
 
 internal suspend fun ReactionsViewModel.switchAudienceToFof(fof: Boolean) {
-    // Emitted before the check, so it still fires when fof is false and nothing is activated.
-    events.emit(PageAction.ThirdAction)
+    // Closed before the check, so the sheet also goes when fof is false and nothing is activated.
+    audienceSheet.value = false
     if (!fof) {
         return
     }
