@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
 private const val PAGE = 20
-private val TERMS = listOf("gps", "memories", "terms", "privacy", "camera", "contacts", "showFriendsToFriends")
+private val TERMS = listOf("gps", "memories", "terms", "privacy", "camera", "contacts", "show-friends-to-friends")
 /** The regions a user can pick (RegionsApi): the codes the app has icons for. */
 private val REGIONS = listOf("europe-west" to "Europe", "us-central" to "Americas", "asia-west" to "West Asia", "asia-east" to "East Asia")
 

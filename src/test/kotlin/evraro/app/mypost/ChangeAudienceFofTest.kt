@@ -1,0 +1,22 @@
+package evraro.app.mypost
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import evraro.stubserver.StubServer
+import org.junit.Test
+
+/**
+ * Friends of friends needs the friends-of-friends term, which Alice has not accepted: picking it
+ * asks first; on OK the term is accepted and the server's post goes to friends of friends.
+ */
+class ChangeAudienceFofTest : AudienceAppTest() {
+    @Test
+    fun confirmsFriendsOfFriends() {
+        openAudienceSheet()
+        awaitScreen { lines -> "text: FriendOfFriends" in lines }
+        compose.onNodeWithText("FriendOfFriends").performClick()
+        awaitScreen { lines -> "text: Share with friends of friends?" in lines }
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("friends-of-friends") } }
+    }
+}
