@@ -1,0 +1,17 @@
+package evraro.app.mypost
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import evraro.stubserver.StubServer
+import org.junit.Test
+
+/** From her post's audience sheet Alice picks Global: the server's post becomes public. */
+class ChangeAudienceTest : AudienceAppTest() {
+    @Test
+    fun changesMyPostsAudience() {
+        openAudienceSheet()
+        awaitScreen { lines -> "text: Global" in lines }
+        compose.onNodeWithText("Global").performClick()
+        compose.waitUntil(10_000) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("public") } }
+    }
+}
