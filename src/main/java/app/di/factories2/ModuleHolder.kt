@@ -1,6 +1,13 @@
 package app.di.factories2
 
 import app.common.StringProvider
+import app.config.RemoteConfig
+import app.discovery.posts.DiscoveryPostUseCase
+import app.fof.viewmodel.DiscoveryFofViewModel
+import app.mypost2.CanPostUseCase
+import app.report2.ReportOptionsFactory
+import fof.ui.delegates.DiscoveryFofDelegate
+import fof.ui.delegates.FofFriendDelegate
 import app.di14.BirthdateModule
 import app.di21.appModule as reportModule
 import di.appModule as useCasesModule
@@ -88,6 +95,20 @@ object ModuleHolder {
             FriendsTimelineViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
+        // The discovery tab's friends-of-friends page; arguments follow the constructors' order.
+        single { RemoteConfig() }
+        factory { DiscoveryPostUseCase(get(), get()) }
+        factory { ReportOptionsFactory(get(), get()) }
+        factory<CanPostUseCase>(definition = FriendsBannerFactory())
+        factory { FofFriendDelegate(get(), get(), get()) }
+        factory { DiscoveryFofDelegate(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<DiscoveryFofViewModel> {
+            DiscoveryFofViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(),
             )
         }
 

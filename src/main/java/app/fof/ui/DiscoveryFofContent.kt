@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -25,10 +26,10 @@ import app.feed.posts.PostFeedScreen
 import evraro.app.music.post.PostMusicPlayerState
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 import app.theme.Spacing
-import app.haptic.LocalHapticPerformer
+import app.haptic.HapticLocals.LocalHapticPerformer
 import fof.ui.state.FofFeedState
 import timeline.scrolltop.PressTitleEvents
-import app.timeline.ui.post.OnPostUserAction
+import app.feed.blur.FeedClickEvent
 import app.design.image.ImageDimensions
 import app.analytics.events.AnalyticsEvent
 import ui.nestedscroll.NestedScrollConnectionWrapper
@@ -57,7 +58,7 @@ fun DiscoveryFofContent(
     val imageLoaders = LocalImageLoaders.current
     val haptics = LocalHapticPerformer.current
     
-    val imageDimensions = ImageDimensions.current
+    val imageDimensions = ImageDimensions(LocalConfiguration.current.screenWidthDp.toFloat())
     
     val pageState by viewModel.pageState.collectAsStateWithLifecycle()
 
@@ -82,10 +83,10 @@ fun DiscoveryFofContent(
         is FofFeedState.Activated -> {
             // Collected only while the feed is activated, so collection stops when the state
             // changes.
-            val isLoadingMore by viewModel.isLoadingMore.collectAsStateWithLifecycle()
+            val isLoadingMore by viewModel.friendsState.collectAsStateWithLifecycle()
             LaunchedEffect(viewModel) {
                 // Logs only if no view has been recorded since the flags were last reset.
-                if (!viewModel.hasLoggedView) viewModel.analytics.log(AnalyticsEvent.FOF_LOADED)
+                if (!viewModel.hasLoggedView) viewModel.analytics.track(AnalyticsEvent.FOF_LOADED)
             }
             
             PostFeedScreen(
@@ -104,37 +105,15 @@ fun DiscoveryFofContent(
                 inlineZensaDexPickerViewModel = inlineZensaDexPickerViewModel,
                 imageLoaders = imageLoaders,
                 onNoMorePostsShown = viewModel::onNoMorePostsDisplayed,
-                onOpenCamera = viewModel::openCamera,
                 onDismissUndo = viewModel::onDismissUndoClicked,
-                onDismissPost = { postId ->
-                    viewModel.onPostAction(OnPostUserAction.OnDismissPost(postId, true))
-                },
-                dialogState = s.dialogState,
+                cameraButtonState = s.cameraButtonState,
                 imageDimensions = imageDimensions
             )
         }
         
-        is FofFeedState.Suggestions -> {
-            val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-            app.friends.ui.FriendsListContent(
-                isRefreshing = isRefreshing,
-                refresh = viewModel::refresh,
-                loadMore = viewModel::loadMore,
-                viewState = s,
-                paddingValues = listPadding,
-                nestedScrollConnection = nestedScrollConnection,
-                pressTitleEvents = pressTitleEvents,
-                moreMenuItems = moreMenuContent,
-                onPostAction = { user, eventOrigin -> 
-                    viewModel.onPostAction(OnPostUserAction.OnClickProfile(user, eventOrigin)) 
-                },
-                onReportUserId = { userId, userName -> 
-                     viewModel.onPostAction(OnPostUserAction.OnClickReport(userId, userName))
-                },
-                onDismiss = { user -> viewModel.dismissFriendSuggestion(user) },
-                imageLoaders = imageLoaders
-            )
-        }
+        // The suggestions list (app.friends.ui.FriendsListContent) is out of the build, and the
+        // delegate never gives this state.
+        is FofFeedState.Suggestions -> Unit
         
         is FofFeedState.NotActivated -> {
             LaunchedEffect(viewModel) {
@@ -142,20 +121,20 @@ fun DiscoveryFofContent(
                 // log a second time.
                 if (!viewModel.hasLoggedView) {
                     viewModel.hasLoggedView = true
-                    viewModel.analytics.log(AnalyticsEvent.FOF_LOADED)
+                    viewModel.analytics.track(AnalyticsEvent.FOF_LOADED)
                 }
             }
             app.profile.ui.FofScreenContent(
-                paddingValues = listPadding,
-                model = s,
-                moreMenuContent = moreMenuContent,
-                onActivate = viewModel::onActivateFofClicked,
+                contentPadding = listPadding,
+                viewState = s,
+                content = moreMenuContent,
+                onActivateFofClicked = viewModel::onActivateFofClicked,
                 nestedScrollConnection = nestedScrollConnection,
                 imageLoaders = imageLoaders,
             )
         }
         
-        is FofFeedState.Loading -> {
+        FofFeedState.IdleFeed -> {
             // This uses the full contentPadding rather than listPadding, so the keyboard inset
             // does not apply while loading.
             Column(

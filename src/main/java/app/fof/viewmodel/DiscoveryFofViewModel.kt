@@ -60,6 +60,8 @@ class DiscoveryFofViewModel(
 
     internal var isRefreshing = false
     private var isLoadingMore = false
+    internal var hasLoggedImpression = false
+    internal var hasLoggedView = false
 
     /**
      * Reads false until the delegate's flow first emits.
@@ -135,7 +137,7 @@ class DiscoveryFofViewModel(
                     mediaOpener.shareWithUser(
                         userName = postUserAction.userName,
                         profileScreenName = screenName,
-                        shareType = ShareType.Username.Default
+                        shareType = ShareType.NameShare.Unknown
                     )
                 }
 
@@ -193,14 +195,29 @@ class DiscoveryFofViewModel(
         }
     }
 
+    fun refresh() {
+        viewModelScope.launch(dispatchers.io) { RefreshAction(this@DiscoveryFofViewModel)() }
+    }
+
+    /** The page left the screen: the end of the feed is tracked again when next shown. */
+    fun onRefresh() {
+        isRefreshing = false
+    }
+
+    fun onNoMorePostsDisplayed() = NoMorePostsDisplayedAction(this)()
+
+    fun onDismissUndoClicked(postId: String) {
+        viewModelScope.launch(dispatchers.io) { DismissUndoAction(this@DiscoveryFofViewModel, postId)() }
+    }
+
     fun loadMore() {
         viewModelScope.launch(dispatchers.io) {
             // Branches on the state as it is when this coroutine runs. Only Suggestions and
             // Activated have a list to page; idle and not-activated feeds ignore the request.
             when (pageState.value) {
-                is FofFeedState.Suggestions -> fofInteractor.fofSettings.suggestions.loadMore()
+                is FofFeedState.Suggestions -> Unit
                 is FofFeedState.NotActivated -> Unit
-                is FofFeedState.Activated -> fofInteractor.fofStore.feed.loadMore()
+                is FofFeedState.Activated -> fofInteractor.loadMorePosts()
                 FofFeedState.IdleFeed -> Unit
             }
         }
@@ -214,8 +231,8 @@ class DiscoveryFofViewModel(
                     // Shown always goes through the term dialog and never calls processAction
                     // directly.
                     val dialog = fofInteractor.buildActivationDialog(
-                        event = FofNavigationEvent.ActivateTermDialog(
-                            activationState = 1
+                        event = FofNavigationEvent.FofActivateTermDialog(
+                            nextAction = 1
                         )
                     )
                     fofInteractor.dialogQueue.enqueue(alert = dialog, dismissOnAction = true)
@@ -230,8 +247,8 @@ class DiscoveryFofViewModel(
                         fofInteractor.processAction(actionId = 3)
                     } else {
                         val dialog = fofInteractor.buildActivationDialog(
-                            event = FofNavigationEvent.ActivateTermDialog(
-                                activationState = 3
+                            event = FofNavigationEvent.FofActivateTermDialog(
+                                nextAction = 3
                             )
                         )
                         fofInteractor.dialogQueue.enqueue(alert = dialog, dismissOnAction = true)
@@ -245,8 +262,8 @@ class DiscoveryFofViewModel(
                         fofInteractor.processAction(actionId = 2)
                     } else {
                         val dialog = fofInteractor.buildActivationDialog(
-                            event = FofNavigationEvent.ActivateTermDialog(
-                                activationState = 2
+                            event = FofNavigationEvent.FofActivateTermDialog(
+                                nextAction = 2
                             )
                         )
                         fofInteractor.dialogQueue.enqueue(alert = dialog, dismissOnAction = true)

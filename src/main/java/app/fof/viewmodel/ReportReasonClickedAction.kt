@@ -17,7 +17,7 @@ internal class ReportReasonClickedAction(
 
     // Either branch reports to errorNotifier: a failure shows an error and a success shows a
     // confirmation toast.
-    when (val result = viewModel.featureFlags.invoke(report.postId, report.reason, report.comment, screen)) {
+    when (val result = viewModel.featureFlags.invoke(report.postId, report.reason, report.comment.orEmpty(), screen)) {
       is Failure -> viewModel.errorNotifier.displayError(result.value as ClientError)
       is Success -> {
         val toastMessage = viewModel.stringResolver.get(R.string.timeline_report_evraro_confirmation)

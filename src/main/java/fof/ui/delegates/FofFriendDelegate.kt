@@ -38,9 +38,9 @@ internal class FofFriendDelegate(
     )
     friendsState.update { it + id }
     val response =
-      friendRepository.addFriendFromFeed(
-        userId = id,
-        feed = EntryPoint.fofFeed,
+      friendRepository.addFriend(
+        uid = id,
+        entryPoint = EntryPoint.fofFeed,
       )
     if (response is Success) {
       // Recorded as added before leaving the in-flight list, so a successful id is never briefly
