@@ -29,7 +29,7 @@ class FofFeedTest : AppTest() {
     fun showsFriendOfFriendPost() {
         awaitScreen(20_000) { lines -> lines.any { "Discovery" in it } }
         compose.onNode(hasClickAction() and hasText("Discovery")).performClick()
-        awaitScreen(20_000) { lines -> lines.any { it == "text: carol" } && lines.any { CAPTION in it } }
+        awaitScreen(20_000) { lines -> lines.any { it == "text: carol" } && lines.any { CAPTION in it } && "text: Post to view" !in lines }
     }
 }
 
