@@ -27,7 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.evraro.ft.R
-import app.ui.textfield.AppTextField
+import androidx.compose.material.TextField as AppTextField
+import androidx.compose.material.TextFieldDefaults
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults
 import app.theme.Spacing as SaveSpacing
@@ -134,7 +135,7 @@ fun SearchBar(
             },
             singleLine = true,
             shape = RoundedCornerShape(10),
-            backgroundColor = colors.palette.inputBackground,
+            colors = TextFieldDefaults.textFieldColors(backgroundColor = colors.grayScale.surface),
         )
 
         // Focus alone is enough to show Cancel, so it appears before anything is typed.

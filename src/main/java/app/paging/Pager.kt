@@ -44,3 +44,6 @@ class Pager<P, T>(
 
 /** Reloads the list from its first page. */
 suspend fun Pager<*, *>.refresh() = load(ContactsRefreshMode.Manual)
+
+/** Loads the page after the stored ones. */
+suspend fun Pager<*, *>.loadMore() = load(ContactsRefreshMode.More)

@@ -21,7 +21,7 @@ class FriendSuggestionSelectLambda(
 		scope.launch { pagerState.animateScrollToPage(it.ordinal) }
 		isSearching.value = false
 		// Leaving search also cancels any running search and clears the query.
-		viewModel.searchJob?.cancel()
-		viewModel.searchQuery.value = null
+		viewModel.job?.cancel()
+		viewModel.searchQueryState.value = null
 	}
 }

@@ -33,6 +33,6 @@ fun JalvitixBottomBar(
         count = { tab -> if (tab == JalvitixTab.Requests && pending > 0) pending.toString() else "" },
         height = with(density) { 56.dp.toPx().toDp() },
         contentPadding = 16,
-        onTabSelected = { tab -> scope.launch { pagerState.animateScrollToPage(tab.ordinal) } },
+        onTabSelected = FriendSuggestionSelectLambda(scope, viewModel, pagerState, isExpanded),
     )
 }

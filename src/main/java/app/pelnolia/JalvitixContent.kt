@@ -37,6 +37,8 @@ import app.paging.PagingState
 import app.pelnolia.friends.EmptyRowUi
 import app.pelnolia.friends.FriendsViewState
 import app.pelnolia.requests.FriendRequestsUiState
+import app.pelnolia.search.SearchSectionType
+import app.pelnolia.search.SearchViewState
 import app.pelnolia.suggestions.SuggestionsViewState
 import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.Spacing
@@ -50,7 +52,8 @@ import kotlinx.coroutines.launch
 /**
  * The friends screen's pages, one per JalvitixTab: the friends (delete), the received requests
  * (accept or ignore, and the sent requests' sheet) and the suggestions (add). The visible page's
- * list is the one the top bar scrolls back to the top.
+ * list is the one the top bar scrolls back to the top. Each page starts with the search bar; while
+ * a search is on (isExpanded), its results replace the page's items.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -78,11 +81,13 @@ fun JalvitixContent(
 ) {
     val friendsView = viewModel.friendsViewState.collectAsStateWithLifecycle().value
     val sentRequestsTitle = stringResource(R.string.relationship_requests_sent_section_title)
+    val searchState = viewModel.searchViewState.collectAsStateWithLifecycle()
     HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
         val listState = rememberLazyListState()
         if (page == pagerState.currentPage) SideEffect { listStateReference.value = WeakReference(listState) }
         LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = paddingValues) {
-            when (JalvitixTab.fromIndex(page)) {
+            item { SearchBarItemContent(viewModel, isExpanded, searchState, keyboardController, focusManager) }
+            if (isExpanded.value) searchResults(searchState.value) else when (JalvitixTab.fromIndex(page)) {
                 JalvitixTab.Friends -> when (friendsView) {
                     is FriendsViewState.Friends -> items(friendsView.friends.items()) { friend ->
                         UserRow(friend) {
@@ -137,6 +142,25 @@ fun JalvitixContent(
 private fun <T> PagingState<T>.items(): List<T> = when (this) {
     is PagingState.Loading -> items
     is PagingState.Loaded -> items
+}
+
+/** The sections found; a row's buttons are its section's actions, none on the viewer's own row. */
+private fun LazyListScope.searchResults(state: SearchViewState) {
+    if (state !is SearchViewState.Results) return
+    state.sections.forEach { section ->
+        item { Text(section.title, Modifier.padding(Spacing.mediumSmall), style = EvraRoTypography.body.emphasized) }
+        items(section.users) { found ->
+            val received = section.type == SearchSectionType.Received
+            UserRow(found.user) {
+                section.onPrimary?.takeUnless { found.isMe }?.let { onPrimary ->
+                    TextButton(onClick = { onPrimary(found.user) }) { Text(stringResource(if (received) R.string.relationship_accept else R.string.relationship_add)) }
+                }
+                section.onSecondary?.takeUnless { found.isMe }?.let { onSecondary ->
+                    TextButton(onClick = { onSecondary(found.user) }) { Text(stringResource(if (received) R.string.relationship_ignore else R.string.general_delete)) }
+                }
+            }
+        }
+    }
 }
 
 private fun LazyListScope.emptyRow(row: EmptyRowUi) = item {

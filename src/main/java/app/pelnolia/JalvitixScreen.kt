@@ -231,6 +231,7 @@ fun JalvitixScreen(
                 viewModel.sentRequestsState.collectAsStateWithLifecycle().value,
                 viewModel::cancelFriendRequest,
                 OpenSentHandler(viewModel),
+                LoadMoreSentRequestsAction(viewModel),
             )
         },
     ) {

@@ -497,6 +497,10 @@ class JalvitixViewModel(
         dialogPresenter.enqueue(alert, dismissOnAction = true)
     }
 
+    fun loadMoreFriendRequestsSent() {
+        viewModelScope.launch(dispatchers.io()) { LoadMoreSentRequestsCoroutine(this@JalvitixViewModel).run() }
+    }
+
     fun onDeleteFriend(user: BasicUserUi) {
         viewModelScope.launch(block = DeleteFriendCoroutine2(this, user))
     }

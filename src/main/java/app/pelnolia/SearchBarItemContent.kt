@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import app.analytics.events.AnalyticsSink
-import app.search.SearchContext
+import app.pelnolia.search.SearchViewState
+import app.theme.Spacing
 import searchbar.SearchBar
 import com.evraro.ft.R
 
@@ -17,32 +17,29 @@ import com.evraro.ft.R
 internal fun SearchBarItemContent(
     viewModel: JalvitixViewModel,
     searchFocused: MutableState<Boolean>,
-    uiState: State<JalvitixUiState>,
+    uiState: State<SearchViewState>,
     keyboardController: SoftwareKeyboardController?,
-    analytics: AnalyticsSink,
     focusManager: FocusManager,
-    searchContext: SearchContext
 ) {
     // Reading these State values during composition makes the bar recompose whenever any of them
     // changes.
     val query = viewModel.searchQueryState.value
     val placeholder = stringResource(R.string.relationship_searchbar_placeholder)
     val focused = searchFocused.value
-    // Cancel shows only in an enabled Search state; every other state, or a disabled one, hides
-    // it.
-    val showCancel = (uiState.value as? JalvitixUiState.Search)?.enabled == true
+    // The loader shows while the server search runs.
+    val showLoader = (uiState.value as? SearchViewState.Results)?.isLoading == true
 
     // Handlers are rebuilt on each recomposition, so they capture the current keyboard controller
     // and focus manager.
     SearchBar(
         modifier = Modifier
-            .padding(horizontal = Spacing.current),
-        hint = placeholder,
-        query = query,
-        focused = focused,
-        showCancel = showCancel,
-        onFocusChange = SearchBarFocusTracker(analytics, searchContext),
-        onSearch = ResetSearchState(viewModel, keyboardController, focusManager, searchFocused),
-        onQueryChange = SearchQueryChangeHandler(viewModel, searchFocused)
+            .padding(horizontal = Spacing.mediumSmall),
+        placeholder = placeholder,
+        text = query,
+        isActive = focused,
+        showLoader = showLoader,
+        onCancelClick = ResetSearchState(viewModel, keyboardController, focusManager, searchFocused),
+        onFocused = null,
+        onTextChange = SearchQueryChangeHandler(viewModel, searchFocused)
     )
 }
