@@ -14,6 +14,22 @@ class MentionEditor {
      */
     val mentionList: MutableList<Mentionnable> = mentions
 
+    /**
+     * Follows the comment text: while the cursor ends a word that starts with '@' (at the text's
+     * start or after a space), the state is Mentioning with the typed name; otherwise Empty.
+     */
+    fun onTextChange(value: TextFieldValue) {
+        input = value
+        val cursor = value.selection.end
+        val text = value.text
+        val at = text.lastIndexOf('@', cursor - 1)
+        mentionStart = if (at >= 0 && (at == 0 || text[at - 1].isWhitespace()) &&
+            text.substring(at + 1, cursor).none { it.isWhitespace() }
+        ) MentionStart(at + 1) else null
+        stateHolder.value = mentionStart?.let { Mention.Mentioning(text.substring(it.startIndex, cursor), it.startIndex, cursor) }
+            ?: Mention.Empty
+    }
+
     data class MentionStart(val startIndex: Int)
 
     sealed interface Mention {

@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import app.common.util.removeDiacritics
 import app.theme.AppColorsHolder as EvraRoColorsHolder
 import app.theme.InterFontDefaults
@@ -96,7 +96,7 @@ fun MentionablesView(
     ) {
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            color = EvraRoColorsHolder.evraRoColors.grayScale.surface,
+            color = EvraRoColorsHolder.evraRoColors.current.grayScale.surface,
             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomStart = 0.dp, bottomEnd = 0.dp),
         ) {
             (filteredMentionsNullable.value ?: lastShown.value)?.let { filteredMentions ->
@@ -141,15 +141,15 @@ fun MentionItem(onClick: (Mentionnable) -> Unit, mention: Mentionnable) {
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = name,
-                color = EvraRoColorsHolder.evraRoColors.onSurface,
+                color = EvraRoColorsHolder.evraRoColors.current.onSurface,
                 maxLines = 1,
-                style = InterFontDefaults.typography.subHeadline
+                style = InterFontDefaults.typography.subHeadline.default
             )
         }
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = mention.userName,
-            color = EvraRoColorsHolder.evraRoColors.grayScale.secondary,
+            color = EvraRoColorsHolder.evraRoColors.current.grayScale.secondary,
             maxLines = 1,
             style = InterFontDefaults.typography.headnote
         )
@@ -170,8 +170,8 @@ fun MentionRow(onClick: (Mentionnable) -> Unit, mention: Mentionnable, imageLoad
         verticalAlignment = Alignment.CenterVertically
     ) {
         AvatarImage(
-            userInfo = AvatarInfo(userName = mention.userName, photoUrl = mention.photoUrl),
-            loadImage = imageLoaders.avatarLoader(),
+            avatarInfo = AvatarInfo(userName = mention.userName, photoUrl = mention.photoUrl),
+            imageLoader = imageLoaders.avatarLoader(),
             size = AvatarSize.SMALL,
         )
         // Takes the width left after the avatar.
@@ -182,13 +182,13 @@ fun MentionRow(onClick: (Mentionnable) -> Unit, mention: Mentionnable, imageLoad
         ) {
             Text(
                 text = mention.userName,
-                style = InterFontDefaults.typography.footnote,
+                style = InterFontDefaults.typography.footnote.default,
             )
             mention.fullName?.let { name ->
                 Text(
                     text = name,
-                    color = EvraRoColorsHolder.evraRoColors.grayScale.secondary,
-                    style = InterFontDefaults.typography.footnoteRegular,
+                    color = EvraRoColorsHolder.evraRoColors.current.grayScale.secondary,
+                    style = InterFontDefaults.typography.footnote.regular,
                 )
             }
         }

@@ -42,6 +42,7 @@ import app.feed.model.PostPage
 import app.feed.model.ReactionScreenState
 import app.image.ImageLoaders
 import app.mention.MentionEditor
+import app.mentions.picker.MentionPicker
 import app.mention.toMentionnable
 import app.reactions.ui.ReactionsAction
 import app.reactions.viewmodel.ReactionsViewModel
@@ -192,6 +193,10 @@ fun MentionBarContent(
                     gradient = ScreenGradient.ReactionScreenGradient,
                     analyticsView = ScreenName.Reactions,
                 )
+                MentionPicker(
+                    Modifier.fillMaxWidth(),
+                    page.mentionnables, mentionEditor, { commentText.value = it }, {}, commentText.value, imageLoaders,
+                )
             }
             if (page.comments !is CommentsState.Hidden) {
                 CommentInputBar(
@@ -202,7 +207,7 @@ fun MentionBarContent(
                     commentTextValue = commentText.value,
                     mentionState = mentionEditor,
                     isReactionButtonEnabled = screenState.value.canSendRealMojis,
-                    onTextChange = { commentText.value = it },
+                    onTextChange = { commentText.value = it; mentionEditor.onTextChange(it) },
                     sendComment = { text -> onAction(ReactionsAction.SendComment(section.postId, text, section.postType)) },
                     mediaType = section.postType,
                 )
