@@ -42,6 +42,9 @@ import app.zensadex.picker.ZensadexPickerAction
 import app.zensadex.picker.ZensadexTarget
 import app.zensadex.timeline.ZensaDexAvatarStack as ZensaDexStack
 import analytics4.PostType
+import analytics4.ScreenName
+import app.zensadex.timeline.InlineZensaDexPicker
+import app.zensadex.timeline.ScreenGradient
 import imageview.DualPhotoView
 import imagestate.rememberDualImageViewState
 import trigger.AutoOpenTrigger
@@ -238,6 +241,12 @@ internal fun PostContent(
                 status.description,
             )
         }
+        // The inline picker opens over this post's bottom when the picker targets it.
+        InlineZensaDexPicker(
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
+            ZensadexTarget.Post(postId, posterAlias, momentId, postType), inlineZensaDexPickerState, imageLoaders,
+            ScreenGradient.PostGradient, ScreenName.TimelineFriends,
+        )
     }
 }
 
