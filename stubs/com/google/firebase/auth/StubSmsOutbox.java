@@ -4,14 +4,17 @@ package com.google.firebase.auth;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class StubSmsOutbox {
     private static final SecureRandom random = new SecureRandom();
     private static final Map<String, Sms> byVerificationId = new HashMap<>();
     private static final Map<String, Sms> lastByPhoneNumber = new HashMap<>();
+    private static final Set<String> refused = new HashSet<>();
 
     private StubSmsOutbox() {
     }
@@ -20,6 +23,15 @@ public final class StubSmsOutbox {
     public static synchronized String lastCode(String phoneNumber) {
         Sms sms = lastByPhoneNumber.get(phoneNumber);
         return sms == null ? null : sms.code;
+    }
+
+    /** From now on the service refuses to send to this number (as for a number sending too many requests). */
+    public static synchronized void refuse(String phoneNumber) {
+        refused.add(phoneNumber);
+    }
+
+    static synchronized boolean refuses(String phoneNumber) {
+        return refused.contains(phoneNumber);
     }
 
     static synchronized Sms send(String phoneNumber) {
