@@ -132,6 +132,9 @@ object StubServer {
     /** A refresh token of [uid]'s music account, as the music login gives it. */
     fun connectSpotify(uid: String): String = locked { ("stub-spotify-refresh-" + UUID.randomUUID()).also { spotifyRefreshTokens[it] = uid } }
 
+    /** The music access tokens the server handed out for [uid] (login and refresh), still live or not. */
+    fun spotifyAccessTokens(uid: String): List<String> = locked { accessTokens.filter { it.key.startsWith(SPOTIFY_PREFIX) && it.value.first == uid }.keys.toList() }
+
     /** A feature flag of the settings call (e.g. "dalviRexFeed", "musicProviderSpotify"). */
     fun setFeatureFlag(name: String, on: Boolean) = locked { featureFlags[name] = on }
 
