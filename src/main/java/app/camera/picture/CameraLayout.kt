@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
@@ -39,7 +40,8 @@ fun CameraLayout(
     Layout(
         content = {
             cameraView()
-            controlsView()
+            // Wrapped so that an empty controls slot still gives the second child measured below.
+            Box { controlsView() }
         },
         modifier = Modifier.fillMaxSize(),
     ) { measurableIt, constraintsIt ->
