@@ -1,0 +1,55 @@
+package evraro.app.camera
+
+import android.Manifest
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import evraro.app.AppTest
+import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * While a moment is on, Alice opens the camera from the timeline's blurred feed (the plain stand-in
+ * camera, as no CameraX device exists), takes the pair (back, then front) and sends it: the timeline
+ * then holds her post. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
+ */
+@Config(qualifiers = "w411dp-h891dp")
+class PostPhotoTest : AppTest(StandardTestDispatcher()) {
+    override fun beforeStart() {
+        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
+        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
+        StubServer.befriend(ME, FRIEND)
+        StubServer.triggerMoment()
+        StubServer.post(FRIEND, caption = "Sunset at the lake")
+        signIn(ME)
+    }
+
+    /** Waits, moving the Compose clock a frame each time: the shots resume on the queued dispatcher while nothing recomposes. */
+    private fun awaitFrames(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "screen:\n" + screen().joinToString("\n") }
+            compose.mainClock.advanceTimeBy(16)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun postsThePair() {
+        awaitScreen(20_000) { lines -> lines.any { "Your friends posted" in it } }
+        // Alice allowed the camera earlier.
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        compose.onNodeWithText("Post to view").performClick()
+        awaitScreen(20_000) { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
+        compose.onAllNodes(hasClickAction())[1].performClick() // the shutter
+        awaitFrames(20_000) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
+        compose.onNodeWithText("SEND").performClick()
+        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+    }
+}
+
+private const val ME = "+33612345678"
+private const val FRIEND = "+33611111111"
