@@ -3,36 +3,17 @@ package evraro.app.discovery
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import evraro.app.AppTest
 import evraro.stubserver.StubServer
 import org.junit.Test
 
 /** From a friend of a friend's post on the Discovery tab, ADD sends her a friend request. */
-class FofAddFriendTest : AppTest() {
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FOF, "carol", "Carol").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, FRIEND)
-        StubServer.befriend(FRIEND, FOF)
-        StubServer.setFeatureFlag("dalviRexFeed", true)
-        StubServer.triggerMoment()
-        StubServer.post(ME, caption = "Mine")
-        StubServer.post(FOF, caption = "Hike in the hills", visibility = listOf("friends", "friends-of-friends"))
-        signIn(ME)
-    }
-
+class FofAddFriendTest : FofAppTest() {
     @Test
     fun sendsFriendRequest() {
-        awaitScreen(20_000) { lines -> lines.any { "Discovery" in it } }
-        compose.onNode(hasClickAction() and hasText("Discovery")).performClick()
+        openDiscovery()
         awaitScreen(20_000) { lines -> "text: carol" in lines }
         compose.onNode(hasClickAction() and hasText("ADD")).performClick()
         compose.waitUntil(10_000) { StubServer.hasFriendRequest(ME, FOF) }
         awaitScreen { lines -> "text: ADDED" in lines }
     }
 }
-
-private const val ME = "+33612345678"
-private const val FRIEND = "+33611111111"
-private const val FOF = "+33622222222"

@@ -38,6 +38,12 @@ class WrongSmsCodeTest : PhoneOnboardingTest() {
 /** Drives a new user from the onboarding's first screen to the SMS code screen; gives the code sent. */
 abstract class PhoneOnboardingTest : AppTest(StandardTestDispatcher()) {
     fun reachCodeScreen(): String {
+        enterPhoneNumber("2015550123")
+        return StubSmsOutbox.lastCode(PHONE)!!
+    }
+
+    /** From the first screen through the name and birthday to the code screen for the US number [digits]. */
+    fun enterPhoneNumber(digits: String) {
         awaitScreen { lines -> lines.any { "Once a day, at a random time" in it } }
         compose.onNodeWithText("Skip").performClick()
         awaitScreen { lines -> lines.any { "What's your name?" in it } }
@@ -47,11 +53,10 @@ abstract class PhoneOnboardingTest : AppTest(StandardTestDispatcher()) {
         compose.onAllNodes(hasSetTextAction()).run { get(0).performTextInput("04"); get(1).performTextInput("05"); get(2).performTextInput("2000") }
         clickWhenEnabled("Continue (age")
         awaitScreen { lines -> lines.any { "What's your phone number?" in it } }
-        typeInField("2015550123")
+        typeInField(digits)
         clickWhenEnabled("Continue")
-        awaitScreen { lines -> lines.any { "Enter the code sent to $PHONE" in it } }
+        awaitScreen { lines -> lines.any { "Enter the code sent to +1$digits" in it } }
         compose.onNodeWithText("OK").performClick()
-        return StubSmsOutbox.lastCode(PHONE)!!
     }
 
     fun typeInField(text: String) = compose.onAllNodes(hasSetTextAction() and isEnabled())[0].performTextInput(text)

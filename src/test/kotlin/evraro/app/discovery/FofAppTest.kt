@@ -1,0 +1,45 @@
+package evraro.app.discovery
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import evraro.app.AppTest
+import evraro.stubserver.StubServer
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Alice, her friend Bob and Bob's friend Carol, whose post is open to friends of friends, while a
+ * moment is on. [posted]: Alice has posted too. [fofFeed]: the feature flag that makes the Discovery
+ * tab open on the friends-of-friends page.
+ */
+abstract class FofAppTest(
+    private val posted: Boolean = true,
+    private val fofFeed: Boolean = true,
+    effectContext: CoroutineContext = EmptyCoroutineContext,
+) : AppTest(effectContext) {
+    override fun beforeStart() {
+        StubServer.createUser(ME, "alice", "Alice").birthdate = BIRTHDATE
+        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = BIRTHDATE
+        StubServer.createUser(FOF, "carol", "Carol").birthdate = BIRTHDATE
+        StubServer.befriend(ME, FRIEND)
+        StubServer.befriend(FRIEND, FOF)
+        if (fofFeed) StubServer.setFeatureFlag("dalviRexFeed", true)
+        StubServer.triggerMoment()
+        if (posted) StubServer.post(ME, caption = "Mine")
+        StubServer.post(FOF, caption = CAPTION, visibility = listOf("friends", "friends-of-friends"))
+        signIn(ME)
+    }
+
+    /** Opens the Discovery tab from the timeline. */
+    fun openDiscovery() {
+        awaitScreen(20_000) { lines -> lines.any { "Discovery" in it } }
+        compose.onNode(hasClickAction() and hasText("Discovery")).performClick()
+    }
+}
+
+const val ME = "+33612345678"
+const val FOF = "+33622222222"
+const val CAPTION = "Hike in the hills"
+private const val FRIEND = "+33611111111"
+private const val BIRTHDATE = "2000-05-04T00:00:00Z"
