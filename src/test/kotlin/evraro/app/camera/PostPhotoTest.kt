@@ -1,11 +1,16 @@
 package evraro.app.camera
 
 import android.Manifest
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import evraro.app.AppTest
 import evraro.stubserver.StubServer
+import kotlin.concurrent.thread
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -14,7 +19,7 @@ import org.robolectric.annotation.Config
 /**
  * While a moment is on, Alice opens the camera from the timeline's blurred feed (the plain stand-in
  * camera, as no CameraX device exists), takes the pair (back, then front) and sends it: the timeline
- * then holds her post. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
+ * then holds her post, and its upload worker sends the pair to the server. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
  */
 @Config(qualifiers = "w411dp-h891dp")
 class PostPhotoTest : AppTest(StandardTestDispatcher()) {
@@ -48,8 +53,17 @@ class PostPhotoTest : AppTest(StandardTestDispatcher()) {
         awaitFrames(20_000) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
         compose.onNodeWithText("SEND").performClick()
         awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+        // Robolectric's JobScheduler runs no job: the test starts the queued upload (PostUploadScheduler's
+        // unique work) as WorkManager does when its job is due, until the server holds her post.
+        val work = WorkManagerImpl.getInstance(compose.activity)
+        awaitFrames(30_000) {
+            thread { work.workDatabase.workSpecDao().getUnfinishedWorkWithName(UPLOAD_WORK).forEach { work.processor.startWork(StartStopToken(WorkGenerationalId(it, 0))) } }.join()
+            shadowOf(Looper.getMainLooper()).idle()
+            StubServer.locked { posts.any { it.userId == ME } }
+        }
     }
 }
 
 private const val ME = "+33612345678"
 private const val FRIEND = "+33611111111"
+private const val UPLOAD_WORK = "UPDATE_POST_WORKER_TAG"
