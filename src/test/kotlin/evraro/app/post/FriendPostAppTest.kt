@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config
 abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
     val myId = ME
     lateinit var friendPost: Post
+    /** Where Bob posted from, if anywhere. */
+    open val friendPostLocation: Pair<Double, Double>? = null
 
     override fun beforeStart() {
         StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
@@ -24,7 +26,7 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
         StubServer.befriend(ME, FRIEND)
         StubServer.triggerMoment()
         StubServer.post(ME)
-        friendPost = StubServer.post(FRIEND, caption = CAPTION)
+        friendPost = StubServer.post(FRIEND, caption = CAPTION, location = friendPostLocation)
         signIn(ME)
     }
 
