@@ -63,7 +63,7 @@ Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             // the popup text.
             myPostViewState.primaryImage.uri
         } else {
-            myPostViewState.postTakenAt.toString()
+            myPostViewState.description.time.orEmpty()
         },
         config = CaptionPopupConfig(animationDurationMillis = 300, maxLines = 2),
         content = {

@@ -82,6 +82,16 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
         }
         return lines
     }
+
+    /** Waits, moving the Compose clock a frame each time: for work that resumes on the queued dispatcher while nothing recomposes. */
+    fun awaitFrames(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "screen:\n" + screen().joinToString("\n") }
+            compose.mainClock.advanceTimeBy(16)
+            Thread.sleep(20)
+        }
+    }
 }
 
 /** A node with a text or a description: unlabelled icon buttons are found by its negation. */

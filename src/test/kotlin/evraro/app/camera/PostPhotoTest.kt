@@ -10,8 +10,10 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
 import evraro.app.AppTest
 import evraro.stubserver.StubServer
+import java.net.URL
 import kotlin.concurrent.thread
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config
 /**
  * While a moment is on, Alice opens the camera from the timeline's blurred feed (the plain stand-in
  * camera, as no CameraX device exists), takes the pair (back, then front) and sends it: the timeline
- * then holds her post, and its upload worker sends the pair to the server. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
+ * then holds her post, and its upload worker sends the pair to the server, where it joins Bob's friends feed. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
  */
 @Config(qualifiers = "w411dp-h891dp")
 class PostPhotoTest : AppTest(StandardTestDispatcher()) {
@@ -30,16 +32,6 @@ class PostPhotoTest : AppTest(StandardTestDispatcher()) {
         StubServer.triggerMoment()
         StubServer.post(FRIEND, caption = "Sunset at the lake")
         signIn(ME)
-    }
-
-    /** Waits, moving the Compose clock a frame each time: the shots resume on the queued dispatcher while nothing recomposes. */
-    private fun awaitFrames(timeoutMs: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "screen:\n" + screen().joinToString("\n") }
-            compose.mainClock.advanceTimeBy(16)
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -61,6 +53,12 @@ class PostPhotoTest : AppTest(StandardTestDispatcher()) {
             shadowOf(Looper.getMainLooper()).idle()
             StubServer.locked { posts.any { it.userId == ME } }
         }
+        // The post shows the capture time as a time, not as a bare count of milliseconds.
+        assertTrue(screen().none { Regex("text: \\d{9,}").matches(it) })
+        // The server's friends feed for Bob holds her post.
+        val feed = URL(StubServer.baseUrl + "feeds/friends-v1").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer " + StubServer.issueTokens(FRIEND).first) }.getInputStream().reader().readText()
+        assertTrue(StubServer.locked { posts.single { it.userId == ME }.id } in feed)
     }
 }
 
