@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 // A tap on the left half goes one page back, a tap on the right half one page forward.
 private fun Modifier.PagerDragEffect(

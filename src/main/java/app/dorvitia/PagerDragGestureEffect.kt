@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Only pagerState keys the detector; pageDelta and offsetX are state holders whose latest values

@@ -3,7 +3,7 @@ package app.dorvitia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.model.ReactionItem
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 private class ScrollToPageHandler(
     private val index: Int,

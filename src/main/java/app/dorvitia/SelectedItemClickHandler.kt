@@ -1,7 +1,7 @@
 package app.dorvitia
 
 import app.ui.model.ReactionItem
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.zensadex.ZensaDexScreenState
 
 private class SelectedItemClickHandler(

@@ -1,7 +1,7 @@
 package app.reactions.pager
 
 import app.design.image.ImageScaleAnimation
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Calls [onSettled] when [animState] can collapse and [page] is the current

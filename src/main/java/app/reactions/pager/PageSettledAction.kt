@@ -2,7 +2,7 @@ package app.reactions.pager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Calls [onSettled] if [page] is already the current page of [pagerState],

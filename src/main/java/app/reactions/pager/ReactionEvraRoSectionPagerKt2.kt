@@ -22,7 +22,7 @@ import app.haptic.HapticPerformer
 import app.image.ImageLoaders
 import app.design.image.ImageScaleAnimation
 import app.ui.model.EvraRoImageUi
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import primaryimage.PrimaryImage
 import app.post.model.EvraRoMusic
 import app.post.model.EvraRoSection

@@ -1,7 +1,7 @@
 package app.reactions.pager
 
 import kotlinx.coroutines.CoroutineScope
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Scrolls [pagerState] to [page] with no page offset.
