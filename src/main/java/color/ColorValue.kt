@@ -1,6 +1,6 @@
 package color
 
-import w1.u_2
+import androidx.compose.ui.graphics.Color as u_2
 
 /**
  * Sealed, so when-expressions over it are exhaustive without an else branch.

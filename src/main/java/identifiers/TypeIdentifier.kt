@@ -1,10 +1,10 @@
 package identifiers
 
 import kotlin.reflect.KClass
-import to0.a_2
+import org.koin.ext.getFullName
 
 class TypeIdentifier(val typeClass: KClass<*>) : Identifier {
-	val name = a_2.a(typeClass)
+	val name = typeClass.getFullName()
 
 	override val value: String
 		get() = name

@@ -2,14 +2,16 @@ package app.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import q0.u2_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 
 /**
- * Everything composed inside content reads null from u2_2.a_5.
+ * Everything composed inside content reads null from LocalOverscrollConfiguration.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun provideTheme(content: @Composable () -> Unit) {
-    CompositionLocalProvider(u2_2.a_5 provides null) {
+    CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         content()
     }
 }

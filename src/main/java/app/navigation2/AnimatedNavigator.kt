@@ -32,13 +32,13 @@ class AnimatedNavigator : Navigator<AnimatedNavigator.AnimatedDestination>() {
         navigatorExtras: Extras?
     ) {
         entries.forEach { entry ->
-            state.f(entry)
+            state.pushWithTransition(entry)
         }
         isPopping.value = false
     }
 
     override fun popBackStack(popUpTo: NavBackStackEntry, saveState: Boolean) {
-        state.d(popUpTo, saveState)
+        state.popWithTransition(popUpTo, saveState)
         isPopping.value = true
     }
 

@@ -30,7 +30,7 @@ internal class AndroidVectorParser(xmlParser: XmlResourceParser) {
         attrName: String,
         attrResId: Int
     ): ComplexColorCompat {
-        val result = TypedArrayUtils.b(this, xmlParser, theme, attrName, attrResId)
+        val result = TypedArrayUtils.getNamedComplexColor(this, xmlParser, theme, attrName, attrResId, 0)
         updateConfig(changingConfigurations)
         return result
     }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import composeutils.clipTo
-import composeutils.rememberClickHandler
+import androidx.compose.ui.draw.clip as clipTo
+import clicks.rememberDebouncedClick as rememberClickHandler
 import app.theme.AppColorsHolder
 import app.theme.InterFontDefaults.typography as AppTypography
 @Composable
@@ -45,7 +45,7 @@ fun ShareItemsContent(
         Text(
             text = shareIcon.label,
             color = AppColorsHolder.current.onBackground,
-            style = AppTypography.caption
+            style = AppTypography.caption.regular
         )
     }
 }

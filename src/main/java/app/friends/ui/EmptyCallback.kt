@@ -3,4 +3,4 @@ package app.friends.ui
 /**
  * Passed to NestedScrollConnectionWrapper in FriendsPreviews.
  */
-class EmptyCallback : f2.a_2
+class EmptyCallback : androidx.compose.ui.input.nestedscroll.NestedScrollConnection

@@ -1,6 +1,6 @@
 package app.friends.ui
 
-import v0.b0_2
+import androidx.compose.foundation.lazy.LazyItemScope as b0_2
 import androidx.compose.runtime.Composer
 
 /**
