@@ -6,17 +6,16 @@ import app.analytics.events.ActionMusicOpenDeepLink
 import app.analytics.events.AnalyticsSink
 import app.analytics.events.toAnalyticsMusic
 import app.analytics.events.toAnalyticsMusicPostInfo
-import app.common.list.PageResult
-import app.common.list.PagedContent
-import app.common.list.Pager
-import app.common.list.PagerStatus
-import app.common.list.toPagedContent
+import app.paging.PagerResult as PageResult
+import app.paging.PagedState
+import app.paging.Pager
+import app.paging.LoadStatus as PagerStatus
 import app.common.util.Tuple4
 import app.common.util.combineFlowsOf4
 import app.data.myuser.MyUserRepository
 import app.discovery.posts.DiscoveryPostUseCase
 import app.entities.BasicUserMapper
-import app.entities.DiscoveryItem
+import app.entities.UserPosts
 import app.entities.PostPlaceHolder
 import app.injection2.DispatcherProvider
 import app.music.model.MusicProvider
@@ -25,7 +24,7 @@ import app.post.PostUpload
 import app.repository.FriendRepository
 import app.settings.repository.SettingsRepository
 import app.settings2.FeatureFlags
-import evraro.app.design.UrlOpener2
+import evraro.app.design.UrlOpener as UrlOpener2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,18 +51,18 @@ class DiscoveryGlobalPostsDelegate(
      * Each pending-request upload is mapped to a page, and further pages load through
      * loadDiscovery.
      */
-    private val postsPager = Pager(
+    val pager = Pager(
         repository.observePendingRequests(),
         RefreshStateMapper,
-        repository::loadDiscovery
+        repository::removeFriends
     )
 
-    val refreshFlow = RefreshFlow(postsPager.flow)
+    val refreshFlow = RefreshFlow(pager.flow)
 
     val postsFlow =
         PostsFlow(
             combineFlowsOf4(
-                postsPager.flow.map { it.toPagedContent() }.flowOn(dispatcherProvider.dispatcherForRead()),
+                pager.flow.flowOn(dispatcherProvider.io()),
                 discoveryPostUseCase.hasPostsFlow,
                 discoveryPostUseCase.userIdFlow,
                 LoadingFlow(tracker.getPreferences()),
@@ -89,10 +88,10 @@ class DiscoveryGlobalPostsDelegate(
         // Reads the current user once instead of observing changes.
         val settings = settings.observeUser().first()
         val relationship = BasicUserMapper.toRelationshipUser(
-            usersPost = post,
-            screenName = screenName,
-            isMainPost = settings.uid == activationOffset,
-            isOnTime = post.isMainOnTime()
+            post = post,
+            userName = screenName,
+            isMyPost = settings?.uid == activationOffset,
+            isPublic = post.isMainOnTime
         )
 
         return relationship
@@ -108,11 +107,11 @@ class DiscoveryGlobalPostsDelegate(
         val postInfo = toAnalyticsMusicPostInfo(
             postId = post.post.id,
             momentId = post.momentId,
-            userId = post.user.biography,
-            postType = PostType.fromFlags(
-                isTwoCameraPost = settings.v1,
-                isMainPost = post.post.isMain,
-                isLatePost = post.post.isLate,
+            userId = post.user.id,
+            mediaType = PostType.fromFlags(
+                settings.v1,
+                post.post.isMain,
+                post.post.isLate,
             )
         )
 
@@ -125,7 +124,7 @@ class DiscoveryGlobalPostsDelegate(
 
         // Only spotify and apple get a provider-specific URL; other codes fall back to the plain
         // openUrl.
-        val provider = when (music.codeName) {
+        val provider = when (music.provider) {
             "spotify" -> MusicProvider.Spotify
             "apple" -> MusicProvider.Apple
             else -> null
@@ -140,15 +139,15 @@ class DiscoveryGlobalPostsDelegate(
         stateFlow.update { it - postId }
     }
 
-    private object RefreshStateMapper : (PostUpload) -> PageResult<DiscoveryItem> {
-        override fun invoke(upload: PostUpload): PageResult<DiscoveryItem> = when (upload) {
-            is PostUpload.Idle -> PageResult.Empty(null)
-            is PostUpload.WithData -> PageResult.Loaded(upload.items, upload.next != null)
+    private object RefreshStateMapper : (PostUpload) -> PageResult<UserPosts> {
+        override fun invoke(upload: PostUpload): PageResult<UserPosts> = when (upload) {
+            is PostUpload.Idle -> PageResult.Loaded(emptyList(), null)
+            is PostUpload.WithData -> PageResult.Loaded(upload.usersPosts, upload.next != null)
         }
     }
 
     class RefreshFlow(
-        private val flow: Pager.PagerFlow
+        private val flow: Flow<PagedState<UserPosts>>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -166,7 +165,7 @@ class DiscoveryGlobalPostsDelegate(
     }
 
     class PostsFlow(
-        private val flow: Flow<Tuple4<PagedContent, Boolean, String, Boolean>>,
+        private val flow: Flow<Tuple4<PagedState<UserPosts>, Boolean, String, Boolean>>,
     ) : Flow<PostsState> {
         override suspend fun collect(collector: FlowCollector<PostsState>) {
             // Tuple positions follow the combineFlowsOf4 argument order, so third is the user id
@@ -174,11 +173,11 @@ class DiscoveryGlobalPostsDelegate(
             flow.collect {
                 collector.emit(
                     PostsState(
-                        ads = it.first,
-                        hasPosts = it.second,
-                        streak = it.fourth,
-                        userId = it.third,
-                        listState = emptyList(),
+                        postsListState = it.first,
+                        isBlurred = it.second,
+                        isMusicFeatureEnabled = it.fourth,
+                        currentUserRegion = it.third,
+                        selteBex = emptyList(),
                     )
                 )
             }

@@ -1,14 +1,14 @@
 package posts
 
 import app.entities.UserPosts
-import state.ListState
+import app.paging.PagedState
 import fof.ui.state.HiddenUser
 
 /**
  * Immutable; build updated states with copy().
  */
 data class PostsState(
-    val postsListState: ListState<UserPosts>,
+    val postsListState: PagedState<UserPosts>,
     val isBlurred: Boolean,
     val isMusicFeatureEnabled: Boolean,
     val currentUserRegion: String,

@@ -4,6 +4,9 @@ import app.common.StringProvider
 import app.config.RemoteConfig
 import app.discovery.posts.DiscoveryPostUseCase
 import app.fof.viewmodel.DiscoveryFofViewModel
+import app.discovery.global.DiscoveryGlobalViewModel
+import app.report2.ReportDependencies
+import e40.DiscoveryGlobalPostsDelegate
 import app.mypost2.CanPostUseCase
 import app.report2.ReportOptionsFactory
 import fof.ui.delegates.DiscoveryFofDelegate
@@ -111,6 +114,10 @@ object ModuleHolder {
                 get(), get(), get(), get(), get(), get(),
             )
         }
+        // Its global page.
+        factory { ReportDependencies(get(), get()) }
+        factory { DiscoveryGlobalPostsDelegate(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { DiscoveryGlobalViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
         viewModel<CaptionViewModel> {
             // Arguments follow the constructor's order: the edited post's params, my posts,

@@ -11,15 +11,34 @@ import app.feed2.TimelinePostMapper
 import app.feed2.TimelinePostMapper.Options
 import app.feed2.TimelinePostMapper.Options.WithMusicOption
 import app.moment.ReportPostReasonClicked
-import app.paging.IdleReason
-import app.paging.LoadState
-import app.paging.start
+import app.common.result.Resource
+import app.config.RemoteConfig
+import app.design.share.ShareType
+import app.feed.blur.FeedClickEvent
+import app.feed.blur.FeedClickEvent.*
+import app.mapper3.toUserModel
+import app.moment.FriendRequestState
+import app.mypost2.CanPostUseCase
+import app.navigation.routes.MapRoute
+import app.navigation.routes.ProfileEncodedRoute
+import app.report2.ReportDependencies
+import app.settings2.FeatureFlags
+import app.common.util.Failure
+import app.common.util.Success
+import app.error.ClientError
+import contacts.ContactsRefreshMode
+import e40.DiscoveryGlobalPostsDelegate
+import el.FeedbackManager
+import fof.ui.state.PostSuggestion
+import posts.PostsState
 import app.settings.flow.BirthdayFeatureUseCase
 import app.settings.repository.SettingsRepository
 import app.data.myuser.MyUserRepository
 import app.design.share.ShareWithUserSender
 import app.navigation.routes.CameraRoute
 import app.navigation.routes.ReactionsNavigation
+import app.navigation.routes.ReactionsNavigation.ReactionsDestination
+import app.navigation.routes.ReactionsNavigation.ReactionsSource
 import app.navigation.routes.ReportPostRoute
 import app.domain.moderation.ReportPostUseCase
 import app.report2.ReportOptionsFactory
@@ -29,6 +48,7 @@ import com.evraro.ft.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -42,13 +62,13 @@ class DiscoveryGlobalViewModel(
     private val navigator: DeepLinkNavigator,
     private val timelineMapper: TimelinePostMapper,
     private val stringProvider: ReportOptionsFactory,
-    private val reactionStore: ReportMapper,
+    private val reactionStore: ReportDependencies,
     private val repository: DiscoveryGlobalPostsDelegate,
     private val pager: FeedbackManager,
     private val analytics: StringProvider,
     private val popupController: DialogQueue,
     private val preferences: ShareWithUserSender,
-    private val reportRepository: SharedState,
+    private val reportRepository: RemoteConfig,
     private val captureStarter: CaptureStarter,
     private val socialGraph: ReportPostUseCase,
     private val lateClickGate: CanPostUseCase,
@@ -62,7 +82,7 @@ class DiscoveryGlobalViewModel(
      */
     val uiState: StateFlow<Boolean> = repository.refreshFlow.flowOn(dispatchers.background()).stateInWhileSubscribed(viewModelScope, false)
 
-    val postsFlow = myUserRepository.observeUser()
+    val postsFlow = myUserRepository.observeUser().filterNotNull()
 
     /**
      * Holds the button chosen by the latest postState mapping, and only that mapping writes it.
@@ -75,20 +95,20 @@ class DiscoveryGlobalViewModel(
      * Recomputed whenever any of the five sources emits, and subscribers see Idle(Initial) until
      * the first emission. Collecting this flow is also what keeps stateFlow up to date.
      */
-    val postState = combine5(
+    val postState: StateFlow<Resource<PostSuggestion>> = combine5(
             repository.postsFlow,
             postsFlow,
             settingsRepository.getPreferences(),
             birthdayUseCase.observe(),
             repository.sharedState
-        ).map { (postsState: DiscoveryGlobalPostsUIState, user: User, flags: SettingsPreferences, birthdayEnabled: Boolean, smileData: List<String>) ->
+        ).map { (postsState: PostsState, user: User, flags: FeatureFlags, birthdayEnabled: Boolean, smileData: List<String>) ->
             val loosefestEnabled = flags.loosefest
 
-            (if (postsState.isBlurred && loosefestEnabled && user.canPost()) {
+            (if (postsState.isBlurred && loosefestEnabled && user.canPost) {
                 // The loosefest button appears only for a blurred feed when loosefest is on and
                 // the user can post.
                 MenuItem2.Visible(
-                    stringProvider.getString(R.string.loosefest_button)
+                    analytics[R.string.loosefest_button]
                 ) {
                     navigator.navigateRoute(CameraRoute())
                 }
@@ -100,7 +120,7 @@ class DiscoveryGlobalViewModel(
                 discoveryState.value = it
             }
 
-            val userName = user.getUserName()
+            val userName = user.userName
 
             // There is no music option while the feature is off. Otherwise smileData is passed as
             // the ids of music posts still loading.
@@ -116,34 +136,40 @@ class DiscoveryGlobalViewModel(
                 useDiscoveryImageLoader = true,
                 withMutualFriends = false,
                 withDisplayHideUserOption = false,
-                dismissFromTheHeader = null,
+                withAddFriend = null,
                 withMusic = music
             )
             // The region verify icon needs loosefest off, so it and the loosefest button never
             // come from the same state.
-            timelineMapper.mapCells(
-                state = postsState.postsListState,
-                withRegionVerifyIcon = postsState.isBlurred && !loosefestEnabled,
-                userRegion = postsState.currentUserRegion,
+            val page = postsState.postsListState
+            val cells = timelineMapper.mapCells(
+                page.items,
+                postsState.isBlurred && !loosefestEnabled,
+                postsState.currentUserRegion,
                 userName,
-                options = options,
-                screenName = ScreenName.TimelineGlobal,
-                darkFest = flags.darkfest,
-                loosefest = flags.loosefest,
-                birthdayEnabled = birthdayEnabled
+                options,
+                ScreenName.TimelineGlobal,
+                flags.darkfest,
+                flags.loosefest,
+                birthdayEnabled,
+                emptySet(),
+                false,
             )
-        }.flowOn(dispatchers.background()).stateInWhileSubscribed(viewModelScope, LoadState.Idle(IdleReason.Initial))
+            // A failed first load shows the retry; loaded pages keep their posts.
+            if (page.items.isEmpty() && page.error != null) Resource.RetryableFailure(page.error)
+            else Resource.Success(page.items.zip(cells) { posts, cell -> PostSuggestion.Default(cell, posts.posts.first().id) })
+        }.flowOn(dispatchers.background()).stateInWhileSubscribed(viewModelScope, Resource.Loading)
 
     init {
         viewModelScope.launch(dispatchers.background()) {
             // Paging starts as soon as the view model exists, on the background dispatcher.
-            repository.pager.start()
+            repository.pager.load(ContactsRefreshMode.Initial)
         }
     }
 
     fun refresh() {
         viewModelScope.launch(dispatchers.background()) {
-            repository.pager.refresh(3)
+            repository.pager.load(ContactsRefreshMode.Manual)
         }
     }
 
@@ -151,7 +177,7 @@ class DiscoveryGlobalViewModel(
      * Unlike start and refresh, this runs on the scope's default dispatcher and returns its Job.
      */
     fun loadMore() = viewModelScope.launch {
-        repository.pager.loadMore()
+        repository.pager.load(ContactsRefreshMode.More)
     }
 
     fun onClickPostLate() {
@@ -160,7 +186,7 @@ class DiscoveryGlobalViewModel(
             if (lateClickGate.invoke()) {
                 navigator.navigateRoute(CameraRoute())
             } else {
-                popupController.enqueue(timelineMapper.latePostPopup(), true)
+                popupController.enqueue(timelineMapper.createPostFailedAlert(), true)
             }
         }
     }
@@ -169,16 +195,16 @@ class DiscoveryGlobalViewModel(
         viewModelScope.launch {
             val placeHolders = repository.getPostPlaceHolder(
                 postId = postId,
-                postStripUrl = postStripUrl,
-                displayName = displayName
+                screenName = postStripUrl,
+                activationOffset = displayName
             )
 
             navigator.navigateRoute(
                 ReactionsNavigation.reactionsDirection(
                     postId = postId,
-                    origin = ReactionsNavigation.ReactionsOrigin.DiscoveryGlobal,
-                    destination = ReactionsNavigation.ReactionsDestination.RealMojis,
-                    postPreview = placeHolders
+                    from = ReactionsSource.DiscoveryGlobal,
+                    to = ReactionsDestination.RealMojis,
+                    placeHolder = placeHolders
                 )
             )
         }
@@ -187,26 +213,78 @@ class DiscoveryGlobalViewModel(
     fun onClickReport(postId: String) {
         viewModelScope.launch {
             // Only the current value is read, so later changes do not affect this click.
-            val relationState = reportRepository.observe().first()
-            if (relationState.isReportScreenEnabled) {
+            val relationState = reportRepository.useRevampedReportForBooshSharedMoments().first()
+            if (relationState.isEnabled) {
                 navigator.navigateRoute(
                     ReportPostRoute(
                         postId = postId,
-                        origin = ScreenName.TimelineGlobalDotMenu.analyticsName()
+                        ScreenName.TimelineGlobalDotMenu.analyticsName()
                     )
                 )
             } else {
                 // The fallback report options dialog routes a picked reason to
                 // onReportReasonClicked.
-                popupController.enqueue(stringProvider.createReportOption(postId = postId, {}, ::onReportReasonClicked), true)
+                popupController.enqueue(stringProvider.createReportOption(postId, {}, ::onReportReasonClicked), true)
             }
         }
     }
 
-    fun onReportReasonClicked(reason: ReportPostReasonClicked) {
-        // The report is sent on the background dispatcher, so the dialog callback returns at once.
-        viewModelScope.launch(dispatchers.background()) {
-            reportRepository.onReportReasonClicked(reason)
+    @Suppress("ReturnCount")
+    fun onPostAction(action: FeedClickEvent) {
+        viewModelScope.launch {
+            // The when has no else branch, so every FeedClickEvent case must be listed here.
+            when (action) {
+                is OnClickAddProfileAsFriend -> {}
+
+                is OnDismissRequest -> onClickPostLate()
+
+                is OnClickProfile -> {
+                    val profile = toUserModel(action.user)
+                    // The event origin decides which screen name the profile route is opened with.
+                    // A visible friend request maps to the global timeline and a hidden one to its
+                    // dot menu.
+                    val screenName = when (action.eventOrigin) {
+                        FriendRequestState.Visible -> ScreenName.TimelineGlobal.analyticsName()
+                        FriendRequestState.Hidden -> ScreenName.TimelineGlobalDotMenu.analyticsName()
+                    }
+                    navigator.navigateRoute(ProfileEncodedRoute(profile, screenName))
+                }
+
+                is OnClickRealMojis -> onClickRealMojis(action.postId, action.postUserName, action.postUserId)
+
+                is OnClickReport -> onClickReport(action.postId)
+
+                is OnClickSendInstantZensaDex -> captureStarter.startResourceCapture(action.postId, ScreenName.TimelineGlobal)
+
+                is OnClickCommentsOrCaption -> {}
+
+                is OnMutualFriendsClicked -> {}
+
+                is OnOpenMusicClicked -> repository.openMusicDeeplink(action.postId)
+
+                is OnClickHideUser -> {}
+
+                is OnClickShareUser -> preferences.shareWithUser(
+                    action.userName,
+                    ScreenName.TimelineGlobalDotMenu,
+                    ShareType.NameShare.Unknown
+                )
+
+                is OnClickLocation -> navigator.navigateRoute(MapRoute(action.postId))
+
+                is OnClickPostGridView -> {}
+            }
+        }
+    }
+
+    fun onReportReasonClicked(reportInfo: ReportPostReasonClicked) {
+        viewModelScope.launch {
+            // A failed report shows the error. A successful one shows the localized confirmation
+            // as a toast.
+            when (val result = socialGraph(reportInfo.postId, reportInfo.reason, reportInfo.comment.orEmpty(), ScreenName.TimelineGlobalDotMenu)) {
+                is Failure -> pager.displayError(result.value as ClientError)
+                is Success -> pager.showToast(analytics[R.string.timeline_report_evraro_confirmation])
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.discovery.global.DiscoveryGlobalContent
 import app.fof.ui.DiscoveryFofContent
 import discovery.tabs.DiscoveryPage
 import evraro.app.music.post.PostMusicPlayerState
@@ -12,8 +13,8 @@ import timeline.scrolltop.PressTitleEvents
 import ui.nestedscroll.NestedScrollConnectionWrapper
 
 /**
- * The public tab of the timeline, showing the given discovery page. Only the friends-of-friends
- * page has a screen; the Global and RP pages have none, so nothing is drawn for them.
+ * The public tab of the timeline, showing the given discovery page. The RP page has no screen,
+ * so nothing is drawn for it.
  */
 @Composable
 fun DiscoveryContainer(
@@ -31,7 +32,13 @@ fun DiscoveryContainer(
                 postMusicPlayerState = postMusicPlayerState,
                 pressTitleEvents = uiEventsHandler,
             )
-            DiscoveryPage.Global, DiscoveryPage.RP -> Unit
+            DiscoveryPage.Global -> DiscoveryGlobalContent(
+                contentPadding = PaddingValues(),
+                nestedScrollConnection = nestedScrollConnection,
+                postMusicPlayerState = postMusicPlayerState,
+                pressTitleEvents = uiEventsHandler,
+            )
+            DiscoveryPage.RP -> Unit
         }
     }
 }
