@@ -6,6 +6,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.domain.mypost.DeleteMyPostUseCase
+import screenshot2.ScreenshottersViewModel
 
 object BirthdateModule {
     val module: Module = module {
@@ -17,6 +18,8 @@ object BirthdateModule {
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+        // Who took a screenshot of my post.
+        viewModel { ScreenshottersViewModel(get(), get(), get(), get()) }
         // A factory builds a new instance on every resolution.
         factory { MyPostRedirectUseCase(
             repository = get(),

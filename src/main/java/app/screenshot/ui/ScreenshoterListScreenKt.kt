@@ -41,7 +41,8 @@ import app.ui.loading.LoadingIndicator
 import app.ui.model.BasicUserUi
 import app.ui.modifier.buttonDefaultWidth
 import app.ui.modifier.buttonInsetsPadding
-import app.viewmodel.DiscoveryFofViewModel
+import screenshot2.ScreenshottersViewModel
+import avatar.AvatarInfo
 import evraro.app.design.AvatarSize
 import evraro.app.design.AvatarWithFallback
 import com.evraro.ft.R
@@ -52,11 +53,11 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun ScreenshoterListScreen() {
-    val viewModel: DiscoveryFofViewModel = koinViewModel<DiscoveryFofViewModel>()
+    val viewModel: ScreenshottersViewModel = koinViewModel<ScreenshottersViewModel>()
     val imageLoaderProvider = LocalImageLoaderProvider.current
     // Remembered so the loader is created once per composition rather than again on every
     // recomposition.
-    val imageLoader = remember { imageLoaderProvider.create() }
+    val imageLoader = remember { imageLoaderProvider.profileFriendsLoader }
 
     // Keyed on Unit, so the screen event is tracked once when the screen enters composition, not
     // on each recomposition.
@@ -143,8 +144,8 @@ fun ScreenshoterActionCard(
         TextButton(
             text = stringResource(card.label),
             onClick = card.onClick,
-            size = ButtonSize.Large,
-            variant = ButtonVariant.Primary,
+            buttonSize = ButtonSize.Large,
+            buttonStyle = ButtonVariant.Primary,
             modifier = Modifier
                 .padding(Spacing.md)
                 .padding(top = Spacing.sm, bottom = Spacing.md)
@@ -206,9 +207,9 @@ fun ScreenshoterRow(
     ) {
         AvatarWithFallback(
             modifier = Modifier.padding(start = Spacing.md),
-            user = user,
+            avatarInfo = AvatarInfo(user.userName, user.photoUrl, user.uid),
             imageLoader = imageLoader,
-            size = AvatarSize.ListItem
+            size = AvatarSize.LARGE
         )
 
         Column(
@@ -228,7 +229,7 @@ fun ScreenshoterRow(
             if (!subtitle.isBlank()) {
                 Text(
                     text = subtitle,
-                    color = LocalAppColors.current.secondary.content,
+                    color = LocalAppColors.current.secondaryText,
                     style = AppTypography.body.caption
                 )
             }
@@ -237,7 +238,7 @@ fun ScreenshoterRow(
             if (!caption.isNullOrBlank()) {
                 Text(
                     text = caption,
-                    color = LocalAppColors.current.secondary.content,
+                    color = LocalAppColors.current.secondaryText,
                     style = AppTypography.body.caption
                 )
             }
