@@ -10,13 +10,14 @@ import app.feed.posts.PostFeedScreen
 import app.haptic.HapticLocals.LocalHapticPerformer
 import app.image.LocalImageLoaders
 import evraro.app.music.post.PostMusicPlayerState
+import fof.ui.state.FofFeedState
 import org.koin.androidx.compose.koinViewModel
 import timeline.scrolltop.PressTitleEvents
 import ui.nestedscroll.NestedScrollConnectionWrapper
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 
 /**
- * The global page of the discovery tab: everyone's public posts (the first page), with the
+ * The global page of the discovery tab: everyone's public posts, page by page, with the
  * loosefest camera button over them.
  */
 @Composable
@@ -30,9 +31,10 @@ fun DiscoveryGlobalContent(
     val posts by viewModel.postState.collectAsStateWithLifecycle()
     val refreshing by viewModel.uiState.collectAsStateWithLifecycle()
     val cameraButton by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val hasMore by viewModel.hasMore.collectAsStateWithLifecycle()
     PostFeedScreen(
         isLoadingMore = refreshing,
-        bottomState = null,
+        bottomState = FofFeedState.Activated.Bottom.HiddenBottom.takeIf { hasMore },
         refresh = viewModel::refresh,
         onPostAction = viewModel::onPostAction,
         haptics = LocalHapticPerformer.current,

@@ -84,6 +84,9 @@ class DiscoveryGlobalViewModel(
 
     val postsFlow = myUserRepository.observeUser().filterNotNull()
 
+    /** True while pages follow the ones loaded; the list's footer then loads the next one. */
+    val hasMore: StateFlow<Boolean> = repository.pager.flow.map { it.hasMore == true }.stateInWhileSubscribed(viewModelScope, false)
+
     /**
      * Holds the button chosen by the latest postState mapping, and only that mapping writes it.
      */
