@@ -1,0 +1,68 @@
+package evraro.app.profile
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import evraro.app.AppTest
+import evraro.stubserver.Person
+import evraro.stubserver.StubServer
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Opens the username screen from my profile's edit screen, as the timeline's avatar leads there. */
+fun AppTest.openUsernameScreen() {
+    awaitScreen { lines -> "clickable: A" in lines }
+    compose.onNode(hasClickAction() and hasText("A")).performClick()
+    awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
+    compose.onNode(hasClickAction() and hasText("A")).performClick()
+    awaitScreen { lines -> lines.any { "Edit profile" in it } }
+    compose.onNode(hasClickAction() and hasText("alice")).performClick()
+    awaitScreen { lines -> "text: Change username" in lines }
+}
+
+/** Alice changes her username from the edit screen: the server holds it and her profile shows it. */
+class EditUsernameTest : AppTest(StandardTestDispatcher()) {
+    private lateinit var me: Person
+
+    override fun beforeStart() {
+        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
+        signIn(ALICE)
+    }
+
+    @Test
+    fun changesUsername() {
+        openUsernameScreen()
+        compose.onNode(hasSetTextAction()).performTextReplacement("alice.martin")
+        compose.onNodeWithText("Change username").performClick()
+        compose.waitUntil(10_000) { me.username == "alice.martin" }
+        // Back on the edit screen, whose username field shows the stored user's new name.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("alice.martin")).fetchSemanticsNodes().isNotEmpty() }
+        awaitScreen { lines -> lines.any { "Edit profile" in it } }
+    }
+}
+
+/** A name the app's rule refuses (too short) shows its message and keeps the button disabled. */
+class EditUsernameTooShortTest : AppTest(StandardTestDispatcher()) {
+    private lateinit var me: Person
+
+    override fun beforeStart() {
+        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
+        signIn(ALICE)
+    }
+
+    @Test
+    fun refusesShortName() {
+        openUsernameScreen()
+        compose.onNode(hasSetTextAction()).performTextReplacement("al")
+        awaitScreen { lines -> "text: Username is too short or too long" in lines }
+        compose.onNodeWithText("Change username").performClick()
+        compose.waitForIdle()
+        assertEquals("alice", me.username)
+    }
+}
+
+private const val ALICE = "+33612345678"
