@@ -103,6 +103,11 @@ object StubServer {
             .also { it.caption = caption; posts += it }
     }
 
+    /** [uid]'s profile picture: a stored image, as after an upload. */
+    fun setProfilePicture(uid: String): Media = locked {
+        storeImage("Photos/$uid/profile/${UUID.randomUUID()}.png", sampleImage()).also { people.getValue(uid).profilePicture = it }
+    }
+
     /** The server has made [uid]'s recap video of [year], as when its queue ends: an MP4 stored with the media. */
     fun makeRecap(uid: String, year: Int) = locked {
         videoRequests[uid]?.remove(year)

@@ -18,22 +18,23 @@ import evraro.app.hasLabel
 import evraro.stubserver.Person
 import evraro.stubserver.StubServer
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Opens my profile's picture dialog: the edit screen's header picture (my initial while I have none). */
-fun AppTest.openPictureDialog(avatar: String) {
+/** Opens my profile's picture dialog from the edit screen's header, my initial while I have no picture. */
+private fun AppTest.openPictureDialog() {
     awaitScreen { lines -> "clickable: A" in lines }
     compose.onNode(hasClickAction() and hasText("A")).performClick()
     awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
     compose.onNode(hasClickAction() and hasText("A")).performClick()
     awaitScreen { lines -> lines.any { "Edit profile" in it } }
-    compose.onAllNodes(hasClickAction() and hasText(avatar)).onLast().performClick()
+    compose.onNode(hasClickAction() and hasText("Set profile picture")).performClick()
     awaitScreen { lines -> "text: Pick from gallery" in lines }
 }
 
 /** Alice picks a picture from the gallery, saves the crop, and the server holds her new picture. */
-class ProfilePictureTest : AppTest() {
+class ProfilePictureTest : AppTest(StandardTestDispatcher()) {
     private lateinit var me: Person
 
     override fun beforeStart() {
@@ -43,7 +44,7 @@ class ProfilePictureTest : AppTest() {
 
     @Test
     fun uploadsPickedPicture() {
-        openPictureDialog("A")
+        openPictureDialog()
         compose.onNodeWithText("Pick from gallery").performClick()
         val picked = File(compose.activity.cacheDir, "picked.png").apply {
             outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -54,6 +55,42 @@ class ProfilePictureTest : AppTest() {
         awaitScreen { lines -> lines.count { it == "text: Save" } == 2 }
         compose.onAllNodes(hasClickAction() and hasText("Save")).onLast().performClick()
         compose.waitUntil(10_000) { me.profilePicture != null }
+    }
+}
+
+/** Alice deletes her profile picture from the same dialog: the server holds none. */
+class DeleteProfilePictureTest : AppTest(StandardTestDispatcher()) {
+    private lateinit var me: Person
+
+    override fun beforeStart() {
+        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
+        StubServer.setProfilePicture(ALICE)
+        signIn(ALICE)
+    }
+
+    /** Clicks the unlabelled button (pictures have none) that [pick] chooses by its place on the screen. */
+    private fun clickUnlabelled(pick: (List<Rect>) -> Rect) {
+        val nodes = compose.onAllNodes(hasClickAction() and !hasLabel)
+        val bounds = nodes.fetchSemanticsNodes().map { it.boundsInRoot }
+        nodes[bounds.indexOf(pick(bounds))].performClick()
+    }
+
+    @Test
+    fun deletesPicture() {
+        // The timeline's avatar, now my picture, at the top bar's end.
+        awaitScreen { lines -> "clickable: My Friends" in lines }
+        clickUnlabelled { all -> all.maxBy { it.right - it.top } }
+        awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
+        // The header over my picture (holding my name, which shares the profile) opens the edit screen.
+        // Its middle is the name's own button: the header's click is sent to the header itself.
+        compose.onNode(hasClickAction() and hasAnyDescendant(hasText("Alice") and hasClickAction()))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        awaitScreen { lines -> lines.any { "Edit profile" in it } }
+        // The camera button at the foot of my picture, which fills the screen: the only unlabelled one in sight.
+        clickUnlabelled { all -> all.first { it.width > 0f } }
+        awaitScreen { lines -> "text: Delete photo" in lines }
+        compose.onNodeWithText("Delete photo").performClick()
+        compose.waitUntil(10_000) { me.profilePicture == null }
     }
 }
 
