@@ -2,6 +2,7 @@ package app.deeplink2
 
 import android.net.Uri
 import app.logging.Logger2
+import app.navigation.routes.CameraRoute
 import app.navigation.routes.MemoryRoute
 import app.navigation.routes.OnboardingRoute
 import app.navigation.routes.StartRoute
@@ -138,6 +139,9 @@ class DeepLinkNavigatorImpl(private val config: DeepLinkConfig, private val pars
             isHandled = true
             route = ProfileUsernameRoute(uri.pathSegments[0])
         }
+
+        // The camera link (the first notification's, with or without its flag) opens the camera.
+        if ("${uri.scheme}://${uri.host}".equals(config.cameraRoute, ignoreCase = true)) route = CameraRoute()
 
         // An event is emitted only when a route was built. A matched scheme with no route still
         // returns true.
