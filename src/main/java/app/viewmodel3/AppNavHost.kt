@@ -104,12 +104,14 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
             route = "memories-detail/{memoryId}",
             arguments = listOf(navArgument("memoryId") { type = NavType.StringType }),
         ) { NavDestinations.DetailMemoryDestination(this, it) }
-        // from and to are undeclared path placeholders, so they arrive as strings. Because they
-        // are path segments, they must be present for the route to match.
+        // to is an undeclared path placeholder, so it arrives as a string. Because from and to are
+        // path segments, they must be present for a route to match.
         composable(
             route = "reactions/{postId}/{from}/{to}?placeholder={placeholder}",
             arguments = listOf(
                 navArgument("postId") { type = NavType.StringType },
+                // The reactions link (deepLinks) names no source: it opens as from the friends feed, as handleUri does.
+                navArgument("from") { type = NavType.StringType; defaultValue = "friends" },
                 navArgument("placeholder") { type = NavType.StringType; nullable = true },
             ),
             deepLinks = listOf(navDeepLink { uriPattern = deepLinks.reactionsTemplate }),
