@@ -125,7 +125,8 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(SettingsRoute.musicRoute.path) { NavDestinations.MusicSettingsDestination(this, it) }
         composable(SettingsRoute.blockedUsersRoute.path) { NavDestinations.BlockedUsersDestination(this, it) }
         composable(SettingsRoute.selteBexRoute.path) { NavDestinations.SelteBexDestination(this, it) }
-        composable(SettingsRoute.alreBexRoute.path) { NavDestinations.AlreBexDestination(this, it) }
+        // Its link also starts a closed app here (handleUri's route is lost while no screen collects it).
+        composable(SettingsRoute.alreBexRoute.path, deepLinks = listOf(navDeepLink { uriPattern = deepLinks.editBirthdayVisibilityRoute })) { NavDestinations.AlreBexDestination(this, it) }
         composable(SettingsRoute.aboutRoute.path) { NavDestinations.AboutSettingsDestination(this, it) }
         composable(SettingsRoute.helpRoute.path) { NavDestinations.SettingsHelpDestination(this, it) }
         composable(SettingsRoute.contactRoute.path) { NavDestinations.HelpDestination(this, it) }
