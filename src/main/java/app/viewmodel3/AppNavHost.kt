@@ -104,12 +104,14 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
             route = "memories-detail/{memoryId}",
             arguments = listOf(navArgument("memoryId") { type = NavType.StringType }),
         ) { NavDestinations.DetailMemoryDestination(this, it) }
-        // from and to are undeclared path placeholders, so they arrive as strings. Because they
-        // are path segments, they must be present for the route to match.
+        // to is an undeclared path placeholder, so it arrives as a string. Because from and to are
+        // path segments, they must be present for a route to match.
         composable(
             route = "reactions/{postId}/{from}/{to}?placeholder={placeholder}",
             arguments = listOf(
                 navArgument("postId") { type = NavType.StringType },
+                // The reactions link (deepLinks) names no source: it opens as from the friends feed, as handleUri does.
+                navArgument("from") { type = NavType.StringType; defaultValue = "friends" },
                 navArgument("placeholder") { type = NavType.StringType; nullable = true },
             ),
             deepLinks = listOf(navDeepLink { uriPattern = deepLinks.reactionsTemplate }),
@@ -123,7 +125,8 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(SettingsRoute.musicRoute.path) { NavDestinations.MusicSettingsDestination(this, it) }
         composable(SettingsRoute.blockedUsersRoute.path) { NavDestinations.BlockedUsersDestination(this, it) }
         composable(SettingsRoute.selteBexRoute.path) { NavDestinations.SelteBexDestination(this, it) }
-        composable(SettingsRoute.alreBexRoute.path) { NavDestinations.AlreBexDestination(this, it) }
+        // Its link also starts a closed app here (handleUri's route is lost while no screen collects it).
+        composable(SettingsRoute.alreBexRoute.path, deepLinks = listOf(navDeepLink { uriPattern = deepLinks.editBirthdayVisibilityRoute })) { NavDestinations.AlreBexDestination(this, it) }
         composable(SettingsRoute.aboutRoute.path) { NavDestinations.AboutSettingsDestination(this, it) }
         composable(SettingsRoute.helpRoute.path) { NavDestinations.SettingsHelpDestination(this, it) }
         composable(SettingsRoute.contactRoute.path) { NavDestinations.HelpDestination(this, it) }
