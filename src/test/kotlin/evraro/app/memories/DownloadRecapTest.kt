@@ -1,11 +1,11 @@
 package evraro.app.memories
 
 import android.Manifest
-import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import evraro.app.nextDownload
 import evraro.stubserver.recapVideo
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 
 /** The made recap's card menu "Download" saves the video into the phone's Downloads (MediaStore) and says so. */
@@ -35,13 +34,7 @@ class DownloadRecapTest : RecapVideoAppTest() {
     @Test
     fun savesRecapToDownloads() {
         openRecap()
-        // With no media provider, the shadow resolver gives the next insert the id 1: what the app writes there is kept.
-        val saved = ByteArrayOutputStream()
-        val downloaded = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1")
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).apply {
-            setNextDatabaseIdForInserts(0)
-            registerOutputStream(downloaded, saved)
-        }
+        val saved = nextDownload()
         compose.onAllNodes(hasClickAction())[0].performClick()
         compose.waitUntil(10_000) { player()?.isPlaying == false }
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)

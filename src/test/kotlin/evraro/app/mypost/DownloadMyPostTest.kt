@@ -1,7 +1,6 @@
 package evraro.app.mypost
 
 import android.Manifest
-import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
@@ -10,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import evraro.app.nextDownload
 import evraro.app.post.FriendPostAppTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 
 /** "Download" in my post's menu draws my post into one picture, saves it into the phone's Downloads and says so. */
 class DownloadMyPostTest : FriendPostAppTest() {
@@ -41,11 +40,7 @@ class DownloadMyPostTest : FriendPostAppTest() {
         // The top bar: back, title, share, then the menu's more button, the last one.
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         awaitScreen { lines -> "text: Download" in lines }
-        val saved = ByteArrayOutputStream()
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).apply {
-            setNextDatabaseIdForInserts(0)
-            registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), saved)
-        }
+        val saved = nextDownload()
         compose.onNodeWithText("Download").performClick()
         awaitScreen(20_000) { lines -> "text: Saved" in lines }
         val insert = shadowOf(RuntimeEnvironment.getApplication().contentResolver).insertStatements.single { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI }

@@ -6,33 +6,18 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import evraro.app.AppTest
-import evraro.stubserver.Person
-import evraro.stubserver.StubServer
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Opens the username screen from my profile's edit screen, as the timeline's avatar leads there. */
-fun AppTest.openUsernameScreen() {
-    awaitScreen { lines -> "clickable: A" in lines }
-    compose.onNode(hasClickAction() and hasText("A")).performClick()
-    awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
-    compose.onNode(hasClickAction() and hasText("A")).performClick()
-    awaitScreen { lines -> lines.any { "Edit profile" in it } }
+fun EditProfileAppTest.openUsernameScreen() {
+    openEditProfile()
     compose.onNode(hasClickAction() and hasText("alice")).performClick()
     awaitScreen { lines -> "text: Change username" in lines }
 }
 
 /** Alice changes her username from the edit screen: the server holds it and her profile shows it. */
-class EditUsernameTest : AppTest(StandardTestDispatcher()) {
-    private lateinit var me: Person
-
-    override fun beforeStart() {
-        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
-        signIn(ALICE)
-    }
-
+class EditUsernameTest : EditProfileAppTest() {
     @Test
     fun changesUsername() {
         openUsernameScreen()
@@ -46,14 +31,7 @@ class EditUsernameTest : AppTest(StandardTestDispatcher()) {
 }
 
 /** A name the app's rule refuses (too short) shows its message and keeps the button disabled. */
-class EditUsernameTooShortTest : AppTest(StandardTestDispatcher()) {
-    private lateinit var me: Person
-
-    override fun beforeStart() {
-        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
-        signIn(ALICE)
-    }
-
+class EditUsernameTooShortTest : EditProfileAppTest() {
     @Test
     fun refusesShortName() {
         openUsernameScreen()
@@ -64,5 +42,3 @@ class EditUsernameTooShortTest : AppTest(StandardTestDispatcher()) {
         assertEquals("alice", me.username)
     }
 }
-
-private const val ALICE = "+33612345678"

@@ -13,35 +13,21 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import evraro.app.AppTest
 import evraro.app.hasLabel
-import evraro.stubserver.Person
 import evraro.stubserver.StubServer
 import java.io.File
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** Opens my profile's picture dialog from the edit screen's header, my initial while I have no picture. */
-private fun AppTest.openPictureDialog() {
-    awaitScreen { lines -> "clickable: A" in lines }
-    compose.onNode(hasClickAction() and hasText("A")).performClick()
-    awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
-    compose.onNode(hasClickAction() and hasText("A")).performClick()
-    awaitScreen { lines -> lines.any { "Edit profile" in it } }
+private fun EditProfileAppTest.openPictureDialog() {
+    openEditProfile()
     compose.onNode(hasClickAction() and hasText("Set profile picture")).performClick()
     awaitScreen { lines -> "text: Pick from gallery" in lines }
 }
 
 /** Alice picks a picture from the gallery, saves the crop, and the server holds her new picture. */
-class ProfilePictureTest : AppTest(StandardTestDispatcher()) {
-    private lateinit var me: Person
-
-    override fun beforeStart() {
-        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
-        signIn(ALICE)
-    }
-
+class ProfilePictureTest : EditProfileAppTest() {
     @Test
     fun uploadsPickedPicture() {
         openPictureDialog()
@@ -59,13 +45,10 @@ class ProfilePictureTest : AppTest(StandardTestDispatcher()) {
 }
 
 /** Alice deletes her profile picture from the same dialog: the server holds none. */
-class DeleteProfilePictureTest : AppTest(StandardTestDispatcher()) {
-    private lateinit var me: Person
-
+class DeleteProfilePictureTest : EditProfileAppTest() {
     override fun beforeStart() {
-        me = StubServer.createUser(ALICE, "alice", "Alice").apply { birthdate = "2000-05-04T00:00:00Z" }
-        StubServer.setProfilePicture(ALICE)
-        signIn(ALICE)
+        super.beforeStart()
+        StubServer.setProfilePicture(me.id)
     }
 
     /** Clicks the unlabelled button (pictures have none) that [pick] chooses by its place on the screen. */
@@ -93,5 +76,3 @@ class DeleteProfilePictureTest : AppTest(StandardTestDispatcher()) {
         compose.waitUntil(10_000) { me.profilePicture == null }
     }
 }
-
-private const val ALICE = "+33612345678"
