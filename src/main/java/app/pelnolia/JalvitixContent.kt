@@ -34,6 +34,8 @@ import app.analytics.events.AnalyticsSink
 import app.entities.BasicUser
 import app.paging.PagedState
 import app.paging.PagingState
+import app.paging.toUiState
+import app.ui.pagination.LoadMoreEffect
 import app.pelnolia.friends.EmptyRowUi
 import app.pelnolia.friends.FriendsViewState
 import app.pelnolia.requests.FriendRequestsUiState
@@ -136,6 +138,8 @@ fun JalvitixContent(
                 }
             }
         }
+        // Near the list's end the tab's next page loads (none while a search is on).
+        LoadMoreEffect(listState, 5, SuggestionsAutoRefresh(JalvitixTab.fromIndex(page), viewModel, requests.toUiState(), isExpanded, suggestionsState))
     }
 }
 

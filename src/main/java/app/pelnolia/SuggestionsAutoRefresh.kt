@@ -3,9 +3,9 @@ package app.pelnolia
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import dc.ItemState
+import app.paging.PagingState as ItemState
 import kotlinx.coroutines.launch
-import app.contacts.ContactsState
+import app.pelnolia.suggestions.SuggestionsViewState as ContactsState
 import app.ui.model.BasicUserUi
 
 /**
@@ -19,18 +19,18 @@ class SuggestionsAutoRefresh(private val tab: JalvitixTab, private val viewModel
                 JalvitixTab.Suggestions -> {
                     // Suggestions page further only after contacts have loaded and the contacts
                     // permission is not missing.
-                    if (screenState.value != ContactsState.ContactsLoading && screenState.value !is ContactsState.PermissionContactMissing) {
+                    if (screenState.value != ContactsState.Loading && screenState.value !is ContactsState.Empty) {
                         run {
-                            viewModel.viewModelScope.launch(viewModel.dispatchers.io(), block = LoadMoreSuggestionsCoroutine(viewModel))
+                            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) { LoadMoreSuggestionsCoroutine(viewModel).run() }
                         }
                     }
                 }
 
                 JalvitixTab.Requests -> {
-                    // Received requests load more only when the event state is Ready.
+                    // Received requests load more only when the event state is Loaded.
                     when (event) {
-                        is ItemState.Ready -> {
-                            viewModel.viewModelScope.launch(viewModel.dispatchers.io(), block = LoadMoreReceivedRequestsCoroutine(viewModel))
+                        is ItemState.Loaded -> {
+                            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) { LoadMoreReceivedRequestsCoroutine(viewModel).run() }
                         }
 
                         else -> {}

@@ -3,6 +3,8 @@ package app.ui.pagination
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -12,6 +14,8 @@ import kotlinx.coroutines.flow.filter
  */
 @Composable
 fun LoadMoreEffect(listState: LazyListState, threshold: Int, onLoadMore: () -> Unit) {
+    // The effect outlives recompositions: it calls the latest callback, not the first one.
+    val currentOnLoadMore by rememberUpdatedState(onLoadMore)
     LaunchedEffect(listState) {
         snapshotFlow {
             val info = listState.layoutInfo
@@ -20,6 +24,6 @@ fun LoadMoreEffect(listState: LazyListState, threshold: Int, onLoadMore: () -> U
         }
             .distinctUntilChanged()
             .filter { it }
-            .collect { onLoadMore() }
+            .collect { currentOnLoadMore() }
     }
 }
