@@ -98,7 +98,13 @@ fun JalvitixContent(
                     }
                     is FriendsViewState.Contacts -> {
                         emptyRow(friendsView.emptyRow)
-                        items(friendsView.contacts.items()) { contact: Contact -> Text(contact.toString()) }
+                        // A contact not on the app is invited by SMS, to its first number.
+                        items(friendsView.contacts.items()) { contact: Contact ->
+                            Row(Modifier.fillMaxWidth().padding(Spacing.mediumSmall), verticalAlignment = Alignment.CenterVertically) {
+                                Text(contact.name, Modifier.weight(1f), style = EvraRoTypography.body.emphasized)
+                                TextButton(onClick = { InviteClickedHandler(viewModel)(contact.phoneNumbers.first(), contact.name) }) { Text(stringResource(R.string.general_invite)) }
+                            }
+                        }
                     }
                     is FriendsViewState.Empty -> emptyRow(friendsView.emptyRow)
                     FriendsViewState.Loading -> Unit
