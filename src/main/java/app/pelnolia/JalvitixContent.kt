@@ -34,6 +34,8 @@ import app.analytics.events.AnalyticsSink
 import app.entities.BasicUser
 import app.paging.PagedState
 import app.paging.PagingState
+import app.paging.toUiState
+import app.ui.pagination.LoadMoreEffect
 import app.pelnolia.friends.EmptyRowUi
 import app.pelnolia.friends.FriendsViewState
 import app.pelnolia.requests.FriendRequestsUiState
@@ -96,7 +98,13 @@ fun JalvitixContent(
                     }
                     is FriendsViewState.Contacts -> {
                         emptyRow(friendsView.emptyRow)
-                        items(friendsView.contacts.items()) { contact: Contact -> Text(contact.toString()) }
+                        // A contact not on the app is invited by SMS, to its first number.
+                        items(friendsView.contacts.items()) { contact: Contact ->
+                            Row(Modifier.fillMaxWidth().padding(Spacing.mediumSmall), verticalAlignment = Alignment.CenterVertically) {
+                                Text(contact.name, Modifier.weight(1f), style = EvraRoTypography.body.emphasized)
+                                TextButton(onClick = { InviteClickedHandler(viewModel)(contact.phoneNumbers.first(), contact.name) }) { Text(stringResource(R.string.general_invite)) }
+                            }
+                        }
                     }
                     is FriendsViewState.Empty -> emptyRow(friendsView.emptyRow)
                     FriendsViewState.Loading -> Unit
@@ -136,6 +144,8 @@ fun JalvitixContent(
                 }
             }
         }
+        // Near the list's end the tab's next page loads (none while a search is on).
+        LoadMoreEffect(listState, 5, SuggestionsAutoRefresh(JalvitixTab.fromIndex(page), viewModel, requests.toUiState(), isExpanded, suggestionsState))
     }
 }
 
