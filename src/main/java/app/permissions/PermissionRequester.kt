@@ -62,10 +62,10 @@ fun PermissionRequester(
     val launcher = rememberLauncherForActivityResult(AppDetailsContract()) {
         onComplete()
     }
-    // Keyed on Unit, so a single collector lives as long as this composable; each emission from
-    // results opens app details.
+    // Keyed on Unit, so a single collector lives as long as this composable; each tick from
+    // results opens app details (its first value, null, is no tick).
     LaunchedEffect(key1 = Unit) {
-        host.results.collect { launcher.launch(Unit) }
+        host.results.collect { if (it != null) launcher.launch(Unit) }
     }
     // Only show a request while a live Activity hosts it; a finishing or destroyed Activity
     // (or a context without one) shows nothing.

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import evraro.app.post.FriendPostAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -23,7 +24,7 @@ class SharePostTest : FriendPostAppTest() {
         awaitScreen(20_000) { lines -> "text: My EvraRo" in lines }
         // The top bar: back, title, share, then the menu's more button: share is the one before the last.
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        app.clearNextStartedActivities()
+        assertNull(app.nextStartedActivity)
         val clickables = compose.onAllNodes(hasClickAction())
         clickables[clickables.fetchSemanticsNodes().size - 2].performClick()
         var chooser: Intent? = null
