@@ -19,7 +19,7 @@ class AboutAppTest : SettingsAppTest() {
         compose.onNode(hasText("About") and hasClickAction()).performScrollTo().performClick()
         compose.onNodeWithText("Terms of Service").performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        // Earlier screens may have started other activities (the app's system settings): the browser is the last.
+        // The activities started so far: the browser with the terms is among them.
         val started = generateSequence { app.nextStartedActivity }.toList()
         check(started.any { it.action == Intent.ACTION_VIEW && it.dataString!!.endsWith("/terms") }) { started }
     }
