@@ -10,6 +10,7 @@ import app.support.SupportNavigator as Realmojis
 import app.injection2.DispatcherProvider
 import deeplinks2.HandleDeeplinksUseCase
 import el.FeedbackManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import rum.sdk.Logger2
 
@@ -27,9 +28,16 @@ class HandleDeeplinksViewModel(
   val deeplink: DeepLinkConfig,
   val config: DispatcherProvider
 ): ViewModel() {
-  /** Resolves the deeplink of each intent the activity receives and navigates to it. */
+  /**
+   * Completed once the graph collects the navigator's events (a route emitted before is lost), with
+   * the launch intent the graph already opened as its own deep link, if any.
+   */
+  val graphCollecting = CompletableDeferred<Intent?>()
+
+  /** Resolves the deeplink of each intent the activity receives and navigates to it once the graph collects. */
   fun onNewIntent(intent: Intent?) {
     viewModelScope.launch(config.io) {
+      if (graphCollecting.await() === intent) return@launch
       HandleDeeplinksOnNewIntent(this@HandleDeeplinksViewModel, intent).handle()
     }
   }

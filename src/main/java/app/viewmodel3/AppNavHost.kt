@@ -125,7 +125,7 @@ fun AppNavHost(navController: NavHostController , navigationManager: DeepLinkNav
         composable(SettingsRoute.musicRoute.path) { NavDestinations.MusicSettingsDestination(this, it) }
         composable(SettingsRoute.blockedUsersRoute.path) { NavDestinations.BlockedUsersDestination(this, it) }
         composable(SettingsRoute.selteBexRoute.path) { NavDestinations.SelteBexDestination(this, it) }
-        // Its link also starts a closed app here (handleUri's route is lost while no screen collects it).
+        // Its link also starts a closed app here, as the graph's own deep link.
         composable(SettingsRoute.alreBexRoute.path, deepLinks = listOf(navDeepLink { uriPattern = deepLinks.editBirthdayVisibilityRoute })) { NavDestinations.AlreBexDestination(this, it) }
         composable(SettingsRoute.aboutRoute.path) { NavDestinations.AboutSettingsDestination(this, it) }
         composable(SettingsRoute.helpRoute.path) { NavDestinations.SettingsHelpDestination(this, it) }

@@ -1,13 +1,18 @@
 package app.viewmodel3
 
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.deeplink2.DeepLinkCollector
 import app.deeplink2.DeepLinkNavigator
+import deeplinks.HandleDeeplinksViewModel
+import kotlinx.coroutines.flow.onSubscription
+import org.koin.androidx.compose.koinViewModel
 import app.inappmessaging.showInAppMessage
 import app.garnevel.InAppNotificationHost
 import app.navtracking.rememberTrackedNavController
@@ -29,9 +34,13 @@ internal fun NavHostContent(
     viewModel.onRouteChanged(currentRoute)
 
     // Keyed on viewModel only, so collection starts once and restarts only when the view model
-    // changes, not on each recomposition.
+    // changes, not on each recomposition. The activity's links wait for this collection to start;
+    // a launch link the graph already opened as its deep link is not opened twice.
+    val deeplinks = koinViewModel<HandleDeeplinksViewModel>()
     LaunchedEffect(viewModel) {
-        deepLinkNavigator.getEvents().collect(DeepLinkCollector<Unit>(navController))
+        deepLinkNavigator.getEvents().onSubscription {
+            deeplinks.graphCollecting.complete(navController.currentBackStackEntry?.arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT))
+        }.collect(DeepLinkCollector<Unit>(navController))
     }
 
     // build nav graph
