@@ -1,8 +1,8 @@
 package app.timeline2
 
-/** Values of the timeline route's "tab" argument, matched by name without regard to case. */
+/** Values of the timeline route's "tab" argument (FriendUtils.friendsFeedName), matched by name without regard to case. */
 enum class TimelineTabArgument {
     FRIENDS,
-    RELATED,
+    PMPMPM,
     FOF,
 }

@@ -96,8 +96,8 @@ class TimelineViewModel(
                 TimelineTabArgument.FRIENDS -> {
                     TimelineTab.FriendsTab
                 }
-                TimelineTabArgument.RELATED -> {
-                    // RELATED opens the public tab on the RP page.
+                TimelineTabArgument.PMPMPM -> {
+                    // PMPMPM (the second tab's name in its route) opens the public tab on the RP page.
                     TimelineTab.PublicTab(DiscoveryPage.RP)
                 }
                 TimelineTabArgument.FOF -> {
