@@ -8,11 +8,10 @@ import androidx.compose.ui.test.performClick
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
-import evraro.app.AppTest
+import evraro.app.social.FriendAppTest
 import evraro.stubserver.StubServer
 import java.net.URL
 import kotlin.concurrent.thread
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -24,16 +23,7 @@ import org.robolectric.annotation.Config
  * then holds her post, and its upload worker sends the pair to the server, where it joins Bob's friends feed. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
  */
 @Config(qualifiers = "w411dp-h891dp")
-class PostPhotoTest : AppTest(StandardTestDispatcher()) {
-    override fun beforeStart() {
-        StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.createUser(FRIEND, "bob", "Bob").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, FRIEND)
-        StubServer.triggerMoment()
-        StubServer.post(FRIEND, caption = "Sunset at the lake")
-        signIn(ME)
-    }
-
+class PostPhotoTest : FriendAppTest() {
     @Test
     fun postsThePair() {
         awaitScreen(20_000) { lines -> lines.any { "Your friends posted" in it } }
@@ -51,17 +41,14 @@ class PostPhotoTest : AppTest(StandardTestDispatcher()) {
         awaitFrames(30_000) {
             thread { work.workDatabase.workSpecDao().getUnfinishedWorkWithName(UPLOAD_WORK).forEach { work.processor.startWork(StartStopToken(WorkGenerationalId(it, 0))) } }.join()
             shadowOf(Looper.getMainLooper()).idle()
-            StubServer.locked { posts.any { it.userId == ME } }
+            StubServer.locked { posts.any { it.userId == myId } }
         }
         // The post shows the capture time as a time, not as a bare count of milliseconds.
         assertTrue(screen().none { Regex("text: \\d{9,}").matches(it) })
         // The server's friends feed for Bob holds her post.
         val feed = URL(StubServer.baseUrl + "feeds/friends-v1").openConnection()
-            .apply { setRequestProperty("Authorization", "Bearer " + StubServer.issueTokens(FRIEND).first) }.getInputStream().reader().readText()
-        assertTrue(StubServer.locked { posts.single { it.userId == ME }.id } in feed)
+            .apply { setRequestProperty("Authorization", "Bearer " + StubServer.issueTokens(friendId).first) }.getInputStream().reader().readText()
+        assertTrue(StubServer.locked { posts.single { it.userId == myId }.id } in feed)
     }
 }
-
-private const val ME = "+33612345678"
-private const val FRIEND = "+33611111111"
 private const val UPLOAD_WORK = "UPDATE_POST_WORKER_TAG"

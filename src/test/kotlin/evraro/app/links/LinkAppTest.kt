@@ -2,8 +2,11 @@ package evraro.app.links
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import evraro.app.AppTest
+import evraro.app.MainActivity
 import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
 
@@ -19,6 +22,15 @@ abstract class LinkAppTest : AppTest(StandardTestDispatcher()) {
         awaitScreen { lines -> lines.any { "My Friends" in it } }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
+    }
+
+    /** Closes the app, then starts MainActivity with [link] in a new task, as a notification does, until the screen shows [matching]. */
+    fun openClosed(link: String, matching: (List<String>) -> Boolean) {
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), compose.activity, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
+        ActivityScenario.launch<MainActivity>(intent).use { awaitScreen(20_000, matching) }
     }
 }
 

@@ -1,10 +1,5 @@
 package evraro.app.links
 
-import android.content.Intent
-import android.net.Uri
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
-import evraro.app.MainActivity
 import evraro.stubserver.StubServer
 import org.junit.Test
 
@@ -26,13 +21,7 @@ class ReactionsLinkTest : LinkAppTest() {
 
     @Test
     fun reactionsLinkStartsOnThePost() {
-        awaitScreen { lines -> lines.any { "My Friends" in it } }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("evraro://reactions/$postId/RealMojis"), compose.activity, MainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        compose.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
-        ActivityScenario.launch<MainActivity>(link).use {
-            awaitScreen(20_000) { lines -> lines.any { "nice one" in it } && lines.none { "My Friends" in it } }
-        }
+        openClosed("evraro://reactions/$postId/RealMojis") { lines -> lines.any { "nice one" in it } && lines.none { "My Friends" in it } }
     }
 }
 
