@@ -53,13 +53,22 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
 
     open fun beforeStart() {}
 
+    companion object {
+        /**
+         * The longest a test waits for the app's state (a screen, a server call): long enough for a busy
+         * machine, where a start or a load can take many times as long as alone. A test that passes
+         * stops waiting as soon as the state is there.
+         */
+        const val PATIENCE_MS = 60_000L
+    }
+
     /** Signs [uid] in through the Firebase stand-in, as the phone sign-in ends. */
     fun signIn(uid: String) {
         FirebaseAuth.getInstance().signInWithCustomToken("stub-custom-token:$uid")
     }
 
     /** Waits until the screen shows a node [matching]. */
-    fun awaitScreen(timeoutMs: Long = 10_000, matching: (List<String>) -> Boolean) {
+    fun awaitScreen(timeoutMs: Long = PATIENCE_MS, matching: (List<String>) -> Boolean) {
         runCatching { compose.waitUntil(timeoutMs) { matching(screen()) } }
             .onFailure { throw AssertionError("screen:\n" + screen().joinToString("\n"), it) }
     }

@@ -27,14 +27,14 @@ class DailyMomentTest : AppTest() {
 
     @Test
     fun momentNotificationStartsTheCountdown() {
-        awaitScreen(20_000) { lines -> lines.any { "My Friends" in it } }
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
         assertNull(countdown())
         val moment = StubServer.triggerMoment()
         // The notification's tap opens MainActivity with the push's data as extras.
         val intent = Intent().putExtra("type", "EvraRo").putExtra("notificationID", moment.id).putExtra("region", moment.region)
             .putExtra("creationDate", moment.start.toEpochMilli().toString()).putExtra("expirationDate", moment.end.toEpochMilli().toString())
         compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
-        compose.waitUntil(20_000) { countdown()?.matches(Regex("0[12]:\\d\\d")) == true }
+        compose.waitUntil(PATIENCE_MS) { countdown()?.matches(Regex("0[12]:\\d\\d")) == true }
     }
 
     /** The top bar's countdown: a text view inside the composition, out of its semantics. */

@@ -26,19 +26,19 @@ import org.robolectric.annotation.Config
 class PostPhotoTest : FriendAppTest() {
     @Test
     fun postsThePair() {
-        awaitScreen(20_000) { lines -> lines.any { "Your friends posted" in it } }
+        awaitScreen { lines -> lines.any { "Your friends posted" in it } }
         // Alice allowed the camera earlier.
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
         compose.onNodeWithText("Post to view").performClick()
-        awaitScreen(20_000) { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
+        awaitScreen { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
         compose.onAllNodes(hasClickAction())[1].performClick() // the shutter
-        awaitFrames(20_000) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
+        awaitFrames(PATIENCE_MS) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
         compose.onNodeWithText("SEND").performClick()
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } }
         // Robolectric's JobScheduler runs no job: the test starts the queued upload (PostUploadScheduler's
         // unique work) as WorkManager does when its job is due, until the server holds her post.
         val work = WorkManagerImpl.getInstance(compose.activity)
-        awaitFrames(30_000) {
+        awaitFrames(PATIENCE_MS) {
             thread { work.workDatabase.workSpecDao().getUnfinishedWorkWithName(UPLOAD_WORK).forEach { work.processor.startWork(StartStopToken(WorkGenerationalId(it, 0))) } }.join()
             shadowOf(Looper.getMainLooper()).idle()
             StubServer.locked { posts.any { it.userId == myId } }

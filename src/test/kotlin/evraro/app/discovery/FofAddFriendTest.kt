@@ -11,9 +11,9 @@ class FofAddFriendTest : FofAppTest() {
     @Test
     fun sendsFriendRequest() {
         openDiscovery()
-        awaitScreen(20_000) { lines -> "text: carol" in lines }
+        awaitScreen { lines -> "text: carol" in lines }
         compose.onNode(hasClickAction() and hasText("ADD")).performClick()
-        compose.waitUntil(10_000) { StubServer.hasFriendRequest(ME, FOF) }
+        compose.waitUntil(PATIENCE_MS) { StubServer.hasFriendRequest(ME, FOF) }
         awaitScreen { lines -> "text: ADDED" in lines }
     }
 }

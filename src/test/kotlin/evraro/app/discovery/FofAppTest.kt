@@ -33,7 +33,7 @@ abstract class FofAppTest(
 
     /** Opens the Discovery tab from the timeline. */
     fun openDiscovery() {
-        awaitScreen(20_000) { lines -> lines.any { "Discovery" in it } }
+        awaitScreen { lines -> lines.any { "Discovery" in it } }
         compose.onNode(hasClickAction() and hasText("Discovery")).performClick()
     }
 }

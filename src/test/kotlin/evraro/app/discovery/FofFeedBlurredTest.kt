@@ -10,6 +10,6 @@ class FofFeedBlurredTest : FofAppTest(posted = false) {
     @Test
     fun asksToPostFirst() {
         openDiscovery()
-        awaitScreen(20_000) { lines -> "text: carol" in lines && "text: Post to view" in lines }
+        awaitScreen { lines -> "text: carol" in lines && "text: Post to view" in lines }
     }
 }

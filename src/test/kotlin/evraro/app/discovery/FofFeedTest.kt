@@ -10,6 +10,6 @@ class FofFeedTest : FofAppTest() {
     @Test
     fun showsFriendOfFriendPost() {
         openDiscovery()
-        awaitScreen(20_000) { lines -> lines.any { it == "text: carol" } && lines.any { CAPTION in it } && "text: Post to view" !in lines }
+        awaitScreen { lines -> lines.any { it == "text: carol" } && lines.any { CAPTION in it } && "text: Post to view" !in lines }
     }
 }

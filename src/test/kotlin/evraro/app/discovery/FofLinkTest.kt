@@ -13,9 +13,9 @@ import org.junit.Test
 class FofLinkTest : FofAppTest(fofFeed = false, effectContext = StandardTestDispatcher()) {
     @Test
     fun opensFofPage() {
-        awaitScreen(20_000) { lines -> lines.any { "My Friends" in it } }
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("evraro://fof"))
         compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
-        awaitScreen(20_000) { lines -> "text: carol" in lines && lines.any { CAPTION in it } }
+        awaitScreen { lines -> "text: carol" in lines && lines.any { CAPTION in it } }
     }
 }

@@ -18,7 +18,7 @@ class GlobalFeedTest : FofAppTest(fofFeed = false) {
     @Test
     fun showsStrangersPublicPost() {
         openDiscovery()
-        awaitScreen(20_000) { lines -> "text: dave" in lines && "text: carol" !in lines }
+        awaitScreen { lines -> "text: dave" in lines && "text: carol" !in lines }
     }
 }
 

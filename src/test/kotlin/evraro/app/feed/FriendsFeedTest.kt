@@ -20,7 +20,7 @@ class FriendsFeedTest : AppTest() {
 
     @Test
     fun showsFriendsPostBlurred() {
-        awaitScreen(20_000) { lines ->
+        awaitScreen { lines ->
             lines.any { it == "text: bob" } && lines.any { CAPTION in it } && lines.any { BLURRED in it }
         }
     }

@@ -20,9 +20,9 @@ class AddSuggestionTest : FriendsScreenAppTest() {
     @Test
     fun addsSuggestedUser() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "text: carol" in lines && "text: Add" in lines }
+        awaitScreen { lines -> "text: carol" in lines && "text: Add" in lines }
         compose.onNodeWithText("Add").performClick()
-        compose.waitUntil(10_000) { StubServer.hasFriendRequest(ME, CAROL) }
+        compose.waitUntil(PATIENCE_MS) { StubServer.hasFriendRequest(ME, CAROL) }
     }
 }
 

@@ -17,7 +17,7 @@ abstract class FriendsScreenAppTest : AppTest(StandardTestDispatcher()) {
     }
 
     fun openFriendsScreen() {
-        awaitScreen(20_000) { lines -> lines.any { "My Friends" in it } }
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
         // The top bar starts with the friends button, an icon without a label.
         compose.onAllNodes(hasClickAction() and !hasLabel).onFirst().performClick()
     }

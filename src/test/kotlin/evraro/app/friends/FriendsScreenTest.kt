@@ -18,9 +18,9 @@ class FriendsScreenTest : FriendsScreenAppTest() {
     @Test
     fun acceptsReceivedRequest() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "text: bob" in lines && "text: Accept" in lines }
+        awaitScreen { lines -> "text: bob" in lines && "text: Accept" in lines }
         compose.onNodeWithText("Accept").performClick()
-        compose.waitUntil(10_000) { StubServer.areFriends(ME, BOB) }
+        compose.waitUntil(PATIENCE_MS) { StubServer.areFriends(ME, BOB) }
     }
 }
 

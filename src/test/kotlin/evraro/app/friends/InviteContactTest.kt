@@ -30,13 +30,13 @@ class InviteContactTest : FriendsScreenAppTest() {
     @Test
     fun invitesContactBySms() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "clickable: Friends" in lines }
+        awaitScreen { lines -> "clickable: Friends" in lines }
         compose.onNodeWithText("Friends").performClick()
-        awaitScreen(20_000) { lines -> "text: Dan" in lines && "text: Invite" in lines }
+        awaitScreen { lines -> "text: Dan" in lines && "text: Invite" in lines }
         compose.onNodeWithText("Invite").performClick()
         // The started activities hold the app's own launch before the chooser the click opens.
         var chooser: Intent? = null
-        compose.waitUntil(10_000) {
+        compose.waitUntil(PATIENCE_MS) {
             chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser
             chooser != null
         }

@@ -26,11 +26,11 @@ class ReceivedRequestsMoreTest : FriendsScreenAppTest() {
     @Test
     fun loadsNextPage() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "text: asker00" in lines && "description: 20" in lines }
+        awaitScreen { lines -> "text: asker00" in lines && "description: 20" in lines }
         // The Requests page's own list, inside the pager that scrolls sideways.
         val list = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
         compose.onNode(list and hasScrollToIndexAction() and hasAnyDescendant(hasText("asker00"))).performScrollToIndex(21)
-        awaitScreen(20_000) { lines -> "description: $RECEIVED" in lines }
+        awaitScreen { lines -> "description: $RECEIVED" in lines }
     }
 }
 

@@ -18,13 +18,13 @@ class RemoveFriendTest : FriendsScreenAppTest() {
     @Test
     fun deletesFriend() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "clickable: Friends" in lines }
+        awaitScreen { lines -> "clickable: Friends" in lines }
         compose.onNodeWithText("Friends").performClick()
         awaitScreen { lines -> "text: bob" in lines && "text: Delete" in lines }
         compose.onNodeWithText("Delete").performClick()
         awaitScreen { lines -> "text: Remove bob?" in lines }
         compose.onNodeWithText("Confirm").performClick()
-        compose.waitUntil(10_000) { !StubServer.areFriends(ME, BOB) }
+        compose.waitUntil(PATIENCE_MS) { !StubServer.areFriends(ME, BOB) }
     }
 }
 

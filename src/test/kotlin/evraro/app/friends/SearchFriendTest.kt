@@ -21,11 +21,11 @@ class SearchFriendTest : FriendsScreenAppTest() {
     @Test
     fun findsAndAddsUser() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "text: Add or search friends" in lines }
+        awaitScreen { lines -> "text: Add or search friends" in lines }
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Martin")
-        awaitScreen(20_000) { lines -> "text: carol" in lines && "text: Results" in lines }
+        awaitScreen { lines -> "text: carol" in lines && "text: Results" in lines }
         compose.onNodeWithText("Add").performClick()
-        compose.waitUntil(10_000) { StubServer.hasFriendRequest(ME, CAROL) }
+        compose.waitUntil(PATIENCE_MS) { StubServer.hasFriendRequest(ME, CAROL) }
     }
 }
 

@@ -26,12 +26,12 @@ class SentRequestsMoreTest : FriendsScreenAppTest() {
     @Test
     fun loadsNextPage() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "clickable: Requests" in lines }
+        awaitScreen { lines -> "clickable: Requests" in lines }
         compose.onNodeWithText("Requests").performClick()
         awaitScreen { lines -> "text: Sent requests (20)" in lines }
         compose.onNodeWithText("Sent requests (20)").performClick()
         compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("sent00"))).performScrollToIndex(20)
-        awaitScreen(20_000) { lines -> "text: Sent requests ($SENT)" in lines }
+        awaitScreen { lines -> "text: Sent requests ($SENT)" in lines }
     }
 }
 

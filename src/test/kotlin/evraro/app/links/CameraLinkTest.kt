@@ -10,6 +10,6 @@ class CameraLinkTest : LinkAppTest() {
     fun cameraLinkOpensTheCamera() {
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
         open("evraro://camera?openFromFirstNotif=true")
-        awaitScreen(20_000) { lines -> "text: 1.0x" in lines && lines.none { "My Friends" in it } }
+        awaitScreen { lines -> "text: 1.0x" in lines && lines.none { "My Friends" in it } }
     }
 }

@@ -30,7 +30,7 @@ abstract class LinkAppTest : AppTest(StandardTestDispatcher()) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), compose.activity, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         compose.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
-        ActivityScenario.launch<MainActivity>(intent).use { awaitScreen(20_000, matching) }
+        ActivityScenario.launch<MainActivity>(intent).use { awaitScreen(matching = matching) }
     }
 }
 

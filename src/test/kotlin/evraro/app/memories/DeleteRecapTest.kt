@@ -15,13 +15,13 @@ class DeleteRecapTest : RecapVideoAppTest() {
         openRecap()
         // The card's more button is its first; a tap pauses the video, and the menu stays open once it is paused.
         compose.onAllNodes(hasClickAction())[0].performClick()
-        compose.waitUntil(10_000) { player()?.isPlaying == false }
+        compose.waitUntil(PATIENCE_MS) { player()?.isPlaying == false }
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the button ignores a second tap within 500 ms
         compose.onAllNodes(hasClickAction())[0].performClick()
         awaitScreen { lines -> listOf("text: Share", "text: Download", "text: Delete").all { it in lines } }
         compose.onNodeWithText("Delete").performClick()
         awaitScreen { lines -> "text: Delete this recap?" in lines }
         compose.onAllNodesWithText("Delete").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-        awaitScreen(20_000) { lines -> "clickable: Make my $year recap" in lines }
+        awaitScreen { lines -> "clickable: Make my $year recap" in lines }
     }
 }

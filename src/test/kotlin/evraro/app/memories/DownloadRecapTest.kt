@@ -36,7 +36,7 @@ class DownloadRecapTest : RecapVideoAppTest() {
         openRecap()
         val saved = nextDownload()
         compose.onAllNodes(hasClickAction())[0].performClick()
-        compose.waitUntil(10_000) { player()?.isPlaying == false }
+        compose.waitUntil(PATIENCE_MS) { player()?.isPlaying == false }
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         compose.onAllNodes(hasClickAction())[0].performClick()
         awaitScreen { lines -> "text: Download" in lines }

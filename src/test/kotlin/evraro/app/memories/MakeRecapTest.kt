@@ -17,7 +17,7 @@ class MakeRecapTest : MemoriesAppTest() {
         openMyProfile()
         awaitScreen { lines -> "clickable: See all" in lines }
         compose.onNode(hasClickAction() and hasText("See all")).performSemanticsAction(SemanticsActions.OnClick)
-        awaitScreen(20_000) { lines -> "text: Memories" in lines && "text: See all" !in lines }
+        awaitScreen { lines -> "text: Memories" in lines && "text: See all" !in lines }
         // The tab bar's second tab (unlabelled, like the first) is the video tab.
         compose.onAllNodes(hasClickAction()).let { tabs -> tabs[tabs.fetchSemanticsNodes().size - 1] }.performClick()
         val year = LocalDate.now(ZoneOffset.UTC).year

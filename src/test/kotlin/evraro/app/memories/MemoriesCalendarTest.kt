@@ -17,7 +17,7 @@ class MemoriesCalendarTest : MemoriesAppTest() {
         awaitScreen { lines -> "clickable: See all" in lines }
         compose.onNode(hasClickAction() and hasText("See all")).performSemanticsAction(SemanticsActions.OnClick)
         val today = LocalDate.now(ZoneOffset.UTC)
-        awaitScreen(20_000) { lines -> "text: Memories" in lines && "text: See all" !in lines }
+        awaitScreen { lines -> "text: Memories" in lines && "text: See all" !in lines }
         // Only a day that holds a memory is clickable in the calendar.
         awaitScreen { lines -> "clickable: ${today.dayOfMonth}" in lines }
     }

@@ -23,6 +23,6 @@ class MemoriesSettingsTest : SettingsAppTest() {
         compose.onNodeWithText("Turn off and delete Memories").performSemanticsAction(SemanticsActions.OnClick)
         awaitScreen { lines -> "clickable: Turn off" in lines }
         compose.onNodeWithText("Turn off").performClick()
-        compose.waitUntil(10_000) { me.terms["memories"]?.first == "DECLINED" }
+        compose.waitUntil(PATIENCE_MS) { me.terms["memories"]?.first == "DECLINED" }
     }
 }

@@ -20,9 +20,9 @@ class MemoriesVideoTabTest : MemoriesAppTest() {
         val service = org.robolectric.Robolectric.setupService(EvraRoMessagingService::class.java)
         val data = Bundle().apply { putString("type", "memories-video-ready"); putString("year", "$year") }
         val worker = thread { service.onMessageReceived(RemoteMessage(data)) }
-        compose.waitUntil(10_000) { !worker.isAlive }
+        compose.waitUntil(PATIENCE_MS) { !worker.isAlive }
         awaitScreen { lines -> "text: Your $year recap is ready!" in lines }
         compose.onNode(hasText("Your $year recap is ready!")).performClick()
-        awaitScreen(20_000) { lines -> "text: Memories" in lines && "clickable: Make my $year recap" in lines }
+        awaitScreen { lines -> "text: Memories" in lines && "clickable: Make my $year recap" in lines }
     }
 }

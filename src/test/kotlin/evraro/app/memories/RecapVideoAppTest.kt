@@ -35,8 +35,8 @@ abstract class RecapVideoAppTest : MemoriesAppTest() {
         openMyProfile()
         awaitScreen { lines -> "clickable: See all" in lines }
         compose.onNode(hasClickAction() and hasText("See all")).performSemanticsAction(SemanticsActions.OnClick)
-        awaitScreen(20_000) { lines -> "text: Memories" in lines && "text: See all" !in lines }
+        awaitScreen { lines -> "text: Memories" in lines && "text: See all" !in lines }
         compose.onAllNodes(hasClickAction()).let { tabs -> tabs[tabs.fetchSemanticsNodes().size - 1] }.performClick()
-        compose.waitUntil(20_000) { player()?.isPlaying == true }
+        compose.waitUntil(PATIENCE_MS) { player()?.isPlaying == true }
     }
 }

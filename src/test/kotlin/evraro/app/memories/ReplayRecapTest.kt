@@ -16,7 +16,7 @@ class ReplayRecapTest : RecapVideoAppTest() {
         openRecap()
         val whilePlaying = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }.toSet()
         // The recap lasts two seconds: let the clock run past its end.
-        compose.waitUntil(20_000) {
+        compose.waitUntil(PATIENCE_MS) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             player()?.playbackState == Player.STATE_ENDED
         }
@@ -24,6 +24,6 @@ class ReplayRecapTest : RecapVideoAppTest() {
         val endCard = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }.filter { it !in whilePlaying }
         assertEquals(2, endCard.size)
         compose.onNode(SemanticsMatcher("the replay button") { it.id == endCard[0] }).performClick()
-        compose.waitUntil(10_000) { player()?.let { it.isPlaying && it.currentPosition < 1_000 } == true }
+        compose.waitUntil(PATIENCE_MS) { player()?.let { it.isPlaying && it.currentPosition < 1_000 } == true }
     }
 }

@@ -27,7 +27,7 @@ class TurnOnMemoriesTest : AppTest(StandardTestDispatcher()) {
         compose.onNode(hasClickAction() and hasText("A")).performClick()
         awaitScreen { lines -> "clickable: Turn on Memories" in lines }
         compose.onNodeWithText("Turn on Memories").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { me.terms["memories"]?.first == "ACCEPTED" }
+        compose.waitUntil(PATIENCE_MS) { me.terms["memories"]?.first == "ACCEPTED" }
     }
 }
 

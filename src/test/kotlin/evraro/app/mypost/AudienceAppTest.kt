@@ -12,9 +12,9 @@ import evraro.app.post.FriendPostAppTest
 /** Alice, who posted for her friends, at the audience sheet that "Audience" in her post's menu opens. */
 abstract class AudienceAppTest : FriendPostAppTest() {
     fun openAudienceSheet() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } }
         compose.onNodeWithTag("MyPostView").performTouchInput { click() }
-        awaitScreen(20_000) { lines -> "text: My EvraRo" in lines }
+        awaitScreen { lines -> "text: My EvraRo" in lines }
         // The top bar: back, title, share, then the menu's more button, the last one.
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         awaitScreen { lines -> "text: Audience" in lines && "text: Friends" in lines }

@@ -8,8 +8,8 @@ import evraro.app.post.FriendPostAppTest
 /** Alice, who posted, at the caption screen that "Add a caption…" under her post on the timeline opens. */
 abstract class CaptionAppTest : FriendPostAppTest() {
     fun openCaptionScreen() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } }
         compose.onNodeWithText("Add a caption…").performClick()
-        awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        awaitScreen { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 }

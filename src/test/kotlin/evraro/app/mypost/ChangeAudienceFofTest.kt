@@ -17,6 +17,6 @@ class ChangeAudienceFofTest : AudienceAppTest() {
         compose.onNodeWithText("FriendOfFriends").performClick()
         awaitScreen { lines -> "text: Share with friends of friends?" in lines }
         compose.onNodeWithText("OK").performClick()
-        compose.waitUntil(10_000) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("friends-of-friends") } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("friends-of-friends") } }
     }
 }

@@ -12,6 +12,6 @@ class ChangeAudienceTest : AudienceAppTest() {
         openAudienceSheet()
         awaitScreen { lines -> "text: Global" in lines }
         compose.onNodeWithText("Global").performClick()
-        compose.waitUntil(10_000) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("public") } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("public") } }
     }
 }

@@ -21,10 +21,10 @@ import org.junit.Test
 class DeleteMyPostTest : FriendPostAppTest() {
     @Test
     fun deletesMyPost() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
         compose.onNodeWithTag("MyPostView").performTouchInput { click() }
         // The post screen's top bar: back, title, share, then the menu's more button, the last one.
-        awaitScreen(20_000) { lines -> "text: My EvraRo" in lines }
+        awaitScreen { lines -> "text: My EvraRo" in lines }
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         awaitScreen { lines -> "text: Delete my EvraRo" in lines }
         compose.onNodeWithText("Delete my EvraRo").performClick()
@@ -32,9 +32,9 @@ class DeleteMyPostTest : FriendPostAppTest() {
         compose.onNodeWithText("Delete").performClick()
         awaitScreen { lines -> lines.count { it == "text: Delete" } >= 2 }
         compose.onAllNodesWithText("Delete").onLast().performClick()
-        compose.waitUntil(10_000) { StubServer.locked { posts.none { it.userId == ME } } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.none { it.userId == ME } } }
         // Back on the timeline in the not-posted state: blurred, or empty while the refreshed feed holds the friend's post as new.
-        awaitScreen(20_000) { lines -> lines.any { BLURRED in it || "No one has posted yet" in it } }
+        awaitScreen { lines -> lines.any { BLURRED in it || "No one has posted yet" in it } }
         assertTrue(StubServer.locked { posts.any { it.userId == FRIEND } })
     }
 }

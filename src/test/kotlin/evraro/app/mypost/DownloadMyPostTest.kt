@@ -34,15 +34,15 @@ class DownloadMyPostTest : FriendPostAppTest() {
 
     @Test
     fun savesMyPostToDownloads() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } }
         compose.onNodeWithTag("MyPostView").performTouchInput { click() }
-        awaitScreen(20_000) { lines -> "text: My EvraRo" in lines }
+        awaitScreen { lines -> "text: My EvraRo" in lines }
         // The top bar: back, title, share, then the menu's more button, the last one.
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         awaitScreen { lines -> "text: Download" in lines }
         val saved = nextDownload()
         compose.onNodeWithText("Download").performClick()
-        awaitScreen(20_000) { lines -> "text: Saved" in lines }
+        awaitScreen { lines -> "text: Saved" in lines }
         val insert = shadowOf(RuntimeEnvironment.getApplication().contentResolver).insertStatements.single { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI }
         assertEquals("image/jpeg", insert.contentValues.getAsString(MediaStore.Downloads.MIME_TYPE))
         assertTrue(insert.contentValues.getAsString(MediaStore.Downloads.DISPLAY_NAME).startsWith("post-"))

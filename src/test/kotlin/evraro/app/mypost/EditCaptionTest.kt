@@ -16,7 +16,7 @@ class EditCaptionTest : CaptionAppTest() {
         openCaptionScreen()
         compose.onNode(hasSetTextAction()).performTextInput(CAPTION)
         compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(10_000) { StubServer.locked { posts.any { it.userId == myId && it.caption == CAPTION } } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.any { it.userId == myId && it.caption == CAPTION } } }
     }
 }
 

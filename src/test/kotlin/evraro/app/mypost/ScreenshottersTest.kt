@@ -21,9 +21,9 @@ class ScreenshottersTest : FriendPostAppTest() {
 
     @Test
     fun listsWhoTookAScreenshot() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && "text: 1" in lines }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && "text: 1" in lines }
         compose.onNode(hasClickAction() and hasText("1")).performClick()
-        awaitScreen(20_000) { lines -> "text: Screenshots" in lines && "text: Bob" in lines && "text: bob" in lines }
+        awaitScreen { lines -> "text: Screenshots" in lines && "text: Bob" in lines && "text: bob" in lines }
     }
 }
 

@@ -19,16 +19,16 @@ import org.robolectric.Shadows.shadowOf
 class SharePostTest : FriendPostAppTest() {
     @Test
     fun sharesMyPost() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } }
         compose.onNodeWithTag("MyPostView").performTouchInput { click() }
-        awaitScreen(20_000) { lines -> "text: My EvraRo" in lines }
+        awaitScreen { lines -> "text: My EvraRo" in lines }
         // The top bar: back, title, share, then the menu's more button: share is the one before the last.
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertNull(app.nextStartedActivity)
         val clickables = compose.onAllNodes(hasClickAction())
         clickables[clickables.fetchSemanticsNodes().size - 2].performClick()
         var chooser: Intent? = null
-        compose.waitUntil(20_000) { compose.waitForIdle(); chooser = app.nextStartedActivity; chooser != null }
+        compose.waitUntil(PATIENCE_MS) { compose.waitForIdle(); chooser = app.nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)

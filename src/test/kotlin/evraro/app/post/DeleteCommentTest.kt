@@ -13,7 +13,7 @@ class DeleteCommentTest : FriendPostAppTest() {
         commentOnFriendsPost("Lovely light")
         awaitScreen { lines -> "text: Lovely light" in lines }
         compose.onNodeWithText("Lovely light").performTouchInput { longClick() }
-        compose.waitUntil(10_000) { StubServer.locked { friendPost.comments.isEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.comments.isEmpty() } }
         awaitScreen { lines -> "text: Lovely light" !in lines }
     }
 }

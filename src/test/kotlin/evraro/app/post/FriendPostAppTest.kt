@@ -32,19 +32,19 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
 
     /** Opens Bob's post from its caption on the timeline. */
     fun openFriendsPost() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
         compose.onNode(hasClickAction() and hasText(CAPTION, substring = true)).performClick()
     }
 
     /** Opens Bob's post and sends [comment], after an empty send that sends nothing. */
     fun commentOnFriendsPost(comment: String) {
         openFriendsPost()
-        awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        awaitScreen { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         val field = compose.onNode(hasSetTextAction())
         field.performImeAction()
         field.performTextInput(comment)
         field.performImeAction()
-        compose.waitUntil(10_000) { StubServer.locked { friendPost.comments.isNotEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.comments.isNotEmpty() } }
     }
 }
 

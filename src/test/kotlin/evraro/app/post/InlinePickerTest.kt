@@ -18,11 +18,11 @@ class InlinePickerTest : SelfieAppTest() {
 
     @Test
     fun putsSavedZensaDexFromTimeline() {
-        awaitScreen(20_000) { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
         clickLowestUnlabelled() // the reaction button of Bob's post, below Alice's
         awaitScreen { lines -> lines.any { "clickable: up" == it } }
         compose.onNode(hasClickAction() and hasText("up")).performClick()
-        compose.waitUntil(20_000) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
         assertEquals(listOf(myId to ReactionType.Up.emoji), StubServer.locked { friendPost.realmojis.map { it.userId to it.emoji } })
     }
 }

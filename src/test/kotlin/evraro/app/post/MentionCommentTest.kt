@@ -21,7 +21,7 @@ class MentionCommentTest : FriendPostAppTest() {
     @Test
     fun mentionsFriendInComment() {
         openFriendsPost()
-        awaitScreen(20_000) { lines -> lines.any { "Come swim" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        awaitScreen { lines -> lines.any { "Come swim" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         val field = compose.onNode(hasSetTextAction())
         val bob = hasClickAction() and hasText("bob")
         val before = compose.onAllNodes(bob).fetchSemanticsNodes().size
@@ -31,7 +31,7 @@ class MentionCommentTest : FriendPostAppTest() {
         compose.onAllNodes(bob).onLast().performClick()
         field.performTextInput("look")
         field.performImeAction()
-        compose.waitUntil(10_000) { StubServer.locked { friendPost.comments.size == 2 } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.comments.size == 2 } }
         assertEquals("Hi @bob\u00a0look", StubServer.locked { friendPost.comments.last().content })
     }
 }

@@ -32,7 +32,7 @@ class PostMapTest : FriendPostAppTest() {
 
     @Test
     fun opensTheMapOfAFriendsPost() {
-        awaitScreen(20_000) { lines -> lines.any { CAPTION in it } && lines.any { "Paris" in it } }
+        awaitScreen { lines -> lines.any { CAPTION in it } && lines.any { "Paris" in it } }
         compose.onNode(hasClickAction() and hasText("Paris", substring = true)).performClick()
         awaitScreen { lines -> lines.any { "Marker at 48.8566,2.3522" in it } }
     }

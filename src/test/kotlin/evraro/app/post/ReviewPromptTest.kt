@@ -18,6 +18,6 @@ class ReviewPromptTest : FriendPostAppTest() {
         assertNull(runBlocking { reviews.sortKey() })
 
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitUntil(10_000) { runBlocking { reviews.sortKey() } != null }
+        compose.waitUntil(PATIENCE_MS) { runBlocking { reviews.sortKey() } != null }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.test.performClick
 abstract class SelfieAppTest : FriendPostAppTest() {
     fun openPicker() {
         openFriendsPost()
-        awaitScreen(20_000) { lines -> lines.any { "Be the first to react" in it } }
+        awaitScreen { lines -> lines.any { "Be the first to react" in it } }
         clickLowestUnlabelled() // the comment bar's reaction button, while the comment is blank
         awaitScreen { lines -> lines.any { "instant" in it } }
     }

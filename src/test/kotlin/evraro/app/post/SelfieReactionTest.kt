@@ -20,7 +20,7 @@ class SelfieReactionTest : SelfieAppTest() {
         compose.onNode(hasClickAction() and hasText("instant")).performClick()
         awaitScreen { screen().none { "Be the first to react" in it } }
         clickLowestUnlabelled() // the shutter
-        compose.waitUntil(20_000) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
         assertEquals(listOf(myId to true), StubServer.locked { friendPost.realmojis.map { it.userId to it.isInstant } })
         // The reaction shows the selfie the app uploaded.
         assertTrue(StubServer.locked { uploads.keys.any { friendPost.realmojis.single().media.url.endsWith(it) } })

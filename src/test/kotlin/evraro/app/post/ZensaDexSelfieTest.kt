@@ -30,13 +30,13 @@ class ZensaDexSelfieTest : SelfieAppTest() {
         clickLowestUnlabelled() // the shutter
         awaitScreen { compose.onAllNodes(hasClickAction() and hasNoClickLabel()).fetchSemanticsNodes().size >= 2 }
         clickLowestUnlabelled() // confirm
-        compose.waitUntil(20_000) { StubServer.locked { people.getValue(myId).realmojis.isNotEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { people.getValue(myId).realmojis.isNotEmpty() } }
         assertEquals(listOf(ReactionType.Up.emoji), StubServer.locked { people.getValue(myId).realmojis.keys.toList() })
         // Back on the post, the picker (still open) shows it: a tap puts it on the post.
         awaitScreen { lines -> lines.any { "Be the first to react" in it } }
         awaitScreen { lines -> lines.any { "clickable: up" == it } }
         compose.onNode(hasClickAction() and hasText("up")).performClick()
-        compose.waitUntil(20_000) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.realmojis.isNotEmpty() } }
         assertEquals(listOf(myId to ReactionType.Up.emoji), StubServer.locked { friendPost.realmojis.map { it.userId to it.emoji } })
     }
 }

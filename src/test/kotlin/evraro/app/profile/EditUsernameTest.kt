@@ -23,9 +23,9 @@ class EditUsernameTest : EditProfileAppTest() {
         openUsernameScreen()
         compose.onNode(hasSetTextAction()).performTextReplacement("alice.martin")
         compose.onNodeWithText("Change username").performClick()
-        compose.waitUntil(10_000) { me.username == "alice.martin" }
+        compose.waitUntil(PATIENCE_MS) { me.username == "alice.martin" }
         // Back on the edit screen, whose username field shows the stored user's new name.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("alice.martin")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(PATIENCE_MS) { compose.onAllNodes(hasText("alice.martin")).fetchSemanticsNodes().isNotEmpty() }
         awaitScreen { lines -> lines.any { "Edit profile" in it } }
     }
 }

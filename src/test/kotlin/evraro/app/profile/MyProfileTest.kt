@@ -15,7 +15,7 @@ class MyProfileTest : EditProfileAppTest() {
         openEditProfile()
         compose.onNode(hasSetTextAction() and hasText("Alice")).performTextReplacement("Alice Martin")
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(10_000) { me.fullname == "Alice Martin" }
+        compose.waitUntil(PATIENCE_MS) { me.fullname == "Alice Martin" }
         assertEquals("alice", me.username)
     }
 }

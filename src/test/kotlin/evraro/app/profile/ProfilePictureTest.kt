@@ -40,7 +40,7 @@ class ProfilePictureTest : EditProfileAppTest() {
         // The cropper opens over the edit screen, whose bottom bar has its own Save.
         awaitScreen { lines -> lines.count { it == "text: Save" } == 2 }
         compose.onAllNodes(hasClickAction() and hasText("Save")).onLast().performClick()
-        compose.waitUntil(10_000) { me.profilePicture != null }
+        compose.waitUntil(PATIENCE_MS) { me.profilePicture != null }
     }
 }
 
@@ -73,6 +73,6 @@ class DeleteProfilePictureTest : EditProfileAppTest() {
         clickUnlabelled { all -> all.first { it.width > 0f } }
         awaitScreen { lines -> "text: Delete photo" in lines }
         compose.onNodeWithText("Delete photo").performClick()
-        compose.waitUntil(10_000) { me.profilePicture == null }
+        compose.waitUntil(PATIENCE_MS) { me.profilePicture == null }
     }
 }

@@ -43,7 +43,7 @@ class BackgroundCommentNotificationTest : PushAppTest() {
         grouped.deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle() // delivers the broadcast to the receiver
         val store = GlobalContext.get().get<PushLocalDataSource>()
-        compose.waitUntil(10_000) { runBlocking { store.commentsOf(postId).isEmpty() } }
+        compose.waitUntil(PATIENCE_MS) { runBlocking { store.commentsOf(postId).isEmpty() } }
 
         pushComment(BOB, "bob", "so jealous")
         val alone = notifications.getNotification(id)

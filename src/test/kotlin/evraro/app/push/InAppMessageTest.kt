@@ -38,7 +38,7 @@ class InAppMessageTest : AppTest() {
 
         show(imageUrl)
         val button = compose.onNodeWithText("Choose")
-        compose.waitUntil(10_000) { button.performScrollTo().isDisplayed() } // the sheet has slid in
+        compose.waitUntil(PATIENCE_MS) { button.performScrollTo().isDisplayed() } // the sheet has slid in
         button.performClick()
         awaitScreen { lines -> lines.any { "Who can see your birthday?" in it } }
     }

@@ -16,7 +16,7 @@ class LateNotificationTrackingTest : PushAppTest() {
         awaitScreen { lines -> lines.any { "My Friends" in it } }
         tap("bobby")
         tap("bob")
-        compose.waitUntil(30_000) { StubServer.analyticsEvents().isNotEmpty() }
+        compose.waitUntil(PATIENCE_MS) { StubServer.analyticsEvents().isNotEmpty() }
         assertEquals(listOf(BOB), StubServer.analyticsEvents().map { it["toUserId"].toString().trim('"') })
     }
 

@@ -23,7 +23,7 @@ abstract class PushAppTest : AppTest() {
         val service = org.robolectric.Robolectric.setupService(EvraRoMessagingService::class.java)
         val bundle = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
         val worker = thread { service.onMessageReceived(RemoteMessage(bundle)) }
-        compose.waitUntil(10_000) { !worker.isAlive }
+        compose.waitUntil(PATIENCE_MS) { !worker.isAlive }
     }
 
     /** A comment from [fromId] on Alice's post. */

@@ -23,7 +23,7 @@ class ReceiveNotificationsTest : PushAppTest() {
     @Test
     fun friendRequestAcceptedFromTheNotification() {
         awaitScreen { lines -> lines.any { "My Friends" in it } }
-        compose.waitUntil(10_000) { StubServer.pushInfo(ME) != null }
+        compose.waitUntil(PATIENCE_MS) { StubServer.pushInfo(ME) != null }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
 
@@ -36,7 +36,7 @@ class ReceiveNotificationsTest : PushAppTest() {
         assertEquals(listOf("Accept", "Ignore"), shown.actions.map { it.title.toString() })
         shown.actions[0].actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle() // delivers the broadcast to the receiver
-        compose.waitUntil(10_000) { StubServer.areFriends(ME, BOB) }
+        compose.waitUntil(PATIENCE_MS) { StubServer.areFriends(ME, BOB) }
         assertNull(notifications.getNotification(FRIEND_REQUEST_ID))
     }
 }

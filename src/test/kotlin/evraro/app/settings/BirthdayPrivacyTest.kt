@@ -24,8 +24,8 @@ class BirthdayPrivacyTest : SettingsAppTest() {
         awaitScreen { lines -> lines.any { "Who can see your birthday?" in it } }
         compose.onNodeWithText("Friends").performClick()
         // Save is enabled once the choice reaches the screen's state.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(PATIENCE_MS) { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(10_000) { me.birthdayVisibility == "friends" }
+        compose.waitUntil(PATIENCE_MS) { me.birthdayVisibility == "friends" }
     }
 }

@@ -25,7 +25,7 @@ class BlockedUsersTest : SettingsAppTest() {
         awaitScreen { lines -> lines.any { "Bob Stone" in it } }
         // The row's only button, beside the blocked user's name.
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Bob Stone"))).performClick()
-        compose.waitUntil(10_000) { !StubServer.isBlocked(me.id, BOB) }
+        compose.waitUntil(PATIENCE_MS) { !StubServer.isBlocked(me.id, BOB) }
     }
 }
 

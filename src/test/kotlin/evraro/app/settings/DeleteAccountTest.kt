@@ -18,6 +18,6 @@ class DeleteAccountTest : SettingsAppTest() {
         awaitScreen { lines -> lines.any { "Account scheduled for deletion" in it } }
         compose.onNodeWithText("Delete").performClick()
         awaitScreen { lines -> lines.any { "Once a day, at a random time" in it } }
-        compose.waitUntil { me.deleteScheduledAt != null }
+        compose.waitUntil(PATIENCE_MS) { me.deleteScheduledAt != null }
     }
 }

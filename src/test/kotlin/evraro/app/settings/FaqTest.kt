@@ -39,7 +39,7 @@ class FaqTest : SettingsAppTest() {
         awaitScreen { lines -> lines.any { "I lost my phone" in it } }
         compose.onNodeWithText("I lost my phone").performClick()
         // The article page is the help center's web page, shown in a web view.
-        compose.waitUntil(10_000) { compose.activity.window.decorView.webViews().any { shadowOf(it).lastLoadedUrl == ARTICLE_URL } }
+        compose.waitUntil(PATIENCE_MS) { compose.activity.window.decorView.webViews().any { shadowOf(it).lastLoadedUrl == ARTICLE_URL } }
     }
 }
 

@@ -24,7 +24,7 @@ abstract class MusicAppTest : SettingsAppTest() {
         awaitScreen { lines -> lines.any { "CONNECT" in it } }
         compose.onNodeWithText("CONNECT").performClick()
         // Only once the login page opened is the request waiting for the redirect.
-        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivity()?.dataString == "${StubServer.baseUrl}music/spotify/login" }
+        compose.waitUntil(PATIENCE_MS) { shadowOf(compose.activity).peekNextStartedActivity()?.dataString == "${StubServer.baseUrl}music/spotify/login" }
         val refresh = StubServer.connectSpotify(me.id)
         val access = StubServer.locked { spotifyToken(me.id) }
         val redirect = Uri.parse("https://evraro.app/auth/spotify-login-callback?access_token=$access&refresh_token=$refresh&expires_in=$expiresIn")

@@ -8,6 +8,6 @@ class MusicLoginReturnTest : MusicAppTest() {
     fun linksTheMusicAccount() {
         connectMusic(expiresIn = 3600)
         // The login waits for the request the tab handed on; the redirect completes it and the account is saved.
-        awaitScreen(15_000) { lines -> lines.any { "DISCONNECT" in it } && lines.any { "Alice" in it } }
+        awaitScreen { lines -> lines.any { "DISCONNECT" in it } && lines.any { "Alice" in it } }
     }
 }

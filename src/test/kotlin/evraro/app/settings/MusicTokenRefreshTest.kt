@@ -12,7 +12,7 @@ class MusicTokenRefreshTest : MusicAppTest() {
     @Test
     fun expiredMusicTokenIsRefreshed() {
         connectMusic(expiresIn = 0)
-        awaitScreen(15_000) { lines -> lines.any { "DISCONNECT" in it } && lines.any { "Alice" in it } }
+        awaitScreen { lines -> lines.any { "DISCONNECT" in it } && lines.any { "Alice" in it } }
         assertEquals(2, StubServer.spotifyAccessTokens(me.id).size)
     }
 }

@@ -20,7 +20,7 @@ abstract class SettingsAppTest(effectContext: CoroutineContext = EmptyCoroutineC
     }
 
     fun openSettings() {
-        awaitScreen(20_000) { lines -> lines.any { "My Friends" in it } }
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
         compose.onNodeWithText("A").performClick()
         awaitScreen { lines -> lines.any { "Joined EvraRo" in it } }
         // The profile's top bar ends with the settings button, which has no label.

@@ -29,7 +29,7 @@ class SupportAttachmentTest : FeedbackFormAppTest() {
         // While the file is copied its slot shows a loader; then the file item with its remove button.
         awaitScreen { lines -> lines.any { "Attach files (1/3)" in it } && unlabelled(lines) == slots }
         send()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(PATIENCE_MS) {
             Support.INSTANCE.provider().requestProvider().requests().any { it.attachments?.size == 1 }
         }
     }

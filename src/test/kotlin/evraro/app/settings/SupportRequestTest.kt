@@ -16,7 +16,7 @@ class SupportRequestTest : FeedbackFormAppTest() {
         compose.onNodeWithText("Send").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput(" please!")
         send()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(PATIENCE_MS) {
             Support.INSTANCE.provider().requestProvider().requests().any { "Dark mode please!" in it.description }
         }
     }

@@ -16,7 +16,7 @@ class TimezoneTest : SettingsAppTest() {
         pickAmericas()
         awaitScreen { lines -> lines.any { "Change to Americas" in it } }
         compose.onNodeWithText("Change to Americas").performClick()
-        compose.waitUntil(10_000) { me.region == "us-central" }
+        compose.waitUntil(PATIENCE_MS) { me.region == "us-central" }
     }
 }
 

@@ -62,7 +62,7 @@ abstract class PhoneOnboardingTest : AppTest(StandardTestDispatcher()) {
     fun typeInField(text: String) = compose.onAllNodes(hasSetTextAction() and isEnabled())[0].performTextInput(text)
 
     fun clickWhenEnabled(text: String) {
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(text, substring = true).assertIsEnabled() }.isSuccess }
+        compose.waitUntil(PATIENCE_MS) { runCatching { compose.onNodeWithText(text, substring = true).assertIsEnabled() }.isSuccess }
         compose.onNodeWithText(text, substring = true).performClick()
     }
 }

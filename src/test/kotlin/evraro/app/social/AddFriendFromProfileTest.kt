@@ -27,9 +27,9 @@ class AddFriendFromProfileTest : AppTest(StandardTestDispatcher()) {
 
     @Test
     fun sendsFriendRequest() {
-        awaitScreen(20_000) { lines -> lines.any { CAPTION in it } }
+        awaitScreen { lines -> lines.any { CAPTION in it } }
         compose.onNode(hasClickAction() and hasText(CAPTION, substring = true)).performClick()
-        awaitScreen(20_000) { lines -> lines.any { "Nice one" in it } }
+        awaitScreen { lines -> lines.any { "Nice one" in it } }
         compose.onNode(hasClickAction() and hasText("carol")).performClick()
         awaitScreen { lines -> lines.any { "Carol Reed" in it } }
         compose.onNode(hasClickAction() and hasText("Add")).performClick()

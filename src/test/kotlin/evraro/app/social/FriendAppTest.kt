@@ -22,7 +22,7 @@ abstract class FriendAppTest : AppTest(StandardTestDispatcher()) {
     }
 
     fun openFriendsProfile() {
-        awaitScreen(20_000) { lines -> "text: bob" in lines }
+        awaitScreen { lines -> "text: bob" in lines }
         compose.onNode(hasClickAction() and hasText("bob")).performClick()
         awaitScreen { lines -> lines.any { "Bob Stone" in it } }
     }

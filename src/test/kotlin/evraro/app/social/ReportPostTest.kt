@@ -17,7 +17,7 @@ import org.junit.Test
 class ReportPostTest : FriendPostAppTest() {
     @Test
     fun reportsFriendsPost() {
-        awaitScreen(20_000) { lines -> lines.any { CAPTION in it } }
+        awaitScreen { lines -> lines.any { CAPTION in it } }
         // The friend's post header: its name, then its menu button.
         val clickables = compose.onAllNodes(hasClickAction())
         val name = clickables.fetchSemanticsNodes().indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "bob" }
