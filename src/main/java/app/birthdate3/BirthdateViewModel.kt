@@ -89,7 +89,7 @@ public class BirthdateViewModel(
 
 
     /**
-     * Built once from the state as it stands at construction.
+     * Built from the state at construction, and again from each typed digit.
      */
     val ageLimitState = mutableStateOf(
         mapper.buildDayItems(birthdateState.value)
@@ -144,7 +144,7 @@ public class BirthdateViewModel(
     internal fun isVerified(): Boolean = userSession.isVerified()
 
     /**
-     * A typed digit updates its field; the emptied-field event needs no state change.
+     * A typed digit updates its field and the inputs drawn from it; the emptied-field event needs no state change.
      */
     fun onUserAction(event: BirthdateInputEvent) {
         // The continue button and Done on the last field send OnBack.
@@ -156,6 +156,7 @@ public class BirthdateViewModel(
                 BirthdateField.MONTH -> state.copy(birthdateMonth = event.value)
                 BirthdateField.YEAR -> state.copy(birthdateYear = event.value)
             }
+            ageLimitState.value = mapper.buildDayItems(birthdateState.value)
         }
     }
 

@@ -2,10 +2,8 @@ package evraro.app.onboarding
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import evraro.app.signin.PhoneOnboardingTest
 import evraro.stubserver.StubServer
@@ -32,7 +30,7 @@ class ParentalConsentTest : PhoneOnboardingTest() {
         typeInField("Tim Smith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "when's your birthday?" in it } }
-        compose.onAllNodes(hasSetTextAction()).run { get(0).performTextInput("04"); get(1).performTextInput("05"); get(2).performTextInput("2012") }
+        typeBirthdate("04", "05", "2012")
         clickWhenEnabled("Continue (age")
         awaitScreen { lines -> lines.any { "Tim Smith, ask a parent" in it } }
         typeInField("parent@example.com")

@@ -50,13 +50,18 @@ abstract class PhoneOnboardingTest : AppTest(StandardTestDispatcher()) {
         typeInField("Bob Smith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "when's your birthday?" in it } }
-        compose.onAllNodes(hasSetTextAction()).run { get(0).performTextInput("04"); get(1).performTextInput("05"); get(2).performTextInput("2000") }
+        typeBirthdate("04", "05", "2000")
         clickWhenEnabled("Continue (age")
         awaitScreen { lines -> lines.any { "What's your phone number?" in it } }
         typeInField(digits)
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "Enter the code sent to +1$digits" in it } }
         compose.onNodeWithText("OK").performClick()
+    }
+
+    /** Types the birthdate's fields, in the screen's order, one key at a time as a person does. */
+    fun typeBirthdate(vararg fields: String) = fields.forEachIndexed { i, field ->
+        field.forEach { key -> compose.onAllNodes(hasSetTextAction())[i].performTextInput(key.toString()) }
     }
 
     fun typeInField(text: String) = compose.onAllNodes(hasSetTextAction() and isEnabled())[0].performTextInput(text)
