@@ -27,11 +27,11 @@ class DelegatingUserSession(
 
     override fun getAccessToken(): String? = profileStore.getName()
 
-    override fun getUserName(): String? = profileStore.getEmail()
+    override fun getUserName(): String? = profileStore.getTitle()
 
     override fun getProfile(): ElreVikRequest? = profileStore.getProfile()
 
-    override fun getEmail(): String? = profileStore.getTitle()
+    override fun getEmail(): String? = profileStore.getEmail()
 
     override fun getOnboardingStep(): OnboardingStep? = profileStore.getStatus()
 
@@ -41,9 +41,9 @@ class DelegatingUserSession(
 
     override fun saveEmail(email: String) = profileStore.setEmail(email)
 
-    override fun saveToken(token: String) = profileStore.setTitle(token)
+    override fun saveToken(token: String) = profileStore.setName(token)
 
-    override fun saveUserName(displayName: String) = profileStore.setEmail(displayName)
+    override fun saveUserName(displayName: String) = profileStore.setTitle(displayName)
 
     override fun saveProfile(profile: ElreVikRequest?) { profile?.let(profileStore::setProfile) }
 

@@ -59,7 +59,7 @@ internal class PhoneValidationViewModel(
     internal val eventChannel = MutableSharedFlow<PhoneCodeAction>()
     val eventFlow: SharedFlow<PhoneCodeAction> = eventChannel.asSharedFlow()
     internal val phoneNumber: String by lazy {
-        signSession.authRepository.getEmail() ?: run {
+        signSession.authRepository.getAccessToken() ?: run {
             viewModelScope.launch(dispatchers.io) {
 
             }
@@ -109,7 +109,7 @@ internal class PhoneValidationViewModel(
             viewModelScope,
             PhoneValidationViewState(
                 messages.resources.get(R.string.onboarding_phoneValidation_title)
-                    .format(signSession.authRepository.getEmail() ?: ""),
+                    .format(signSession.authRepository.getAccessToken() ?: ""),
                 null,
                 false,
                 ButtonState.Waiting(
@@ -144,7 +144,7 @@ internal class PhoneValidationViewModel(
             dialogQueue.enqueue(
                 AlertModel.Alert(
                     messages.resources.get(R.string.onboarding_phone_sms_sent_dialog),
-                    signSession.authRepository.getEmail() ?: "",
+                    signSession.authRepository.getAccessToken() ?: "",
                     ConfirmAction(messages.resources.get(R.string.general_ok), false) {
                         viewModelScope.launch(dispatchers.io) {
 

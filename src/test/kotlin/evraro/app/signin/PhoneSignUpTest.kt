@@ -8,12 +8,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.google.firebase.auth.StubSmsOutbox
 import evraro.app.AppTest
+import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
  * A new user goes from the onboarding's first screen through name, birthdate, phone number and the
- * SMS code (read from the Firebase stand-in's outbox) to the username, which creates the account.
+ * SMS code (read from the Firebase stand-in's outbox) to the username, which creates the account
+ * under the name typed.
  */
 class PhoneSignUpTest : PhoneOnboardingTest() {
     @Test
@@ -23,6 +27,24 @@ class PhoneSignUpTest : PhoneOnboardingTest() {
         typeInField("bobsmith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "Find your friends" in it } }
+        assertEquals("bobsmith", StubServer.locked { person(PHONE)?.username })
+    }
+}
+
+/** A username another user holds is refused with the screen's message, and no account is made. */
+class TakenUsernameTest : PhoneOnboardingTest() {
+    override fun beforeStart() {
+        StubServer.createUser("+33699990000", "bobsmith")
+    }
+
+    @Test
+    fun takenUsernameIsRefused() {
+        typeInField(reachCodeScreen())
+        awaitScreen { lines -> lines.any { "Choose a username" in it } }
+        typeInField("bobsmith")
+        clickWhenEnabled("Continue")
+        awaitScreen { lines -> "text: This username is taken." in lines }
+        assertNull(StubServer.locked { person(PHONE) })
     }
 }
 
