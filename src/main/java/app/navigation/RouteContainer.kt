@@ -19,8 +19,9 @@ import org.koin.androidx.compose.koinViewModel
 fun RouteContainer(content: @Composable (User) -> Unit) {
     // The activity's instance, so every destination shares one loaded user.
     val viewModel = koinViewModel<RequireUserViewModel>(viewModelStoreOwner = LocalContext.current as ComponentActivity)
+    // Fetched each time a destination comes in without the user, e.g. back from restoring an account pending deletion.
     LaunchedEffect(viewModel) {
-        if (viewModel.uiState.value is RequireUserViewModel.UiState.Loading) viewModel.fetchUser()
+        if (viewModel.uiState.value !is RequireUserViewModel.UiState.WithUser) viewModel.fetchUser()
     }
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     (state as? RequireUserViewModel.UiState.WithUser)?.let { content(it.user) }

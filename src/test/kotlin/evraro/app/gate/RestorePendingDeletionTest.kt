@@ -9,7 +9,7 @@ import java.time.Instant
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** A signed-in user whose account is scheduled for deletion is asked first, and restores it. */
+/** A signed-in user whose account is scheduled for deletion is asked first, restores it, and goes on to the timeline. */
 class RestorePendingDeletionTest : AppTest() {
     private lateinit var person: Person
 
@@ -27,6 +27,8 @@ class RestorePendingDeletionTest : AppTest() {
         compose.onNodeWithText("Restore my account").performClick()
         awaitScreen { lines -> lines.any { "Account reactivated" in it } }
         assertNull(person.deleteScheduledAt)
+        compose.onNodeWithText("Confirm").performClick()
+        awaitScreen { lines -> lines.any { "My Friends" in it } }
     }
 }
 
