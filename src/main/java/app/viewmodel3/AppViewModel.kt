@@ -224,10 +224,14 @@ class AppViewModel @Inject constructor(
 
     /** A sign-out while the app runs, here or by another device, leads back to the onboarding. */
     fun onAuthStateChanged(signedIn: Boolean) {
-        if (!signedIn && userLoaded) {
+        if (!signedIn && wasSignedIn) {
             eventBus.navigateRoute(OnboardingRoute(StartRoute.DEFAULT))
         }
+        wasSignedIn = signedIn
     }
+
+    /** Whether the last auth state seen was signed in, loaded user or not (an account the server does not know). */
+    private var wasSignedIn = false
 
     fun onLogout() {
         viewModelScope.launch { LogoutContinuation(this@AppViewModel)() }
