@@ -8,12 +8,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.google.firebase.auth.StubSmsOutbox
 import evraro.app.AppTest
+import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
  * A new user goes from the onboarding's first screen through name, birthdate, phone number and the
- * SMS code (read from the Firebase stand-in's outbox) to the username, which creates the account.
+ * SMS code (read from the Firebase stand-in's outbox) to the username, which creates the account
+ * under the name typed.
  */
 class PhoneSignUpTest : PhoneOnboardingTest() {
     @Test
@@ -23,6 +27,24 @@ class PhoneSignUpTest : PhoneOnboardingTest() {
         typeInField("bobsmith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "Find your friends" in it } }
+        assertEquals("bobsmith", StubServer.locked { person(PHONE)?.username })
+    }
+}
+
+/** A username another user holds is refused with the screen's message, and no account is made. */
+class TakenUsernameTest : PhoneOnboardingTest() {
+    override fun beforeStart() {
+        StubServer.createUser("+33699990000", "bobsmith")
+    }
+
+    @Test
+    fun takenUsernameIsRefused() {
+        typeInField(reachCodeScreen())
+        awaitScreen { lines -> lines.any { "Choose a username" in it } }
+        typeInField("bobsmith")
+        clickWhenEnabled("Continue")
+        awaitScreen { lines -> "text: This username is taken." in lines }
+        assertNull(StubServer.locked { person(PHONE) })
     }
 }
 
@@ -50,13 +72,18 @@ abstract class PhoneOnboardingTest : AppTest(StandardTestDispatcher()) {
         typeInField("Bob Smith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "when's your birthday?" in it } }
-        compose.onAllNodes(hasSetTextAction()).run { get(0).performTextInput("04"); get(1).performTextInput("05"); get(2).performTextInput("2000") }
+        typeBirthdate("04", "05", "2000")
         clickWhenEnabled("Continue (age")
         awaitScreen { lines -> lines.any { "What's your phone number?" in it } }
         typeInField(digits)
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "Enter the code sent to +1$digits" in it } }
         compose.onNodeWithText("OK").performClick()
+    }
+
+    /** Types the birthdate's fields, in the screen's order, one key at a time as a person does. */
+    fun typeBirthdate(vararg fields: String) = fields.forEachIndexed { i, field ->
+        field.forEach { key -> compose.onAllNodes(hasSetTextAction())[i].performTextInput(key.toString()) }
     }
 
     fun typeInField(text: String) = compose.onAllNodes(hasSetTextAction() and isEnabled())[0].performTextInput(text)
