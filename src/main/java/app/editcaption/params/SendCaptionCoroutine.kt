@@ -4,8 +4,9 @@ import analytics4.PostType
 import analytics4.ScreenName
 import app.analytics.events.AnalyticsEvent.CaptionEdited
 import app.entities.Caption
-import posts2.findPostById
+import posts2.findPostByKey
 import kotlinx.coroutines.flow.first
+import kotlinx.datetime.Instant
 
 class SendCaptionCoroutine(
     private val caption: String,
@@ -18,7 +19,7 @@ class SendCaptionCoroutine(
         // One snapshot; no posts or no matching post drops the edit silently.
         val posts = viewModel.userSession.observeMoments().first()
                 ?: return
-        val actualPost = posts.findPostById(viewModel.captionRepository.postId)?.post
+        val actualPost = posts.findPostByKey(Instant.fromEpochMilliseconds(viewModel.captionRepository.takenAt))?.post
                 ?: return
         // Chosen before the no-change check; a blank edit of a set caption means remove.
         val action = when (actualPost.caption) {

@@ -3,8 +3,11 @@ package evraro.app.camera
 import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
@@ -49,6 +52,13 @@ class PostPhotoTest : FriendAppTest() {
         val feed = URL(StubServer.baseUrl + "feeds/friends-v1").openConnection()
             .apply { setRequestProperty("Authorization", "Bearer " + StubServer.issueTokens(friendId).first) }.getInputStream().reader().readText()
         assertTrue(StubServer.locked { posts.single { it.userId == myId }.id } in feed)
+        // She captions the pair she sent: the server's post has the caption.
+        compose.onNodeWithText("Add a caption…").performClick()
+        awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(CAPTION)
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(10_000) { StubServer.locked { posts.single { it.userId == myId }.caption == CAPTION } }
     }
 }
 private const val UPLOAD_WORK = "UPDATE_POST_WORKER_TAG"
+private const val CAPTION = "Just taken"
