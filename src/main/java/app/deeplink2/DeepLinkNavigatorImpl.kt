@@ -67,8 +67,9 @@ class DeepLinkNavigatorImpl(private val config: DeepLinkConfig, private val pars
                         else -> ProfileUsernameRoute(username)
                     }
 
+                    // The bare memories link opens the memories screen on its first tab, the calendar.
                     EventEnumNames.Camera -> when (val openFromFirstNotif = firstOrNull()) {
-                        null -> null
+                        null -> MemoryRoute("calendar", null)
                         else -> MemoryRoute(openFromFirstNotif, null)
                     }
 
