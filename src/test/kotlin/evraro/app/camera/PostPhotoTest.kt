@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 /**
  * While a moment is on, Alice opens the camera from the timeline's blurred feed (the plain stand-in
  * camera, as no CameraX device exists), takes the pair (back, then front) and sends it: the timeline
- * then holds her post, and its upload worker sends the pair to the server, where it joins Bob's friends feed. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
+ * then holds her post, and its upload worker sends the pair to the server, where it joins Bob's friends feed, and the caption she then gives it reaches the server's post. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
  */
 @Config(qualifiers = "w411dp-h891dp")
 class PostPhotoTest : FriendAppTest() {
