@@ -3,8 +3,11 @@ package evraro.app.camera
 import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config
 /**
  * While a moment is on, Alice opens the camera from the timeline's blurred feed (the plain stand-in
  * camera, as no CameraX device exists), takes the pair (back, then front) and sends it: the timeline
- * then holds her post, and its upload worker sends the pair to the server, where it joins Bob's friends feed. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
+ * then holds her post, and its upload worker sends the pair to the server, where it joins Bob's friends feed, and the caption she then gives it reaches the server's post. A phone-sized screen: on Robolectric's default 320x470 SEND lies below it.
  */
 @Config(qualifiers = "w411dp-h891dp")
 class PostPhotoTest : FriendAppTest() {
@@ -49,6 +52,13 @@ class PostPhotoTest : FriendAppTest() {
         val feed = URL(StubServer.baseUrl + "feeds/friends-v1").openConnection()
             .apply { setRequestProperty("Authorization", "Bearer " + StubServer.issueTokens(friendId).first) }.getInputStream().reader().readText()
         assertTrue(StubServer.locked { posts.single { it.userId == myId }.id } in feed)
+        // She captions the pair she sent: the server's post has the caption.
+        compose.onNodeWithText("Add a caption…").performClick()
+        awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(CAPTION)
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(10_000) { StubServer.locked { posts.single { it.userId == myId }.caption == CAPTION } }
     }
 }
 private const val UPLOAD_WORK = "UPDATE_POST_WORKER_TAG"
+private const val CAPTION = "Just taken"
