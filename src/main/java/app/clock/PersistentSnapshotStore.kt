@@ -3,7 +3,7 @@ package app.clock
 import kronos.SyncStorage
 import kronos.TimeReader
 
-class PersistentSnapshotStore(
+internal class PersistentSnapshotStore(
     private val clock: SyncStorage,
     private val zone: TimeReader
 ) : SnapshotStore {

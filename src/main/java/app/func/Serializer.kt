@@ -4,8 +4,9 @@ import org.json.JSONException
 
 fun interface Serializer<T> {
     /**
-     * Exposes JSONException as a checked exception to Java callers, who must handle it.
+     * Exposes JSONException as a checked exception to Java callers, who must handle it. Null when
+     * there is nothing to send.
      */
     @Throws(JSONException::class)
-    fun serialize(t: T): String
+    fun serialize(t: T): String?
 }
