@@ -3,6 +3,7 @@ package analyticsparams
 import analytics4.AnalyticsParam
 import app.analytics.events.AnalyticsMusic
 import app.analytics.events.AnalyticsMusicPostInfo
+import musicvisibility.musicModeName
 
 /** The music of a music event: service, type, provider id, universal id when known, visibility. */
 fun AnalyticsMusic.toMusicParams(): List<AnalyticsParam> = listOfNotNull(
@@ -10,7 +11,7 @@ fun AnalyticsMusic.toMusicParams(): List<AnalyticsParam> = listOfNotNull(
     AnalyticsParam("musicType", type.musicTypeKey),
     AnalyticsParam("providerMusicId", providerMusicId),
     universalMusicId?.let { AnalyticsParam("universalMusicId", it) },
-    AnalyticsParam("musicVisibility", musicVisibility.musicVisibilityKey),
+    AnalyticsParam("musicVisibility", musicVisibility.musicModeName),
 )
 
 /** The post of a music event; its moment id goes under "notificationId" and is left out when null. */
@@ -21,9 +22,6 @@ fun AnalyticsMusicPostInfo.toPhotoParams(): List<AnalyticsParam> = listOfNotNull
     AnalyticsParam("mediaType", mediaType.value),
 )
 
-/** Sent names of the analytics music codes; any other code is no music type or visibility. */
+/** Sent names of the analytics music type codes; any other code is no music type. */
 private val Int.musicTypeKey: String
     get() = when (this) { 1 -> "podcast"; 2 -> "track"; else -> throw NoWhenBranchMatchedException() }
-
-private val Int.musicVisibilityKey: String
-    get() = when (this) { 1 -> "shared"; 2 -> "private"; 3 -> "noMusic"; else -> throw NoWhenBranchMatchedException() }
