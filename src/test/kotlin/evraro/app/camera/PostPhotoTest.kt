@@ -54,10 +54,10 @@ class PostPhotoTest : FriendAppTest() {
         assertTrue(StubServer.locked { posts.single { it.userId == myId }.id } in feed)
         // She captions the pair she sent: the server's post has the caption.
         compose.onNodeWithText("Add a caption…").performClick()
-        awaitScreen(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        awaitScreen { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput(CAPTION)
         compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(10_000) { StubServer.locked { posts.single { it.userId == myId }.caption == CAPTION } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.single { it.userId == myId }.caption == CAPTION } }
     }
 }
 private const val UPLOAD_WORK = "UPDATE_POST_WORKER_TAG"
