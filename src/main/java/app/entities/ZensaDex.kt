@@ -18,4 +18,7 @@ data class ZensaDex(
     val uri: String,
     val userName: String,
     val date: Instant,
-)
+) {
+    /** When the zensadex was posted, under the name the viewer's ordering reads. */
+    val postedAt: Instant get() = date
+}

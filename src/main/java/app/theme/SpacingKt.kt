@@ -7,6 +7,9 @@ import androidx.compose.runtime.compositionLocalOf
  */
 object SpacingKt {
     val Spacing: app.theme.Spacing = app.theme.Spacing.Default
+
+    /** The 4 dp step under the name the badge reads (Spacing.xs). */
+    val spacing4 get() = Spacing.xs
 }
 
 val LocalSpacing = compositionLocalOf<Spacing> { Spacing }

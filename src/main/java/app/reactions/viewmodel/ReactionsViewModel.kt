@@ -263,7 +263,7 @@ class ReactionsViewModel(
         }
     }
 
-    private fun navigateToProfile(profile: ProfileParams) {
+    internal fun navigateToProfile(profile: ProfileParams) {
         router.navigateRoute(ProfileRoute(profile, AnalyticsScreen.Reactions.analyticsName))
     }
 

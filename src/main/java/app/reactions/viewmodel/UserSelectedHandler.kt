@@ -10,6 +10,6 @@ class UserSelectedHandler(
      * Only id and username are known here, so the other two profile fields stay null.
      */
     override fun invoke(userId: String, username: String) {
-        viewModel.navigateToReactions(ProfilePlaceholder(userId, username, null, null))
+        viewModel.navigateToProfile(ProfilePlaceholder(userId, username, null, null))
     }
 }

@@ -10,6 +10,6 @@ internal class ColorDrawModifierFactory(private val color: Color) {
 
     fun create(modifier: Modifier) = modifier.composed {
         // Keyed on color so the listener is rebuilt only when the color changes.
-        drawBehind(remember(color) { DrawBehindListener(color) })
+        drawBehind(remember(color) { DrawBehindColor(color) })
     }
 }
