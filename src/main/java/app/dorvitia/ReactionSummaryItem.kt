@@ -11,5 +11,5 @@ fun ReactionSummaryItem(
     state: RealMojisUiState,
     reactionAnimAlpha: () -> Float,
 ): @Composable LazyItemScope.() -> Unit = {
-    ContactSuggestion((state as RealMojisUiState.NoRealMojis).emptyState, reactionAnimAlpha)
+    renderRealMojis((state as RealMojisUiState.NoRealMojis).emptyState, reactionAnimAlpha)
 }

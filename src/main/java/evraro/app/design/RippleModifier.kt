@@ -8,7 +8,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import terms.remote.model.rememberDebounced
+import clicks.rememberDebouncedClick as rememberDebounced
 
 /**
  * Uses composed so remember and LocalIndication are resolved per call site.
