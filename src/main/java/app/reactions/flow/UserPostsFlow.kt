@@ -1,6 +1,6 @@
 package app.reactions.flow
 
-import app.entities.Screenshot
+import app.post.remote.Screenshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
