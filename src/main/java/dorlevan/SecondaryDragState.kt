@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class SecondaryDragState(
+class SecondaryDragState(
     private val scope: CoroutineScope
 ) {
     /**

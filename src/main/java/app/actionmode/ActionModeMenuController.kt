@@ -17,7 +17,7 @@ internal const val MENU_SELECT_ALL = 4
  */
 internal class ActionModeMenuController(val onDestroy: (() -> Unit)?) {
 
-    var contentRect = Bounds.EMPTY
+    var contentRect = Bounds.Zero
 
     var onCopy: (() -> Unit)? = null
     var onCut: (() -> Unit)? = null

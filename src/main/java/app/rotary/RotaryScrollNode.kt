@@ -1,6 +1,6 @@
 package app.rotary
 
-import app.modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /** Node which handles [RotaryScrollEvent]s. */
 class RotaryScrollNode(var onScrollEvent: ((RotaryScrollEvent) -> Boolean)?) :

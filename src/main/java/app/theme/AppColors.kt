@@ -51,6 +51,7 @@ data class AppColors(
     val textColors get() = grayScale
     val base get() = this
     val colors get() = this
+    val current get() = this
     val cursor get() = onBackground
 
     /**

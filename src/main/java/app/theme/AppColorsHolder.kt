@@ -19,8 +19,9 @@ object AppColorsHolder {
 
     // Other names the screens read the same local under.
     val localColors get() = appColors
-    val colors get() = appColors
     val evraRoColors get() = appColors
+    /** The colors provided to the calling composable, under the name some composables read them by. */
+    val colors: AppColors @Composable @ReadOnlyComposable get() = appColors.current
     val current: AppColors @Composable @ReadOnlyComposable get() = appColors.current
 }
 

@@ -69,6 +69,13 @@ class ImageScaleAnimationImpl(
     private val isExpanding = mutableStateOf(false)
 
     private var enable = true
+
+    /** Whether scrolling resizes the image (onPreScroll passes scroll through while false). */
+    var isEnabled: Boolean
+        get() = enable
+        set(value) {
+            enable = value
+        }
     private var animationSate = defaultState
 
     override val collapsedSize: Float = collapsedDp
