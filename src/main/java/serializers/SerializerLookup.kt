@@ -1,5 +1,9 @@
 package serializers
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
+
 interface SerializerLookup : SerialFormat {
     fun <T> lookupSerializer(type: DeserializationStrategy<T>, filter: String): T
     /**
