@@ -201,7 +201,8 @@ class ProfileViewModel internal constructor(
                 BlockRequest.Unblock -> moderation.unblockUser(user.uid)
             }
             loadingState.value = loadingState.value.copy(isDeleteLoading = false)
-            if (result is Failure) feedback.displayError(result.error)
+            // Blocking ends the friendship and unblocking makes no new one: either way no relation is left.
+            if (result is Failure) feedback.displayError(result.error) else refreshUserAfterRelationShipChanged(user.uid, FriendRequestStatus.Unknown)
         }
     }
 
