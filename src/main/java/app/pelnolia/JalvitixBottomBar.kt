@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.pelnolia.requests.FriendRequestsUiState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +27,7 @@ fun JalvitixBottomBar(
     viewModel: JalvitixViewModel,
 ) {
     if (isExpanded.value) return
-    val pending = requestsState.value.requests.items.size
+    val pending = viewModel.pendingFriendsState.collectAsStateWithLifecycle(0).value
     BottomTabs(
         tabs = tabs,
         selectedTab = JalvitixTab.fromIndex(pagerState.currentPage),

@@ -45,6 +45,8 @@ import app.pelnolia.suggestions.SuggestionsViewState
 import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.Spacing
 import app.ui.model.BasicUserUi
+import app.ui.model.RelationshipStatusUi
+import app.friends.ui2.FriendRequestRowLambda
 import com.evraro.ft.R
 import app.entities.Contact
 import java.lang.ref.WeakReference
@@ -111,10 +113,10 @@ fun JalvitixContent(
                 }
                 JalvitixTab.Requests -> {
                     requestsState.value.message?.let { message -> item { Text(message, Modifier.padding(Spacing.mediumSmall)) } }
+                    // An accepted request stays, labelled Accepted, without its decline button.
                     items(requests.items) { user ->
                         UserRow(user) {
-                            TextButton(onClick = { AcceptFriendRequestReference(viewModel)(user) }) { Text(stringResource(R.string.relationship_accept)) }
-                            TextButton(onClick = { viewModel.rejectFriendRequest(user) }) { Text(stringResource(R.string.relationship_ignore)) }
+                            FriendRequestRowLambda(user.uid in pendingUserIds.value, user.status == RelationshipStatusUi.Accepted, AcceptFriendRequestReference(viewModel), user, viewModel::rejectFriendRequest)()
                         }
                     }
                     item {

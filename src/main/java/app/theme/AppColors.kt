@@ -113,6 +113,7 @@ data class AppColors(
         val subtle get() = gray700
         val border get() = gray700
         val separator get() = gray700
+        val divider get() = gray700
         val dark get() = gray800
         val surface get() = gray900
         val container get() = gray900

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.button.TextButton
-import app.design.compose.rememberOnClick
-import app.design.progress.ProgressIndicatorRow
+import app.ui.util.rememberClickAction as rememberOnClick
+import app.ui.loading.LoadingIndicator as ProgressIndicatorRow
 import app.theme.LocalAppColors
-import app.design.theme.Space
+import app.theme.Spacing as Space
 import app.ui.model.BasicUserUi
 import com.evraro.ft.R
 
@@ -34,7 +34,7 @@ internal class FriendRequestRowLambda(
                 text = stringResource(if (accepted) R.string.relationship_people_row_button_accepted else R.string.relationship_accept),
                 modifier = Modifier.padding(start = Space.large, end = if (accepted) Space.large else 0.dp),
                 color = if (accepted) LocalAppColors.current.secondary else LocalAppColors.current.primary,
-                action = FriendRequestAcceptAction(
+                debounceOnClick = FriendRequestAcceptAction(
                     accepted = accepted,
                     onClick = onAccept,
                     request = request

@@ -16,7 +16,7 @@ import com.evraro.ft.R
 private val emptyRowTitleComposable: @Composable LazyItemScope.() -> Unit = {
     AlertContent(
         title = R.string.relationship_requests_emptyRow_title,
-        description = R.string.relationship_requests_emptyRow_description
+        text = R.string.relationship_requests_emptyRow_description
     )
 }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
-import app.design.theme.Space
+import app.theme.Spacing as Space
 import app.friends.ui.RowSpacer
 import evraro.app.design.AlertContent
 import com.evraro.ft.R
@@ -28,7 +28,7 @@ internal val emptyRowDividerComposable: @Composable LazyItemScope.() -> Unit =
 internal val emptyRowTitleComposable2: @Composable LazyItemScope.() -> Unit = {
     AlertContent(
         title = R.string.relationship_requests_emptyRow_title,
-        description = R.string.relationship_requests_emptyRow_description
+        text = R.string.relationship_requests_emptyRow_description
     )
 }
 

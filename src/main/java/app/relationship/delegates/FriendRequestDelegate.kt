@@ -7,6 +7,7 @@ import app.paging.PagedState as PagingState
 import app.paging.Pager
 import app.paging.PagerResult
 import app.entities.BasicUser
+import app.entities.FriendRequestStatus
 import app.ui.model.BasicUserUi
 import app.jalvitix.FriendRepository
 import feed.RelationshipFeed
@@ -32,8 +33,8 @@ class FriendRequestDelegate(
      */
     val state: Flow<PagingState<BasicUser>> = pager.flow
 
-    /** How many requests are pending. */
-    val count: Flow<Int> = state.map { it.items.size }
+    /** How many requests are pending: an accepted one stays listed but is not counted. */
+    val count: Flow<Int> = state.map { it.items.count { user -> user.status == FriendRequestStatus.Pending } }
 
     // UIDs of friend requests currently being accepted
     private val acceptingIds = MutableStateFlow<List<String>>(emptyList())

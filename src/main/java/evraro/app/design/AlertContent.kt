@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.EvraRoTypography
+import app.theme.InterFontDefaults.typography as EvraRoTypography
 import app.theme.Spacing as DefaultSpacing
 import theme.LinkText
 import app.theme.LocalAppColors as LocalBeRealColors
@@ -49,7 +49,7 @@ fun AlertContent(
     // Outer padding insets the card from the screen edges. RoundedCornerShape(16) is a percent, so
     // corner radius scales with the card's smaller side.
     Surface(
-        color = LocalBeRealColors.current.background.surface,
+        color = LocalBeRealColors.current.surface,
         contentColor = LocalBeRealColors.current.content,
         modifier = Modifier
             .fillMaxWidth()

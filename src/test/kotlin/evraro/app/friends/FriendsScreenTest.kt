@@ -7,7 +7,8 @@ import org.junit.Test
 
 /**
  * Bob asked Alice to be friends: from the timeline's friends button she reaches the friends screen,
- * which opens on the Requests tab, and accepts him; the server then has them as friends.
+ * which opens on the Requests tab, and accepts him; the server then has them as friends, and his row
+ * says Accepted.
  */
 class FriendsScreenTest : FriendsScreenAppTest() {
     override fun beforeStart() {
@@ -21,6 +22,8 @@ class FriendsScreenTest : FriendsScreenAppTest() {
         awaitScreen(20_000) { lines -> "text: bob" in lines && "text: Accept" in lines }
         compose.onNodeWithText("Accept").performClick()
         compose.waitUntil(10_000) { StubServer.areFriends(ME, BOB) }
+        // His row stays, labelled Accepted, and the tab counts no request left.
+        awaitScreen { lines -> "text: Accepted" in lines && "text: Accept" !in lines && "text: Requests" in lines }
     }
 }
 
