@@ -134,6 +134,8 @@ class ProfileViewModel internal constructor(
         }
         val blockedIds = moderation.observeUser().map { list -> list.orEmpty().mapNotNull { it.user?.uid }.toSet() }
         combine(userFlow, blockedIds, repository.profileStore.observeUser()) { user, blocked, me ->
+            // A block, from this screen's menu or with a report, ends the friendship: the relation is refreshed.
+            if (user.uid in blocked && relationStatus.value != FriendRequestStatus.Unknown) refreshUserAfterRelationShipChanged(user.uid, FriendRequestStatus.Unknown)
             // The post of the day is read only for a friend, the one case the screen shows it.
             val badge = if (user.status == FriendRequestStatus.Accepted && me != null) {
                 repository.getAdditionalInfosOf(
@@ -201,8 +203,7 @@ class ProfileViewModel internal constructor(
                 BlockRequest.Unblock -> moderation.unblockUser(user.uid)
             }
             loadingState.value = loadingState.value.copy(isDeleteLoading = false)
-            // Blocking ends the friendship and unblocking makes no new one: either way no relation is left.
-            if (result is Failure) feedback.displayError(result.error) else refreshUserAfterRelationShipChanged(user.uid, FriendRequestStatus.Unknown)
+            if (result is Failure) feedback.displayError(result.error)
         }
     }
 

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** A reason that allows blocking (repeated friend requests) offers to block and report: choosing it blocks the friend on the server as the report is sent. */
+/** A reason that allows blocking (repeated friend requests) offers to block and report: choosing it blocks the friend on the server as the report is sent, and back on the profile Unblock replaces the friendship. */
 class BlockAndReportUserTest : FriendAppTest() {
     @Test
     fun blocksAndReportsFriend() {
@@ -26,6 +26,8 @@ class BlockAndReportUserTest : FriendAppTest() {
         compose.onNode(hasSetTextAction()).performTextInput("Not the real Bob")
         compose.onNodeWithText("Send").performClick()
         awaitScreen { lines -> "text: bob is blocked and reported" in lines }
+        compose.onNodeWithText("OK").performClick()
+        awaitScreen { lines -> "text: Unblock" in lines && "text: Friends since today" !in lines }
         assertEquals(friendId, StubServer.reports().single()["userId"]?.toString()?.trim('"'))
         assertTrue(StubServer.locked { isBlocked(myId, friendId) })
     }
