@@ -19,7 +19,7 @@ class FriendsScreenTest : FriendsScreenAppTest() {
     @Test
     fun acceptsReceivedRequest() {
         openFriendsScreen()
-        awaitScreen(20_000) { lines -> "text: bob" in lines && "text: Accept" in lines }
+        awaitScreen(20_000) { lines -> "text: bob" in lines && "text: Accept" in lines && "text: Requests 1" in lines }
         compose.onNodeWithText("Accept").performClick()
         compose.waitUntil(10_000) { StubServer.areFriends(ME, BOB) }
         // His row stays, labelled Accepted, and the tab counts no request left.
