@@ -13,7 +13,7 @@ internal class AddFriendContinuation(
 	suspend operator fun invoke() {
 
 			// The caller's type is passed through unchanged with the domain form of the user.
-			val result = viewModel.sources.suggestionsUseCase.addFriend(user.toDomain(), type)
+			val result = viewModel.sources.addFriend.add(user, type)
 
 			// Only failures give feedback. Success and every other result do nothing.
 			when (result) {

@@ -72,7 +72,7 @@ class JalvitixViewModel(
     val navigator: Navigator,
     internal val resources: StringProvider,
     internal val dispatchers: DispatcherProvider,
-    private val notifier: FeedbackManager,
+    internal val notifier: FeedbackManager,
     internal val dialogPresenter: DialogQueue,
     private val requestsHeaderMapper: FriendRequestsHeaderMapper,
 ) : ViewModel() {
@@ -441,7 +441,7 @@ class JalvitixViewModel(
 
     fun addFriend(user: BasicUserUi, source: Int) {
         viewModelScope.launch(dispatchers.io()) {
-            sources.addFriend.add(user, source)
+            AddFriendContinuation(this@JalvitixViewModel, user, source)()
         }
     }
 

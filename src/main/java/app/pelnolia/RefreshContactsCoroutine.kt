@@ -1,13 +1,14 @@
 package app.pelnolia
 
 import contacts.ContactsRefreshMode
+import kotlinx.coroutines.CoroutineScope
 
 internal class RefreshContactsCoroutine(
     private val viewModel: JalvitixViewModel,
     private val refreshMode: ContactsRefreshMode
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The mode is fixed at construction and passed through unchanged.
-        viewModel.job.contacts.refreshContacts(refreshMode)
+        viewModel.sources.contacts.refreshContacts(refreshMode)
     }
 }
