@@ -61,6 +61,9 @@ class FriendRequestDelegate(
     suspend fun accept(user: BasicUserUi) = acceptFriendRequest(user.uid)
 
     suspend fun reject(user: BasicUserUi) {
+        // Tracked before the repository call, so the rejection is recorded even if rejecting then
+        // fails.
+        tracker.track(AnalyticsEvent.Relationship.FriendRequestAction(3, ScreenName.RelationshipsReceived, user.uid))
         repository.rejectFriendRequest(user.uid)
     }
 }

@@ -1,5 +1,7 @@
 package app.relationship.delegates
 
+import analytics4.ScreenName
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.paging.PagedState as PageData
 import app.paging.Pager
@@ -34,6 +36,9 @@ class FriendRequestsSentDelegate(
 
     /** Cancels the request sent to this user. */
     suspend fun cancel(user: BasicUserUi) {
+        // The cancel event is tracked before the repository call, so it is logged even if the
+        // cancel then fails.
+        session.track(AnalyticsEvent.FriendRequest.Cancel(5, ScreenName.RelationshipsSent, user.uid))
         repository.cancelFriendRequest(user.uid)
     }
 

@@ -1,5 +1,7 @@
 package app.relationship.delegates
 
+import analytics4.ScreenName
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.paging.PagedState as PageData
 import app.paging.Pager
@@ -32,6 +34,9 @@ class SuggestionsDelegate(
 
     /** Hides the suggested user; the repository moves them to the hidden users. */
     suspend fun hide(user: BasicUserUi) {
+        // The removal is tracked before the API call, so the event is recorded even if the
+        // removal fails.
+        session.track(AnalyticsEvent.SuggestionAction.Removed(8, ScreenName.RelationshipsSuggestions, user.uid))
         useCase.repository.removeSuggestions(c_2.t(user))
     }
 
