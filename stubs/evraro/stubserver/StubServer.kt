@@ -164,6 +164,9 @@ object StubServer {
     /** Whether [from] has a friend request waiting on [to]. */
     fun hasFriendRequest(from: String, to: String): Boolean = locked { requests.containsKey(from to to) }
 
+    /** The status of [uid]'s term [code] (e.g. ACCEPTED), null while never set. */
+    fun term(uid: String, code: String): String? = locked { people[uid]?.terms?.get(code)?.first }
+
     /** What the app last sent to notification/push-tokens/me for [uid]. */
     fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
 

@@ -77,6 +77,8 @@ class JalvitixViewModel(
     private val requestsHeaderMapper: FriendRequestsHeaderMapper,
 ) : ViewModel() {
 
+    internal val contactPermissionChecker get() = permissionChecker
+
     // The running server search.
     internal var job: Job? = null
 
@@ -381,6 +383,9 @@ class JalvitixViewModel(
         loggedInFlow
             .distinctUntilChanged()
             .onEach { granted -> if (granted) sources.contacts.load() }
+            // Every permission value seen also sets the server's contacts term, as the contacts
+            // scan does.
+            .onEach { granted -> CheckContactTermContinuation(this@JalvitixViewModel)(granted) }
             .flowOn(dispatchers.io())
             .launchIn(viewModelScope)
     }

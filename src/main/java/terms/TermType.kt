@@ -1,0 +1,4 @@
+package terms
+
+/** The kinds of term, as imported from the terms package. */
+typealias TermType = TermsRepository.TermType
