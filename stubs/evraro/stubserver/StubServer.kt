@@ -146,6 +146,9 @@ object StubServer {
     /** The lowest Android app version the settings call asks for (an older app must update). */
     fun setMandatoryVersion(version: String) = locked { androidMandatoryVersion = version }
 
+    /** The number of pending friend requests a person may receive, as the server's limit. */
+    fun limitPendingRequests(max: Int) = locked { maxPendingRequests = max }
+
     /** Tokens as the token call issues them: access token, refresh token. */
     fun issueTokens(uid: String): Pair<String, String> = locked { tokens(uid) }
 
@@ -160,6 +163,9 @@ object StubServer {
 
     /** Whether [from] has a friend request waiting on [to]. */
     fun hasFriendRequest(from: String, to: String): Boolean = locked { requests.containsKey(from to to) }
+
+    /** The status of [uid]'s term [code] (e.g. ACCEPTED), null while never set. */
+    fun term(uid: String, code: String): String? = locked { people[uid]?.terms?.get(code)?.first }
 
     /** What the app last sent to notification/push-tokens/me for [uid]. */
     fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }

@@ -72,10 +72,12 @@ class JalvitixViewModel(
     val navigator: Navigator,
     internal val resources: StringProvider,
     internal val dispatchers: DispatcherProvider,
-    private val notifier: FeedbackManager,
+    internal val notifier: FeedbackManager,
     internal val dialogPresenter: DialogQueue,
     private val requestsHeaderMapper: FriendRequestsHeaderMapper,
 ) : ViewModel() {
+
+    internal val contactPermissionChecker get() = permissionChecker
 
     // The running server search.
     internal var job: Job? = null
@@ -381,6 +383,9 @@ class JalvitixViewModel(
         loggedInFlow
             .distinctUntilChanged()
             .onEach { granted -> if (granted) sources.contacts.load() }
+            // Every permission value seen also sets the server's contacts term, as the contacts
+            // scan does.
+            .onEach { granted -> CheckContactTermContinuation(this@JalvitixViewModel)(granted) }
             .flowOn(dispatchers.io())
             .launchIn(viewModelScope)
     }
@@ -441,7 +446,7 @@ class JalvitixViewModel(
 
     fun addFriend(user: BasicUserUi, source: Int) {
         viewModelScope.launch(dispatchers.io()) {
-            sources.addFriend.add(user, source)
+            AddFriendContinuation(this@JalvitixViewModel, user, source)()
         }
     }
 
