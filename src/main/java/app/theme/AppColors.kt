@@ -101,6 +101,7 @@ data class AppColors(
         val primary get() = gray100
         val g50 get() = gray100
         val onBackground get() = gray100
+        val iconTint get() = gray100
         val onSurface get() = gray100
         val textColor get() = gray100
         val secondary get() = gray300

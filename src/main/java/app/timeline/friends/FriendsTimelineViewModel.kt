@@ -108,6 +108,7 @@ class FriendsTimelineViewModel(
 
     val expandedPostId: MutableState<String?> = mutableStateOf(null)
     val lookAtPostEvents = sustainLookAtPostDelegate.events
+    internal val sustainLookAtPost: SustainLookAtPostDelegate get() = sustainLookAtPostDelegate
 
     /**
      * Reports false until the location settings emit.
