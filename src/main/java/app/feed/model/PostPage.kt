@@ -13,6 +13,9 @@ data class PostPage(
     val comments: CommentsState,
     val mentionnables: ReadOnlyList<Mentionnable>?,
 ) {
+    /** The section, under the name the log label gives it. */
+    val evraRoSection: PostSection get() = section
+
     /**
      * The log labels differ from the property names. The class prints as EvraRoPage and section as
      * evraRoSection.

@@ -1,0 +1,4 @@
+package app.feed.model
+
+/** A page of the post screen under the name its log label gives it: [PostPage]. */
+typealias EvraRoPage = PostPage
