@@ -35,6 +35,12 @@ data class PostViewState(
 	val isBlurred: Boolean = state is PostState.Blurred || state is PostState.Darkfest
 	val isNotBlurred: Boolean = !isBlurred
 	val isRegularState: Boolean = state is PostState.Regular
+
+	// The names the grid's cards read the post under.
+	val id: String get() = postId
+	val primaryImageUrl: String get() = primaryImage.uri
+	val secondaryImageUrl: String get() = secondaryImage.uri
+	val subtitle: String get() = postCreationTime
 	
 	sealed interface PostState
 	{

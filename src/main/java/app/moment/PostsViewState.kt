@@ -40,7 +40,10 @@ data class PostsViewState(
 		val userName: String,
 		val fullName: String?,
 		val photoUrl: String?
-	)
+	) {
+		val username: String get() = userName
+		val displayName: String? get() = fullName
+	}
 	
 	/**
 	 * NotAdded has no label. Only Visible holds the text, loading and enabled flags.

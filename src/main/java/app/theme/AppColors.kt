@@ -80,6 +80,7 @@ data class AppColors(
         val textSecondary get() = secondary
         val muted get() = white.copy(alpha = 0.33f)
         val outline get() = muted
+        val imageBackground get() = black
     }
 
     /**

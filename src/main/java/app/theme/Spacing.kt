@@ -48,6 +48,9 @@ open class Spacing(
     val bulletGap get() = xs
     val sectionSpacing get() = l
     val contentTop get() = l
+    val cardPadding get() = xxs
+    val headerHorizontalPadding get() = s
+    val headerVerticalPadding get() = xs
 
     companion object Default : Spacing()
 }

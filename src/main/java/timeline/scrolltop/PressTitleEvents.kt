@@ -13,6 +13,7 @@ class PressTitleEvents(
      */
     private val pressTitleSignals = MutableSharedFlow<Unit>()
     val pressTitles = pressTitleSignals.asSharedFlow()
+    val events get() = pressTitles
 
     private val longPressTitleSignals = MutableSharedFlow<Unit>()
     val longPressTitles = longPressTitleSignals.asSharedFlow()

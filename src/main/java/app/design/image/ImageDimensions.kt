@@ -1,5 +1,7 @@
 package app.design.image
 
+import androidx.compose.ui.unit.Dp
+import imageview.ImageCornerRadius
 import kotlin.math.pow
 
 /**
@@ -9,6 +11,9 @@ import kotlin.math.pow
 data class ImageDimensions(
     val primaryWidthDp: Float,
 ) {
+    /** The corner radius of a post's image. */
+    val cornerRadius: Dp get() = ImageCornerRadius
+
     // 计算字体大小：二次函数拟合，最小值为0
     val textSize: Float = maxOf(
         0f, 0.0639f * primaryWidthDp + primaryWidthDp * primaryWidthDp * -6.42f * 10f.pow(-5f) + 2.57f,

@@ -3,23 +3,25 @@ package app.timeline.friends
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
-import kotlinx.coroutines.flow.StateFlow
-import p0.j_2
+import androidx.compose.runtime.State
+import app.timeline.friends.TimelineGridAnimationImpl.DragHandler
+import kotlinx.coroutines.flow.SharedFlow
+import s40.LayoutMode
 
 /**
  * UI state of the friends timeline; reset and setLoading are the only mutators declared here.
  */
 interface FriendsTimelineState {
     abstract val gridState: MutableState<*>
-    abstract val isEnabled: Boolean
-    abstract val listState: MutableIntState
+    abstract var enabled: Boolean
+    abstract val listState: MutableState<LayoutMode>
     abstract val scrollState: DragHandler
-    abstract val uiEvents: StateFlow<*>
-    abstract fun getLazyState(): j_2
-    abstract fun getPagerState(): j_2
-    abstract fun getOverlayState(): MutableFloatState
-    abstract val indexState: MutableState<*>
-    abstract val visibilityState: MutableFloatState
+    abstract val uiEvents: SharedFlow<*>
+    abstract val lazyState: State<Float>
+    abstract val pagerState: MutableState<Float>
+    abstract val overlayState: State<Float>
+    abstract val headerState: State<Float>
+    abstract val footerState: State<Float>
     abstract fun reset()
     abstract fun setLoading(loading: Boolean)
 }

@@ -14,7 +14,6 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsSink
 import app.haptic.HapticPerformer
 import haptics.TrackingEvent
-import app.util2.SharedUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.absoluteValue
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import s40.LayoutMode as DisplayMode
 
 /**
  * Turns a vertical pull into a list/grid switch. The pull offset drives two crossfade progresses.
@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
 class TimelineGridAnimationImpl(
     private val size: Float,
     private val scope: CoroutineScope,
-    private val haptics: HapticPerformer,
+    internal val haptics: HapticPerformer,
     initialType: DisplayMode,
     enabled: Boolean,
     private val analyticsManager: AnalyticsSink
 ) : FriendsTimelineState {
-    private val displayedTypeState = mutableStateOf(initialType)
+    internal val displayedTypeState = mutableStateOf(initialType)
     private val dragging = mutableStateOf(false)
     override val listState get() = displayedTypeState
     override val scrollState = DragHandler()
@@ -46,11 +46,11 @@ class TimelineGridAnimationImpl(
     private val gridProgress = mutableStateOf(1.0f)
     private val listProgress = mutableStateOf(0f)
     private var canDrag = true
-    private val gridAnimatable = Animatable(0f)
+    internal val gridAnimatable = Animatable(0f)
     override val headerState: State<Float> get() =gridAnimatable.asState()
-    private val listAnimatable = Animatable(0f)
+    internal val listAnimatable = Animatable(0f)
     override val footerState: State<Float> get() =  listAnimatable.asState()
-    private var offsetLimit: Float? = null
+    internal var offsetLimit: Float? = null
     /**
      * Exposes listProgress, while pagerState below exposes gridProgress.
      */
@@ -68,7 +68,7 @@ class TimelineGridAnimationImpl(
     private val tickSharedFlow = tickFlow.asSharedFlow()
     override val uiEvents get() =  tickSharedFlow
 
-    private var offset = 0F
+    internal var offset = 0F
 
     init {
         // Replaces the 1/0 defaults so a Grid start gets grid 0, list 1.
@@ -156,8 +156,8 @@ class TimelineGridAnimationImpl(
                                                 gridProgress.value = listFraction
                                             }
                                         }
-            scope.launch { DispatchScrollDeltaFirstRoutine(scaledOffset = scaledOffset) }
-            scope.launch { DispatchScrollDeltaSecondRoutine(scaledOffset = scaledOffset) }
+            scope.launch { DispatchScrollDeltaFirstRoutine(this@TimelineGridAnimationImpl, scaledOffset)() }
+            scope.launch { DispatchScrollDeltaSecondRoutine(this@TimelineGridAnimationImpl, scaledOffset)() }
             return Offset(0F, realDelta / 0.5f)
         }
 
@@ -215,9 +215,7 @@ class TimelineGridAnimationImpl(
                                                 }
                                             }
             scope.launch {
-                SharedUtils.CompleteAnimationCoroutine(
-                    state = state
-                )
+                CompleteAnimationCoroutine(this@TimelineGridAnimationImpl, state)(this)
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.timeline.grid
 
 import androidx.activity.compose.BackHandler
@@ -38,6 +40,7 @@ import app.timeline.friends.FriendsTimelineState
 import com.evraro.ft.R
 import app.image.ImageLoaders
 import s40.LayoutMode
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import searchbar.SearchBar
 
@@ -153,7 +156,7 @@ fun FriendsGridTimeline(
             contentAlignment = Alignment.TopStart
         ) {
             LazyVerticalGrid(
-                columns = GridCells.Adaptive(cardSize.primaryWidthDp),
+                columns = GridCells.Adaptive(cardSize.primaryWidthDp.dp),
                 modifier = Modifier.fillMaxSize(),
                 state = gridState,
                 contentPadding = PaddingValues(
@@ -197,7 +200,7 @@ fun FriendsGridTimeline(
                 autoFocus = false,
                 height = 36.dp,
                 onClear = ClearSearchAction(
-                    onCancelSearch = onCancelSearch,
+                    onCancel = onCancelSearch,
                     focusManager = focusManager,
                     keyboardController = keyboardController
                 ),

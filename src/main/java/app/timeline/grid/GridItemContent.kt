@@ -19,7 +19,7 @@ class GridItemContent(
     private val cardSize: ImageDimensions,
     private val gradientBrush: Brush,
     private val onPostClicked: (String, String, String) -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -30,10 +30,10 @@ class GridItemContent(
         val currentItem = items[index]
 
         PostsScreen(
-            post = currentItem,
+            postsViewState = currentItem,
             imageLoaders = imageLoaders,
-            imageDimensionsPx = cardSize,
-            gradientOverlayBrush = gradientBrush,
+            imageProperties = cardSize,
+            gradient = gradientBrush,
             onPostClicked = onPostClicked,
             modifier = Modifier.graphicsLayer {
                 // footerState is read inside the layer block, so fading updates alpha without

@@ -42,26 +42,26 @@ fun GridTimeline(
   }
 
   // Any other timeline state shows no grid at all.
-  if (postsState is TimelineViewState.WithPostsState) {
+  if (postsState is TimelineViewState.WithPosts) {
     // Grid padding keeps only top and bottom. Opening a post drops the keyboard and focus first,
     // then runs onOpenPost in the coroutine scope above.
     FriendsGridTimeline(
-      search = search,
+      searchQuery = search,
       onCancelSearch = onCancelSearch,
-      onSearchChange = onSearchChange,
-      gridPadding = PaddingValues(
+      onTextChanges = onSearchChange,
+      contentPadding = PaddingValues(
         top = params.contentPadding.calculateTopPadding(),
         bottom = params.bottomContentPadding,
       ),
-      gridAnimation = timelineGridAnimation,
+      timelineGridAnimation = timelineGridAnimation,
       posts = postsState.posts,
-      postsState = params.imageLoaders,
-      onOpenPost = { postId, postUserId, postUserName ->
+      imageLoaders = params.imageLoaders,
+      onPostClicked = { postId, postUserId, postUserName ->
         keyboardController?.hide()
         focusManager.clearFocus(false)
         coroutineScope.launch { onOpenPost(postId, postUserId, postUserName) }
       },
-      state = lazyGridState,
+      gridState = lazyGridState,
       modifier = modifier,
     )
   }

@@ -42,7 +42,7 @@ fun PostsScreen(
     imageLoaders: ImageLoaders,
     imageProperties: ImageDimensions,
     gradient: Brush,
-    onPostClicked: (String, String, String?) -> Unit,
+    onPostClicked: (String, String, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Nothing renders when initialIndex is outside posts; getOrNull avoids the index error.
