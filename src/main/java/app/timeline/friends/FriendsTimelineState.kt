@@ -12,7 +12,7 @@ import s40.LayoutMode
  * UI state of the friends timeline; reset and setLoading are the only mutators declared here.
  */
 interface FriendsTimelineState {
-    abstract val gridState: MutableState<*>
+    abstract val gridState: MutableState<Float>
     abstract var enabled: Boolean
     abstract val listState: MutableState<LayoutMode>
     abstract val scrollState: DragHandler

@@ -176,14 +176,14 @@ fun FriendsGridTimeline(
                         items = filteredPosts,
                         selector = ItemContentTypeSelector
                     ),
-                    itemContent = GridItemContent(
+                    itemContent = { index -> GridItemContent(
                         items = filteredPosts,
                         cardSize = cardSize,
                         onPostClicked = onPostClicked,
                         gradientBrush = gradientBrush,
                         timelineState = timelineGridAnimation,
                         imageLoaders = imageLoaders
-                    )
+                    ).invoke(this, index) }
 
                 )
             }

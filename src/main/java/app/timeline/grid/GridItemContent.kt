@@ -10,7 +10,8 @@ import app.moment.PostsViewState
 import app.timeline.friends.FriendsTimelineState
 import app.image.ImageLoaders
 /**
- * Renders the cell at a grid index from the same list used for keys and count.
+ * Renders the cell at a grid index from the same list used for keys and count. The grid calls it from
+ * its item lambda: a class can't stand for a composable lambda at run time.
  */
 class GridItemContent(
     private val items: List<PostsViewState>,
@@ -19,10 +20,10 @@ class GridItemContent(
     private val cardSize: ImageDimensions,
     private val gradientBrush: Brush,
     private val onPostClicked: (String, String, String) -> Unit,
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyGridItemScope,
         index: Int
     ) {
@@ -36,9 +37,9 @@ class GridItemContent(
             gradient = gradientBrush,
             onPostClicked = onPostClicked,
             modifier = Modifier.graphicsLayer {
-                // footerState is read inside the layer block, so fading updates alpha without
-                // recomposing the card.
-                alpha = timelineState.footerState.value
+                // gridState (the grid's share of the pull, 1 once it shows) is read inside the layer
+                // block, so fading updates alpha without recomposing the card.
+                alpha = timelineState.gridState.value
             },
         )
     }
