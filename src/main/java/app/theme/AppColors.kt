@@ -81,6 +81,7 @@ data class AppColors(
         val textSecondary get() = secondary
         val muted get() = white.copy(alpha = 0.33f)
         val outline get() = muted
+        val imageBackground get() = black
     }
 
     /**
@@ -102,6 +103,7 @@ data class AppColors(
         val primary get() = gray100
         val g50 get() = gray100
         val onBackground get() = gray100
+        val iconTint get() = gray100
         val onSurface get() = gray100
         val textColor get() = gray100
         val secondary get() = gray300
