@@ -364,6 +364,8 @@ internal val routes: List<Route> = listOf(
         when {
             areFriends(me, other.id) -> Unit
             requests.containsKey(other.id to me) -> befriend(me, other.id)
+            requests.keys.count { it.first == me } >= maxPendingRequests ->
+                return@Route fail(400, "too-many-friend-requests-pending", "you have too many pending friend requests")
             requests.keys.count { it.second == other.id } >= maxPendingRequests ->
                 return@Route fail(400, "friend-has-too-many-friend-requests-pending", "this user has too many pending friend requests")
             else -> requests[me to other.id] = Instant.now()

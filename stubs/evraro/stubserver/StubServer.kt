@@ -146,7 +146,7 @@ object StubServer {
     /** The lowest Android app version the settings call asks for (an older app must update). */
     fun setMandatoryVersion(version: String) = locked { androidMandatoryVersion = version }
 
-    /** The number of pending friend requests a person may receive, as the server's limit. */
+    /** The number of pending friend requests a person may send, and may receive, as the server's limit. */
     fun limitPendingRequests(max: Int) = locked { maxPendingRequests = max }
 
     /** Tokens as the token call issues them: access token, refresh token. */

@@ -93,7 +93,7 @@ class StubStore {
     val featureFlags = linkedMapOf<String, Boolean>()
     /** The lowest Android app version the settings call lets run. */
     var androidMandatoryVersion = "0.0.0"
-    /** How many pending friend requests a person may receive; one more is refused. */
+    /** How many pending friend requests a person may send, and may receive; one more is refused. */
     var maxPendingRequests = Int.MAX_VALUE
 
     fun person(id: String) = people[id]

@@ -285,11 +285,11 @@ class DiscoveryFofViewModel(
                 // Failure falls back to the generic error display.
                 when (val postRefusalType = addUserToFriend.value as LoadState) {
                     is LoadState.Loading -> errorNotifier.showSnackWithAction(
-                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriends, friendName)
+                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriendsPending, friendName)
                     )
 
                     is LoadState.Empty -> errorNotifier.showSnackWithAction(
-                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriendsPending, friendName)
+                        text = stringResolver.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriends, friendName)
                     )
 
                     is LoadState.Ready -> errorNotifier.showSnackWithAction(
