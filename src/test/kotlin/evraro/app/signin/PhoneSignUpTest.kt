@@ -1,18 +1,22 @@
 package evraro.app.signin
 
+import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.google.firebase.auth.StubSmsOutbox
 import evraro.app.AppTest
 import evraro.stubserver.StubServer
+import java.time.Duration
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A new user goes from the onboarding's first screen through name, birthdate, phone number and the
@@ -31,20 +35,31 @@ class PhoneSignUpTest : PhoneOnboardingTest() {
     }
 }
 
-/** A username another user holds is refused with the screen's message, and no account is made. */
+/**
+ * A username another user holds is refused with the screen's message, and no account is made; a free
+ * one typed in its place then makes the account.
+ */
 class TakenUsernameTest : PhoneOnboardingTest() {
     override fun beforeStart() {
         StubServer.createUser("+33699990000", "bobsmith")
     }
 
     @Test
-    fun takenUsernameIsRefused() {
+    fun takenUsernameIsRefusedAndAFreeOneGoesOn() {
         typeInField(reachCodeScreen())
         awaitScreen { lines -> lines.any { "Choose a username" in it } }
         typeInField("bobsmith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> "text: This username is taken." in lines }
         assertNull(StubServer.locked { person(PHONE) })
+        compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
+        typeInField("bobsmith2")
+        // A person takes a while to type another name. Robolectric's clock moves only when told, and the
+        // Continue button (rememberDebouncedClick) lets no tap through within half a second of the last.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickWhenEnabled("Continue")
+        awaitScreen { lines -> lines.any { "Find your friends" in it } }
+        assertEquals("bobsmith2", StubServer.locked { person(PHONE)?.username })
     }
 }
 
