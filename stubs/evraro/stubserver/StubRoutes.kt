@@ -340,10 +340,12 @@ internal val routes: List<Route> = listOf(
     Route("GET", "relationships/friends") { call ->
         friendsPage(call.uid!!, friendsOf(call.uid!!).keys.mapNotNull(::person), call.query["page"])
     },
+    // The app sends each number of its address book hashed (SHA-256, hex); a person whose number hashes
+    // to one of them comes back with that hash.
     Route("POST", "relationships/contacts") { call ->
-        val numbers = call.strings("phoneNumbers").map { it.filter { c -> c.isDigit() || c == '+' } }.toSet()
-        ok(json(people.values.filter { it.id != call.uid && it.phoneNumber in numbers && !isBlocked(it.id, call.uid!!) }
-            .map { friend(it, call.uid!!) }))
+        val hashes = call.strings("phoneNumbers").toSet()
+        ok(json(people.values.filter { it.id != call.uid && it.phoneNumber?.let(::sha256) in hashes && !isBlocked(it.id, call.uid!!) }
+            .map { JsonObject(friend(it, call.uid!!) + obj("hashedPhoneNumber" to sha256(it.phoneNumber!!))) }))
     },
     Route("PATCH", "relationships/friend-requests/{uid}") { call ->
         val me = call.uid!!
@@ -669,3 +671,5 @@ internal val routes: List<Route> = listOf(
         ok(obj("tracks" to obj("items" to found.map { obj("external_urls" to it["external_urls"]) })))
     },
 )
+
+private fun sha256(text: String) = java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

@@ -23,4 +23,7 @@ data class AvatarInfo(
      * Checks if this is a local file avatar (starts with "file://")
      */
     val isLocalFile: Boolean = photoUrl?.startsWith("file://") ?: false
+
+    /** The avatar of a phone contact: its name and photo. */
+    constructor(username: String, photoUri: String) : this(userName = username, photoUrl = photoUri)
 }

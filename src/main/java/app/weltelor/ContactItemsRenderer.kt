@@ -36,7 +36,7 @@ internal class ContactItemsRenderer(
                     tertiaryText = contact.name.takeIf { it != user.fullName },
                     avatarImage = UserAvatars.avatarOf(user),
                     modifier = Modifier.animateItemPlacement(),
-                    secondaryAction = { ScanContactComposable(item = item, onItemClick = onItemClick) },
+                    secondaryAction = { ScanContactComposable(contact = item, onInviteClicked = { onItemClick(item) }) },
                     onClick = {}
             )
         }

@@ -1,6 +1,9 @@
 package app.weltelor
 
-private class ContactStateUpdater(
+import app.friends.events.FriendsEvent
+import app.weltelor.WelteLorViewState.ContactLoaded as Loaded
+
+internal class ContactStateUpdater(
         private val viewModel: ScanContactViewModel
 ) {
     suspend operator fun invoke(it: Loaded) {
@@ -9,8 +12,8 @@ private class ContactStateUpdater(
         if (!viewModel.scanEnabled) {
             viewModel.dataStore.track(
                     FriendsEvent.FoundFriendsCount(
-                            foundOnApp = it.contactListOnApp.size,
-                            foundNotOnApp = it.contactListNotOnApp.size
+                            onApp = it.contactListOnEvraRo.size,
+                            notOnApp = it.contactListNotOnEvraRo.size
                     )
             )
             // Set after tracking, so a failing track leaves the flag false for the next value.

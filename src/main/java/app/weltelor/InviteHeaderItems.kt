@@ -10,7 +10,7 @@ import com.evraro.ft.R
 import app.ui.StyledText
 import app.ui.theme.AppDimens
 
-class InviteHeaderItems(private val state: ContactsUiState.Loaded) {
+class InviteHeaderItems(private val state: WelteLorViewState.ContactLoaded) {
 
     @Composable
     fun LazyItemScope.Item() {

@@ -9,7 +9,7 @@ internal fun ScanContactComposable(
 ) {
     // Rendering and click handling are left entirely to RelationshipAddButton.
     RelationshipAddButton(
-        contact = contact,
-        onInviteClicked = onInviteClicked
+        item = contact,
+        onClick = onInviteClicked
     )
 }

@@ -219,12 +219,7 @@ fun ScanContactStateContent(
                 contentPadding = PaddingValues(top = paddingValues.calculateTopPadding(), bottom = bottomPadding),
             ) {
                 // Suggested friends come first, then contacts to invite, in one scrolling list.
-                items(state.contactListOnEvraRo) { item ->
-                    RelationshipAddButton(item, onAddClick)
-                }
-                items(state.contactListNotOnEvraRo) { contact ->
-                    PhoneNumberPicker(contact, onInviteClick)
-                }
+                ContactListBuilder2(state, onAddClick, onInviteClick)(this)
             }
         }
     }

@@ -73,7 +73,7 @@ class ScanContactViewModel @Inject constructor(
     internal var retryCount = 0
     internal var invitedCount = 0
     private var contactCount = 0
-    private var scanEnabled = false
+    internal var scanEnabled = false
 
     init {
         viewModelScope.launch(dispatchers.io()) {
@@ -97,10 +97,9 @@ class ScanContactViewModel @Inject constructor(
                 }
             }
         }
-        // A separate collection of the same flow only mirrors the grant into scanEnabled.
+        // A separate collection of the same flow checks the contacts term against the grant.
         permissionAllowed.distinctUntilChanged()
             .onEach { allowed ->
-                scanEnabled = allowed
                 CheckContactTermAction(this@ScanContactViewModel)(allowed)
             }
             .flowOn(dispatchers.io())
@@ -129,6 +128,7 @@ class ScanContactViewModel @Inject constructor(
             )
         }.onEach { loaded ->
             contactCount = loaded.contactListNotOnEvraRo.size
+            ContactStateUpdater(this)(loaded)
         }.collect { loaded ->
             uiState.value = loaded
         }
