@@ -6,5 +6,11 @@ package app.entities
 enum class LocationAccuracy {
     Off,
     Approximate,
-    Precise
+    Precise;
+
+    // Names the send screen's location badge reads the accuracies under.
+    companion object {
+        val PRECISE get() = Precise
+        val APPROXIMATE get() = Approximate
+    }
 }

@@ -21,4 +21,7 @@ object MusicComposables {
 
     @JvmField
     val MusicOnIconLambda: @Composable () -> Unit = { MusicOnIconContent() }
+
+    /** The spinner of ColorDividerLambda, under the name the music card reads it by. */
+    val LoadingIconLambda get() = ColorDividerLambda
 }

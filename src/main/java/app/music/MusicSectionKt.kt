@@ -70,8 +70,8 @@ fun MusicStateContent(
             )
         }
 
-        // Unknown draws nothing, so no card takes up space in this state.
-        ListeningState.Unknown -> { /*noop*/
+        // Idle draws nothing, so no card takes up space in this state.
+        ListeningState.Idle -> { /*noop*/
         }
 
         is ListeningState.NotLogged -> {
@@ -104,7 +104,7 @@ fun MusicStateContent(
                     // Private and Public both show a chip with the artwork. None falls back to the
                     // round card with the share item.
                     when (musicState.postMusicVisibility) {
-                        MusicVisibility.Private, MusicVisibility.Public -> {
+                        MusicVisibility.Private, MusicVisibility.Shared -> {
                             // The chip uses the same 33% alpha background as MusicCard, so the two
                             // states match.
                             Chip(
@@ -142,7 +142,7 @@ fun MusicStateContent(
                         }
 
                         // Even with no visibility set, the card stays clickable through onClick.
-                        MusicVisibility.None -> {
+                        MusicVisibility.NoMusic -> {
                             MusicCard(
                                 modifier = modifier,
                                 onClick = onClick,

@@ -1,5 +1,7 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -53,6 +55,13 @@ data class AppColors(
     val colors get() = this
     val current get() = this
     val cursor get() = onBackground
+    val evraRoColors get() = this
+    val iconBackground get() = grayScale.gray800
+
+    companion object {
+        /** The colors provided to the calling composable. */
+        val current: AppColors @Composable @ReadOnlyComposable get() = AppColorsHolder.appColors.current
+    }
 
     /**
      * Replaces the generated toString, so any new property must be added here by hand.
@@ -121,6 +130,7 @@ data class AppColors(
         val surface get() = gray900
         val container get() = gray900
         val background get() = black
+        val tertiaryText get() = gray500
     }
 
     data  class Avatar(

@@ -49,6 +49,15 @@ data class EvraRoTypography(
   val buttons get() = button
   val Default get() = this
   val text get() = this
+  val defaultStyle get() = InterFontDefaults.defaultStyle
+  val bodyMedium get() = body
+  val bodySmall get() = footnote
+  val b2 get() = body
+
+  companion object {
+    /** The app's typography, under the name the music sheets read it by. */
+    val styles get() = InterFontDefaults.typography
+  }
 
   /**
    * Variants copy `default` when the object is built, so LargeTitle(default = x) also derives
@@ -207,6 +216,7 @@ data class EvraRoTypography(
     val medium get() = default.copy(fontWeight = FontWeight.Medium)
     val emphasized get() = semibold
     val semiBold get() = semibold
+    val style get() = default
   }
 
   data class Caption2(

@@ -51,6 +51,8 @@ open class Spacing(
     val cardPadding get() = xxs
     val headerHorizontalPadding get() = s
     val headerVerticalPadding get() = xs
+    val spacing get() = s
+    val chipPadding get() = s
 
     companion object Default : Spacing()
 }

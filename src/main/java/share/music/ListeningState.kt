@@ -6,7 +6,10 @@ import app.music.model.MusicProvider
 
 sealed interface ListeningState {
 
-    object Unknown : ListeningState
+    /** A state whose music is still being looked for: the music card shows a spinner. */
+    sealed interface Loading : ListeningState
+
+    object Unknown : Loading
 
     object Idle : ListeningState
 

@@ -65,6 +65,6 @@ fun AudienceLocationContent(
   MusicStateContent(
     musicState,
     imageLoaders = imageLoaders,
-    onEvent = CameraStateAction(musicState, onClickOption),
+    onClick = CameraStateAction(musicState, onClickOption),
   )
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -23,19 +24,35 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import app.camera.state2.CameraUserAction
+import app.camera.state2.PostOption
 import app.camera.state2.CameraViewState
 import app.camera.state2.SendPictureViewState
+import app.entities.LocationAccuracy
+import app.entities.LocationState
+import app.entities.MusicVisibility
+import app.entities.PostTiming
+import app.events.MusicEvent
+import app.events.OnClickSendOption
 import app.friends.FriendsPostAvailability
+import app.image.LocalImageLoaders
+import app.labels.AudienceLabels
+import app.music.ui6.musicConnectSheet
+import app.ui.music.MusicSheet
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import com.evraro.ft.R
 import imageview.ImageCornerRadius
+import kotlinx.coroutines.launch
+import share.music.ListeningState
+import sheets.OptionsSheetContent
 
 /**
  * The camera with its controls; once the pictures are taken, the pair is shown over it with its
- * send button, the close button leading back to a new capture.
+ * options (the badges of AudienceSheet, each opening its sheet) and its send button, the close
+ * button leading back to a new capture.
  */
 @Composable
 fun WithSendOptionsBottomSheet(
@@ -116,6 +133,21 @@ private fun SendPicture(
                         .clickable { onUserAction(CameraUserAction.Retake) },
                 )
             }
+            // The post's options (audience, location, music, timing) over the pair; a tap asks the
+            // view model for that option's sheet.
+            viewState.sendOptions?.let { options ->
+                AudienceSheet(
+                    visible = viewState.showPictureControls,
+                    selectedAudience = options.postVisibility,
+                    selectedLocationState = options.shareLocationState,
+                    musicState = options.musicState,
+                    timing = options.onTimeOption,
+                    labels = options.userLocation?.let { AudienceLabels(fine = it.name, coarse = it.name) },
+                    imageLoaders = LocalImageLoaders.current,
+                    modifier = Modifier.align(Alignment.BottomCenter).padding(Spacing.medium),
+                    onClickOption = { onUserAction(CameraUserAction.Music(OnClickSendOption(it))) },
+                )
+            }
         }
         Text(
             text = viewState.sendText,
@@ -129,6 +161,44 @@ private fun SendPicture(
         )
         viewState.remainingEvraRoText?.let {
             Text(text = it, color = LocalAppColors.current.secondaryText, style = AppTypography.body.medium)
+        }
+    }
+    viewState.sendOptions?.let { SendOptionSheet(it, onUserAction) }
+}
+
+/**
+ * The sheet of the option the view model opened; a choice goes back to the view model, and the
+ * sheet closes (Collapse) shortly after, or when dismissed.
+ */
+@Composable
+private fun SendOptionSheet(options: SendPictureViewState.SendOptions, onUserAction: (CameraUserAction) -> Unit) {
+    val option = options.selected ?: return
+    val scope = rememberCoroutineScope()
+    val onDismiss = { onUserAction(CameraUserAction.Collapse) }
+    val onAction = { event: MusicEvent -> onUserAction(CameraUserAction.Music(event)) }
+    Dialog(onDismissRequest = onDismiss) {
+        Column(modifier = Modifier.background(LocalAppColors.current.sheetBackground)) {
+            when (option) {
+                PostOption.PostVisibility -> OptionsSheetContent(
+                    options.postVisibility, options.availableVisibilities, SendOptionClickHandler(onDismiss, onAction, scope),
+                )
+                PostOption.Location -> OptionsSheetContent(
+                    (options.shareLocationState as? LocationState.Enabled)?.selectedLocation ?: LocationAccuracy.Off,
+                    LocationAccuracy.entries, SecondaryClickHandler(onDismiss, onAction, scope),
+                )
+                PostOption.OnTime -> OptionsSheetContent(options.onTimeOption, PostTiming.entries, SheetResultHandler(onDismiss, onAction, scope))
+                // The music sheet of app/music/ui5/MusicSection.kt (left out), state by state.
+                PostOption.Music -> when (val music = options.musicState) {
+                    is ListeningState.NotLogged -> musicConnectSheet(music) { provider ->
+                        scope.launch { requireMusicLoginAfterDelay(onDismiss, onAction, provider) }
+                    }
+                    is ListeningState.ListeningStatus.Listening -> OptionsSheetContent(
+                        music.postMusicVisibility, MusicVisibility.entries, SendOptionsLauncher(onDismiss, onAction, scope),
+                    )
+                    is ListeningState.ListeningStatus.NotListening -> MusicSheet()
+                    is ListeningState.Unknown, is ListeningState.Idle -> Unit
+                }
+            }
         }
     }
 }

@@ -48,7 +48,7 @@ import app.reactions.ui.ReactionsEvent
 import app.reactions.viewmodel.ReactionsViewModel
 import app.tracking.TrackingEventType
 import androidx.compose.ui.window.Dialog
-import sheets.AudienceSheetContent
+import sheets.OptionsSheetContent
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as ScreenEventsViewModel
@@ -280,7 +280,7 @@ fun ReactionsScreenContent(
         val visibility = postVisibility.value
         if (audienceSheet.value && visibility != null) {
             Dialog(onDismissRequest = { viewModel.audienceSheet.value = false }) {
-                AudienceSheetContent(visibility.currentPostVisibility, visibility.availableVisibilities, SubmitPostReport(viewModel, currentReaction))
+                OptionsSheetContent(visibility.currentPostVisibility, visibility.availableVisibilities, SubmitPostReport(viewModel, currentReaction))
             }
         }
 

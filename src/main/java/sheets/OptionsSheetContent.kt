@@ -8,20 +8,22 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.entities.Audience
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 
-/** The audiences my post can go to, one row each; the selected one is marked, a tap picks one. */
+/**
+ * The choices of a sheet (my post's audience, the send screen's audience, location, timing, music
+ * visibility), one row each; the selected one is marked, a tap picks one.
+ */
 @Composable
-fun AudienceSheetContent(selected: Audience?, options: List<Audience>, onSelected: (Audience) -> Unit) {
+fun <T : Enum<T>> OptionsSheetContent(selected: T?, options: List<T>, onSelected: (T) -> Unit) {
     Column {
-        options.forEach { audience ->
+        options.forEach { option ->
             Text(
-                text = if (audience == selected) "${audience.name} ✓" else audience.name,
+                text = if (option == selected) "${option.name} ✓" else option.name,
                 color = LocalAppColors.current.textPrimary,
                 style = AppTypography.heading.regular,
-                modifier = Modifier.fillMaxWidth().clickable { onSelected(audience) }.padding(16.dp),
+                modifier = Modifier.fillMaxWidth().clickable { onSelected(option) }.padding(16.dp),
             )
         }
     }

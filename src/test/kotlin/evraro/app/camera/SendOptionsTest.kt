@@ -1,0 +1,85 @@
+package evraro.app.camera
+
+import android.Manifest
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import app.location.LocationDataSource
+import app.location.LocationDataSourceGoogleServices
+import evraro.app.social.FriendAppTest
+import evraro.stubserver.StubServer
+import java.util.Locale
+import kotlin.concurrent.thread
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Alice takes the pair, and on the send screen taps her audience badge and picks friends of friends,
+ * then the location badge and precise location: the badge names the place, and after SEND the
+ * server's post goes to friends of friends from where she is.
+ */
+@Config(qualifiers = "w411dp-h891dp")
+class SendOptionsTest : FriendAppTest() {
+    override fun beforeStart() {
+        super.beforeStart()
+        // The device knows where it is (and, through its geocoder, the place's name).
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 48.8566; longitude = 2.3522; time = System.currentTimeMillis()
+            })
+        }
+        val source = GlobalContext.get().get<LocationDataSource>() as LocationDataSourceGoogleServices
+        val geocoder = LocationDataSourceGoogleServices::class.java.getDeclaredField("geocoder\$delegate")
+            .apply { isAccessible = true }.get(source) as Lazy<*>
+        shadowOf(geocoder.value as Geocoder).setFromLocation(listOf(Address(Locale.FRANCE).apply {
+            thoroughfare = "Rue de Rivoli"; locality = "Paris"; adminArea = "Ile-de-France"; countryName = "France"
+        }))
+    }
+
+    @Test
+    fun sendsThePairToTheAudienceAndPlaceChosen() {
+        awaitScreen { lines -> lines.any { "Your friends posted" in it } }
+        shadowOf(compose.activity.application).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        )
+        compose.onNodeWithText("Post to view").performClick()
+        awaitScreen { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
+        compose.onAllNodes(hasClickAction())[1].performClick() // the shutter
+        // Once the front shot is in, the capture's loader leaves the pair and its option badges.
+        awaitFrames(PATIENCE_MS) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: My friends", "text: Location off", "text: SEND") }
+        compose.onNodeWithText("My friends").performClick()
+        awaitFrames(PATIENCE_MS) { "text: FriendOfFriends" in screen() }
+        compose.onNodeWithText("FriendOfFriends").performClick()
+        awaitFrames(PATIENCE_MS) { screen().let { "text: Friends of friends" in it && "text: FriendOfFriends" !in it } }
+        compose.onNodeWithText("Location off").performClick()
+        awaitFrames(PATIENCE_MS) { "text: Precise" in screen() }
+        compose.onNodeWithText("Precise").performClick()
+        awaitFrames(PATIENCE_MS) { screen().let { lines -> "text: Precise" !in lines && lines.any { it.startsWith("text: Rue de Rivoli") } } }
+        compose.onNodeWithText("SEND").performClick()
+        // Robolectric's JobScheduler runs no job: the test starts the queued upload as WorkManager does.
+        val work = WorkManagerImpl.getInstance(compose.activity)
+        awaitFrames(PATIENCE_MS) {
+            thread { work.workDatabase.workSpecDao().getUnfinishedWorkWithName("UPDATE_POST_WORKER_TAG").forEach { work.processor.startWork(StartStopToken(WorkGenerationalId(it, 0))) } }.join()
+            shadowOf(Looper.getMainLooper()).idle()
+            StubServer.locked { posts.any { it.userId == myId } }
+        }
+        StubServer.locked {
+            val post = posts.single { it.userId == myId }
+            check(post.visibility == listOf("friends-of-friends") && post.location == (48.8566 to 2.3522)) { "${post.visibility} ${post.location}" }
+        }
+    }
+}
