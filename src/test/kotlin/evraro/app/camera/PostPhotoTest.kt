@@ -35,7 +35,7 @@ class PostPhotoTest : FriendAppTest() {
         compose.onNodeWithText("Post to view").performClick()
         awaitScreen { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
         compose.onAllNodes(hasClickAction())[1].performClick() // the shutter
-        awaitFrames(PATIENCE_MS) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
+        awaitFrames(PATIENCE_MS) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: My friends", "text: Location off", "text: SEND") }
         compose.onNodeWithText("SEND").performClick()
         awaitScreen { lines -> lines.any { "Add a caption" in it } }
         // Robolectric's JobScheduler runs no job: the test starts the queued upload (PostUploadScheduler's
