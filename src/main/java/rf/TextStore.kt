@@ -7,7 +7,7 @@ import app.common.util.Update
 interface TextStore {
     val textFlow: StateFlow<User?>
     suspend fun save()
-    suspend fun update(dateText: Update)
+    suspend fun update(dateText: Update<User>)
     /**
      * block receives the current value, possibly null, and must return a non-null replacement.
      */

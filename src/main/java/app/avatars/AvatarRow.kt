@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.avatars
 
 import androidx.compose.foundation.BorderStroke

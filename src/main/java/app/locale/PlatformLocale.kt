@@ -11,4 +11,6 @@ class PlatformLocale(
      */
     override val languageTag: String
         get() = javaLocale.toLanguageTag()
+
+    fun toJavaLocale(): Locale = javaLocale
 }

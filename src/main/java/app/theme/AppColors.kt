@@ -53,6 +53,8 @@ data class AppColors(
     val colors get() = this
     val current get() = this
     val cursor get() = onBackground
+    val backgroundCol get() = background
+    val brandColorBackground get() = brand
 
     /**
      * Replaces the generated toString, so any new property must be added here by hand.
@@ -82,6 +84,8 @@ data class AppColors(
         val muted get() = white.copy(alpha = 0.33f)
         val outline get() = muted
         val imageBackground get() = black
+        val placeholderColor get() = muted
+        val highlight get() = blue
     }
 
     /**
@@ -121,6 +125,8 @@ data class AppColors(
         val surface get() = gray900
         val container get() = gray900
         val background get() = black
+        val palette get() = gray900
+        val tertiary get() = gray500
     }
 
     data  class Avatar(

@@ -49,6 +49,11 @@ data class EvraRoTypography(
   val buttons get() = button
   val Default get() = this
   val text get() = this
+  val defaultStyle get() = InterFontDefaults.defaultStyle
+  val primary get() = Primary(title3.regular, body.regular)
+
+  /** The regular title and body styles, under the names some screens read them by. */
+  data class Primary(val title3: TextStyle, val body: TextStyle)
 
   /**
    * Variants copy `default` when the object is built, so LargeTitle(default = x) also derives
@@ -245,5 +250,6 @@ data class EvraRoTypography(
     val textStyle get() = big
     val regular get() = bigStd
     val medium get() = bigStd
+    val primary get() = big
   }
 }

@@ -27,6 +27,7 @@ object InterFontDefaults {
    * constructing the typography earlier would read a null defaultStyle.
    */
   val typography = EvraRoTypography()
+  val body get() = typography.body
 
   // Provides the shared typography instance by default
   val LocalTypography = staticCompositionLocalOf { typography }

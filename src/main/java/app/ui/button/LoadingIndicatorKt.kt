@@ -65,7 +65,7 @@ fun ButtonBox(
                 .clip(shape)
                 .zIndex(2f)
                 .clipToBounds()
-                .background(LocalAppColors.current.background.primary)
+                .background(LocalAppColors.current.background)
                 .applyIf(onClick != null) { Modifier.clickable(onClick = { onClick?.invoke() }) }
                 .padding(padding)
         ) {

@@ -85,7 +85,7 @@ fun LabelChip(
             // Limited to one line; longer text is cut off with an ellipsis.
             Text(
                 text = it,
-                color = LocalAppColors.current.grayScale,
+                color = LocalAppColors.current.grayScale.primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = InterFontDefaults.typography.defaultStyle
@@ -116,7 +116,7 @@ fun IconLabelChip(
                     painter = painterResource(id = it),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = LocalAppColors.current.grayScale
+                    tint = LocalAppColors.current.grayScale.primary
                 )
             }
             imageVector?.let {
@@ -124,7 +124,7 @@ fun IconLabelChip(
                     imageVector = it,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = LocalAppColors.current.grayScale
+                    tint = LocalAppColors.current.grayScale.primary
                 )
             }
         }

@@ -29,7 +29,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import artwork.ImageDownloader
+import artwork.loadArtworkColors
 import com.evraro.ft.R
 import app.image.ImageLoader
 import org.koin.androidx.compose.get
@@ -93,7 +95,7 @@ internal fun MusicTile(
             url = url,
             modifier = Modifier.fillMaxSize(),
             onClick = onClick,
-            onLongClick = onLongClick,
+            onClose = onLongClick,
             cornerRadius = cornerRadius,
             imageLoader = imageLoader,
             imageModifier = imageModifier

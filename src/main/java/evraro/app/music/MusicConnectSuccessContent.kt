@@ -59,7 +59,7 @@ fun MusicConnectSuccessContent(accountName: String) {
                 R.string.music_timeline_connect_success_description,
                 accountName,
             ),
-            color = colors.text.secondary,
+            color = colors.textSecondary,
             textAlign = TextAlign.Center,
             style = typography.primary.body,
         )
