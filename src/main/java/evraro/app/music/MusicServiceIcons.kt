@@ -11,3 +11,7 @@ fun MusicProvider.iconResFor() =
         MusicProvider.Spotify -> R.drawable.spotify_icon
         MusicProvider.Apple -> R.drawable.apple_music_icon
     }
+
+/** The icon of [provider], as the music card asks for it. */
+@JvmName("iconResForProvider")
+fun iconResFor(provider: MusicProvider) = provider.iconResFor()

@@ -26,7 +26,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import evraro.app.music.MusicImage
 import evraro.app.music.MusicPlaybackState
 import evraro.app.music.iconResFor
-import button.BeRealButton
+import app.ui.button.ButtonWithContent
 import app.ui.button.ButtonSize
 import app.ui.button.ButtonVariant
 import com.evraro.ft.R
@@ -37,7 +37,7 @@ import streaming.MusicService
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.Spacing as DefaultSpacing
 import app.theme.LocalAppColors
-import terms.remote.model.thenIf
+import app.common.thenIf
 
 /**
  * Every offset here is a fixed dp value, so the non-lambda offset overload is used.
@@ -104,7 +104,7 @@ public fun MusicLinkCard(
       Text(
         text = artistName,
         modifier = Modifier.offset(y = (-2).dp),
-        color = LocalAppColors.current.secondary.foreground,
+        color = LocalAppColors.current.secondary,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,
         maxLines = 1,
@@ -120,9 +120,9 @@ public fun MusicLinkCard(
 
     // Taps do nothing while expanded or when linkUrl is null; enabled only checks expanded and
     // onLinkClick.
-    BeRealButton(
-      size = ButtonSize.Small,
-      variant = ButtonVariant.Tertiary,
+    ButtonWithContent(
+      buttonSize = ButtonSize.Small,
+      buttonStyle = ButtonVariant.Tertiary,
       onClick = {
         if (linkUrl != null && !expanded) {
           onLinkClick?.invoke(linkUrl)
@@ -138,7 +138,7 @@ public fun MusicLinkCard(
           text = stringResource(R.string.music_link_button_open).uppercase(Locale.ROOT),
           modifier = Modifier.alpha(if (expanded) 0f else 1f),
           color = LocalAppColors.current.foreground,
-          style = AppTypography.Default.button.copy(fontWeight = FontWeight.SemiBold),
+          style = AppTypography.Default.button.big.copy(fontWeight = FontWeight.SemiBold),
         )
         // The spinner is centred over the hidden label in the Box.
         if (expanded) {
@@ -162,7 +162,7 @@ public fun MusicLinkCard(
         painter = painterResource(R.drawable.close),
         contentDescription = null,
         modifier = Modifier.size(14.dp),
-        tint = LocalAppColors.current.secondary.foreground,
+        tint = LocalAppColors.current.secondary,
       )
     }
   }
