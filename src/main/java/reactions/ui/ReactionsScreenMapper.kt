@@ -417,8 +417,8 @@ class ReactionsScreenMapper(
         )
     }
 
-    /** The audience of my post: the widest of its visibilities. */
-    fun toMyPostVisibility(visibilities: Set<Audience>?): Audience? = visibilities?.maxOrNull()
+    /** The audience of my post, as the visibility use case gives it. */
+    fun toMyPostVisibility(visibility: Audience?): Audience? = visibility
 
     fun toAvailableVisibilities(visibilities: List<Audience>?): ImmutableList<Audience>? = visibilities?.toImmutableList()
 
@@ -431,7 +431,7 @@ class ReactionsScreenMapper(
         visibility: Set<Audience>?,
         available: ImmutableList<Audience>?,
     ): ImmutableList<Audience> =
-        (available.orEmpty() + listOfNotNull(toMyPostVisibility(visibility)).takeIf { available != null }.orEmpty())
+        (available.orEmpty() + listOfNotNull(visibility?.maxOrNull()).takeIf { available != null }.orEmpty())
             .distinct()
             .sorted()
             .toImmutableList()
