@@ -30,7 +30,7 @@ internal fun ItemRow(item: SettingsItem) {
         ) {
             Text(
                 text = title,
-                color = LocalAppColors.current.content.secondary,
+                color = LocalAppColors.current.secondaryText,
                 style = appTypography.body.regular,
             )
             // value is used as a drawable resource id. Without it only the text shows, and no

@@ -12,8 +12,14 @@ data class SettingsRow(
     val iconSize: Dp? = null,
     val endIndicator: EndIndicator? = null
 ) {
+    /** The end indicator, under the name the profile's settings rows read it by. */
+    val trailing get() = endIndicator
+
     data class EndIndicator(
         val label: String,
         val icon: Int? = null
-    )
+    ) {
+        val title get() = label
+        val value get() = icon
+    }
 }
