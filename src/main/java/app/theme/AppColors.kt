@@ -55,6 +55,8 @@ data class AppColors(
     val colors get() = this
     val current get() = this
     val cursor get() = onBackground
+    val backgroundCol get() = background
+    val brandColorBackground get() = brand
     val evraRoColors get() = this
     val iconBackground get() = grayScale.gray800
 
@@ -91,6 +93,8 @@ data class AppColors(
         val muted get() = white.copy(alpha = 0.33f)
         val outline get() = muted
         val imageBackground get() = black
+        val placeholderColor get() = muted
+        val highlight get() = blue
     }
 
     /**
@@ -131,6 +135,8 @@ data class AppColors(
         val container get() = gray900
         val background get() = black
         val tertiaryText get() = gray500
+        val palette get() = gray900
+        val tertiary get() = gray500
     }
 
     data  class Avatar(

@@ -50,6 +50,11 @@ data class EvraRoTypography(
   val Default get() = this
   val text get() = this
   val defaultStyle get() = InterFontDefaults.defaultStyle
+  val primary get() = Primary(title3.regular, body.regular)
+
+  /** The regular title and body styles, under the names some screens read them by. */
+  data class Primary(val title3: TextStyle, val body: TextStyle)
+
   val bodyMedium get() = body
   val bodySmall get() = footnote
   val b2 get() = body
@@ -255,5 +260,6 @@ data class EvraRoTypography(
     val textStyle get() = big
     val regular get() = bigStd
     val medium get() = bigStd
+    val primary get() = big
   }
 }
