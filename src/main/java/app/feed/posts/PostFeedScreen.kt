@@ -1,9 +1,11 @@
 package app.feed.posts
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,8 +19,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.result.Resource
+import com.evraro.ft.R
 import app.design.image.ImageDimensions
 import app.feed.blur.FeedClickEvent
 import app.feed.blur.PostView
@@ -37,8 +41,9 @@ import ui.nestedscroll.NestedScrollConnectionWrapper
 import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel
 
 /**
- * A feed of posts: the menu, then the posts (a dismissed one as its placeholder, whose tap
- * undoes the dismiss), then the bottom: a loader that asks for the next page, or the end text.
+ * A feed of posts: the menu, then the posts (a dismissed one as its placeholder, which offers to
+ * undo the dismiss or to report the post), then the bottom: a loader that asks for the next page,
+ * or the end text.
  */
 @Composable
 fun PostFeedScreen(
@@ -85,11 +90,16 @@ fun PostFeedScreen(
                                 postMusicPlayerState = postMusicPlayerState,
                                 imageProperties = imageDimensions,
                             )
-                            is PostSuggestion.Dismissed -> Column(
-                                Modifier.fillMaxWidth().clickable { onDismissUndo(item.postId) }.padding(Spacing.medium),
-                            ) {
+                            is PostSuggestion.Dismissed -> Column(Modifier.fillMaxWidth().padding(Spacing.medium)) {
                                 Text(item.title)
                                 Text(item.subTitle)
+                                Row(horizontalArrangement = Arrangement.spacedBy(Spacing.medium)) {
+                                    Text(stringResource(R.string.timeline_fof_hidden_undo), Modifier.clickable { onDismissUndo(item.postId) })
+                                    Text(
+                                        stringResource(R.string.timeline_fof_hidden_report),
+                                        Modifier.clickable { onPostAction(FeedClickEvent.OnClickReport(item.postId, fromDismissView = true)) },
+                                    )
+                                }
                             }
                         }
                     }
