@@ -140,6 +140,7 @@ private fun StubStore.fofPost(post: Post, viewer: String): JsonObject {
         "realmojis" to obj("total" to post.realmojis.size, "self" to post.realmojis.lastOrNull { it.userId == viewer }?.let(::zensadex),
             "sample" to post.realmojis.map(::zensadex)),
         "location" to post.location?.let { obj("latitude" to it.first, "longitude" to it.second) }, "lateInSeconds" to post.lateInSeconds,
+        "music" to post.music,
     )
 }
 

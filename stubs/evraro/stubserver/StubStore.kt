@@ -47,7 +47,7 @@ class Screenshot(val id: String, val userId: String, val snappedAt: Instant)
 class Post(
     val id: String, val userId: String, val moment: Moment, val primary: Media, val secondary: Media,
     val takenAt: Instant, val isLate: Boolean, var visibility: List<String>, val retakeCounter: Int,
-    val location: Pair<Double, Double>?, val music: JsonObject?, val isMain: Boolean,
+    val location: Pair<Double, Double>?, var music: JsonObject?, val isMain: Boolean,
 ) {
     val createdAt: Instant = Instant.now()
     var caption: String? = null

@@ -107,7 +107,7 @@ object ModuleHolder {
         factory { ReportOptionsFactory(get(), get()) }
         factory<CanPostUseCase>(definition = FriendsBannerFactory())
         factory { FofFriendDelegate(get(), get(), get()) }
-        factory { DiscoveryFofDelegate(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { DiscoveryFofDelegate(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<DiscoveryFofViewModel> {
             DiscoveryFofViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(),

@@ -154,7 +154,7 @@ internal fun PostView(
                         )
                     }
                 } else null,
-                onOpenMusicClicked = { onPostAction(FeedClickEvent.OnOpenMusicClicked(postId = it)) },
+                onOpenMusicClicked = MusicLinkLambda(onPostAction, post),
                 postMusicPlayerState = postMusicPlayerState,
                 imageLoaders = imageLoaders,
                 haptics = haptics,

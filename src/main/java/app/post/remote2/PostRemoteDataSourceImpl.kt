@@ -221,6 +221,7 @@ internal class PostRemoteDataSourceImpl(
                                     Location2(longitude = longitude, latitude = latitude)
                             },
                             lateInSeconds = data.lateInSeconds?.toInt()?.takeIf { it > 0 },
+                            music = data.music?.let { with(postMapper) { it.toTrack() } },
                         )),
                     )
                 }.onFailure {

@@ -1,5 +1,6 @@
 package app.remote.fof
 
+import app.post.remote.RemotePostMusic
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,4 +20,5 @@ data class RemoteFriendOfFriendPost(
     val realmojis: RemoteFriendOfFriendPostRealmojis? = null,
     val location: RemoteFriendOfFriendPostLocation? = null,
     val lateInSeconds: Long? = null,
+    val music: RemotePostMusic? = null,
 )

@@ -24,6 +24,7 @@ import app.post.PostUpload
 import app.repository.FriendRepository
 import alert.dialog.AlertModel
 import com.evraro.ft.R
+import app.settings.repository.SettingsRepository
 import contacts.ContactsRefreshMode
 import dialogs.DialogQueue
 import evraro.app.design.UrlOpener
@@ -58,6 +59,7 @@ class DiscoveryFofDelegate internal constructor(
     private val urlOpener: UrlOpener,
     private val resources: StringProvider,
     val dialogQueue: DialogQueue,
+    settingsRepository: SettingsRepository,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val loadError = MutableStateFlow<ClientError?>(null)
@@ -79,9 +81,9 @@ class DiscoveryFofDelegate internal constructor(
         combine(postRepository.observeBlockedFriends(), loadError, ::Pair),
         postUseCase.hasPostsFlow,
         userRepository.observeUser().filterNotNull(),
-        fofActivationFlow,
+        combine(fofActivationFlow, settingsRepository.getPreferences(), ::Pair),
         addState,
-    ) { (upload, error), blurred, user, hidden, (added, loading) ->
+    ) { (upload, error), blurred, user, (hidden, flags), (added, loading) ->
         if (upload !is PostUpload.WithData) {
             return@combine if (error != null) FofFeedState.Activated(Resource.RetryableFailure(error), null, MenuItem2.Empty)
             else FofFeedState.IdleFeed
@@ -91,9 +93,10 @@ class DiscoveryFofDelegate internal constructor(
         val usersPosts = upload.usersPosts.filter { it.user.id !in hiddenIds }
         val options = TimelinePostMapper.Options(
             true, true, false, true, true, true,
-            TimelinePostMapper.Options.WithAddFriendOption(added, loading), null,
+            TimelinePostMapper.Options.WithAddFriendOption(added, loading),
+            if (flags.music) TimelinePostMapper.Options.WithMusicOption(emptyList()) else null,
         )
-        val views = postMapper.mapCells(usersPosts, blurred, user.region, user.userName, options, ScreenName.TimelineFof, false, false, false, emptySet(), false)
+        val views = postMapper.mapCells(usersPosts, blurred, user.region, user.userName, options, ScreenName.TimelineFof, flags.darkfest, flags.loosefest, false, emptySet(), false)
         val items = usersPosts.zip(views) { posts, view ->
             val post = posts.posts.first()
             if (posts.user.id in dismissedIds) PostSuggestion.Dismissed(
@@ -112,7 +115,7 @@ class DiscoveryFofDelegate internal constructor(
             resources.getFormattedString(R.string.timeline_fof_footer_1_title, user.userName),
             resources[R.string.timeline_fof_footer_1_description],
         )
-        val cameraButton = if (blurred && user.canPost) {
+        val cameraButton = if (flags.loosefest && blurred && user.canPost) {
             MenuItem2.Visible(resources[R.string.loosefest_button]) { navigator.navigateRoute(CameraRoute()) }
         } else MenuItem2.Empty
         FofFeedState.Activated(Resource.Success(items), bottom, cameraButton)
