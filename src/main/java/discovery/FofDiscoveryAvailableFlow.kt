@@ -47,9 +47,9 @@ class FofDiscoveryAvailableFlow(
             } else if (featureFlags.darkfest && !hasUploadedPostToday) {
                 DialogState.Hidden
             } else if (!hasUploadedPostToday) {
-                DialogState.MissingTodayPost(terms = connectFofTermRequired)
+                DialogState.MissingTodayEvraro(requireActivateFofTerm = connectFofTermRequired)
             } else if (!useCase.hasFofVisibleMoment(posts)) {
-                DialogState.TodayPostNotFofVisible(terms = connectFofTermRequired)
+                DialogState.TodayEvraroNotFofVisible(requireActivateFofTerm = connectFofTermRequired)
             } else if (connectFofTermRequired) { // Today's memory is FOF-visible
                 DialogState.Shown
             } else {

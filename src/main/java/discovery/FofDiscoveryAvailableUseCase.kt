@@ -9,7 +9,6 @@ import app.entities.MyPosts
 import analytics4.ScreenName
 import app.repository.MomentRepository
 import app.settings.repository.SettingsRepository
-import com.google.android.gms.internal.firebase_auth_api.ib_2
 import picture.PostError
 import terms.TermsRepository
 
@@ -50,9 +49,9 @@ class FofDiscoveryAvailableUseCase(
      */
     suspend fun updateMyPostVisibilityToFof(postId: String?): Result<PostError, Unit> {
         return if (postId != null) postRepository.uploadMoment(
-            postId = postId, audience = Audience.FriendOfFriends,
+            postId = postId, visibility = Audience.FriendOfFriends,
             screenName = ScreenName.TimelineFof,
-            insights = false
+            optimistic = false
         ) ?: Success(Unit)
         else Success(Unit)
     }
@@ -68,7 +67,7 @@ class FofDiscoveryAvailableUseCase(
 
     // Only the second and third audience values count as visible to friends of friends
     private val MyPost.isFriendsAudience: Boolean
-        get() = when (ib_2.b(details.visibility)?.ordinal) {
+        get() = when (post.visibilities?.maxOrNull()?.ordinal) {
             1, 2 -> true
             else -> false
         }

@@ -12,7 +12,6 @@ import fof.ui.state.FofFeedState
 class FriendsLabelMapper(
     val repository: ReportDependencies,
     val resources: StringProvider,
-    val formatter: FriendsLabelFormatter
 ) {
     
     fun mapFriendsLabel(user: BasicUser): FofFeedState.NotActivated.Friend {
@@ -63,9 +62,9 @@ class FriendsLabelMapper(
         }
         
         return FofFeedState.NotActivated.Friend(
-            label = title,
-            details = subtitle,
-            mutualFriendsImageSources = l7_2.o(user)
+            title = title,
+            subtitle = subtitle,
+            photo = l7_2.o(user)
         )
     }
 }

@@ -34,3 +34,7 @@ fun highlightMatches(text: String, matches: List<String>): AnnotatedString {
         }
     }
 }
+
+/** The receiver with each of [matches] in bold, as [highlightMatches] of it. */
+@JvmName("highlightMatchesOf")
+fun String.highlightMatches(matches: List<String>): AnnotatedString = highlightMatches(this, matches)

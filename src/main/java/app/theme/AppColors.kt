@@ -28,6 +28,7 @@ data class AppColors(
     // Names the screens read these colors under; they are views of the fields above, not new fields.
     val textPrimary get() = onBackground
     val primaryText get() = onBackground
+    val primaryLabel get() = onBackground
     val contentPrimary get() = onBackground
     val foreground get() = onBackground
     val content get() = onBackground
@@ -109,6 +110,7 @@ data class AppColors(
         val secondary get() = gray300
         val textSecondary get() = gray300
         val secondaryText get() = gray300
+        val label get() = gray300
         val content get() = gray300
         val base get() = gray500
         val medium get() = gray500

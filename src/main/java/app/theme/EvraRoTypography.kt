@@ -125,6 +125,7 @@ data class EvraRoTypography(
     val textStyle get() = default
     val semiBold get() = default
     val large get() = default.copy(fontSize = 20.sp)
+    val secondary get() = default
   }
 
   /**
@@ -150,6 +151,7 @@ data class EvraRoTypography(
     val emphasized get() = semibold
     val medium get() = default
     val style get() = default
+    val primary get() = default
     val textStyle get() = default
     val title get() = semibold
     val small get() = default.copy(fontSize = 15.sp)

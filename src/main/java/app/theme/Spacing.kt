@@ -51,6 +51,8 @@ open class Spacing(
     val cardPadding get() = xxs
     val headerHorizontalPadding get() = s
     val headerVerticalPadding get() = xs
+    val small16 get() = m
+    val small24 get() = l
 
     companion object Default : Spacing()
 }

@@ -10,6 +10,8 @@ import e40.DiscoveryGlobalPostsDelegate
 import app.mypost2.CanPostUseCase
 import app.report2.ReportOptionsFactory
 import fof.ui.delegates.DiscoveryFofDelegate
+import discovery.FofDiscoveryAvailableUseCase
+import friends2.FriendsLabelMapper
 import fof.ui.delegates.FofFriendDelegate
 import app.di14.BirthdateModule
 import app.di21.appModule as reportModule
@@ -107,7 +109,9 @@ object ModuleHolder {
         factory { ReportOptionsFactory(get(), get()) }
         factory<CanPostUseCase>(definition = FriendsBannerFactory())
         factory { FofFriendDelegate(get(), get(), get()) }
-        factory { DiscoveryFofDelegate(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { FofDiscoveryAvailableUseCase(get(), get(), get()) }
+        factory { FriendsLabelMapper(get(), get()) }
+        factory { DiscoveryFofDelegate(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<DiscoveryFofViewModel> {
             DiscoveryFofViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(),

@@ -111,9 +111,15 @@ fun DiscoveryFofContent(
             )
         }
         
-        // The suggestions list (app.friends.ui.FriendsListContent) is out of the build, and the
-        // delegate never gives this state.
-        is FofFeedState.Suggestions -> Unit
+        is FofFeedState.Suggestions -> FofSuggestionsList(
+            viewState = s,
+            contentPadding = listPadding,
+            nestedScrollConnection = nestedScrollConnection,
+            moreMenuContent = moreMenuContent,
+            imageLoaders = imageLoaders,
+            onAddFriend = { userId, userName -> viewModel.onPostAction(FeedClickEvent.OnClickAddProfileAsFriend(userId, userName)) },
+            onHideFriend = viewModel::dismissFriendSuggestion,
+        )
         
         is FofFeedState.NotActivated -> {
             LaunchedEffect(viewModel) {

@@ -30,6 +30,7 @@ import app.navigation.routes.MapRoute
 import app.navigation.routes.MutualFriendsRoute
 import app.navigation.routes.ProfileEncodedRoute
 import app.report2.ReportOptionsFactory
+import app.ui.model.BasicUserUi
 import analytics4.ScreenName
 import com.evraro.ft.R
 import feed.LoadState
@@ -205,6 +206,9 @@ class DiscoveryFofViewModel(
     }
 
     fun onNoMorePostsDisplayed() = NoMorePostsDisplayedAction(this)()
+
+    /** Asks to hide a suggested friend of a friend; confirming hides them from the suggestions. */
+    fun dismissFriendSuggestion(user: BasicUserUi) = DismissFriendSuggestionDialogAction(user, this)()
 
     fun onDismissUndoClicked(postId: String) {
         viewModelScope.launch(dispatchers.io) { DismissUndoAction(this@DiscoveryFofViewModel, postId)() }

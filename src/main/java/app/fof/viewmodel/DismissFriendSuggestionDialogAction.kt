@@ -2,6 +2,7 @@ package app.fof.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.entities.BasicUser
+import app.mapper3.toBasicUser
 import app.ui.model.BasicUserUi
 import com.evraro.ft.R
 import kotlinx.coroutines.launch

@@ -21,9 +21,9 @@ import fof.ui.state.FofDialogState
 import fof.ui.state.FofFeedState
 
 /**
- * The card asking to turn on the friends-of-friends feed: its title, the friends shown as examples,
- * the activation button (or the reason it is disabled) and the footer. The button hands the state's
- * reason to [onActivateFofClicked].
+ * The card asking to turn on the friends-of-friends feed: its title, the friends shown as examples
+ * (each a FriendRowItem), the activation button (or the reason it is disabled) and the footer. The
+ * button hands the state's reason to [onActivateFofClicked].
  */
 @Composable
 fun FofCard(
@@ -37,13 +37,7 @@ fun FofCard(
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(Spacing.medium), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(viewState.title, color = color, style = style, textAlign = TextAlign.Center)
         listOfNotNull(viewState.friend1, viewState.friend2).forEach { friend ->
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(Spacing.small), verticalAlignment = Alignment.CenterVertically) {
-                AvatarImage(avatarInfo = friend.photo, imageLoader = imageLoaders.profileFriendsLoader)
-                Column {
-                    Text(friend.title, color = color, style = style)
-                    friend.subtitle?.let { Text(it, color = color, style = style) }
-                }
-            }
+            FriendRowItem(friend, imageLoader = imageLoaders.profileFriendsLoader)
         }
         viewState.moreFriends?.let { more ->
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.xs), verticalAlignment = Alignment.CenterVertically) {

@@ -1,6 +1,7 @@
 package fof.ui.delegates
 
 import analytics4.ScreenName
+import app.analytics.events.AnalyticsSink
 import app.common.StringProvider
 import app.common.highlightMatches
 import app.common.result.Resource
@@ -24,11 +25,15 @@ import app.post.PostUpload
 import app.repository.FriendRepository
 import alert.dialog.AlertModel
 import com.evraro.ft.R
+import app.paging.Pager
+import app.paging.PagerResult
 import app.settings.repository.SettingsRepository
 import contacts.ContactsRefreshMode
 import dialogs.DialogQueue
+import discovery.FofDiscoveryAvailableUseCase
 import evraro.app.design.UrlOpener
 import feed.LoadState
+import fof.ui.state.FofDialogState
 import fof.ui.state.FofFeedState
 import fof.ui.state.FofNavigationEvent
 import fof.ui.state.HiddenUser
@@ -40,13 +45,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.action.MenuItem2
+import app.jalvitix.FriendRepository as RelationshipsRepository
 
 /**
  * The friends-of-friends page of the discovery tab: the posts of my friends' friends (the post
- * repository's friends-of-friends feed), the users hidden from it, and its posts' actions.
+ * repository's friends-of-friends feed), the users hidden from it, and its posts' actions. Until
+ * my EvraRo may be shown to friends of friends (FofDiscoveryAvailableUseCase gives a dialog
+ * state), the page asks to turn that on; with no posts at all, it suggests friends of friends.
  */
 class DiscoveryFofDelegate internal constructor(
     private val postRepository: FriendRepository,
@@ -59,12 +68,26 @@ class DiscoveryFofDelegate internal constructor(
     private val urlOpener: UrlOpener,
     private val resources: StringProvider,
     val dialogQueue: DialogQueue,
+    relationships: RelationshipsRepository,
     settingsRepository: SettingsRepository,
+    availableUseCase: FofDiscoveryAvailableUseCase,
+    val audienceRepository: AudienceRepository,
+    analytics: AnalyticsSink,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val loadError = MutableStateFlow<ClientError?>(null)
     private val loadingMore = MutableStateFlow(false)
     private val refreshing = MutableStateFlow(false)
+
+    /** The friends-of-friends suggestions, loaded (if none are held) once the page is shown. */
+    val suggestionsRepository = Pager(
+        relationships.getSuggestionsState(),
+        { PagerResult.Loaded(it.users, it.nextCursor != null) },
+        relationships::loadSuggestionsJob,
+    )
+
+    /** Hiding a suggested friend of a friend goes through these. */
+    val fofSettings = FofSettings(analytics, relationships)
 
     /** True while a next page of posts loads. */
     val profileSettings: Flow<Boolean> = loadingMore
@@ -77,16 +100,33 @@ class DiscoveryFofDelegate internal constructor(
 
     private val addState = combine(friendDelegate.suggestions, friendDelegate.friends) { added, loading -> added to loading }
 
+    private val pageSettings = combine(
+        availableUseCase.fofDiscoveryAvailableFlow,
+        settingsRepository.getPreferences(),
+        suggestionsRepository.flow.onStart(DisplayAddFriendCoroutine(this)),
+        ::PageSettings,
+    )
+
+    private data class PageSettings(
+        val dialog: FofDialogState,
+        val flags: app.settings2.FeatureFlags,
+        val suggestions: SuggestionsResult,
+    )
+
     val fofUserList: Flow<FofFeedState> = combine(
         combine(postRepository.observeBlockedFriends(), loadError, ::Pair),
         postUseCase.hasPostsFlow,
         userRepository.observeUser().filterNotNull(),
-        combine(fofActivationFlow, settingsRepository.getPreferences(), ::Pair),
+        combine(fofActivationFlow, pageSettings, ::Pair),
         addState,
-    ) { (upload, error), blurred, user, (hidden, flags), (added, loading) ->
+    ) { (upload, error), blurred, user, (hidden, page), (added, loading) ->
+        if (page.dialog is FofDialogState.DialogState) return@combine notActivated(page.dialog, page.suggestions.users)
         if (upload !is PostUpload.WithData) {
             return@combine if (error != null) FofFeedState.Activated(Resource.RetryableFailure(error), null, MenuItem2.Empty)
             else FofFeedState.IdleFeed
+        }
+        if (upload.usersPosts.isEmpty() && upload.next == null) {
+            return@combine FofSuggestionsMapper(this).map(Triple(page.suggestions, added, loading)) as FofFeedState
         }
         val hiddenIds = hidden.filter { it.state == HiddenUser.HiddenState.CompletelyHidden }.map { it.user.uid }
         val dismissedIds = hidden.filter { it.state == HiddenUser.HiddenState.Dismissed }.map { it.user.uid }
@@ -94,9 +134,9 @@ class DiscoveryFofDelegate internal constructor(
         val options = TimelinePostMapper.Options(
             true, true, false, true, true, true,
             TimelinePostMapper.Options.WithAddFriendOption(added, loading),
-            if (flags.music) TimelinePostMapper.Options.WithMusicOption(emptyList()) else null,
+            if (page.flags.music) TimelinePostMapper.Options.WithMusicOption(emptyList()) else null,
         )
-        val views = postMapper.mapCells(usersPosts, blurred, user.region, user.userName, options, ScreenName.TimelineFof, flags.darkfest, flags.loosefest, false, emptySet(), false)
+        val views = postMapper.mapCells(usersPosts, blurred, user.region, user.userName, options, ScreenName.TimelineFof, page.flags.darkfest, page.flags.loosefest, false, emptySet(), false)
         val items = usersPosts.zip(views) { posts, view ->
             val post = posts.posts.first()
             if (posts.user.id in dismissedIds) PostSuggestion.Dismissed(
@@ -115,11 +155,31 @@ class DiscoveryFofDelegate internal constructor(
             resources.getFormattedString(R.string.timeline_fof_footer_1_title, user.userName),
             resources[R.string.timeline_fof_footer_1_description],
         )
-        val cameraButton = if (flags.loosefest && blurred && user.canPost) {
+        val cameraButton = if (page.flags.loosefest && blurred && user.canPost) {
             MenuItem2.Visible(resources[R.string.loosefest_button]) { navigator.navigateRoute(CameraRoute()) }
         } else MenuItem2.Empty
         FofFeedState.Activated(Resource.Success(items), bottom, cameraButton)
     }
+
+    /**
+     * The page asking to show my EvraRo to friends of friends: its button does what [reason] needs
+     * (post, share today's post, or accept the term); friends of friends from the suggestions
+     * show as examples.
+     */
+    private fun notActivated(reason: FofDialogState.DialogState, users: List<BasicUser>) = FofFeedState.NotActivated(
+        resources[R.string.settings_fof_connect_row_title],
+        when (reason) {
+            FofDialogState.DialogState.Hidden -> null
+            is FofDialogState.DialogState.MissingTodayEvraro -> resources[R.string.loosefest_button]
+            else -> resources[R.string.timeline_fof_activation_button]
+        },
+        resources[R.string.settings_fof_connect_row_footer],
+        users.getOrNull(0)?.let(audienceRepository::mapFriendsLabel),
+        users.getOrNull(1)?.let(audienceRepository::mapFriendsLabel),
+        null,
+        FofFeedState.NotActivated.ButtonState(isLoading = false, isEnabled = true, disabledText = null),
+        reason,
+    )
 
     suspend fun initialize() = load(ContactsRefreshMode.Initial)
 

@@ -3,7 +3,7 @@ package fof.ui.delegates
 import app.common.StringProvider
 import com.evraro.ft.R
 import fof.ui.state.FofFeedState
-import fof.ui.state.FofSuggestionViewState
+import fof.ui.state.FOFSuggestionViewState as FofSuggestionViewState
 import java.util.Locale
 
 class FofSuggestionsMapper(private val delegate: DiscoveryFofDelegate) {
@@ -48,7 +48,7 @@ class FofSuggestionsMapper(private val delegate: DiscoveryFofDelegate) {
       } else {
         name = R.string.relationship_add
       }
-      val addButton = FofSuggestionViewState.ButtonState(
+      val addButton = FofSuggestionViewState.Button(
           contains1,
           z,
           resources.get(name).uppercase(Locale.ROOT))
@@ -57,7 +57,7 @@ class FofSuggestionsMapper(private val delegate: DiscoveryFofDelegate) {
           mutualFriendsLabel,
           user,
           addButton,
-          FofSuggestionViewState.SuggestionData(next.uid, next.userName, next.fullName)))
+          FofSuggestionViewState.Data(next.uid, next.userName, next.fullName)))
     }
     return FofFeedState.Suggestions.WithData(pairs)
   }
