@@ -139,6 +139,7 @@ data class EvraRoTypography(
     val textStyle get() = default
     val semiBold get() = default
     val large get() = default.copy(fontSize = 20.sp)
+    val secondary get() = default
   }
 
   /**
@@ -164,6 +165,7 @@ data class EvraRoTypography(
     val emphasized get() = semibold
     val medium get() = default
     val style get() = default
+    val primary get() = default
     val textStyle get() = default
     val title get() = semibold
     val small get() = default.copy(fontSize = 15.sp)

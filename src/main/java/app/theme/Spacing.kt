@@ -53,6 +53,8 @@ open class Spacing(
     val headerVerticalPadding get() = xs
     val spacing get() = s
     val chipPadding get() = s
+    val small16 get() = m
+    val small24 get() = l
 
     companion object Default : Spacing()
 }
