@@ -40,14 +40,14 @@ internal fun InviteRowItem(
     // shared one.
     ShareFriendRow(
         avatarInfo = shareData?.let { l7_2.q(it) } ?: AvatarInfo("", null),
-        shortUrl = "invite.example/${shareData?.userName?.lowercase() ?: ""}",
+        shareUrl = "invite.example/${shareData?.userName?.lowercase() ?: ""}",
         modifier =
         Modifier
             .onGloballyPositioned(onRowPositioned)
             .fillMaxWidth()
             .padding(horizontal = horizontalPadding),
 
-        onInviteContacts = ShareTextLauncher(context, shareContentTitle, shortUrl)
+        onClick = ShareTextLauncher(context, shareContentTitle, shortUrl)
     )
 
 }

@@ -36,9 +36,9 @@ class AddFriendDelegate(
         repository.clearStoredFriends()
     }
 
-    /** source is the FriendRequestTrigger's ordinal: 0 suggestion, 1 contact, 2 search. */
+    /** source as the friends screen's handlers pass it: 1 suggestion, 2 search, 3 contact. */
     suspend fun add(user: BasicUserUi, source: Int) =
-        addFriend(c_2.t(user), FriendRequestTrigger.values()[source])
+        addFriend(c_2.t(user), FriendRequestTrigger.values()[source - 1])
 
     /* ───────────────────────────────
      *  SEND FRIEND REQUEST
