@@ -4,17 +4,19 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.friends.ui2.FriendsRequestState
 import app.pelnolia.requests.FriendRequestsUiState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The friends screen's tabs, the Requests tab counting the pending requests; a tab scrolls the
- * pager to its page. Hidden while the search section is expanded.
+ * The friends screen's tabs, the Requests tab counting the pending requests (RequestsBadgeCounter);
+ * a tab scrolls the pager to its page. Hidden while the search section is expanded.
  */
 @Composable
 fun JalvitixBottomBar(
@@ -27,11 +29,13 @@ fun JalvitixBottomBar(
     viewModel: JalvitixViewModel,
 ) {
     if (isExpanded.value) return
-    val pending = viewModel.pendingFriendsState.collectAsStateWithLifecycle(0).value
+    val badges = RequestsBadgeCounter(remember(requestsState) {
+        derivedStateOf { FriendsRequestState(requestsState.value.requests, requestsState.value.message) }
+    })
     BottomTabs(
         tabs = tabs,
         selectedTab = JalvitixTab.fromIndex(pagerState.currentPage),
-        count = { tab -> if (tab == JalvitixTab.Requests && pending > 0) pending.toString() else "" },
+        count = { tab -> badges(tab) ?: "" },
         height = with(density) { 56.dp.toPx().toDp() },
         contentPadding = 16,
         onTabSelected = FriendSuggestionSelectLambda(scope, viewModel, pagerState, isExpanded),

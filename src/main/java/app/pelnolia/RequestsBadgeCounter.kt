@@ -1,6 +1,7 @@
 package app.pelnolia
 
 import androidx.compose.runtime.State
+import app.friends.ui2.FriendsRequestState
 import app.ui.model.RelationshipStatusUi as FriendRequestStatus
 
 internal class RequestsBadgeCounter(
