@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 class ContactsViewModelFactory2 : (Scope, DefinitionParameters) -> AddFriendDelegate {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AddFriendDelegate {
         return AddFriendDelegate(
-            friendRepository = scope.get(),
-            analytics = scope.get()
+            repository = scope.get(),
+            tracker = scope.get()
         )
     }
 }

@@ -27,7 +27,7 @@ internal object JalvitixModuleDefinition {
         factory<FriendRequestDelegate>(definition = FriendRequestsDefinition())
         factory<SuggestionsDelegate>(definition = SuggestionsDefinition())
         factoryOf(::SuggestionsUseCase)
-        factoryOf(::AddFriendDelegate)
+        factory<AddFriendDelegate>(definition = ContactsViewModelFactory2())
         factory<FriendRequestsSentDelegate>(definition = SentRequestsDefinition())
         factory<ContactsDelegate>(definition = JalvitixFactoryA)
         factoryOf(::ContactPermissionChecker)
