@@ -432,6 +432,7 @@ internal val routes: List<Route> = listOf(
         val moment = lastMoment(p.region)
         val mine = posts.filter { it.userId == p.id && it.moment == moment }
         if (mine.size >= MAX_POSTS_PER_MOMENT) return@Route fail(403, "max-posts-reached", "no post left for this moment")
+        if (refusedPostUploads > 0) return@Route fail(500, "internal-error", "post refused").also { refusedPostUploads-- }
         val location = call.json["location"]?.takeIf { it is JsonObject }?.jsonObject
         val post = Post(
             UUID.randomUUID().toString(), p.id, moment, media(call, call.json["backCamera"]!!.jsonObject),

@@ -149,6 +149,9 @@ object StubServer {
     /** The number of pending friend requests a person may send, and may receive, as the server's limit. */
     fun limitPendingRequests(max: Int) = locked { maxPendingRequests = max }
 
+    /** Refuses the next [times] post creations (for tests only). */
+    fun refusePostUploads(times: Int) = locked { refusedPostUploads = times }
+
     /** Tokens as the token call issues them: access token, refresh token. */
     fun issueTokens(uid: String): Pair<String, String> = locked { tokens(uid) }
 

@@ -95,6 +95,8 @@ class StubStore {
     var androidMandatoryVersion = "0.0.0"
     /** How many pending friend requests a person may send, and may receive; one more is refused. */
     var maxPendingRequests = Int.MAX_VALUE
+    /** How many of the next post creations the server refuses with an internal error. */
+    var refusedPostUploads = 0
 
     fun person(id: String) = people[id]
 

@@ -7,6 +7,8 @@ import picture.UploadResult as PictureUploadResult
 import app.upload3.UploadResult
 import upload.PostUploader.RetryUploadLambda
 import app.upload.error.PostUploadError
+import app.upload.error.ImageUploadError
+import app.data.upload.SignedUrlState
 
 class MyPostRepositoryErrorMapper() {
 
@@ -51,5 +53,12 @@ class MyPostRepositoryErrorMapper() {
             is UploadResult.ErrorUploadingImage ->
                 PictureUploadResult.UploadError.ErrorUploadingImages(result.error)
         }
+    }
+
+    /** Maps a failed image upload to the result [mapUpdatePicturesFailure] takes. */
+    fun mapUploadingError(failed: SignedUrlState.Failed): UploadResult = when (val error = failed.error) {
+        is ImageUploadError.ErrorFetchingCallaBexError -> UploadResult.ErrorFetchingCallaBex(error.error)
+        is ImageUploadError.ErrorUploadingImageError -> UploadResult.ErrorUploadingImage(error.error)
+        is ImageUploadError.PostAlreadyUploadedError -> UploadResult.PostAlreadyUploaded(error.throwable)
     }
 }

@@ -1,6 +1,7 @@
 package app.constants
 
 import app.analytics.events.AnalyticsEvent
+import kotlin.time.Duration
 
 /** Events of the post upload flow. */
 object PostAnalyticsEvent {
@@ -11,7 +12,7 @@ object PostAnalyticsEvent {
         retakeCounter: Int,
         selfieCamera: Any?,
         type: Any?,
-        timeBeforeTakingPicture: Any?,
+        timeBeforeTakingPicture: Duration,
         music: Any?,
     ) : AnalyticsEvent(
         "uploadStarted",
@@ -21,7 +22,7 @@ object PostAnalyticsEvent {
         "retakeCounter" to retakeCounter,
         "selfieCamera" to selfieCamera,
         "type" to type,
-        "timeBeforeTakingPicture" to timeBeforeTakingPicture,
+        "timeBeforeTakingPicture" to timeBeforeTakingPicture.inWholeMilliseconds,
         "music" to music,
     )
 

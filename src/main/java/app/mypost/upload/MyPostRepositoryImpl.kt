@@ -29,6 +29,7 @@ import app.settings.repository.SettingsRepository
 import app.time.EpochSource
 import app.error.ClientError as CaptionUpdateError
 import app.upload.error.ImageUploadError
+import app.upload3.UploadResult as ImageUploadFailure
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import logging.Logs
 import mypost.MyPostRepositoryErrorMapper
@@ -61,9 +63,9 @@ import java.security.SecureRandom
 import java.util.UUID
 
 internal class MyPostRepositoryImpl(
-    private val api: SettingsRepository,
+    internal val api: SettingsRepository,
     private val uploadManager: LocalPostUpdateManager,
-    private val mediaStore: MyPostRepositoryErrorMapper,
+    internal val mediaStore: MyPostRepositoryErrorMapper,
     private val clock: EpochSource,
     private val userMapper: PostFilters,
     private val postCache: UploadingStatusMapper,
@@ -72,7 +74,7 @@ internal class MyPostRepositoryImpl(
 ) : MomentRepository {
 
     // Externals
-    private val localDataSource = dependencies.uploadService
+    internal val localDataSource = dependencies.uploadService
     private val network = dependencies.fetchService
     private val eventTracker = dependencies.eventTracker
     private val imageLoader = dependencies.imageLoader
@@ -82,8 +84,9 @@ internal class MyPostRepositoryImpl(
     private val moments = dependencies.moments
 
     // Logging and analytics
-    private val logger = settings2.logger
-    private val eventSink = settings2.eventSink
+    internal val logger = settings2.logger
+    internal val eventSink = settings2.eventSink
+    internal val uploadingStatusMapper get() = postCache
 
     // Privates
     private val refreshFlow = MutableSharedFlow<Unit>()
@@ -281,8 +284,9 @@ internal class MyPostRepositoryImpl(
         val posts = localDataSource.getPostsCount()
             ?: return Failure(PostUploadError.UploadError.MyPostDoesntExist(Throwable()))
 
-        // Only posts in the NeedToUpload state are sent, one after another. A failed image or post
-        // upload for one post does not stop the rest, and the method still returns Success.
+        // Only posts in the NeedToUpload state are sent, one after another. A failed upload of one
+        // post does not stop the rest; the first failure is returned, for the worker to retry.
+        var result: Result<PostUploadError, Unit> = Success(Unit)
         for (myPost in posts.posts) {
             val uploadState = myPost.uploadState
             if (uploadState is MyPostUploadState.NeedToUpload) {
@@ -290,18 +294,13 @@ internal class MyPostRepositoryImpl(
                 val region = posts.region
                 // NonCancellable keeps the image upload, the post upload and the upload event
                 // together, so cancelling the caller cannot stop a post after its images are sent.
-                withContext(NonCancellable) {
-                    val images = uploadImages(myPost)
-                    if (images is Success) {
-                        val upload = uploadPost(myPost.post, images.value, uploadState.uploadInfos)
-                        if (upload is Success) {
-                            trackPostUploaded(myPost.post, momentId, region, uploadState.uploadInfos)
-                        }
-                    }
+                val upload = withContext(NonCancellable) {
+                    PostIfNeededState(myPost, this@MyPostRepositoryImpl, momentId, region)()
                 }
+                if (upload is Failure && result is Success) result = upload
             }
         }
-        return Success(Unit)
+        return result
     }
 
     override suspend fun clearCache(newPost: NewPost) {
@@ -463,7 +462,7 @@ internal class MyPostRepositoryImpl(
         }
     }
 
-    private suspend fun trackPostUploaded(post: Post, momentId: String, region: String, uploadInfos: UploadInfos) {
+    internal suspend fun reportPostMetrics(post: Post, momentId: String, region: String, uploadInfos: UploadInfos) {
         // With no scheduled moment, the upload is logged and no event is sent.
         val moment = moments.observeContacts().firstOrNull()
         if (moment == null) {
@@ -483,11 +482,12 @@ internal class MyPostRepositoryImpl(
         )
     }
 
-    private suspend fun uploadPost(
+    internal suspend fun sendPostToServer(
         post: Post,
         images: ImageUploadResult,
         uploadInfos: UploadInfos,
     ): Result<PostUploadError, Unit> {
+        localDataSource.updateMyPostUploadState(post.id, ToServerStateUpdater(this))
         // The update is opened and closed around the network call with the clock time at each end.
         val update = uploadManager.onUpdateStarted(post.id, clock.epochMillis())
         val result = network.postEvraRo(
@@ -535,31 +535,27 @@ internal class MyPostRepositoryImpl(
         }
     }
 
-    private suspend fun uploadImages(myPost: MyPost): Result<ImageUploadError, ImageUploadResult> {
+    internal suspend fun loadPostImage(myPost: MyPost): Result<ImageUploadFailure, ImageUploadResult> {
         return try {
             // A failed state is thrown out of the flow inside a wrapper so it can be told apart
-            // from other exceptions. Only the first emitted state is used.
-            val states = imageLoader.uploadImages("image/webp", myPost)
-                .map { state ->
-                    when (state) {
-                        is SignedUrlState.Running -> state
-                        is SignedUrlState.Failed -> throw ImageFailureWrapper(state.error)
-                    }
-                }
+            // from other exceptions. Each running state is written to the post's upload state.
+            val updatePictures = UpdatePicturesResultLambda(this, myPost)
+            val states = PostUploadFlow(imageLoader.uploadImages("image/webp", myPost), this)
+                .onEach { updatePictures(it) }
             // Only the first state with both images uploaded is used.
             val uploaded = PictureUrlsFlow(MyPostFlowFilter(states)).first()
             // Signed URLs are cleared only after every image uploaded.
             sessionManager.clearCache()
             Success(uploaded)
-        } catch (e: ImageFailureWrapper) {
+        } catch (e: ImageFailureException) {
             Failure(e.error)
         } catch (e: Throwable) {
-            // Any other throwable becomes an Unknown image error rather than propagating.
-            Failure(ImageUploadError.ErrorUploadingImageError(ClientError.Unknown(e), false))
+            // Any other throwable becomes an Unhandled image error rather than propagating.
+            Failure(ImageUploadFailure.Unhandled(e))
         }
     }
 
-    private suspend fun updatePostLocally(postId: String): Result<Throwable, Unit> {
+    internal suspend fun discardLocalPost(postId: String): Result<Throwable, Unit> {
         return try {
             localDataSource.getPostsCount()?.posts?.firstOrNull { it.post.id == postId }?.let { updateMoment(it.post) }
             Success(Unit)
@@ -578,10 +574,13 @@ internal class MyPostRepositoryImpl(
         else -> throw NoWhenBranchMatchedException()
     }
 
+    /** The location accuracy's code, under the name the upload's start event is given it by. */
+    internal fun sourceCode(uploadInfos: UploadInfos): Int = locationAccuracyCode(uploadInfos)
+
     /**
      * Visibility ordinals 0 to 3 map to codes 1 to 4. Any other ordinal throws.
      */
-    private fun visibilityCode(uploadInfos: UploadInfos): Int = when (uploadInfos.postVisibility.ordinal) {
+    internal fun visibilityCode(uploadInfos: UploadInfos): Int = when (uploadInfos.postVisibility.ordinal) {
         0 -> 1
         1 -> 2
         2 -> 3
@@ -609,7 +608,7 @@ internal class MyPostRepositoryImpl(
      * A Throwable subclass, so a typed image error can leave the flow through an exception and be
      * caught by type.
      */
-    data class ImageFailureWrapper(
-        val error: ImageUploadError,
+    data class ImageFailureException(
+        val error: ImageUploadFailure,
     ) : Throwable()
 }

@@ -14,14 +14,14 @@ import logging.logError
 import picture.UploadResult
 import picture.UploadResult.UploadError
 
-class PostIfNeededState(
+internal class PostIfNeededState(
     private val requestData: MyPost,
     private val repository: MyPostRepositoryImpl,
     private val postId: String,
     private val postTag: String
 ) {
 
-    suspend operator fun invoke(): Result<Unit, UploadResult> {
+    suspend operator fun invoke(): Result<UploadResult, Unit> {
         // Only a post waiting for upload proceeds; any other state fails before analytics or
         // storage writes.
         val uploadState = requestData.uploadState as? MyPostUploadState.NeedToUpload
@@ -32,7 +32,7 @@ class PostIfNeededState(
         val post = requestData.post
         // Suspends until the config flow emits once; first() throws if the flow completes without
         // emitting.
-        val canary = repository.api.observeConfig().first().isCanary
+        val canary = repository.api.getPreferences().first().alwaysOnTime
         val postType = PostType.fromFlags(
             isCanary = canary,
             isMainCamera = uploadInfos.isMain,
@@ -55,7 +55,7 @@ class PostIfNeededState(
         // Marks the post Uploading with zero stats before any network work, keeping retryCount and
         // uploadInfos so a failed attempt can be recorded against them.
         repository.localDataSource.updateMyPostUploadState(requestData.post.id) {
-            MyPostUploadState.Uploading(retryCount, uploadInfos, UploadStats(0))
+            MyPostUploadState.Uploading(retryCount, uploadInfos, UploadStats())
         }
 
         val updatedUrls = repository.loadPostImage(requestData)
@@ -65,8 +65,8 @@ class PostIfNeededState(
                 repository.mediaStore.mapUpdatePicturesFailure(
                     result = it,
                     uploadInfos = uploadInfos,
-                    retryCount = retryCount,
-                    updateDBOnLastFailure = { uploadInfos, retryCount ->
+                    retryIndex = retryCount,
+                    retry = { uploadInfos, retryCount ->
                         repository.localDataSource.updateMyPostUploadState(
                             requestData.post.id,
                             UploadAttemptUpdater(uploadInfos, retryCount, repository)

@@ -20,7 +20,7 @@ internal class ToServerStateUpdater(
             }
             is MyPostUploadState.Uploading -> state.copy(
                 uploadStats = state.uploadStats.copy(
-                    progress = PostUploadState.Uploading
+                    remotePostUpload = PostUploadState.Uploading
                 )
             )
             is MyPostUploadState.Uploaded -> {

@@ -3,7 +3,7 @@ package app.mypost.upload
 import app.data.upload.SignedUrlState
 import app.entities.MyPost
 import app.entities.MyPostUploadState
-import app.upload.error.ImageUploadError
+import app.upload3.UploadResult as ImageUploadError
 
 internal class UpdatePicturesResultLambda(
     private val repository: MyPostRepositoryImpl,

@@ -10,15 +10,15 @@ internal class UploadAttemptUpdater(
     private val repository: MyPostRepositoryImpl
 ) : Function1<MyPostUploadState, MyPostUploadState> {
     /**
-     * Each call bumps the attempt, e.g. 2 becomes 3, and forces a server refresh; the upload
-     * status is kept only from an Uploading state.
+     * Each call bumps the attempt, e.g. 2 becomes 3, and marks the last upload as failed; the
+     * upload status is kept only from an Uploading state.
      */
     override fun invoke(current: MyPostUploadState): MyPostUploadState {
         return MyPostUploadState.NeedToUpload(
             uploadInfos = state,
-            forceServerRefresh = true,
-            attempt = attempt + 1,
-            uploadStatus = when (current) {
+            lastUploadError = true,
+            retryCount = attempt + 1,
+            lastUploadAttemptResult = when (current) {
                 is MyPostUploadState.NeedToUpload -> null
                 is MyPostUploadState.Uploading -> repository.uploadingStatusMapper.toUploadStatus(current)
                 is MyPostUploadState.Uploaded -> null

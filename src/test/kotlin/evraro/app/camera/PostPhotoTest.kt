@@ -29,21 +29,9 @@ import org.robolectric.annotation.Config
 class PostPhotoTest : FriendAppTest() {
     @Test
     fun postsThePair() {
-        awaitScreen { lines -> lines.any { "Your friends posted" in it } }
-        // Alice allowed the camera earlier.
-        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        compose.onNodeWithText("Post to view").performClick()
-        awaitScreen { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
-        compose.onAllNodes(hasClickAction())[1].performClick() // the shutter
-        awaitFrames(PATIENCE_MS) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
-        compose.onNodeWithText("SEND").performClick()
-        awaitScreen { lines -> lines.any { "Add a caption" in it } }
-        // Robolectric's JobScheduler runs no job: the test starts the queued upload (PostUploadScheduler's
-        // unique work) as WorkManager does when its job is due, until the server holds her post.
-        val work = WorkManagerImpl.getInstance(compose.activity)
+        takeAndSendThePair()
         awaitFrames(PATIENCE_MS) {
-            thread { work.workDatabase.workSpecDao().getUnfinishedWorkWithName(UPLOAD_WORK).forEach { work.processor.startWork(StartStopToken(WorkGenerationalId(it, 0))) } }.join()
-            shadowOf(Looper.getMainLooper()).idle()
+            startQueuedUpload()
             StubServer.locked { posts.any { it.userId == myId } }
         }
         // The post shows the capture time as a time, not as a bare count of milliseconds.
@@ -58,6 +46,46 @@ class PostPhotoTest : FriendAppTest() {
         compose.onNode(hasSetTextAction()).performTextInput(CAPTION)
         compose.onNode(hasSetTextAction()).performImeAction()
         compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.single { it.userId == myId }.caption == CAPTION } }
+    }
+
+    /**
+     * The server refuses her post once: the timeline shows that its upload failed, and the upload
+     * worker's retry (after its back-off) then puts the post on the server.
+     */
+    @Test
+    fun retriesAFailedUpload() {
+        StubServer.refusePostUploads(1)
+        takeAndSendThePair()
+        awaitFrames(PATIENCE_MS) {
+            if (StubServer.locked { refusedPostUploads > 0 }) startQueuedUpload()
+            "text: Upload failed. Tap to retry." in screen()
+        }
+        awaitFrames(PATIENCE_MS) {
+            startQueuedUpload()
+            StubServer.locked { posts.any { it.userId == myId } }
+        }
+    }
+
+    private fun takeAndSendThePair() {
+        awaitScreen { lines -> lines.any { "Your friends posted" in it } }
+        // Alice allowed the camera earlier.
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        compose.onNodeWithText("Post to view").performClick()
+        awaitScreen { lines -> "text: 1.0x" in lines && lines.count { it == "clickable: (no label)" } == 3 }
+        compose.onAllNodes(hasClickAction())[1].performClick() // the shutter
+        awaitFrames(PATIENCE_MS) { screen().filter { it.startsWith("text:") } == listOf("text: 1.0x", "text: SEND") }
+        compose.onNodeWithText("SEND").performClick()
+        awaitScreen { lines -> lines.any { "Add a caption" in it } }
+    }
+
+    /**
+     * Robolectric's JobScheduler runs no job: the test starts the queued upload (PostUploadScheduler's
+     * unique work) as WorkManager does when its job is due.
+     */
+    private fun startQueuedUpload() {
+        val work = WorkManagerImpl.getInstance(compose.activity)
+        thread { work.workDatabase.workSpecDao().getUnfinishedWorkWithName(UPLOAD_WORK).forEach { work.processor.startWork(StartStopToken(WorkGenerationalId(it, 0))) } }.join()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 private const val UPLOAD_WORK = "UPDATE_POST_WORKER_TAG"
