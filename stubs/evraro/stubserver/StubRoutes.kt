@@ -43,7 +43,7 @@ private fun StubStore.profile(p: Person) = obj(
     "stats" to obj("postTotal" to posts.count { it.userId == p.id }),
     "settings" to obj("notification" to obj("push" to p.pushSettings)),
     "accountDeleteScheduledAt" to p.deleteScheduledAt, "canUpdateRegion" to (p.regionChangedOn != today()),
-    "createdAt" to p.createdAt, "canPost" to (p.deleteScheduledAt == null), "isRealPeople" to p.isRealPeople,
+    "createdAt" to p.createdAt, "canPost" to (p.canPost && p.deleteScheduledAt == null), "isRealPeople" to p.isRealPeople,
 )
 
 /** RemoteFriend as [viewer] sees [p]. */

@@ -34,6 +34,8 @@ class Person(val id: String, var username: String, var fullname: String?) {
     /** The profile is made at sign-up, which shows the terms and privacy policy: both are accepted then. */
     val terms = linkedMapOf<String, Pair<String, Instant>>("terms" to ("ACCEPTED" to createdAt), "privacy" to ("ACCEPTED" to createdAt))
     var isRealPeople = false
+    /** Whether the server lets this person post (besides an account pending deletion, which may not). */
+    var canPost = true
 }
 
 class Moment(val id: String, val region: String, val start: Instant, val end: Instant)

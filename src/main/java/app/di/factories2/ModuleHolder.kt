@@ -181,9 +181,9 @@ object ModuleHolder {
 
         factory<TimelineDependencies> {
             // Positional: the user, my posts, tracking events, settings, the friends feed, the
-            // location settings, the upload scheduler and the network monitor, in the constructor's
-            // order.
-            TimelineDependencies(get(), get(), get(), get(), get(), get(), get(), get())
+            // location settings, the upload scheduler, the network monitor and the can-post check, in
+            // the constructor's order.
+            TimelineDependencies(get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
         factory<TimelineViewModelDependencies> {

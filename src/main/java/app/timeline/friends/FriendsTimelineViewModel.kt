@@ -86,7 +86,7 @@ class FriendsTimelineViewModel(
     internal val timelinePostMapper: TimelinePostMapper,
     private val userMapper: UserMapper,
     private val screenshotDetector: ScreenshotDetector,
-    private val dialogQueue: DialogQueue,
+    internal val dialogQueue: DialogQueue,
     private val urlOpener: UrlOpener,
     private val shareWithUserSender: ShareWithUserSender,
     private val sustainLookAtPostDelegate: SustainLookAtPostDelegate,
@@ -411,7 +411,7 @@ class FriendsTimelineViewModel(
             is FeedClickEvent.OnClickSendInstantZensaDex ->
                 captureStarter.startResourceCapture(event.postId, ScreenName.TimelineFriends)
             // The blurred feed's button: posting unlocks the friends' posts.
-            FeedClickEvent.OnDismissRequest -> navigator.navigateRoute(CameraRoute())
+            FeedClickEvent.OnDismissRequest -> OnClickPostLateCoroutine(this)()
             // Friends are already added and are not hidden from this feed.
             is FeedClickEvent.OnClickHideUser, is FeedClickEvent.OnClickAddProfileAsFriend -> Unit
         }

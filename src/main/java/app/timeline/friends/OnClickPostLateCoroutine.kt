@@ -4,15 +4,15 @@ import app.navigation.routes.CameraRoute
 
 class OnClickPostLateCoroutine(private val viewModel: FriendsTimelineViewModel) {
     suspend operator fun invoke() {
-        // When posting is not allowed, the alert from timeProvider is shown as a banner instead of
-        // opening the camera.
-        if (viewModel.container.canPostUseCase()) {
+        // When posting is not allowed, the can't-post alert is queued instead of opening the
+        // camera.
+        if (viewModel.timelineDependencies.canPostUseCase()) {
             viewModel
-                .analytics
-                .navigate(CameraRoute())
+                .navigator
+                .navigateRoute(CameraRoute())
         } else {
-            val alert = viewModel.timeProvider.get()
-            viewModel.banners.show(alert, true)
+            val alert = viewModel.timelinePostMapper.createPostFailedAlert()
+            viewModel.dialogQueue.enqueue(alert, true)
         }
     }
 }
