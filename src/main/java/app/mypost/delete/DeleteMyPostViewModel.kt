@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import posts2.findPostById
-import app.entities.MyPost
 
 class DeleteMyPostViewModel(
     savedStateHandle: SavedStateHandle,
@@ -46,6 +46,10 @@ class DeleteMyPostViewModel(
      */
     internal val postId by lazy { savedStateHandle.get<String>("postId")!! }
     
+    /** The strings and my posts, under the names StateMapCollector reads them by. */
+    internal val localisationService get() = resources
+    internal val momentsRepository get() = postRepository
+
     internal val otherReasonText = MutableStateFlow("")
     val otherReasonTextState = otherReasonText.asStateFlow()
     
@@ -86,8 +90,8 @@ class DeleteMyPostViewModel(
     
     /**
      * Stays Initial until the moments contain this post, because null moments and a missing post
-     * are dropped. flatMapLatest restarts the combine whenever the post is re-emitted. Preference
-     * values are ignored, but each one triggers a rebuild.
+     * are dropped. flatMapLatest restarts the combine whenever the post is re-emitted.
+     * StateMapCollector maps each combination, the feature flags choosing the warning.
      */
     val uiState: StateFlow<UiState> = postRepository.observeMoments()
         .map { moments -> moments?.findPostById(postId) }
@@ -98,15 +102,7 @@ class DeleteMyPostViewModel(
                 checkedReasonIds,
                 isDeleting,
                 userRepository.getPreferences()
-            ).map { (loadedReasons, checkedIds, deleting, _) ->
-                UiState.Loaded(
-                    reasons = loadedReasons.map { reason -> reason.copy(isChecked = reason.analyticsId in checkedIds) },
-                    // A checked id outside the listed reasons stands for the free-text "other" reason
-                    isOtherChecked = checkedIds.any { id -> loadedReasons.none { it.analyticsId == id } },
-                    isDeleting = deleting,
-                    deleteWarningText = getInitialWarningText(post, postRepository)
-                )
-            }
+            ).let { combined -> flow { combined.collect(StateMapCollector(this, post, this@DeleteMyPostViewModel)) } }
         }
         .flowOn(dispatchers.io())
         .stateInWhileSubscribed(viewModelScope, UiState.Initial)
@@ -166,16 +162,6 @@ class DeleteMyPostViewModel(
         }
     }
     
-    /**
-     * The warning shown above the reasons: deleting the on-time main post loses the day's
-     * collection, and deleting a main post while another moment is pending is a second deletion.
-     */
-    private suspend fun getInitialWarningText(post: MyPost, repository: app.repository.MomentRepository): String? = when {
-        post.post.isMainOnTime -> resources.get(R.string.my_post_delete_my_evraro_collection_warning)
-        post.post.isMain && repository.hasPendingMoments() -> resources.get(R.string.my_post_delete_my_evraro_second_time_warning)
-        else -> null
-    }
-
     sealed interface UiState {
         object Initial : UiState
         

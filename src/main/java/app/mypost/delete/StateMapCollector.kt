@@ -23,7 +23,7 @@ internal class StateMapCollector(
             DeleteMyPostViewModel.Reason(
                 analyticsId = reason.analyticsId,
                 text = reason.text,
-                checked = isOtherChecked.contains(reason.analyticsId),
+                isChecked = isOtherChecked.contains(reason.analyticsId),
             )
         }
         // Only the id "other" turns on the loaded state's isOtherChecked flag.

@@ -1,14 +1,9 @@
 package evraro.app.mypost
 
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import evraro.app.post.CAPTION
 import evraro.app.post.FriendPostAppTest
 import evraro.stubserver.StubServer
 import org.junit.Assert.assertTrue
@@ -21,14 +16,7 @@ import org.junit.Test
 class DeleteMyPostTest : FriendPostAppTest() {
     @Test
     fun deletesMyPost() {
-        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
-        compose.onNodeWithTag("MyPostView").performTouchInput { click() }
-        // The post screen's top bar: back, title, share, then the menu's more button, the last one.
-        awaitScreen { lines -> "text: My EvraRo" in lines }
-        compose.onAllNodes(hasClickAction()).onLast().performClick()
-        awaitScreen { lines -> "text: Delete my EvraRo" in lines }
-        compose.onNodeWithText("Delete my EvraRo").performClick()
-        awaitScreen { lines -> "clickable: Delete" in lines }
+        openDeleteMyPost()
         compose.onNodeWithText("Delete").performClick()
         awaitScreen { lines -> lines.count { it == "text: Delete" } >= 2 }
         compose.onAllNodesWithText("Delete").onLast().performClick()

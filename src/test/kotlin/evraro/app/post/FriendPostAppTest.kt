@@ -1,10 +1,15 @@
 package evraro.app.post
 
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import evraro.app.AppTest
 import evraro.stubserver.Post
@@ -34,6 +39,18 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
     fun openFriendsPost() {
         awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
         compose.onNode(hasClickAction() and hasText(CAPTION, substring = true)).performClick()
+    }
+
+    /** Opens my post from the timeline, then its menu's "Delete my EvraRo": the delete screen. */
+    fun openDeleteMyPost() {
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        compose.onNodeWithTag("MyPostView").performTouchInput { click() }
+        // The post screen's top bar: back, title, share, then the menu's more button, the last one.
+        awaitScreen { lines -> "text: My EvraRo" in lines }
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        awaitScreen { lines -> "text: Delete my EvraRo" in lines }
+        compose.onNodeWithText("Delete my EvraRo").performClick()
+        awaitScreen { lines -> "clickable: Delete" in lines }
     }
 
     /** Opens Bob's post and sends [comment], after an empty send that sends nothing. */
