@@ -43,7 +43,7 @@ private fun StubStore.profile(p: Person) = obj(
     "stats" to obj("postTotal" to posts.count { it.userId == p.id }),
     "settings" to obj("notification" to obj("push" to p.pushSettings)),
     "accountDeleteScheduledAt" to p.deleteScheduledAt, "canUpdateRegion" to (p.regionChangedOn != today()),
-    "createdAt" to p.createdAt, "canPost" to (p.deleteScheduledAt == null), "isRealPeople" to p.isRealPeople,
+    "createdAt" to p.createdAt, "canPost" to (p.canPost && p.deleteScheduledAt == null), "isRealPeople" to p.isRealPeople,
 )
 
 /** RemoteFriend as [viewer] sees [p]. */
@@ -435,6 +435,7 @@ internal val routes: List<Route> = listOf(
         val moment = lastMoment(p.region)
         val mine = posts.filter { it.userId == p.id && it.moment == moment }
         if (mine.size >= MAX_POSTS_PER_MOMENT) return@Route fail(403, "max-posts-reached", "no post left for this moment")
+        if (refusedPostUploads > 0) return@Route fail(500, "internal-error", "post refused").also { refusedPostUploads-- }
         val location = call.json["location"]?.takeIf { it is JsonObject }?.jsonObject
         val post = Post(
             UUID.randomUUID().toString(), p.id, moment, media(call, call.json["backCamera"]!!.jsonObject),
