@@ -114,6 +114,12 @@ object StubServer {
         uploads[recapPath(uid, year)] = Upload("video/mp4", recapVideo())
     }
 
+    /** [uid]'s zensadex [emoji] on the post [postId], as after sending it. */
+    fun zensadex(uid: String, postId: String, emoji: String): Realmoji = locked {
+        val media = storeImage("Photos/$uid/realmojis/${UUID.randomUUID()}.png", sampleImage())
+        Realmoji(UUID.randomUUID().toString(), uid, emoji, media, false, Instant.now()).also { r -> posts.first { it.id == postId }.realmojis += r }
+    }
+
     fun comment(uid: String, postId: String, text: String): Comment = locked {
         Comment(UUID.randomUUID().toString(), uid, text, Instant.now()).also { c -> posts.first { it.id == postId }.comments += c }
     }

@@ -29,9 +29,6 @@ class ScreenshotDetection(
     private val preferences: rum.sdk.Logger2,
     private val scope: CoroutineScope
 ) {
-    // Media URIs that were already handled, so each change is checked only once
-    private val seenUris: LinkedHashSet<Uri> = linkedSetOf()
-
     /**
      * Cold flow: each collector registers its own observer, and it is unregistered when that
      * collection ends.
@@ -55,9 +52,12 @@ class ScreenshotDetection(
     private inner class ScreenshotObserver(
         private val producer: ProducerScope<Uri>, handler: Handler
     ) : ContentObserver(handler) {
+        // Media URIs that were already handled, so each change is checked only once
+        private val seenUris: LinkedHashSet<Uri> = linkedSetOf()
+
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             if (uri != null) {
-                // The set is shared by all collectors and never cleared, and a URI is marked
+                // Each collector has its own set, never cleared, and a URI is marked
                 // before any checks. A URI that fails a check is never looked at again.
                 if (!seenUris.contains(uri)) {
                     seenUris.add(uri)

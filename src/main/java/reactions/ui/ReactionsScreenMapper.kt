@@ -14,6 +14,7 @@ import app.mention.Mentionnable
 import app.mention.toMentionnable
 import app.navigation.routes.ReactionsNavigation
 import app.post.model.EvraRoSection
+import app.ui.model.PostLocation
 import app.entities.Audience
 import app.entities.PostPlaceHolder
 import app.feed.model.PostPage
@@ -46,6 +47,9 @@ class ReactionsScreenMapper(
     private val analytics: DayCounter,
     private val stringProvider: JsonConverter,
 ) {
+    /** The strings and the clock that the zensadex viewer's state reads. */
+    internal val viewerStrings: StringProvider get() = resources
+    internal val dayCounter: DayCounter get() = analytics
 
     // ========== TITLE ==========
 
@@ -150,6 +154,7 @@ class ReactionsScreenMapper(
                 post.isLate,
                 post.isMain,
             ),
+            location = post.location?.let { PostLocation(it.longitude, it.latitude) },
         )
     }
 

@@ -1,6 +1,13 @@
 package app.mentions.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import app.feed.model.PostEvent
+import app.gallery.showScreenshotIndicator
+import app.timeline.reactions.CommentSubmitAction
+import app.timeline.reactions.PostIdCallbackAdapter
+import app.timeline.reactions.ReactionActionDispatcher
+import postlocation.rememberLocationName
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -82,6 +89,7 @@ fun MentionBarContent(
     screenState: State<ReactionScreenState>,
 ) {
     val onAction: (ReactionsAction) -> Unit = { reactionsViewModel.onUserAction(it) }
+    val onPostEvent: (PostEvent) -> Unit = { reactionsViewModel.onUserAction(it) }
     val section = page.section
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().systemBarsPadding().imePadding()) {
@@ -97,6 +105,12 @@ fun MentionBarContent(
                         ) { index ->
                             val item = screenState.value.pages[index].section
                             Box(modifier = Modifier.padding(Spacing.small)) {
+                                // Who took a screenshot of my post: the count opens the list.
+                                item.screenshotsCount?.let { count ->
+                                    showScreenshotIndicator(nbScreenshots = count, indicatorAlpha = 1f) {
+                                        PostIdCallbackAdapter(onPostEvent)(item.postId)
+                                    }
+                                }
                                 UrlImage(
                                     url = item.primary.uri,
                                     imageLoader = imageLoaders.postImageLoader,
@@ -109,7 +123,8 @@ fun MentionBarContent(
                                         imageLoader = imageLoaders.postImageLoader,
                                         modifier = Modifier.padding(Spacing.small).fillMaxWidth(0.3f)
                                             .aspectRatio(item.secondary.width / item.secondary.height.toFloat().coerceAtLeast(1f))
-                                            .clip(RoundedCornerShape(8.dp)),
+                                            .clip(RoundedCornerShape(8.dp))
+                                            .clickable(onClick = OpenTapSecondaryAction(reactionsViewModel, screenState.value.pages[index])),
                                     )
                                 }
                             }
@@ -122,9 +137,21 @@ fun MentionBarContent(
                         ) {
                             Text(page.timeInfos, color = LocalAppColors.current.secondaryText, style = InterFontDefaults.typography.footnote.regular)
                             section.caption?.let { Text(it, color = LocalAppColors.current.onBackground, style = InterFontDefaults.typography.body.regular) }
+                            // The place the post was taken at opens its map.
+                            val place = rememberLocationName(section.postId, section.location)
+                            if (place.isNotEmpty()) {
+                                Text(
+                                    place,
+                                    modifier = Modifier.clickable(onClick = ReactionActionDispatcher(onPostEvent, page)),
+                                    color = LocalAppColors.current.secondaryText,
+                                    style = InterFontDefaults.typography.footnote.regular,
+                                )
+                            }
+                            // The song opens in its music service.
                             section.music?.let { music ->
                                 Text(
                                     music.musicLabel,
+                                    modifier = Modifier.clickable { CommentSubmitAction(page, onPostEvent, screenState.value)(music) },
                                     color = LocalAppColors.current.onBackground,
                                     style = InterFontDefaults.typography.footnote.regular,
                                 )
@@ -140,7 +167,11 @@ fun MentionBarContent(
                                 horizontalArrangement = Arrangement.spacedBy(Spacing.small),
                             ) {
                                 items(zensadex.realMojis, key = { it.id }) { zensaDex ->
-                                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                                    // A tap opens the zensadex viewer on this one.
+                                    Column(
+                                        modifier = Modifier.clickable { onPostEvent(PostEvent.OnZensaDexSelected(section.postId, zensaDex.id)) },
+                                        horizontalAlignment = Alignment.CenterHorizontally,
+                                    ) {
                                         UrlImage(
                                             url = zensaDex.imageUrl,
                                             imageLoader = imageLoaders.realmojisLoader,
@@ -171,9 +202,10 @@ fun MentionBarContent(
                                     commentText.value = TextFieldValue(text, androidx.compose.ui.text.TextRange(text.length))
                                     focusRequester.requestFocus()
                                 },
-                                // Only my comments, or any comment on my post, can be deleted.
+                                // Only my comments, or any comment on my post, can be deleted, once
+                                // the alert that the long press opens is confirmed.
                                 onClick = if (comment.canModify) {
-                                    { onAction(ReactionsAction.DeleteComment(comments.postId, comment.id)) }
+                                    { onPostEvent(PostEvent.DisplayCommentModificationMenu(comments.postId, comment.id, comments.postMediaType)) }
                                 } else null,
                                 onClickUserMentioned = { username -> onAction(ReactionsAction.OpenProfileByUsername(username)) },
                                 onClickProfile = { user ->

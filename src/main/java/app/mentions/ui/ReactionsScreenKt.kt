@@ -55,6 +55,23 @@ import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as ScreenEv
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import timber.log.Timber
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.feed.model.PostEvent
+import app.image.ImageLoaders
+import app.image.coil.UrlImage
+import app.theme.Spacing
+import app.ui.model.ReactionItem
+import app.zensadex.ZensaDexScreenState
+import com.evraro.ft.R
 
 /**
  * Top bar with the screen title and, below it, the current reaction's subtitle when there is one.
@@ -177,6 +194,7 @@ fun ReactionsScreenContent(
     val menuItems = viewModel.menuItems.collectAsStateWithLifecycle()
     val postVisibility = viewModel.postVisibility.collectAsStateWithLifecycle()
     val audienceSheet = viewModel.audienceSheet.collectAsStateWithLifecycle()
+    val zensaDexViewer = viewModel.zensaDexViewer.collectAsStateWithLifecycle()
     // The comment field gets the focus when the post was opened to add a comment.
     val isCaptionFocused = viewModel.params.reactionsTo == ReactionsDestination.AddCommentsText
     val lazyListState = rememberLazyListState()
@@ -205,9 +223,9 @@ fun ReactionsScreenContent(
         val pagerState = key(pagerKey) {
             rememberPagerState(reactionsState.value.initialPageIndex) { reactionsState.value.pages.size }
         }
-        // Keeps currentReactionIndex in step with the visible page.
+        // Keeps currentReactionIndex in step with the visible page, and tells the view model.
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collect { currentReactionIndex.value = it }
+            snapshotFlow { pagerState.currentPage }.collect(ReactionCountCollector(viewModel, currentReactionIndex))
         }
 
         // Hides the keyboard before dispatching Back, the same as the top bar back button.
@@ -252,11 +270,7 @@ fun ReactionsScreenContent(
                             )
                         )
                     },
-                    onShareClicked = {
-                        viewModel.onUserAction(
-                            ReactionsAction.Download(currentReaction.section.postId, displayMode.value == DisplayMode.Primary)
-                        )
-                    },
+                    onShareClicked = ReactionsSheetToggle(viewModel, currentReaction, displayMode),
                 )
             },
         ) { padding ->
@@ -284,6 +298,11 @@ fun ReactionsScreenContent(
             }
         }
 
+        // The zensadex viewer, open while a zensadex of the post is selected.
+        ZensaDexViewerDialog(zensaDexViewer.value, imageLoader, viewModel::onZensaDexViewerHidden) { zensaDex ->
+            viewModel.onUserAction(PostEvent.OnZensaDexSelected(currentReaction.section.postId, zensaDex.id))
+        }
+
         // Applies the caption focus only once; failures are logged and still count as handled
         val isFocusHandled = rememberSaveable(init = BooleanStateInit::create)
         LaunchedEffect(isCaptionFocused, isFocusHandled.value) {
@@ -308,6 +327,59 @@ fun ReactionsScreenContent(
         // Closes the inline picker while the list scrolls.
         LaunchedEffect(lazyListState) {
             screenEventsViewModel.observeScroll(lazyListState)
+        }
+    }
+}
+
+/**
+ * The zensadex viewer (the first commit's sheet, app/dorvitia/ZensaDexViewer.kt, is left out): the
+ * selected zensadex with its author and date, the post's other zensadexes to pick from, and the
+ * menu that its state offers (Delete for mine, the author's profile for another's). Closing it, or
+ * an item of its menu, ends the selection.
+ */
+@Composable
+fun ZensaDexViewerDialog(
+    state: ZensaDexScreenState?,
+    imageLoaders: ImageLoaders,
+    onViewerHide: () -> Unit,
+    onSelectedZensaDexChanged: (ReactionItem) -> Unit,
+) {
+    val selected = state?.state ?: return
+    val colors = LocalAppColors.current
+    Dialog(onDismissRequest = onViewerHide) {
+        Column(
+            modifier = Modifier.background(colors.background, RoundedCornerShape(16.dp)).padding(Spacing.medium),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(stringResource(R.string.general_zensadex_other), color = colors.textPrimary, style = AppTypography.heading.regular)
+            UrlImage(
+                url = selected.zensaDexState.zensaDex.imageUrl,
+                imageLoader = imageLoaders.realmojisLoader,
+                modifier = Modifier.padding(Spacing.medium).size(120.dp).clip(CircleShape),
+            )
+            Text(selected.zensaDexState.zensaDex.username, color = colors.textPrimary, style = AppTypography.title.bold)
+            Text(selected.displayDate, color = colors.secondaryText, style = AppTypography.caption.regular)
+            Row(modifier = Modifier.padding(vertical = Spacing.medium)) {
+                state.realMojis.forEach { zensaDex ->
+                    UrlImage(
+                        url = zensaDex.zensaDex.imageUrl,
+                        imageLoader = imageLoaders.realmojisLoader,
+                        modifier = Modifier.padding(Spacing.small).size(40.dp).clip(CircleShape)
+                            .clickable { onSelectedZensaDexChanged(zensaDex.zensaDex) },
+                    )
+                }
+            }
+            selected.overflowMenuContent.forEach { item ->
+                Text(
+                    item.title,
+                    modifier = Modifier.padding(Spacing.small).clickable(enabled = item.enabled) {
+                        onViewerHide()
+                        item.onClick()
+                    },
+                    color = if (item.isCritical) colors.error else colors.textPrimary,
+                    style = AppTypography.body.regular,
+                )
+            }
         }
     }
 }

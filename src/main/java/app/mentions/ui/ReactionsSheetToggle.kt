@@ -12,7 +12,7 @@ class ReactionsSheetToggle(
     private val visibilityState: MutableState<ButtonPriority>,
 ) : () -> Unit {
     /**
-     * Primary maps to reposted true and Secondary to false; the when has no else, so a new
+     * Primary maps to drawPrimaryOnBackground true and Secondary to false; the when has no else, so a new
      * ButtonPriority value fails compilation here.
      */
     override fun invoke() {
@@ -20,7 +20,7 @@ class ReactionsSheetToggle(
         viewModel.onUserAction(
             PostEvent.ShareEvraRo(
                 postId = postId,
-                reposted = when (visibilityState.value) {
+                drawPrimaryOnBackground = when (visibilityState.value) {
                     ButtonPriority.Primary -> true
                     ButtonPriority.Secondary -> false
                 },

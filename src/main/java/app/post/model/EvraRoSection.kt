@@ -2,6 +2,7 @@ package app.post.model
 
 import analytics4.PostType
 import app.ui.model.EvraRoImageUi
+import app.ui.model.PostLocation
 
 /**
  * The post part of a reactions page: its pictures, titles, caption, screenshot count and music.
@@ -20,4 +21,8 @@ data class EvraRoSection(
     val music: EvraRoMusic?,
     val isPublic: Boolean?,
     val postType: PostType,
-)
+    val location: PostLocation? = null,
+) {
+    /** The post's type, under the name the song's link action reads. */
+    val mediaType: PostType get() = postType
+}

@@ -122,6 +122,9 @@ class ReactionsPostUseCaseImpl(
     override suspend fun deleteComment(postId: String, commentId: String, isMyPost: Boolean): Result<ClientError, Unit> =
         commentDeleter.deletePostComment(postId, commentId, isMyPost, null)
 
+    override suspend fun deleteComment(postId: String, commentId: String, host: PostType): Result<ClientError, Unit> =
+        commentDeleter.deletePostComment(postId, commentId, isMyPost(postId), host)
+
     /** Reloads both sources the screen reads: my posts and my friends' posts. */
     override suspend fun refresh() {
         reactionsRepository.refreshMoments()

@@ -40,5 +40,8 @@ interface ReactionsRepository {
 
     suspend fun deleteComment(postId: String, commentId: String, isMyPost: Boolean): Result<ClientError, Unit>
 
+    /** Deletes a comment of the post [postId], mine or a friend's, of type [host]. */
+    suspend fun deleteComment(postId: String, commentId: String, host: PostType): Result<ClientError, Unit>
+
     suspend fun refresh()
 }

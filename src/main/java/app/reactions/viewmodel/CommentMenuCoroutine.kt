@@ -16,10 +16,6 @@ import kotlinx.coroutines.launch
 internal suspend fun ReactionsViewModel.displayCommentModificationMenu(postId: String, commentId: String, host: PostType) {
     // The literal "commentId" placeholder gets no menu
     if (commentId == "commentId") return
-    // Emitted before the lookup, so it still fires when the comment can't be fetched and no alert
-    // follows.
-    events.emit(PageAction.SecondAction)
-
     val reactionsComment = useCases.getPostCommentById.fetch(postId, commentId, shouldDisplayDialog(params.reactionsSource))
         ?: return
     val comment = reactionsComment.comment
@@ -28,9 +24,9 @@ internal suspend fun ReactionsViewModel.displayCommentModificationMenu(postId: S
     // Anyone else gets no alert at all, not a menu without a delete option.
     val alert = if (reactionsComment.isMyComment || reactionsComment.isMyPost) {
         AlertModel.Alert(
-            title = reactionsDataSource.source.get(R.string.general_delete),
+            title = stringResources.get(R.string.general_delete),
             description = commentText,
-            confirm = reactionsDataSource.source.run {
+            confirm = stringResources.run {
                 ConfirmAction(
                     get(R.string.general_delete),
                     true,
@@ -49,5 +45,5 @@ internal suspend fun ReactionsViewModel.displayCommentModificationMenu(postId: S
         null
     }
 
-    alert?.let { appLinkOpener.showAlert(it, true) }
+    alert?.let { dialogQueue.enqueue(it, true) }
 }

@@ -28,6 +28,12 @@ import app.navigation.routes.MapRoute as PostMapRoute
 import app.navigation.routes.ProfileMentionRoute as ProfileByUsernameRoute
 import app.navigation.routes.ProfileEncodedRoute as ProfileRoute
 import app.navigation.routes.ReactionsNavigation
+import app.navigation.routes.MyPostScreenshottersRoute
+import app.analytics.events.AnalyticsMusicPostInfo
+import app.model.ZensaDexViewerModel
+import app.ui.model.ReactionItem
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import app.navigation.routes.ReactionsNavigation.ReactionsDestination
 import app.navigation.routes.ReactionsNavigation.ReactionsSource
 import app.mapper.ProfileMapper
@@ -82,9 +88,9 @@ import kotlinx.coroutines.launch
 class ReactionsViewModel(
     savedStateHandle: SavedStateHandle,
     internal val useCases: UseCases,
-    private val reactionsRepository: ReactionsRepository,
+    internal val reactionsRepository: ReactionsRepository,
     internal val router: DeepLinkNavigator,
-    private val reactionsMapper: ReactionsScreenMapper,
+    internal val reactionsMapper: ReactionsScreenMapper,
     private val dataSource: SettingsRepository,
     private val profileMapper: ProfileMapper,
     private val clipboard: Clipboard,
@@ -144,6 +150,25 @@ class ReactionsViewModel(
     }
 
     private val postIdFlow = MutableStateFlow(params.postId)
+
+    /** The post of the page shown: the menu's items and a screenshot act on it. */
+    internal val loadingState: StateFlow<String> get() = postIdFlow
+
+    /** The pager shows page [index]: from now on the menu and screenshots act on its post. */
+    fun onPageChanged(index: Int) {
+        state.value.pages.getOrNull(index)?.let { page -> postIdFlow.value = page.section.postId }
+    }
+
+    /**
+     * The zensadex viewer of the post shown: null until a zensadex of it is selected
+     * ([ReactionsRepository.showZensaDex]) and again after [ReactionsRepository.reset].
+     */
+    val zensaDexViewer by lazy {
+        ViewerStateFlow(postIdFlow.transformLatest<String, Any?> { postId -> ViewerStateSwitchMapper(this@ReactionsViewModel)(this, postId) }
+            .filterIsInstance<Pair<ZensaDexViewerModel, String>>(), this)
+            .flowOn(dispatchers.io)
+            .stateIn(viewModelScope, null)
+    }
 
     /**
      * transformLatest cancels the previous observation whenever postIdFlow holds a new id. The
@@ -259,6 +284,7 @@ class ReactionsViewModel(
             screenshotObserver.screenshots
                 .debounce(500L)
                 .filter { reactionsEnabled }
+                .onEach { onScreenshot() }
                 .collect { eventsFlow.emit(ReactionsEvent.ScreenshotTaken) }
         }
     }
@@ -325,9 +351,42 @@ class ReactionsViewModel(
         return reactionsRepository.isMyPost(params.postId)
     }
 
-    /** The audience item of my post's menu opens the audience sheet. */
+    /**
+     * The audience item of my post's menu opens the audience sheet; the post's content sends the
+     * others: a long press on a comment, the place, the song, a zensadex, the screenshot badge, share.
+     */
     fun onUserAction(event: PostEvent) {
         if (event is PostEvent.ChangePostVisibility) audienceSheet.value = true
+        viewModelScope.launch(dispatchers.io) {
+            when (event) {
+                is PostEvent.DisplayCommentModificationMenu ->
+                    displayCommentModificationMenu(event.postId, event.commentId, event.postMediaType)
+                is PostEvent.OnLocationClicked -> onUserAction(ReactionsAction.OpenMap(event.postId))
+                is PostEvent.OpenMusicLink -> onUserAction(
+                    ReactionsAction.OpenMusic(
+                        event.musicAnalytics,
+                        AnalyticsMusicPostInfo(event.userId, event.postId, event.momentId, event.mediaType),
+                        event.musicProvider,
+                        event.musicOpenUrl,
+                        event.musicIsrc,
+                    )
+                )
+                is PostEvent.OnZensaDexSelected ->
+                    reactionsRepository.showZensaDex(event.postId, event.zensaDexId, isMyPost(params.from))
+                is PostEvent.OnScreenshotIndicatorClicked -> router.navigateRoute(MyPostScreenshottersRoute(event.postId))
+                is PostEvent.ShareEvraRo ->
+                    downloadReaction(event.postId, DownloadTarget.Share.Target.Other, event.drawPrimaryOnBackground)
+                else -> Unit
+            }
+        }
+    }
+
+    /** The zensadex viewer was closed: nothing is selected any more. */
+    fun onZensaDexViewerHidden() = reactionsRepository.reset()
+
+    /** The viewer's Delete: removes [item] from the post [postId]. */
+    internal fun deleteZensaDex(item: ReactionItem, postId: String) {
+        removeZensaDex(postId, item.id, state.value.pages.firstOrNull { it.section.postId == postId }?.section?.postType ?: return)
     }
 
     /**

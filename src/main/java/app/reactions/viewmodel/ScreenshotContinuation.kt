@@ -2,7 +2,7 @@ package app.reactions.viewmodel
 
 import analytics4.ScreenName
 
-private suspend fun ReactionsViewModel.onScreenshot() {
+internal suspend fun ReactionsViewModel.onScreenshot() {
     val params = getParams()
     val notificationId = params.notificationId
     // loadingState holds the post id set when the current page last changed.

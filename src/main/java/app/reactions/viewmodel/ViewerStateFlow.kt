@@ -9,7 +9,7 @@ import app.zensadex.ZensaDexState
 import app.time.currentInstant
 import app.ui.model.toReactionItem
 import com.evraro.ft.R
-import kotlinx.collections.immutable.toImmutableList
+import com.google.android.gms.internal.firebase_auth_api.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.DateTimeUnit

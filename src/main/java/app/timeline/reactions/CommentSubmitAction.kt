@@ -25,10 +25,10 @@ class CommentSubmitAction(
                     postId = section.postId,
                     userId = params.userId,
                     momentId = params.momentId,
-                    analytics = music.analytics,
-                    provider = music.provider,
-                    openUrl = music.openUrl,
-                    isrc = music.isrc,
+                    musicAnalytics = music.analytics,
+                    musicProvider = music.provider,
+                    musicOpenUrl = music.openUrl,
+                    musicIsrc = music.isrc,
                     mediaType = section.mediaType
                 )
             )

@@ -16,7 +16,28 @@ import org.robolectric.Shadows.shadowOf
  * A signed-in user who posted taps the place of a friend's post on the timeline: the post's map opens
  * with its marker on the post's location.
  */
-class PostMapTest : FriendPostAppTest() {
+class PostMapTest : PostPlaceAppTest() {
+    @Test
+    fun opensTheMapOfAFriendsPost() {
+        awaitScreen { lines -> lines.any { CAPTION in it } && lines.any { "Paris" in it } }
+        compose.onNode(hasClickAction() and hasText("Paris", substring = true)).performClick()
+        awaitScreen { lines -> lines.any { "Marker at 48.8566,2.3522" in it } }
+    }
+}
+
+/** The same from the friend's post's screen: its place opens the map. */
+class PostScreenMapTest : PostPlaceAppTest() {
+    @Test
+    fun opensTheMapFromThePostScreen() {
+        openFriendsPost()
+        awaitScreen { lines -> "text: bob's EvraRo" in lines && lines.any { "Paris" in it } }
+        compose.onNode(hasClickAction() and hasText("Paris", substring = true)).performClick()
+        awaitScreen { lines -> lines.any { "Marker at 48.8566,2.3522" in it } }
+    }
+}
+
+/** A friend's post taken in Paris, whose name the device's geocoder gives. */
+abstract class PostPlaceAppTest : FriendPostAppTest() {
     override val friendPostLocation = 48.8566 to 2.3522
 
     override fun beforeStart() {
@@ -28,12 +49,5 @@ class PostMapTest : FriendPostAppTest() {
         shadowOf(geocoder.value as Geocoder).setFromLocation(listOf(Address(Locale.FRANCE).apply {
             thoroughfare = "Rue de Rivoli"; locality = "Paris"; adminArea = "Ile-de-France"; countryName = "France"
         }))
-    }
-
-    @Test
-    fun opensTheMapOfAFriendsPost() {
-        awaitScreen { lines -> lines.any { CAPTION in it } && lines.any { "Paris" in it } }
-        compose.onNode(hasClickAction() and hasText("Paris", substring = true)).performClick()
-        awaitScreen { lines -> lines.any { "Marker at 48.8566,2.3522" in it } }
     }
 }
