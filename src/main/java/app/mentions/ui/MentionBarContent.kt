@@ -3,6 +3,15 @@ package app.mentions.ui
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import app.feed.model.PostEvent
+import app.feed.model.ReactionEditCaptionInfo
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
+import androidx.compose.ui.res.stringResource
+import com.evraro.ft.R
 import app.gallery.showScreenshotIndicator
 import app.timeline.reactions.CommentSubmitAction
 import app.timeline.reactions.PostIdCallbackAdapter
@@ -87,6 +96,7 @@ fun MentionBarContent(
     imageLoaders: ImageLoaders,
     pickerViewModel: InlineZensaDexPickerViewModel,
     screenState: State<ReactionScreenState>,
+    onEditCaption: (ReactionEditCaptionInfo) -> Unit,
 ) {
     val onAction: (ReactionsAction) -> Unit = { reactionsViewModel.onUserAction(it) }
     val onPostEvent: (PostEvent) -> Unit = { reactionsViewModel.onUserAction(it) }
@@ -136,7 +146,19 @@ fun MentionBarContent(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Text(page.timeInfos, color = LocalAppColors.current.secondaryText, style = InterFontDefaults.typography.footnote.regular)
-                            section.caption?.let { Text(it, color = LocalAppColors.current.onBackground, style = InterFontDefaults.typography.body.regular) }
+                            // My post's caption, or the invitation to write one, opens the caption screen.
+                            val isMyPost = !screenState.value.canSendRealMojis
+                            var captionY by remember { mutableStateOf(0f) }
+                            (section.caption ?: stringResource(R.string.timeline_addACaption).takeIf { isMyPost })?.let {
+                                Text(
+                                    it,
+                                    modifier = if (!isMyPost) Modifier else Modifier
+                                        .onGloballyPositioned { coordinates -> captionY = coordinates.positionInWindow().y }
+                                        .clickable { onEditCaption(ReactionEditCaptionInfo(section.postId, section.takenAt, captionY)) },
+                                    color = LocalAppColors.current.onBackground,
+                                    style = InterFontDefaults.typography.body.regular,
+                                )
+                            }
                             // The place the post was taken at opens its map.
                             val place = rememberLocationName(section.postId, section.location)
                             if (place.isNotEmpty()) {

@@ -55,6 +55,8 @@ import zensadex.inlinepicker.viewmodel.InlineZensaDexPickerViewModel as ScreenEv
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
 import timber.log.Timber
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -128,14 +130,17 @@ fun ReactionsTopBar(
 }
 
 /**
- * Holds the caption-edit request and the sheet visibility.
+ * Holds the caption-edit request, where the caption was and the sheet visibility; a request opens
+ * the caption screen over the post's (SharedElementsContent).
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun ReactionsScreen() {
-    var captionState by remember { mutableStateOf<EditedCaption?>(null) }
+    val captionRequest = remember { mutableStateOf<EditedCaption?>(null) }
+    val captionState by captionRequest
     var progressState by remember { mutableStateOf(false) }
-    val itemHeight by remember { mutableStateOf<Float?>(null) }
-    var sheetState by remember { mutableStateOf(VisibilityState.Hidden) }
+    val itemHeight = remember { mutableStateOf<Float?>(null) }
+    val sheetState = remember { mutableStateOf(VisibilityState.Hidden) }
 
     // Marks the caption as being edited only after a short delay
     LaunchedEffect(captionState) {
@@ -150,26 +155,19 @@ fun ReactionsScreen() {
     }
 
     AppTheme {
-        ReactionsScreenContent(
-            itemHeight = itemHeight,
-            onEditCaptionClicked = { caption ->
-                captionState = EditedCaption(caption.postTakenAt, caption.postId)
-            },
-            editCaptionAnimationStatus = sheetState,
-            onEditCaptionAnimationStatusChanged = { visibilityState ->
-                sheetState = visibilityState
-            },
-        )
+        SharedTransitionLayout {
+            SharedElementsContent(captionRequest, itemHeight, sheetState)(this)
+        }
     }
 }
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun ReactionsScreenContent(
-    itemHeight: Float?,
-    onEditCaptionClicked: (CaptionEditRequest) -> Unit,
-    editCaptionAnimationStatus: VisibilityState,
-    onEditCaptionAnimationStatusChanged: (VisibilityState) -> Unit,
+    yPosition: Float?,
+    onAssignValues: (CaptionEditRequest) -> Unit,
+    sheetState: VisibilityState,
+    onSheetState: (VisibilityState) -> Unit,
 ) {
     val viewModel: ReactionsViewModel = koinViewModel()
     val screenEventsViewModel: ScreenEventsViewModel = koinViewModel()
@@ -287,6 +285,7 @@ fun ReactionsScreenContent(
                 imageLoader,
                 screenEventsViewModel,
                 reactionsState,
+                onAssignValues,
             )
         }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package app.mentions.ui
 
 import androidx.compose.animation.Crossfade

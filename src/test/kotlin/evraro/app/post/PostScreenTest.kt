@@ -10,7 +10,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -100,5 +103,21 @@ class ZensaDexViewerTest : PostScreenAppTest() {
         compose.onNodeWithText("Delete ZensaDex").performClick()
         compose.waitUntil(PATIENCE_MS) { StubServer.locked { friendPost.realmojis.isEmpty() } }
         awaitScreen { lines -> "clickable: alice" !in lines }
+    }
+}
+
+/** On Alice's post's screen, "Add a caption…" opens the caption screen over it, whose Done sends the caption. */
+class PostScreenCaptionTest : FriendPostAppTest() {
+    @Test
+    fun captionsMyPostFromItsScreen() {
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        compose.onNodeWithTag("MyPostView").performTouchInput { click() }
+        awaitScreen { lines -> "text: My EvraRo" in lines && "text: Add a caption…" in lines }
+        compose.onNodeWithText("Add a caption…").performClick()
+        // The caption screen's field, over the post screen's comment field.
+        awaitScreen { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Lunch by the river")
+        compose.onAllNodes(hasSetTextAction()).onLast().performImeAction()
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.any { it.userId == myId && it.caption == "Lunch by the river" } } }
     }
 }
