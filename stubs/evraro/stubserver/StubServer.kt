@@ -93,13 +93,13 @@ object StubServer {
     /** Opens a new moment in [region] now, as the daily notification does. */
     fun triggerMoment(region: String = DEFAULT_REGION): Moment = locked { openMoment(region) }
 
-    /** A post of [uid] in the last moment of their region, with two stored images, taken at [location] (latitude to longitude) if given. */
-    fun post(uid: String, caption: String? = null, visibility: List<String> = listOf("friends"), location: Pair<Double, Double>? = null): Post = locked {
+    /** A post of [uid] in the last moment of their region, with two stored images, taken at [location] (latitude to longitude) if given, with [music] if given. */
+    fun post(uid: String, caption: String? = null, visibility: List<String> = listOf("friends"), location: Pair<Double, Double>? = null, music: JsonObject? = null): Post = locked {
         val person = people.getValue(uid)
         val moment = lastMoment(person.region)
         fun image(name: String) = storeImage("Photos/$uid/${UUID.randomUUID()}-$name.png", sampleImage())
         Post(UUID.randomUUID().toString(), uid, moment, image("primary"), image("secondary"), Instant.now(), false,
-            visibility, 0, location, null, posts.none { it.userId == uid && it.moment == moment })
+            visibility, 0, location, music, posts.none { it.userId == uid && it.moment == moment })
             .also { it.caption = caption; posts += it }
     }
 

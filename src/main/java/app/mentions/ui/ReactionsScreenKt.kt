@@ -223,7 +223,7 @@ fun ReactionsScreenContent(
         }
         // Keeps currentReactionIndex in step with the visible page, and tells the view model.
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collect(ReactionCountCollector(viewModel, currentReactionIndex))
+            ReactionCountLoader(pagerState, viewModel, currentReactionIndex).load()
         }
 
         // Hides the keyboard before dispatching Back, the same as the top bar back button.

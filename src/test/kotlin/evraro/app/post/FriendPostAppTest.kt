@@ -10,6 +10,7 @@ import evraro.app.AppTest
 import evraro.stubserver.Post
 import evraro.stubserver.StubServer
 import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.serialization.json.JsonObject
 import org.robolectric.annotation.Config
 
 /** Alice, signed in, who posted today, as her friend Bob did. (A tall screen shows his post below hers.) */
@@ -19,6 +20,8 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
     lateinit var friendPost: Post
     /** Where Bob posted from, if anywhere. */
     open val friendPostLocation: Pair<Double, Double>? = null
+    /** The song Bob posted with, if any. */
+    open val friendPostMusic: JsonObject? = null
 
     override fun beforeStart() {
         StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
@@ -26,7 +29,7 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
         StubServer.befriend(ME, FRIEND)
         StubServer.triggerMoment()
         StubServer.post(ME)
-        friendPost = StubServer.post(FRIEND, caption = CAPTION, location = friendPostLocation)
+        friendPost = StubServer.post(FRIEND, caption = CAPTION, location = friendPostLocation, music = friendPostMusic)
         signIn(ME)
     }
 

@@ -2,6 +2,9 @@ package evraro.app.post
 
 import android.Manifest
 import android.content.ContentValues
+import android.content.Intent
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
@@ -20,8 +23,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import evraro.stubserver.Post
+import evraro.stubserver.Screenshot
+import java.time.Instant
 import evraro.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,5 +125,43 @@ class PostScreenCaptionTest : FriendPostAppTest() {
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Lunch by the river")
         compose.onAllNodes(hasSetTextAction()).onLast().performImeAction()
         compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.any { it.userId == myId && it.caption == "Lunch by the river" } } }
+    }
+}
+
+/** The song of Bob's post, on its screen, opens in its music service. */
+class PostScreenSongTest : FriendPostAppTest() {
+    override val friendPostMusic = buildJsonObject {
+        put("isrc", "GBAYE0601498"); put("track", "Clocks"); put("artist", "Coldplay"); put("artwork", "https://i.scdn.co/image/1")
+        put("openUrl", "https://open.spotify.com/track/0BCPKOYdS2jbQ8iyB56Zns"); put("visibility", "public")
+        put("provider", "spotify"); put("providerId", "0BCPKOYdS2jbQ8iyB56Zns"); put("audioType", "track")
+    }
+
+    @Test
+    fun opensTheSong() {
+        openFriendsPost()
+        awaitScreen { lines -> "text: bob's EvraRo" in lines && "clickable: Coldplay - Clocks" in lines }
+        compose.onNodeWithText("Coldplay - Clocks").performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var opened: Intent? = null
+        compose.waitUntil(PATIENCE_MS) { compose.waitForIdle(); opened = app.nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertTrue(opened!!.dataString!!, opened!!.dataString!!.startsWith("https://open.spotify.com/track/0BCPKOYdS2jbQ8iyB56Zns"))
+    }
+}
+
+/** On Alice's post's screen, the count of screenshots that Bob took opens the list of who took one. */
+class PostScreenScreenshottersTest : FriendPostAppTest() {
+    override fun beforeStart() {
+        super.beforeStart()
+        StubServer.locked { posts.first { it.userId == myId }.screenshots += Screenshot("s1", friendPost.userId, Instant.now()) }
+    }
+
+    @Test
+    fun listsWhoTookAScreenshot() {
+        awaitScreen { lines -> lines.any { "Add a caption" in it } && lines.any { CAPTION in it } }
+        compose.onNodeWithTag("MyPostView").performTouchInput { click() }
+        awaitScreen { lines -> "text: My EvraRo" in lines && "text: 1" in lines }
+        compose.onNode(hasClickAction() and hasText("1")).performClick()
+        awaitScreen { lines -> "text: Screenshots" in lines && "text: Bob" in lines }
     }
 }

@@ -1,0 +1,6 @@
+package pagerstate
+
+import androidx.compose.foundation.pager.PagerState
+
+/** The post screen's pager state: Compose's, which the built pager (MentionBarContent) keeps. */
+typealias ReactionsPagerState = PagerState
