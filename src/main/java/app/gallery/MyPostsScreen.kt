@@ -23,6 +23,8 @@ import app.theme.InterFontDefaults
 import app.theme.Spacing
 import evraro.app.design.clickableEnabled
 import app.image.ImageLoaders
+import app.zensadex.timeline.ZensaDexAvatarStack
+import evraro.app.design.AvatarSize
 /**
  * Shows only the post at [index], yet every Posts item is still composed and measured.
  */
@@ -112,6 +114,16 @@ internal fun MyPostItem(
                     text = state.error,
                     color = AppColorsHolder.localColors.current.error,
                     style = InterFontDefaults.typography.footnote.default,
+                )
+            }
+            // My post's zensadex: the avatars of those who put one on it; a tap reports ClickRealMojis.
+            (state as? MyPostViewState.UploadState.Uploaded)?.realMojisAvatarInfo?.let { realMojis ->
+                ZensaDexAvatarStack(
+                    modifier = Modifier.padding(horizontal = Spacing.m),
+                    realMojisAvatarsInfos = realMojis,
+                    size = AvatarSize.MEDIUM,
+                    onClick = { onClickMyPost(myPostViewState, ClickEvent.ClickRealMojis, onEditCaption) },
+                    imageLoaders = imageLoaders,
                 )
             }
             // Caption clicks report ClickCaption through onClickMyPost. onEditCaption is passed
