@@ -158,13 +158,11 @@ fun TimelineContent(
                 is TimelineViewState.WithPosts -> {
                     val postModifier = Modifier.padding(bottom = Spacing.large)
                     val postsList = postsState.posts
-                    // The key joins the prefix, the index and the momentId. With prefix "a", index
-                    // 2 and momentId "m7" it becomes "contacts_a2m7". Because the index is part of
-                    // the key, inserting a moment above shifts every key below it, and those items
-                    // lose their remembered state.
+                    // The key joins the prefix and the owner's id (PostKeyBuilder), which is how the
+                    // posts on screen are read back from the list (collectVisiblePosts).
                     itemsIndexed(
                         items = postsList,
-                        key = { index, item -> "contacts_${"$postKeyPrefix$index${item.momentId}"}" },
+                        key = PostKeyBuilder(postKeyPrefix),
                     ) { index, moment ->
                         FriendsPostsList(
                             modifier = postModifier,

@@ -21,6 +21,9 @@ import app.image.LocalImageLoaders
 import app.lazyliststate.TopBarListener
 import app.timeline.grid.GridTimeline
 import app.timeline3.TimelineContent
+import app.zensadex.timeline.collectVisiblePosts
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import evraro.app.music.post.PostMusicPlayerState
 import org.koin.androidx.compose.koinViewModel
 import s40.LayoutMode
@@ -88,6 +91,11 @@ fun FriendsTimeline(
     LaunchedEffect(viewModel) {
         viewModel.actions.collect { action ->
             if (action == FriendsTimelineViewModel.FriendsAction.ScrollToTop) listState.animateScrollToItem(0)
+            // A screenshot: the friends' posts then on screen are reported as screenshotted.
+            if (action == FriendsTimelineViewModel.FriendsAction.ScreenshotTaken) {
+                val onScreen = listState.collectVisiblePosts(PostKeyPrefix, currentPostIds)
+                viewModel.viewModelScope.launch(viewModel.dispatchers.background()) { viewModel.screenshotWithPosts(onScreen) }
+            }
         }
     }
     // The feed is fetched again each time the friends tab is shown.
@@ -109,7 +117,7 @@ fun FriendsTimeline(
         TimelineContent(
             modifier = modifier.nestedScroll(gridAnimation.scrollState),
             listState = listState,
-            postKeyPrefix = "friends",
+            postKeyPrefix = PostKeyPrefix,
             params = params,
             myPostsState = myPostsState,
             onEditCaptionClicked = onPlayerEvent,
@@ -131,6 +139,9 @@ fun FriendsTimeline(
         )
     }
 }
+
+/** The start of the friends' posts' keys in the list, which tell the posts on screen. */
+private const val PostKeyPrefix = "friends"
 
 /** How far a pull goes to switch between the list and the grid: past half of it, the view switches. */
 private val GridPull = 200.dp

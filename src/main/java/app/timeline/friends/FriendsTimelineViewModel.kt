@@ -421,6 +421,8 @@ class FriendsTimelineViewModel(
         object ScrollToTop : FriendsAction
         object ScreenshotTaken : FriendsAction
         object ShowPostToUnlock : FriendsAction
+        /** Sent once the screenshot of the posts on screen was reported. */
+        object Dismiss : FriendsAction
     }
 
     /**

@@ -6,20 +6,20 @@ import app.post2.VisiblePostPercents
 /**
  * Handles the case when the screenshot detected.
  */
-internal suspend fun FriendsTimelineViewModel.screenshotWithBereals(
+internal suspend fun FriendsTimelineViewModel.screenshotWithPosts(
   bereals: List<VisiblePostPercents>
 ) {
-  val screenshotPosts = container.friendsTimelinePostUseCase.filterScreenshotPosts(
+  val screenshotPosts = dependencies.timelineUseCase.filterScreenshotPosts(
     bereals,
-    actionsState.value
+    timelineState.value
   )
   // When no visible post qualifies, nothing is reported and no Dismiss is emitted.
   if (screenshotPosts.isEmpty()) return
 
   screenshotPosts.forEach {
-    container.friendsTimelinePostUseCase.onScreenshotTaken(
-      it.post.posts,
-      it.user.biography,
+    dependencies.timelineUseCase.onScreenshotTaken(
+      it.post.id,
+      it.user.id,
       ScreenName.TimelineFriends
     )
   }
