@@ -7,4 +7,12 @@ enum class PostStatus {
     HasNotPosted,
     Late,
     AtTime,
+    ;
+
+    /** The names TabFlatMapFlow gives these statuses, in the same order. */
+    companion object {
+        val OnboardingState = HasNotPosted
+        val FriendPosts = Late
+        val NoFriendPosts = AtTime
+    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * upstream again.
  */
 class BonusEvraRoFlow(
-    private val upstream: Flow<DisplayBonusEvraroDiscoverability>
+    private val upstream: Flow<DisplayBonusEvraroDiscoverability?>
 ) : Flow<DiscoverabilityEvent.Bonus?> {
 
     override suspend fun collect(collector: FlowCollector<DiscoverabilityEvent.Bonus?>) {

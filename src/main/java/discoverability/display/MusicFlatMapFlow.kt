@@ -16,7 +16,7 @@ class MusicFlatMapFlow(
      */
     fun flowFor(value: Boolean): Flow<DiscoverabilityEvent?> {
         // The installed check runs once per collection, not when flowFor is called.
-        val loggingStates = flow { emit(AppInstalledCheck(useCase.bonusSource)()) }.flatMapLatest {
+        val loggingStates = flow { AppInstalledCheck(useCase.bonusSource)(this) }.flatMapLatest {
             MusicDiscoverabilityFlatMapLatest(useCase.bonusSource, value).flowFor(it)
         }
         // Each logging state is re-emitted as a music event (or null)

@@ -14,6 +14,7 @@ import fof.ui.delegates.FofFriendDelegate
 import app.di14.BirthdateModule
 import app.di21.appModule as reportModule
 import di.appModule as useCasesModule
+import discoverability.display.ShouldDisplayDiscoverabilityUseCase
 import app.discoverability.flow.BonusDiscoverabilityUseCase
 import app.discoverability.flow.DiscoverabilityDependencies
 import app.discoverability.flow.RealPeopleDiscoverabilityFlow
@@ -144,6 +145,10 @@ object ModuleHolder {
             definition = UploadTaskFactory(),
         )
 
+        factory<ShouldDisplayDiscoverabilityUseCase>(
+            definition = NotificationFeedFactory(),
+        )
+
         factory<BonusDiscoverabilityUseCase>(
             definition = FriendRequestFactory(),
         )
@@ -187,7 +192,7 @@ object ModuleHolder {
         }
 
         factory<TimelineViewModelDependencies> {
-            TimelineViewModelDependencies(get(), get(), get())
+            TimelineViewModelDependencies(get(), get(), get(), get())
         }
 
         factory { TimelineViewModelDependencies.Music(get(), get()) }

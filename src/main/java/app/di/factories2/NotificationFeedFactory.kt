@@ -18,10 +18,10 @@ import org.koin.core.scope.Scope
 class NotificationFeedFactory : (Scope, DefinitionParameters) -> ShouldDisplayDiscoverabilityUseCase {
   override fun invoke(scope: Scope, params: DefinitionParameters): ShouldDisplayDiscoverabilityUseCase =
     ShouldDisplayDiscoverabilityUseCase(
-      dependencies = scope.resolve<DiscoverabilityDependencies>(params),
-      bonusUseCase = scope.get<BonusDiscoverabilityUseCase>(),
-      realPeopleFlow = scope.get<RealPeopleDiscoverabilityFlow>(),
-      postCountSource = scope.get<PostCountSource>(),
-      settingsRepository = scope.get<SettingsRepository>(),
+      bonusSource = scope.resolve<DiscoverabilityDependencies>(params),
+      musicRepository = scope.get<BonusDiscoverabilityUseCase>(),
+      peopleSource = scope.get<RealPeopleDiscoverabilityFlow>(),
+      tabSource = scope.get<PostCountSource>(),
+      flagsSource = scope.get<SettingsRepository>(),
     )
 }

@@ -3,8 +3,10 @@ package app.discoverability.flow
 import app.repository.MomentRepository
 
 /**
- * Keeps the moment repository private and declares no members.
+ * Keeps the moment repository private; the discoverability flows read it through [repository].
  */
 class PostCountSource(
     private val postRepository: MomentRepository,
-)
+) {
+    val repository: MomentRepository get() = postRepository
+}

@@ -1,6 +1,6 @@
 package app.discoverability.flow
 
-import app.discoverability.model.AppState
+import app.bonus.LoggingState as AppState
 import app.music.model.AuthState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,8 +29,8 @@ class SpotifyLoginFlow(
                 when (value) {
                     // A logged-in state is only shown when enabled; otherwise null is emitted.
                     is AuthState.Logged -> if (enabled) AppState.Logged() else null
-                    AuthState.LoggedOut -> AppState.CurrentlyLogging()
-                    AuthState.Pending -> AppState.NotLogged()
+                    AuthState.LoggedOut -> AppState.NotLogged()
+                    AuthState.Pending -> AppState.CurrentlyLogging()
                 }
             )
         }

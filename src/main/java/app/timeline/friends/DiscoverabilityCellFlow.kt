@@ -20,7 +20,7 @@ internal class DiscoverabilityCellFlow(private val upstream: Flow<Discoverabilit
         private val viewModel: FriendsTimelineViewModel
     ) : FlowCollector<DiscoverabilityEvent?> {
         override suspend fun emit(value: DiscoverabilityEvent?) {
-            val resources = this.viewModel.navigation.resources
+            val resources = this.viewModel.stringProvider
             val content = if (value is DiscoverabilityEvent.Music) {
                 // CurrentlyLogging is shown as NotLogged with the flag set to true, while
                 // NotLogged proposes musicServiceToPropose.
@@ -32,7 +32,7 @@ internal class DiscoverabilityCellFlow(private val upstream: Flow<Discoverabilit
                 }
             } else if (value is DiscoverabilityEvent.Bonus) {
                 BannerContent.MultiplePost(
-                    resources.getQuantityString(
+                    resources.getPluralString(
                         R.plurals.bonus_timeline_card_description,
                         value.remainingBonus,
                         value.remainingBonus

@@ -51,7 +51,7 @@ internal class DiscoverabilityStateJob(
         // dismissedIds.
         if (event != null && event.name !in viewModel.dismissedIds) {
             viewModel.dismissedIds = viewModel.dismissedIds.plus(event.name)
-            viewModel.eventQueue.push(event)
+            viewModel.analytics.track(event)
         }
     }
 }

@@ -57,6 +57,7 @@ fun FriendsTimeline(
     val postsState by viewModel.timelineState.collectAsState()
     val myPostsState by viewModel.myPostsState.collectAsState()
     val bannerState by viewModel.bannerState.collectAsState()
+    val bannerContent by viewModel.bannerContent.collectAsState()
     val listState = rememberLazyListState()
     val imageLoaders = LocalImageLoaders.current
     val haptics = LocalHapticPerformer.current
@@ -128,12 +129,12 @@ fun FriendsTimeline(
             onClickMyPost = remember(viewModel) { MyPostClickHandler(viewModel) },
             onScreenshotIndicatorClicked = remember(viewModel) { ScreenshotIndicatorHandler(viewModel) },
             onPostAction = onPostAction,
-            onDiscoverabilityAction = {},
+            onDiscoverabilityAction = remember(viewModel) { OnDiscoverabilityActionReference(viewModel) },
             refresh = remember(viewModel) { RefreshHandler(viewModel) },
             onCurrentPostInPagerChanged = remember { PostIdMapPutter(currentPostIds) },
             onBannerNewContentClicked = remember(viewModel) { BannerNewContentClickRef(viewModel) },
             onUserEvent = remember(viewModel) { TrackEventReference(viewModel) },
-            bannerContent = null,
+            bannerContent = bannerContent,
             openCamera = remember(viewModel) { OpenCameraReference(viewModel) },
             onPostSeen = remember(viewModel) { OnPostSeenReference(viewModel) },
         )

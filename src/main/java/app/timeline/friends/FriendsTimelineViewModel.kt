@@ -44,6 +44,9 @@ import app.report.ReportOptionsProvider
 import screenshot.ScreenshotDetection as ScreenshotDetector
 import app.timeline.actions.TimelineAnalyticsEvent
 import s40.BannerState
+import s40.BannerContent
+import app.integrations.AppType
+import discoverability.display.invoke
 import app.timeline.music.MusicBannerAction
 import app.timeline.music.MusicBannerState
 import app.music4.MusicEnabledFlow
@@ -150,6 +153,27 @@ class FriendsTimelineViewModel(
             .onEach { status -> if (status != null) hasRequestedMusicLogin.value = false }
             .flowOn(dispatchers.io())
             .toStateFlow(viewModelScope, null)
+    }
+
+    // The names of the discoverability cards whose view was tracked (DiscoverabilityStateJob).
+    internal var dismissedIds: Set<String> = emptySet()
+
+    /**
+     * The discoverability card that the display flows choose; its view is tracked once. A connected
+     * music account shows only after its login was asked for from the card.
+     */
+    val bannerContent: StateFlow<BannerContent?> by lazy {
+        DiscoverabilityCellFlow(dependencies.discoverability(hasRequestedMusicLogin), this)
+            .onEach { DiscoverabilityStateJob(it, this).run() }
+            .flowOn(dispatchers.io())
+            .toStateFlow(viewModelScope, null)
+    }
+
+    /** Once a music account is connected, its discoverability card is dismissed for good. */
+    internal suspend fun dismissMusicDiscoverabilityIfLogged() {
+        if (dependencies.music.loginUseCase.isUserLogged()) {
+            timelineDependencies.settingsRepository.setHasDismissedDiscoverability(AppType.Music, true, true)
+        }
     }
 
     // Ids of posts whose music link is currently being resolved.

@@ -1,0 +1,4 @@
+package app.common
+
+/** The decompiler's name for the error of a `when` that matched no branch. */
+typealias UnknownDisplayNameStyleException = NoWhenBranchMatchedException
