@@ -16,6 +16,7 @@ import fof.ui.delegates.FofFriendDelegate
 import app.di14.BirthdateModule
 import app.di21.appModule as reportModule
 import di.appModule as useCasesModule
+import discoverability.display.ShouldDisplayDiscoverabilityUseCase
 import app.discoverability.flow.BonusDiscoverabilityUseCase
 import app.discoverability.flow.DiscoverabilityDependencies
 import app.discoverability.flow.RealPeopleDiscoverabilityFlow
@@ -148,6 +149,10 @@ object ModuleHolder {
             definition = UploadTaskFactory(),
         )
 
+        factory<ShouldDisplayDiscoverabilityUseCase>(
+            definition = NotificationFeedFactory(),
+        )
+
         factory<BonusDiscoverabilityUseCase>(
             definition = FriendRequestFactory(),
         )
@@ -191,7 +196,7 @@ object ModuleHolder {
         }
 
         factory<TimelineViewModelDependencies> {
-            TimelineViewModelDependencies(get(), get(), get())
+            TimelineViewModelDependencies(get(), get(), get(), get())
         }
 
         factory { TimelineViewModelDependencies.Music(get(), get()) }
