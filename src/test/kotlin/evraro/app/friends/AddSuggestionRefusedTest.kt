@@ -13,10 +13,8 @@ import org.junit.Test
 class AddSuggestionRefusedTest : FriendsScreenAppTest() {
     override fun beforeStart() {
         super.beforeStart()
-        StubServer.createUser(CAROL, "carol", "Carol").birthdate = "2000-05-04T00:00:00Z"
+        suggestCarol()
         StubServer.createUser(DAVE, "dave", "Dave").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, BOB)
-        StubServer.befriend(BOB, CAROL)
         StubServer.sendFriendRequest(DAVE, CAROL)
         StubServer.limitPendingRequests(1)
     }
@@ -31,5 +29,4 @@ class AddSuggestionRefusedTest : FriendsScreenAppTest() {
     }
 }
 
-private const val CAROL = "+33622222222"
 private const val DAVE = "+33633333333"

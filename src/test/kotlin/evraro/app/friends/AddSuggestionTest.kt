@@ -12,9 +12,7 @@ import org.junit.Test
 class AddSuggestionTest : FriendsScreenAppTest() {
     override fun beforeStart() {
         super.beforeStart()
-        StubServer.createUser(CAROL, "carol", "Carol").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, BOB)
-        StubServer.befriend(BOB, CAROL)
+        suggestCarol()
     }
 
     @Test
@@ -25,5 +23,3 @@ class AddSuggestionTest : FriendsScreenAppTest() {
         compose.waitUntil(PATIENCE_MS) { StubServer.hasFriendRequest(ME, CAROL) }
     }
 }
-
-private const val CAROL = "+33622222222"

@@ -16,6 +16,13 @@ abstract class FriendsScreenAppTest : AppTest(StandardTestDispatcher()) {
         signIn(ME)
     }
 
+    /** Carol, a friend of Alice's friend Bob: the Suggestions tab offers her to Alice. */
+    fun suggestCarol() {
+        StubServer.createUser(CAROL, "carol", "Carol").birthdate = "2000-05-04T00:00:00Z"
+        StubServer.befriend(ME, BOB)
+        StubServer.befriend(BOB, CAROL)
+    }
+
     fun openFriendsScreen() {
         awaitScreen { lines -> lines.any { "My Friends" in it } }
         // The top bar starts with the friends button, an icon without a label.
@@ -25,3 +32,4 @@ abstract class FriendsScreenAppTest : AppTest(StandardTestDispatcher()) {
 
 const val ME = "+33612345678"
 const val BOB = "+33611111111"
+const val CAROL = "+33622222222"

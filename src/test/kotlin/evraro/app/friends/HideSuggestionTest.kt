@@ -16,9 +16,7 @@ import org.junit.Test
 class HideSuggestionTest : FriendsScreenAppTest() {
     override fun beforeStart() {
         super.beforeStart()
-        StubServer.createUser(CAROL, "carol", "Carol").birthdate = "2000-05-04T00:00:00Z"
-        StubServer.befriend(ME, BOB)
-        StubServer.befriend(BOB, CAROL)
+        suggestCarol()
     }
 
     @Test
@@ -32,5 +30,3 @@ class HideSuggestionTest : FriendsScreenAppTest() {
         awaitScreen { lines -> "text: carol" !in lines }
     }
 }
-
-private const val CAROL = "+33622222222"

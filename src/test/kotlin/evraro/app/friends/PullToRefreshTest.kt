@@ -35,5 +35,3 @@ class PullToRefreshTest : FriendsScreenAppTest() {
         awaitScreen { lines -> "text: bob" in lines }
     }
 }
-
-private const val CAROL = "+33622222222"

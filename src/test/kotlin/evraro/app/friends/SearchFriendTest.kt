@@ -28,5 +28,3 @@ class SearchFriendTest : FriendsScreenAppTest() {
         compose.waitUntil(PATIENCE_MS) { StubServer.hasFriendRequest(ME, CAROL) }
     }
 }
-
-private const val CAROL = "+33622222222"

@@ -56,6 +56,18 @@ abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
         awaitScreen { lines -> "clickable: Delete" in lines }
     }
 
+    /** From a post's open menu, reports the post as spam, with details, until the app says the report was received. */
+    fun reportAsSpam() {
+        awaitScreen { lines -> "text: Report this EvraRo" in lines }
+        compose.onNodeWithText("Report this EvraRo").performClick()
+        awaitScreen { lines -> "text: Spam" in lines }
+        compose.onNodeWithText("Spam").performClick()
+        awaitScreen { lines -> lines.any { "Add details" in it } }
+        compose.onNode(hasSetTextAction()).performTextInput("Not a real photo")
+        compose.onNodeWithText("Send").performClick()
+        awaitScreen { lines -> lines.any { "We received your report" in it } }
+    }
+
     /** Opens Bob's post and sends [comment], after an empty send that sends nothing. */
     fun commentOnFriendsPost(comment: String) {
         openFriendsPost()

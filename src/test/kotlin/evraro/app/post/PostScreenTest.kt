@@ -87,14 +87,7 @@ class ReportSwipedPostTest : PostScreenAppTest() {
         awaitScreen { lines -> "clickable: alice" !in lines }
         // The top bar's more button, the last clickable.
         compose.onAllNodes(hasClickAction()).onLast().performClick()
-        awaitScreen { lines -> "text: Report this EvraRo" in lines }
-        compose.onNodeWithText("Report this EvraRo").performClick()
-        awaitScreen { lines -> "text: Spam" in lines }
-        compose.onNodeWithText("Spam").performClick()
-        awaitScreen { lines -> lines.any { "Add details" in it } }
-        compose.onNode(hasSetTextAction()).performTextInput("Not a real photo")
-        compose.onNodeWithText("Send").performClick()
-        awaitScreen { lines -> lines.any { "We received your report" in it } }
+        reportAsSpam()
         assertEquals(secondPost.id, StubServer.reports().single()["postId"]?.toString()?.trim('"'))
     }
 }

@@ -3,9 +3,6 @@ package evraro.app.social
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import evraro.app.post.CAPTION
 import evraro.app.post.FriendPostAppTest
@@ -22,14 +19,7 @@ class ReportPostTest : FriendPostAppTest() {
         val clickables = compose.onAllNodes(hasClickAction())
         val name = clickables.fetchSemanticsNodes().indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "bob" }
         clickables[name + 1].performClick()
-        awaitScreen { lines -> "text: Report this EvraRo" in lines }
-        compose.onNodeWithText("Report this EvraRo").performClick()
-        awaitScreen { lines -> "text: Spam" in lines }
-        compose.onNodeWithText("Spam").performClick()
-        awaitScreen { lines -> lines.any { "Add details" in it } }
-        compose.onNode(hasSetTextAction()).performTextInput("Not a real photo")
-        compose.onNodeWithText("Send").performClick()
-        awaitScreen { lines -> lines.any { "We received your report" in it } }
+        reportAsSpam()
         assertEquals(friendPost.id, StubServer.reports().single()["postId"]?.toString()?.trim('"'))
     }
 }
