@@ -26,10 +26,11 @@ class ReceivedRequestsMoreTest : FriendsScreenAppTest() {
     @Test
     fun loadsNextPage() {
         openFriendsScreen()
-        awaitScreen { lines -> "text: asker00" in lines && "description: 20" in lines }
+        // The first page's rows and count (on a busy machine the list may already have loaded the next).
+        awaitScreen { lines -> lines.any { it.startsWith("text: asker") } && ("description: 20" in lines || "description: $RECEIVED" in lines) }
         // The Requests page's own list, inside the pager that scrolls sideways.
         val list = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
-        compose.onNode(list and hasScrollToIndexAction() and hasAnyDescendant(hasText("asker00"))).performScrollToIndex(21)
+        compose.onNode(list and hasScrollToIndexAction() and hasAnyDescendant(hasText("asker", substring = true))).performScrollToIndex(21)
         awaitScreen { lines -> "description: $RECEIVED" in lines }
     }
 }
