@@ -45,13 +45,13 @@ class SendOptionsTest : CameraAppTest() {
     fun sendsThePairToTheAudienceAndPlaceChosen() {
         takeThePair(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         compose.onNodeWithText("My friends").performClick()
-        awaitFrames(PATIENCE_MS) { "text: FriendOfFriends" in screen() }
-        compose.onNodeWithText("FriendOfFriends").performClick()
-        awaitFrames(PATIENCE_MS) { screen().let { "text: Friends of friends" in it && "text: FriendOfFriends" !in it } }
+        awaitFrames(PATIENCE_MS) { "text: Friends of friends" in screen() }
+        compose.onNodeWithText("Friends of friends").performClick()
+        awaitFrames(PATIENCE_MS) { screen().let { "text: Friends of friends" in it && "text: My friends ✓" !in it } }
         compose.onNodeWithText("Location off").performClick()
-        awaitFrames(PATIENCE_MS) { "text: Precise" in screen() }
-        compose.onNodeWithText("Precise").performClick()
-        awaitFrames(PATIENCE_MS) { screen().let { lines -> "text: Precise" !in lines && lines.any { it.startsWith("text: Rue de Rivoli") } } }
+        awaitFrames(PATIENCE_MS) { "text: Precise location" in screen() }
+        compose.onNodeWithText("Precise location").performClick()
+        awaitFrames(PATIENCE_MS) { screen().let { lines -> "text: Precise location" !in lines && lines.any { it.startsWith("text: Rue de Rivoli") } } }
         compose.onNodeWithText("SEND").performClick()
         awaitFrames(PATIENCE_MS) {
             startQueuedUpload()

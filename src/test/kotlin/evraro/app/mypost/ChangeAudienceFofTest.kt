@@ -13,8 +13,8 @@ class ChangeAudienceFofTest : AudienceAppTest() {
     @Test
     fun confirmsFriendsOfFriends() {
         openAudienceSheet()
-        awaitScreen { lines -> "text: FriendOfFriends" in lines }
-        compose.onNodeWithText("FriendOfFriends").performClick()
+        awaitScreen { lines -> "text: Friends of friends" in lines }
+        compose.onNodeWithText("Friends of friends").performClick()
         awaitScreen { lines -> "text: Share with friends of friends?" in lines }
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.first { it.userId == myId }.visibility == listOf("friends-of-friends") } }
