@@ -195,7 +195,7 @@ internal val routes: List<Route> = listOf(
             refresh != null -> refreshTokens.remove(refresh)?.let { tokenReply(tokens(it)) }
                 ?: fail(400, "invalid_grant", "unknown refresh token")
             code != null && phone != null ->
-                if (smsOutbox[phone]?.lastOrNull() == code) { smsOutbox.remove(phone); tokenReply(tokens(phone)) }
+                if (smsOutbox[phone]?.lastOrNull() == code) { smsOutbox.remove(phone); tokenReply(tokens(StubServer.idOf(phone))) }
                 else fail(400, "invalid-code", "wrong code")
             firebaseToken != null -> firebaseToken.takeIf { it.startsWith(StubServer.FIREBASE_TOKEN_PREFIX) }
                 ?.removePrefix(StubServer.FIREBASE_TOKEN_PREFIX)?.takeIf { it.isNotBlank() }
@@ -218,7 +218,7 @@ internal val routes: List<Route> = listOf(
             request.second != call.str("code") -> ok(obj("status" to "16", "errorText" to "The code provided does not match the expected value"))
             else -> {
                 vonageRequests.remove(call.str("vonageRequestId"))
-                ok(obj("status" to "0", "token" to StubServer.CUSTOM_TOKEN_PREFIX + request.first))
+                ok(obj("status" to "0", "token" to StubServer.CUSTOM_TOKEN_PREFIX + StubServer.idOf(request.first)))
             }
         }
     },

@@ -69,32 +69,40 @@ object StubServer {
 
     // ---- seeding and reading, for tests ----
 
+    /**
+     * The uid of the person who signs in with [phone]: its digits, letters and digits only as real
+     * uids are, and as the Firebase stand-in gives it. An id stays as it is, so each seeding call
+     * below takes a phone number or a uid.
+     */
+    fun idOf(phone: String): String = phone.filter(Char::isDigit)
+
     /** A person with a profile, as after sign-in and onboarding. */
     fun createUser(phone: String, username: String, fullname: String? = null, region: String = DEFAULT_REGION): Person =
-        locked { Person(phone, username, fullname).also { it.region = region; people[phone] = it } }
+        locked { Person(idOf(phone), username, fullname).also { it.region = region; people[it.id] = it } }
 
     /** A device [uid] signed up on, as PATCH person/me records it (e.g. another phone than the app's). */
-    fun addDevice(uid: String, deviceId: String) = locked { people[uid]!!.devices += obj("deviceId" to deviceId) }
+    fun addDevice(uid: String, deviceId: String) = locked { people[idOf(uid)]!!.devices += obj("deviceId" to deviceId) }
 
-    fun befriend(a: String, b: String) = locked { befriend(a, b) }
+    fun befriend(a: String, b: String) = locked { befriend(idOf(a), idOf(b)) }
 
-    fun sendFriendRequest(from: String, to: String) = locked { requests[from to to] = Instant.now() }
+    fun sendFriendRequest(from: String, to: String) = locked { requests[idOf(from) to idOf(to)] = Instant.now() }
 
     /** [uid] blocks [other], as the block call does. */
-    fun block(uid: String, other: String) = locked { blocks.getOrPut(uid) { mutableMapOf() }[other] = Instant.now() }
+    fun block(uid: String, other: String) = locked { blocks.getOrPut(idOf(uid)) { mutableMapOf() }[idOf(other)] = Instant.now() }
 
-    fun isBlocked(a: String, b: String): Boolean = locked { isBlocked(a, b) }
+    fun isBlocked(a: String, b: String): Boolean = locked { isBlocked(idOf(a), idOf(b)) }
 
     /** [uid] hides [other] from their suggestions, as the hide call does. */
-    fun hideSuggestion(uid: String, other: String) = locked { hiddenSuggestions.getOrPut(uid) { mutableSetOf() } += other }
+    fun hideSuggestion(uid: String, other: String) = locked { hiddenSuggestions.getOrPut(idOf(uid)) { mutableSetOf() } += idOf(other) }
 
-    fun isHidden(uid: String, other: String): Boolean = locked { other in hiddenSuggestions[uid].orEmpty() }
+    fun isHidden(uid: String, other: String): Boolean = locked { idOf(other) in hiddenSuggestions[idOf(uid)].orEmpty() }
 
     /** Opens a new moment in [region] now, as the daily notification does. */
     fun triggerMoment(region: String = DEFAULT_REGION): Moment = locked { openMoment(region) }
 
     /** A post of [uid] in the last moment of their region, with two stored images, taken at [location] (latitude to longitude) if given, with [music] if given. */
     fun post(uid: String, caption: String? = null, visibility: List<String> = listOf("friends"), location: Pair<Double, Double>? = null, music: JsonObject? = null): Post = locked {
+        val uid = idOf(uid)
         val person = people.getValue(uid)
         val moment = lastMoment(person.region)
         fun image(name: String) = storeImage("Photos/$uid/${UUID.randomUUID()}-$name.png", sampleImage())
@@ -105,23 +113,26 @@ object StubServer {
 
     /** [uid]'s profile picture: a stored image, as after an upload. */
     fun setProfilePicture(uid: String): Media = locked {
+        val uid = idOf(uid)
         storeImage("Photos/$uid/profile/${UUID.randomUUID()}.png", sampleImage()).also { people.getValue(uid).profilePicture = it }
     }
 
     /** The server has made [uid]'s recap video of [year], as when its queue ends: an MP4 stored with the media. */
     fun makeRecap(uid: String, year: Int) = locked {
+        val uid = idOf(uid)
         videoRequests[uid]?.remove(year)
         uploads[recapPath(uid, year)] = Upload("video/mp4", recapVideo())
     }
 
     /** [uid]'s zensadex [emoji] on the post [postId], as after sending it. */
     fun zensadex(uid: String, postId: String, emoji: String): Realmoji = locked {
+        val uid = idOf(uid)
         val media = storeImage("Photos/$uid/realmojis/${UUID.randomUUID()}.png", sampleImage())
         Realmoji(UUID.randomUUID().toString(), uid, emoji, media, false, Instant.now()).also { r -> posts.first { it.id == postId }.realmojis += r }
     }
 
     fun comment(uid: String, postId: String, text: String): Comment = locked {
-        Comment(UUID.randomUUID().toString(), uid, text, Instant.now()).also { c -> posts.first { it.id == postId }.comments += c }
+        Comment(UUID.randomUUID().toString(), idOf(uid), text, Instant.now()).also { c -> posts.first { it.id == postId }.comments += c }
     }
 
     /** The SMS codes the server sent to [phone], the newest last. */
@@ -137,14 +148,14 @@ object StubServer {
             "album" to obj("images" to listOf(obj("height" to 64, "width" to 64, "url" to "${baseUrl}media/tracks/$id.png"))),
             "external_urls" to obj("spotify" to "${baseUrl}music/tracks/$id"), "external_ids" to obj("isrc" to id))
         tracks += track
-        if (uid != null) playing[uid] = track
+        if (uid != null) playing[idOf(uid)] = track
     }
 
     /** A refresh token of [uid]'s music account, as the music login gives it. */
-    fun connectSpotify(uid: String): String = locked { ("stub-spotify-refresh-" + UUID.randomUUID()).also { spotifyRefreshTokens[it] = uid } }
+    fun connectSpotify(uid: String): String = locked { ("stub-spotify-refresh-" + UUID.randomUUID()).also { spotifyRefreshTokens[it] = idOf(uid) } }
 
     /** The music access tokens the server handed out for [uid] (login and refresh), still live or not. */
-    fun spotifyAccessTokens(uid: String): List<String> = locked { accessTokens.filter { it.key.startsWith(SPOTIFY_PREFIX) && it.value.first == uid }.keys.toList() }
+    fun spotifyAccessTokens(uid: String): List<String> = locked { accessTokens.filter { it.key.startsWith(SPOTIFY_PREFIX) && it.value.first == idOf(uid) }.keys.toList() }
 
     /** A feature flag of the settings call (e.g. "dalviRexFeed", "musicProviderSpotify"). */
     fun setFeatureFlag(name: String, on: Boolean) = locked { featureFlags[name] = on }
@@ -159,7 +170,7 @@ object StubServer {
     fun refusePostUploads(times: Int) = locked { refusedPostUploads = times }
 
     /** Tokens as the token call issues them: access token, refresh token. */
-    fun issueTokens(uid: String): Pair<String, String> = locked { tokens(uid) }
+    fun issueTokens(uid: String): Pair<String, String> = locked { tokens(idOf(uid)) }
 
     fun analyticsEvents(): List<JsonObject> = locked { analyticsEvents.toList() }
 
@@ -168,16 +179,16 @@ object StubServer {
     /** The parental consent requests the app sent, oldest first. */
     fun parentalConsents(): List<JsonObject> = locked { parentalConsents.values.toList() }
 
-    fun areFriends(a: String, b: String): Boolean = locked { areFriends(a, b) }
+    fun areFriends(a: String, b: String): Boolean = locked { areFriends(idOf(a), idOf(b)) }
 
     /** Whether [from] has a friend request waiting on [to]. */
-    fun hasFriendRequest(from: String, to: String): Boolean = locked { requests.containsKey(from to to) }
+    fun hasFriendRequest(from: String, to: String): Boolean = locked { requests.containsKey(idOf(from) to idOf(to)) }
 
     /** The status of [uid]'s term [code] (e.g. ACCEPTED), null while never set. */
-    fun term(uid: String, code: String): String? = locked { people[uid]?.terms?.get(code)?.first }
+    fun term(uid: String, code: String): String? = locked { people[idOf(uid)]?.terms?.get(code)?.first }
 
     /** What the app last sent to notification/push-tokens/me for [uid]. */
-    fun pushInfo(uid: String): JsonObject? = locked { people[uid]?.pushInfo }
+    fun pushInfo(uid: String): JsonObject? = locked { people[idOf(uid)]?.pushInfo }
 
     internal fun <T> locked(block: StubStore.() -> T): T = synchronized(this) { store.block() }
 

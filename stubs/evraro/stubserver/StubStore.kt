@@ -14,9 +14,9 @@ import kotlinx.serialization.json.JsonPrimitive
 
 class Media(val url: String, val width: Int, val height: Int)
 
-/** A signed-in user's profile; [id] is the Firebase uid, the phone number in E.164. */
+/** A signed-in user's profile; [id] is the Firebase uid, the digits of the phone number in E.164. */
 class Person(val id: String, var username: String, var fullname: String?) {
-    var phoneNumber: String? = id
+    var phoneNumber: String? = "+$id"
     var birthdate: String? = null
     var biography: String? = null
     var location: String? = null

@@ -64,7 +64,7 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
 
     /** Signs [uid] in through the Firebase stand-in, as the phone sign-in ends. */
     fun signIn(uid: String) {
-        FirebaseAuth.getInstance().signInWithCustomToken("stub-custom-token:$uid")
+        FirebaseAuth.getInstance().signInWithCustomToken(StubServer.CUSTOM_TOKEN_PREFIX + StubServer.idOf(uid))
     }
 
     /** Waits until the screen shows a node [matching]. */

@@ -52,7 +52,8 @@ public class FirebaseAuth {
         } else if (!sms.code.equals(phone.getSmsCode())) {
             source.setException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The SMS verification code used to create the phone auth credential is invalid."));
         } else {
-            source.setResult(new AuthResult(signIn(sms.phoneNumber)));
+            // The uid is the number's digits: real uids hold letters and digits only.
+            source.setResult(new AuthResult(signIn(sms.phoneNumber.replaceAll("\\D", ""))));
         }
         return source.getTask();
     }

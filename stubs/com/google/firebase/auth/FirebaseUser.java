@@ -1,4 +1,4 @@
-// Stand-in for FirebaseUser. The uid is the phone number signed in (E.164); the ID token is
+// Stand-in for FirebaseUser. The uid is the digits of the phone number signed in; the ID token is
 // "stub-firebase-id-token:" + uid, which the stand-in server accepts.
 package com.google.firebase.auth;
 

@@ -50,7 +50,7 @@ class NotificationSettingsTest {
     @Test
     fun switchesTurnedOffAreSavedOnTheServer() = runBlocking {
         val alice = StubServer.createUser(PHONE, "alice")
-        val saved = source(PHONE).updateNotification(NotificationsSettings(comments = false, lateEvraRo = false))
+        val saved = source(alice.id).updateNotification(NotificationsSettings(comments = false, lateEvraRo = false))
 
         assertEquals(NotificationsSettings(comments = false, lateEvraRo = false), (saved as Success).value)
         assertEquals(JsonPrimitive(false), alice.pushSettings["comment"])

@@ -35,4 +35,4 @@ abstract class LinkAppTest : AppTest(StandardTestDispatcher()) {
 }
 
 private const val ME = "+33612345678"
-private const val BOB = "33611111111" // no '+': the profile is read by id in the request's path
+private const val BOB = "+33611111111"

@@ -26,4 +26,4 @@ class ReactionsLinkTest : LinkAppTest() {
 }
 
 private const val ME = "+33612345678"
-private const val BOB = "33611111111"
+private const val BOB = "+33611111111"

@@ -20,10 +20,10 @@ class DeleteMyPostTest : FriendPostAppTest() {
         compose.onNodeWithText("Delete").performClick()
         awaitScreen { lines -> lines.count { it == "text: Delete" } >= 2 }
         compose.onAllNodesWithText("Delete").onLast().performClick()
-        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.none { it.userId == ME } } }
+        compose.waitUntil(PATIENCE_MS) { StubServer.locked { posts.none { it.userId == StubServer.idOf(ME) } } }
         // Back on the timeline in the not-posted state: blurred, or empty while the refreshed feed holds the friend's post as new.
         awaitScreen { lines -> lines.any { BLURRED in it || "No one has posted yet" in it } }
-        assertTrue(StubServer.locked { posts.any { it.userId == FRIEND } })
+        assertTrue(StubServer.locked { posts.any { it.userId == StubServer.idOf(FRIEND) } })
     }
 }
 

@@ -22,7 +22,7 @@ class MyPostZensaDexTest : FriendPostAppTest() {
         StubServer.run {
             locked {
                 val media = storeImage("Photos/$FRIEND/up.png", sampleImage())
-                posts.first { it.userId == myId }.realmojis += Realmoji("r1", FRIEND, ReactionType.Up.emoji, media, false, Instant.now())
+                posts.first { it.userId == myId }.realmojis += Realmoji("r1", idOf(FRIEND), ReactionType.Up.emoji, media, false, Instant.now())
             }
         }
     }

@@ -16,7 +16,7 @@ import java.time.Instant
 class ScreenshottersTest : FriendPostAppTest() {
     override fun beforeStart() {
         super.beforeStart()
-        StubServer.locked { posts.first { it.userId == myId }.screenshots += Screenshot("s1", FRIEND, Instant.now()) }
+        StubServer.locked { posts.first { it.userId == myId }.screenshots += Screenshot("s1", StubServer.idOf(FRIEND), Instant.now()) }
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 /** Alice, signed in, who posted today, as her friend Bob did. (A tall screen shows his post below hers.) */
 @Config(qualifiers = "w400dp-h2000dp")
 abstract class FriendPostAppTest : AppTest(StandardTestDispatcher()) {
-    val myId = ME
+    val myId = StubServer.idOf(ME)
     lateinit var friendPost: Post
     /** Where Bob posted from, if anywhere. */
     open val friendPostLocation: Pair<Double, Double>? = null

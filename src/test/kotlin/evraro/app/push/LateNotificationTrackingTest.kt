@@ -17,7 +17,7 @@ class LateNotificationTrackingTest : PushAppTest() {
         tap("bobby")
         tap("bob")
         compose.waitUntil(PATIENCE_MS) { StubServer.analyticsEvents().isNotEmpty() }
-        assertEquals(listOf(BOB), StubServer.analyticsEvents().map { it["toUserId"].toString().trim('"') })
+        assertEquals(listOf(StubServer.idOf(BOB)), StubServer.analyticsEvents().map { it["toUserId"].toString().trim('"') })
     }
 
     private fun tap(username: String) {

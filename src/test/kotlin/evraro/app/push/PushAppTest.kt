@@ -28,7 +28,7 @@ abstract class PushAppTest : AppTest() {
 
     /** A comment from [fromId] on Alice's post. */
     fun pushComment(fromId: String, fromName: String, message: String) = push(
-        "type" to "newComment", "messageType" to "your", "fromUserID" to fromId, "fromUserName" to fromName,
+        "type" to "newComment", "messageType" to "your", "fromUserID" to StubServer.idOf(fromId), "fromUserName" to fromName,
         "photoID" to postId, "title" to "EvraRo", "message" to message,
     )
 }

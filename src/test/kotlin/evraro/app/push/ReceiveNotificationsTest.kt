@@ -30,7 +30,7 @@ class ReceiveNotificationsTest : PushAppTest() {
         push("type" to "newFriend", "fromUserName" to "bob")
         assertNull(notifications.getNotification(FRIEND_REQUEST_ID))
 
-        push("type" to "newFriend", "fromUserID" to BOB, "fromUserName" to "bob")
+        push("type" to "newFriend", "fromUserID" to StubServer.idOf(BOB), "fromUserName" to "bob")
         val shown = notifications.getNotification(FRIEND_REQUEST_ID)
         assertNotNull(shown)
         assertEquals(listOf("Accept", "Ignore"), shown.actions.map { it.title.toString() })

@@ -31,7 +31,7 @@ class PhoneSignUpTest : PhoneOnboardingTest() {
         typeInField("bobsmith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "Find your friends" in it } }
-        assertEquals("bobsmith", StubServer.locked { person(PHONE)?.username })
+        assertEquals("bobsmith", StubServer.locked { person(StubServer.idOf(PHONE))?.username })
     }
 }
 
@@ -51,7 +51,7 @@ class TakenUsernameTest : PhoneOnboardingTest() {
         typeInField("bobsmith")
         clickWhenEnabled("Continue")
         awaitScreen { lines -> "text: This username is taken." in lines }
-        assertNull(StubServer.locked { person(PHONE) })
+        assertNull(StubServer.locked { person(StubServer.idOf(PHONE)) })
         compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
         typeInField("bobsmith2")
         // A person takes a while to type another name. Robolectric's clock moves only when told, and the
@@ -59,7 +59,7 @@ class TakenUsernameTest : PhoneOnboardingTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickWhenEnabled("Continue")
         awaitScreen { lines -> lines.any { "Find your friends" in it } }
-        assertEquals("bobsmith2", StubServer.locked { person(PHONE)?.username })
+        assertEquals("bobsmith2", StubServer.locked { person(StubServer.idOf(PHONE))?.username })
     }
 }
 

@@ -34,11 +34,11 @@ class AddFriendFromProfileTest : AppTest(StandardTestDispatcher()) {
         awaitScreen { lines -> lines.any { "Carol Reed" in it } }
         compose.onNode(hasClickAction() and hasText("Add")).performClick()
         awaitScreen { lines -> lines.any { "Request sent" in it } }
-        assertTrue(StubServer.locked { requests.containsKey(ME to OTHER) })
+        assertTrue(StubServer.hasFriendRequest(ME, OTHER))
     }
 }
 
 private const val ME = "+33612345678"
 private const val FRIEND = "+33611111111"
-private const val OTHER = "33622222222" // no '+': the profile link is URL-encoded, and decoded twice on its way in
+private const val OTHER = "+33622222222"
 private const val CAPTION = "Sunset at the lake"

@@ -9,8 +9,8 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 
 /** Alice, signed in, whose friend Bob has posted: she opens his profile from his name on the post. */
 abstract class FriendAppTest : AppTest(StandardTestDispatcher()) {
-    val myId = ME
-    val friendId = FRIEND
+    val myId = StubServer.idOf(ME)
+    val friendId = StubServer.idOf(FRIEND)
 
     override fun beforeStart() {
         StubServer.createUser(ME, "alice", "Alice").birthdate = "2000-05-04T00:00:00Z"
@@ -29,4 +29,4 @@ abstract class FriendAppTest : AppTest(StandardTestDispatcher()) {
 }
 
 private const val ME = "+33612345678"
-private const val FRIEND = "33611111111" // no '+': the profile link is URL-encoded, and decoded twice on its way in
+private const val FRIEND = "+33611111111"
