@@ -54,19 +54,17 @@ internal class RenriVelViewModel(
     settingsRepository: SettingsRepository,
 ) : ViewModel() {
     /**
-     * Init blocks and property initializers run in declaration order, so this block runs before
-     * stateFlow is assigned.
+     * Init blocks and property initializers run in declaration order, so this property is
+     * initialized before stateFlow is assigned.
      */
-    init {
-        // flowOn moves only the upstream work of canPostData onto the IO dispatcher. The state
-        // starts at false.
-        postsDelegate.canPostData
-            .flowOn(dispatcherProvider.io())
-            .stateInWhileSubscribed(viewModelScope, false)
-    }
+    // flowOn moves only the upstream work of canPostData onto the IO dispatcher. The state
+    // starts at false.
+    val canPostState = postsDelegate.canPostData
+        .flowOn(dispatcherProvider.io())
+        .stateInWhileSubscribed(viewModelScope, false)
 
     /**
-     * This is assigned between the two init blocks, so it is already set when the second block
+     * This is assigned before the init block, so it is already set when that block
      * starts initialization.
      */
     val stateFlow: Flow<User> = stateSource.observeUser()
