@@ -25,7 +25,7 @@ sealed interface AuthResult {
             return true
         }
         override fun hashCode(): Int {
-            return throwable!!.hashCode()
+            return throwable?.hashCode() ?: 0
         }
 
         override fun toString(): String {
