@@ -71,7 +71,7 @@ fun InfoTextWithIcon(
     val color = AppColorsHolder.appColors.current.onBackground
     val TAG = "INFO"
 
-    val annotatedString = remember {
+    val annotatedString = remember(text) {
         // The icon's placeholder character sits at text.length + 1, after the separating space.
         // For text "Hi" the space is at 2, the icon at 3 and the trailing space at 4.
         val index = text.length + 1
@@ -96,7 +96,7 @@ fun InfoTextWithIcon(
     val style = InterFontDefaults.typography.body.default.copy(color = color, textAlign = TextAlign.Center)
 
     // The key must match the id passed to appendInlineContent, or the icon slot renders empty.
-    val inlineContentMap = remember {
+    val inlineContentMap = remember(color) {
         mapOf(
             "icon_info" to InlineTextContent(
                 Placeholder(
