@@ -155,6 +155,10 @@ fun RotateCameraButton(enabled: Boolean, visible: Boolean, modifier: Modifier = 
         isPlaying = addOnClick,
     )
 
+    LaunchedEffect(rotateProgress) {
+        if (rotateProgress == 1f) addOnClick = false
+    }
+
     if (enabled && visible) {
 
         LottieAnimation(
