@@ -25,8 +25,13 @@ internal class ImageResultCollector(
                 val future = imageCapture.stableValue
                 val processor = imageProcessor
                 // The coroutine stays suspended until ImageAnalyzer resumes the continuation.
-                val result = suspendCoroutine<CameraImageBitmap> { continuation ->
-                    camera.takePicture(future, Executors.newSingleThreadExecutor(), ImageAnalyzer(processor, continuation))
+                val executor = Executors.newSingleThreadExecutor()
+                val result = try {
+                    suspendCoroutine<CameraImageBitmap> { continuation ->
+                        camera.takePicture(future, executor, ImageAnalyzer(processor, continuation))
+                    }
+                } finally {
+                    executor.shutdown()
                 }
                 val image = result as CameraImageBitmap
                 // Moving to ToUpload only after a bitmap arrives is what swaps the shutter for the

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.camera.zensavel.PhotoTakenCoroutine
 import analytics4.ScreenName as AnalyticsView
 import rum.sdk.Logger2
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlin.coroutines.suspendCoroutine
 
@@ -31,24 +32,27 @@ internal class TakeInstantZensaDexAction(
             if (photoAction is PhotoAction.TakePhoto) {
                 // A failed capture is only logged; collection continues, so later TakePhoto
                 // actions are still handled.
+                val executor = Executors.newSingleThreadExecutor()
                 try {
-                    val image = captureHolder.stableValue.getImageForEmoji(onCapture)
+                    val image = captureHolder.stableValue.getImageForEmoji(onCapture, executor)
                     viewModel.onPhotoTaken(image, photoAction.analyticsView)
                 } catch (ex: Exception) {
                     logger.log("TakeInstantZensaDexView", "Error take picture real moji", ex.cause)
+                } finally {
+                    executor.shutdown()
                 }
             }
         }
     }
 
     // Suspends until the capture callback resumes the continuation with the processed image
-    private suspend fun ImageCapture.getImageForEmoji(processImage: ImageProcessor): CameraImageBitmap {
+    private suspend fun ImageCapture.getImageForEmoji(processImage: ImageProcessor, executor: Executor): CameraImageBitmap {
         // The continuation must be resumed exactly once by the ImageAnalyzer callback. If it is
         // never resumed, this collector hangs. A second resume throws.
         return suspendCoroutine { continuation ->
             plainCamera.takePicture(
                 this,
-                Executors.newSingleThreadExecutor(),
+                executor,
                 ImageAnalyzer(
                     context = processImage,
                     results = continuation
