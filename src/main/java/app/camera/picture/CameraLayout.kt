@@ -77,7 +77,7 @@ fun CameraLayout(
             constraints = Constraints(
                 minWidth = constraintsIt.maxWidth,
                 maxWidth = constraintsIt.maxWidth,
-                minHeight = maxOf(0, controlsMinHeight),
+                minHeight = minOf(controlsMinHeight, maxOf(0, maxHeight - measuredCamera.height)),
                 maxHeight = maxOf(0, maxHeight - measuredCamera.height),
             ),
         )
