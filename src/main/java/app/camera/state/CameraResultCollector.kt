@@ -51,12 +51,17 @@ class CameraResultCollector(
                     val file = File(context.filesDir, value.filename)
                     // Suspends until ImageCaptureCallback resumes the continuation with a bitmap
                     // or an error.
-                    val photo = suspendCoroutine<CameraImageBitmap> { continuation ->
-                        camera.takePicture(
-                            imageCapture.stableValue,
-                            Executors.newSingleThreadExecutor(),
-                            ImageCaptureCallback(continuation, selector)
-                        )
+                    val executor = Executors.newSingleThreadExecutor()
+                    val photo = try {
+                        suspendCoroutine<CameraImageBitmap> { continuation ->
+                            camera.takePicture(
+                                imageCapture.stableValue,
+                                executor,
+                                ImageCaptureCallback(continuation, selector)
+                            )
+                        }
+                    } finally {
+                        executor.shutdown()
                     }
                     viewModel.onPhotoCaptured(photo, file)
                 } catch (e: Throwable) {
