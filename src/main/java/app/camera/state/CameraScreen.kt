@@ -41,6 +41,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.capture.PlainImageCamera
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 @Composable
 fun CameraScreen(
@@ -149,7 +150,7 @@ fun CameraXPreview(
                 detectTransformGestures { _, _, zoom, _ ->
                     val zoomRatio = cameraInfo?.zoomState?.value?.zoomRatio ?: return@detectTransformGestures
                     cameraControl?.setZoomRatio(zoom * zoomRatio)
-                    onZoomed(zoomRatio)
+                    onZoomed(zoom * zoomRatio)
                 }
             }
     )
@@ -212,6 +213,8 @@ fun CameraXPreview(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other throwable, including one from binding, is reported as a preview error.
             onErrorCaught(
