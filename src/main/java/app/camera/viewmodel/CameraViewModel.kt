@@ -467,7 +467,7 @@ class CameraViewModel(
                         // 10:00:03 gives a timeUntilCapture of 3 s.
                         if (current is CaptureState.Idle) {
                             captureStartedAt.value = Instant.fromEpochMilliseconds(clock.epochMillis())
-                            captureState.value = CaptureState.CapturingBig(clock.now(), clock.now() - current.openScreenTime)
+                            if (!captureState.compareAndSet(current, CaptureState.CapturingBig(clock.now(), clock.now() - current.openScreenTime))) return@launch
                             val withFlash = when (flashMode.value) {
                                 FlashMode.On -> true
                                 FlashMode.Off -> false
