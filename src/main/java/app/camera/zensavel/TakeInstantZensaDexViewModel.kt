@@ -149,6 +149,7 @@ class TakeInstantZensaDexViewModel(
         if (value !is UploadState.UploadIdle && value !is UploadState.Uploading &&
             (value is UploadState.UploadDone || value is UploadState.UploadCancelled)
         ) {
+            uiState.value = UploadState.UploadIdle
             // Tracked before the capture is launched, so the event is logged even if capture
             // fails.
             cameraConfig.track(AnalyticsEvent.InstantZensaDex.Action.TAKE_PHOTO)
