@@ -6,6 +6,7 @@ import app.common.util.Success
 import app.ticket.nav.LaunchRequest
 import app.ticket.nav.LaunchRequest.NoTicket
 import app.ticket.nav.LaunchRequest.LaunchRequestScreenWithBackStack
+import kotlin.coroutines.cancellation.CancellationException
 
 class CustomerCareDeeplinkInvoker(
     private val uri: Uri,
@@ -29,8 +30,10 @@ class CustomerCareDeeplinkInvoker(
                 is Failure -> NoTicket
                 else -> null
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Every throwable, including one from the use case, is logged and turned into null.
+            // Every other throwable, including one from the use case, is logged and turned into null.
             deps.logger.log(
                 TAG,
                 text = "Crash while handling Uri",
