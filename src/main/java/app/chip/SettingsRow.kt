@@ -42,7 +42,7 @@ fun SettingsRow(
     tint: Color
 ) {
     // Clip comes before border and background so both follow the 16dp corners. Clickable comes
-    // after padding, so only the area inside the Spacing.s inset reacts to taps.
+    // before padding, so the whole visible row, Spacing.s inset included, reacts to taps.
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -54,8 +54,8 @@ fun SettingsRow(
                 shape = RoundedCornerShape(16.dp)
             )
             .background(tint.copy(alpha = 0.12f))
-            .padding(Spacing.s)
-            .clickable { onClick() },
+            .clickable { onClick() }
+            .padding(Spacing.s),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
