@@ -21,13 +21,13 @@ internal class PersistentSnapshotStore(
         clock.clear()
     }
 
-    override fun get(): ClockSnapshot.Snapshot? {
+    override fun get(): ClockSnapshot.Snapshot? = synchronized(this) {
         val uptimeMs = clock.getUptimeMs()
         val offset = clock.getOffset()
         val syncTimeMs = clock.getSyncTimeMs()
         // A zero offset counts as no saved sync, so null is returned whatever the other fields
         // hold.
-        return when (offset) {
+        when (offset) {
             0L -> null
             else -> ClockSnapshot.Snapshot(
                 uptimeMs = uptimeMs, offset = offset, syncTimeMs = syncTimeMs, zone = zone
