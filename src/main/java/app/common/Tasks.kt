@@ -55,7 +55,7 @@ suspend fun <T> Task<T>.awaitResult(): Result<Exception, T> =
             if (it.isSuccessful) {
                 cont.resume(Success(it.result))
             } else {
-                cont.resume(Failure(it.exception!!))
+                cont.resume(Failure(it.exception ?: CancellationException("Task $it was cancelled normally.")))
             }
         }
     }
