@@ -66,7 +66,7 @@ fun ShimmerPlaceholder(
             startedComposer.updateRememberedValue(cached)
         }
         startedComposer.endReplaceableGroup()
-        m_2.a(currentModifier.background(cached as p_2), startedComposer, 0)
+        m_2.a((currentModifier ?: Modifier).background(cached as p_2), startedComposer, 0)
     }
 
     val scope = startedComposer.endRestartGroup()
@@ -114,7 +114,7 @@ fun InvertedShimmerPlaceholder(
             startedComposer.updateRememberedValue(cached)
         }
         startedComposer.endReplaceableGroup()
-        m_2.a(currentModifier.background(cached as p_2), startedComposer, 0)
+        m_2.a((currentModifier ?: Modifier).background(cached as p_2), startedComposer, 0)
     }
 
     val scope = startedComposer.endRestartGroup()
