@@ -37,6 +37,7 @@ import deviceinfo.AppInfoProvider
 import rum.sdk.Logger2
 import app.settings.repository.SettingsRepository
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -106,7 +107,7 @@ class MyUserRepositoryImpl(
             is Success -> Success(result.value)
             is Failure -> Failure(
                 when (val failure = result.error) {
-                    is ProfileFailure.AccountPendingDeletion -> DeletionState.PendingDeletion(0L)
+                    is ProfileFailure.AccountPendingDeletion -> DeletionState.PendingDeletion(failure.profileDeletionDate)
                     is ProfileFailure.UserProfileNotFound, is ProfileFailure.UserTooYoung -> DeletionState.Cancelled
                     is ProfileFailure.GenericFailure -> DeletionState.GenericFailure(failure.cause)
                     is ProfileFailure.ServerError -> DeletionState.Loading
@@ -174,7 +175,7 @@ class MyUserRepositoryImpl(
         birthdate: String,
         timeZone: String?,
     ): Result<UpdateBirthdateFailure, Unit> =
-        when (val result = remoteSource.updateMyBirthdate(birthdate, timeZone.toString())) {
+        when (val result = remoteSource.updateMyBirthdate(birthdate, timeZone)) {
             is Success -> {
                 val remoteUser = result.value
                 // Only the birthdate is taken from the server user; the rest of the cached user is
@@ -446,6 +447,8 @@ class MyUserRepositoryImpl(
                     .mapNotNull { (it.status as? ImageUploadState.Uploaded)?.path }
                     .first()
                 Success(uploadedUrl)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Failure(ClientError.Unknown(e))
             }

@@ -237,7 +237,7 @@ class RemoteMyUserDataSourceImpl(
      * TooManyUpdatesMapper handles the rate-limit case. Profile mapping failures become
      * BirthdateError.GenericFailure.
      */
-    override suspend fun updateMyBirthdate(lifestyle: String, identity: String): Result<BirthdateError, User> =
+    override suspend fun updateMyBirthdate(lifestyle: String, identity: String?): Result<BirthdateError, User> =
         runRequest { api.updateBirthdate(UpdateMyBirthdateBody(lifestyle, identity)) }
             .mapError { responseHandler.mapError(it, TooManyUpdatesMapper, GenericErrorMapper) }
             .then { profile -> errorMapper.mapProfile(profile).mapError { BirthdateError.GenericFailure(it) } }
