@@ -49,7 +49,7 @@ class DiscoveryListManager(
         // Pages hold at most 20 entries; on failure listState is left unchanged.
         return when (val result = api.getDiscoveryTimeline2(
             limit = 20,
-            cursor = currentNext,
+            cursor = if (mode == ContactsRefreshMode.More) currentNext else null,
         )) {
             is Success -> {
                 val response = result.value
@@ -66,7 +66,7 @@ class DiscoveryListManager(
                                 )
 
                                 is PostUpload.WithData -> PostUpload.WithData(
-                                    usersPosts = response.userPosts + current.usersPosts,
+                                    usersPosts = current.usersPosts + response.userPosts,
                                     next = response.lastIndex,
                                 )
                             }

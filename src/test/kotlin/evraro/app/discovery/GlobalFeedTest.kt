@@ -1,5 +1,12 @@
 package evraro.app.discovery
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import evraro.stubserver.StubServer
 import org.junit.Test
 
@@ -22,4 +29,32 @@ class GlobalFeedTest : FofAppTest(fofFeed = false) {
     }
 }
 
+/**
+ * More strangers posted in public than the server's page holds: scrolling the global page to its
+ * end loads the next page below the first, so the oldest post comes last.
+ */
+class GlobalFeedMoreTest : FofAppTest(fofFeed = false) {
+    override fun beforeStart() {
+        super.beforeStart()
+        repeat(PUBLIC_POSTS) { i ->
+            val uid = "+336500000%02d".format(i)
+            StubServer.createUser(uid, "stranger%02d".format(i))
+            StubServer.post(uid, visibility = listOf("friends", "public"))
+        }
+    }
+
+    @Test
+    fun loadsTheNextPageBelowTheFirst() {
+        openDiscovery()
+        awaitScreen { lines -> "text: stranger%02d".format(PUBLIC_POSTS - 1) in lines }
+        val feed = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and
+            hasAnyDescendant(hasText("stranger", substring = true))).onLast()
+        awaitFrames(PATIENCE_MS) {
+            feed.performTouchInput { swipeUp() }
+            "text: stranger00" in screen()
+        }
+    }
+}
+
 private const val STRANGER = "+33633333333"
+private const val PUBLIC_POSTS = 21
