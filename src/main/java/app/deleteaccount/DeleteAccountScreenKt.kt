@@ -194,7 +194,7 @@ fun deleteAccountContent(
                         onTextChanged = onReasonOtherTextChanged,
                         focusRequester = focusRequester,
                         onScrollRequest = { position ->
-                            coroutineScope.launch { scrollState.animateScrollTo(position.toInt()) }
+                            coroutineScope.launch { scrollState.animateScrollTo((scrollState.value + position).toInt()) }
                         },
                     )
                 }
@@ -233,7 +233,7 @@ fun editText(
             .focusRequester(focusRequester),
         textStyle = textStyle,
         placeholder = { Text(text = placeholder, style = textStyle) },
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
         singleLine = true,
         shape = MaterialTheme.shapes.small,
@@ -287,7 +287,7 @@ fun otherReasonField(
 ) {
     // Y position of this row in the root, used to scroll to it
     var positionY = 0f
-    // The root-space Y is passed straight to the column's scroll, so its value is in pixels.
+    // The root-space Y is passed to the caller, which adds the current scroll offset; its value is in pixels.
     checkboxRow(
         modifier = modifier.onGloballyPositioned { positionY = it.positionInRoot().y },
         checked = enabled,
