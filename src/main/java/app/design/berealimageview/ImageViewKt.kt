@@ -91,9 +91,9 @@ fun ImageViewState(
     val priority = state.textStyles
     LaunchedEffect(
         key1 = imageProperties,
+        key2 = primaryImage.aspectRatio,
     ) {
-        // Keyed only on imageProperties, so a change to the aspect ratio alone does not re-run
-        // this.
+        // Keyed on imageProperties and the aspect ratio, so a change to either re-runs this.
         onValueChanged(imageProperties, primaryImage.aspectRatio)
     }
     Box(
@@ -129,9 +129,9 @@ fun ImageView(
     isEnabled: () -> Boolean = { false },
     onDimensionsChanged: ((ImageDimensions) -> Unit)? = null
 ) {
-    // Captured once on first composition. Later changes to state.colors, or a different state
-    // instance, are not picked up.
-    val onValueChanged = remember { state.colors }
+    // Captured per state instance. Later changes to state.colors on the same instance are not
+    // picked up.
+    val onValueChanged = remember(state) { state.colors }
     // Placeholder until the constraints block below writes the measured width.
     val rememberProperties: MutableState<ImageDimensions> = remember {
         mutableStateOf(ImageDimensions(0f))
@@ -139,6 +139,7 @@ fun ImageView(
     val priority = state.textStyles
     LaunchedEffect(
         key1 = rememberProperties.value,
+        key2 = onValueChanged,
     ) {
         // Pass the measured image properties to the state and to the observer, if any
         onValueChanged(rememberProperties.value, primaryImage.aspectRatio)
@@ -173,9 +174,9 @@ fun rememberImageSize(aspectRatio: Float): ImageSizeSpec.ImageSize {
 
     val configuration = LocalConfiguration.current
     val screenWidthDp = configuration.screenWidthDp
-    // Recomputed only when density or screen width changes. For example, 360 dp at density 3 gives
+    // Recomputed when density, screen width or aspect ratio changes. For example, 360 dp at density 3 gives
     // 1080 px wide, and an aspect ratio of 0.75 gives 1440 px high.
-    return remember(density, screenWidthDp) {
+    return remember(density, screenWidthDp, aspectRatio) {
         with(density) {
             val imageSizePx = screenWidthDp.dp.toPx()
 
