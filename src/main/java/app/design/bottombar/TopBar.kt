@@ -227,7 +227,7 @@ fun CommonTopBar(
                     }
                 }
                 if (onClickAction != null) {
-                    IconButton(onClick = rememberDebouncedClick(onClickAction), modifier = modifier) {
+                    IconButton(onClick = rememberDebouncedClick(onClickAction)) {
                         actionIcon()
                     }
                 }
@@ -497,7 +497,7 @@ fun TransparentTopBar(
     if (gradient) {
         val color = LocalAppColors.current.background
         // The brush runs from the theme background color to the same color at alpha 0.
-        val brush = remember { GradientBrushes.vertical(color, color.copy(alpha = 0f)) }
+        val brush = remember(color) { GradientBrushes.vertical(color, color.copy(alpha = 0f)) }
         modifier = modifier.background(brush)
     }
     // The Surface color is transparent so the background brush set on the modifier stays visible;
