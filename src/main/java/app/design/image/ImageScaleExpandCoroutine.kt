@@ -10,10 +10,11 @@ import app.flip.FlipEasings
  * Runs the scroll action and the scale animation in parallel, then marks the state as expanded.
  */
 private suspend fun ImageScaleAnimationImpl.expandAnimation() {
-    // Set before either child starts and cleared only after both finish, so the flag spans the
+    // Set before either child starts and cleared only after both end, so the flag spans the
     // whole scroll and scale.
     isToggling.value = true
 
+    try {
     coroutineScope {
         val scrollCoroutine = launch {
             scrollAction()
@@ -34,5 +35,7 @@ private suspend fun ImageScaleAnimationImpl.expandAnimation() {
 
     // Reached only after both children complete normally; a failure in either one skips this.
     currentState = ImageScaleAnimation.AnimationState.Expanded
-    isToggling.value = false
+    } finally {
+        isToggling.value = false
+    }
 }
