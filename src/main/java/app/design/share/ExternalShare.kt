@@ -60,7 +60,7 @@ class ExternalShare(
                     val resolver = context.contentResolver
 
                     // Both streams are closed by use, even if the copy throws.
-                    resolver.insert(
+                    val saved = resolver.insert(
                         MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                         values
                     )?.let { uri ->
@@ -68,14 +68,16 @@ class ExternalShare(
                             resolver.openOutputStream(uri)
                                 ?.use { fileOut ->
                                     input.copyTo(fileOut, bufferSize = DEFAULT_BUFFER_SIZE)
+                                    true
                                 }
                                 ?: run {
                                     Logger2.rootTree.error("cannot open output stream to $uri")
+                                    false
                                 }
                         }
-                    }
+                    } ?: false
 
-                    Success(Unit)
+                    if (saved) Success(Unit) else Failure(ShareError.Unavailable)
 
                 } else {
                     val file  = source.toFile()
@@ -170,7 +172,7 @@ class ExternalShare(
         val intent = Intent()
             .apply {
                 action = Intent.ACTION_SEND
-                data = Uri.parse("mailto:")
+                selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                 putExtra(Intent.EXTRA_STREAM, contentUri)
                 type = mimeType
                 subject?.also {
