@@ -47,7 +47,7 @@ class SharePost(
     ): Result<ImageShareResult, Uri> {
         // The result becomes part of the saved file name, "post-" plus this stamp. The pattern has
         // no seconds.
-        val date = DateFormat.format("yyyy-MM-dd-hhmm", Date(realMillis))
+        val date = DateFormat.format("yyyy-MM-dd-HHmm", Date(realMillis))
 
         // The return inside this lambda leaves shareMyPost at once, so a drawing failure never
         // reaches the save step.
@@ -57,9 +57,9 @@ class SharePost(
         val processorParams: ImageSource.FromBitmap =
             ImageSource.FromBitmap(bitmap)
 
-        // The author is put into the string as it stands, with no null check here.
+        // A missing author leaves only the site part of the address.
         val watermarkParams: Operation.TextOperation.AddText =
-            Operation.TextOperation.AddText("profiles.example/${author}")
+            Operation.TextOperation.AddText("profiles.example/${author.orEmpty()}")
 
         val uri =
             drawingContext
@@ -81,7 +81,7 @@ class SharePost(
                         shareType.packageName,
                         "image/jpeg"
                     )
-                is ShareType.NameShare.Mail -> intentBuilder.shareByEmail(source, message, "application/image")
+                is ShareType.NameShare.Mail -> intentBuilder.shareByEmail(source, message, "image/jpeg")
                 is ShareType.PackageShare ->
                     intentBuilder.shareInApp(source, message, "image/jpeg", shareType.packageName)
                 // Saving to the device gets no message text.
