@@ -84,7 +84,7 @@ fun ShareSheet(
         )
         Spacer(modifier = Modifier.height(12.dp))
         LazyRow(
-            modifier = modifier,
+            modifier = Modifier,
             contentPadding = PaddingValues(horizontal = Spacing.l),
             horizontalArrangement = Arrangement.spacedBy(Spacing.l)
         ) {
