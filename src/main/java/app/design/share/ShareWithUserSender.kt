@@ -17,10 +17,10 @@ class ShareWithUserSender(
 
     fun shareWithUser(userName: String, profileScreenName: ScreenName?, shareType: ShareType) {
         // This is tracked before the chooser opens, even if no activity can start. It always
-        // reports the link as the user's own.
+        // reports the link as another user's.
         analytics.track(
             AnalyticsEvent.Sharing.ProfileLinkShared(
-                sharingOwnLink = true,
+                sharingOwnLink = false,
                 screenName = profileScreenName,
                 platform = shareType.analyticsName
             )
