@@ -30,7 +30,7 @@ internal object CachedClientDefinition {
           certificatePinner(authType.certificatePinner)
           connectTimeout(20, TimeUnit.SECONDS)
           readTimeout(20, TimeUnit.SECONDS)
-          callTimeout(20, TimeUnit.SECONDS)
+          callTimeout(0, TimeUnit.SECONDS)
         }.build()
       }
   }
