@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.material.Text
 import kotlinx.coroutines.delay
+import kotlin.math.abs
 import model.NotificationItem
 
 /**
@@ -79,7 +80,11 @@ fun InAppNotificationView(
             Column(
                 modifier = Modifier
                     .graphicsLayer {
-                        alpha = dismissState.offset.value
+                        alpha = if (size.height > 0f) {
+                            1f - (abs(dismissState.offset.value) / size.height).coerceIn(0f, 1f)
+                        } else {
+                            1f
+                        }
                     }
                     .clickable { onClick() }
                     .fillMaxWidth()
