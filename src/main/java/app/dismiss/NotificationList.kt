@@ -2,6 +2,7 @@ package app.dismiss
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notification.InAppNotification
@@ -17,6 +18,7 @@ fun NotificationList(
     val notifications by inAppNotifications.getNotifications().collectAsStateWithLifecycle()
     notifications.forEachIndexed { _, entry ->
         val notif = entry.notif
+        key(notif.id) {
         // Keyed on id only, so a new title or text under the same id keeps the earlier item.
         val notifItem = remember(notif.id) {
             NotificationItem(notif.id, notif.title, notif.text)
@@ -33,5 +35,6 @@ fun NotificationList(
                 inAppNotifications.dismiss(notif.id)
             }
         )
+        }
     }
 }
