@@ -29,6 +29,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -142,11 +143,12 @@ fun ColumnScope.ZensaDexViewerContent(
     val hapticPerformer = LocalHapticPerformer.current
     val analytics: ZensaDexAnalytics = get()
     val realMojis = state.realMojis
+    val currentRealMojis = rememberUpdatedState(realMojis)
     // snapshotFlow emits the current page on start, so the initial page also triggers haptics,
     // analytics and the selection callback. The collector restarts when the list size changes.
     LaunchedEffect(realMojis.size) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            val reactionItem = realMojis[page]
+            val reactionItem = currentRealMojis.value[page]
             hapticPerformer.perform()
             analytics.trackZensaDexViewed(reactionItem)
             onSelectedZensaDexChanged(reactionItem)
