@@ -31,18 +31,30 @@ class FileDownloadCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        // A response with no body resumes with a Failure, so no empty file is written.
-        val body = response.body ?: return continuation.resume(
-            Failure(
-                Throwable("onResponse with null body")
+        response.use {
+            // A response with no body resumes with a Failure, so no empty file is written.
+            val body = response.body ?: return continuation.resume(
+                Failure(
+                    Throwable("onResponse with null body")
+                )
             )
-        )
-        // The sink is closed before resuming, so the caller only ever receives a fully flushed
-        // file.
-        file.sink().buffer().apply {
-            writeAll(body.source())
-            close()
+            if (!response.isSuccessful) {
+                return continuation.resume(
+                    Failure(
+                        Throwable("onResponse with HTTP ${response.code}")
+                    )
+                )
+            }
+            // The sink is closed before resuming, so the caller only ever receives a fully flushed
+            // file.
+            try {
+                file.sink().buffer().use {
+                    it.writeAll(body.source())
+                }
+            } catch (e: IOException) {
+                return continuation.resume(Failure(e))
+            }
+            continuation.resume(Success(file))
         }
-        continuation.resume(Success(file))
     }
 }
