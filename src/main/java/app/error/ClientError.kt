@@ -19,6 +19,8 @@ sealed interface ClientError {
             is ForbiddenRequest -> error.message == other.error.message
             else -> false
         }
+
+        override fun hashCode(): Int = error.message.hashCode()
     }
 
     data class NoInternet(val error: Throwable) : ClientError {
@@ -26,6 +28,8 @@ sealed interface ClientError {
             is NoInternet -> error.message == other.error.message
             else -> false
         }
+
+        override fun hashCode(): Int = error.message.hashCode()
     }
 
     data class Unhandled(val error: Throwable) : ClientError {
@@ -35,6 +39,8 @@ sealed interface ClientError {
             is Unhandled -> error.message == other.error.message
             else -> false
         }
+
+        override fun hashCode(): Int = error.message.hashCode()
     }
 
     data class CoroutineCancelled(val error: Throwable) : ClientError
