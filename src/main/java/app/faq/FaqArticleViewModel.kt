@@ -83,8 +83,8 @@ class FaqArticleViewModel(
                     )
                 } else {
                     viewModelScope.launch(repository.io()) {
-                        // Draft content is the content loaded by the ArticleDismissed branch.
-                        val content = (uiState.value as FaqUiState.Loaded).content
+                        // Draft content is the content loaded by the ArticleDismissed branch, or fetched here if none is loaded yet.
+                        val content = (uiState.value as? FaqUiState.Loaded)?.content ?: urlProvider.getContent()
                         actionChannel.emit(EmailEvent.EmailDraft(text = content))
                     }
                 }
