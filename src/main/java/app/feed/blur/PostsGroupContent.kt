@@ -60,6 +60,7 @@ internal fun PostsGroupContent(
         // changes, which reports the page again.
         snapshotFlow { pagerState.currentPage }
             .collect { page ->
+                if (page !in posts.indices) return@collect
                 onCurrentPostIndexChange(page)
 
                 // The page index is read against the same posts list that sizes the pager, so the
