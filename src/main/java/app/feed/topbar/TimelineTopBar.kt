@@ -49,7 +49,7 @@ fun TimelineTopBar(
     val animatedTabsAlpha = animateFloatAsState(if (isVisible) tabsAlpha() else 0f)
     val backgroundColor = LocalColors.current.background
     // Goes from the background colour to the same colour fully transparent
-    val backgroundBrush = remember { gradientBrush(backgroundColor, backgroundColor.copy(alpha = 0f), 1) }
+    val backgroundBrush = remember(backgroundColor) { gradientBrush(backgroundColor, backgroundColor.copy(alpha = 0f), 1) }
     // The tag lets UI tests find the whole top bar.
     Column(Modifier.background(backgroundBrush).testTag("TIMELINE_TOPBAR")) {
         TransparentTopBar(false) {
