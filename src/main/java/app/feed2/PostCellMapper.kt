@@ -63,9 +63,9 @@ class PostCellMapper @Inject constructor(
             else -> {
                 // Formatted in the system default time zone
                 val time = DateTimeFormatter.ofPattern("H:mm:ss").format(post.takenAt.toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime())
-                // The bare time is used only when dateHelper reports the same month for takenAt.
+                // The bare time is used only when dateHelper reports takenAt as today.
                 // Otherwise it is wrapped in the "yesterday at" string.
-                if (!dateHelper.isSameMonth(post.takenAt)) {
+                if (!dateHelper.isToday(post.takenAt)) {
                     resources.getFormattedString(R.string.timelineCell_yesterday_at, time)
                 } else {
                     time

@@ -108,9 +108,9 @@ class ViewerStateFlow(
                     val formatter = DateTimeFormatter.ofPattern("H:mm")
                     // Relative time for the last hour, clock time otherwise
                     val timeText = with(mapper.dayCounter) {
-                        // When isSameMonth rejects the time, it is shown as clock time inside the
+                        // When isToday rejects the time, it is shown as clock time inside the
                         // timelineCell_yesterday_at string.
-                        if (isSameMonth(postedAt)) {
+                        if (isToday(postedAt)) {
                             val hoursUntilNow = postedAt.until(
                                 clock.currentInstant(),
                                 DateTimeUnit.HOUR,
