@@ -65,9 +65,9 @@ class UserPostsCellMapper @Inject constructor(
         // Formatted in the system default time zone
         val formattedTakenAt = DateTimeFormatter.ofPattern("H:mm:ss").format(item.takenAt.toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime())
 
-        // The bare time is shown only when dateHelper reports the same month. Otherwise the
+        // The bare time is shown only when dateHelper reports takenAt as today. Otherwise the
         // "yesterday at" text is used.
-        val creationTimeStamp = if (!dateHelper.isSameMonth(item.takenAt)) {
+        val creationTimeStamp = if (!dateHelper.isToday(item.takenAt)) {
             resources.getFormattedString(R.string.timelineCell_yesterday_at, formattedTakenAt)
         } else {
             formattedTakenAt
