@@ -19,7 +19,8 @@ class CacheFileProvider(
 
     /** The cache file for the media at [url]; null when the URL has no file name. */
     fun uriToCacheFile(url: String): File? {
-        val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: return null
+        val name = Uri.parse(url).lastPathSegment?.substringAfterLast('/')
+            ?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: return null
         return File(context.cacheDir, name)
     }
 
