@@ -27,7 +27,11 @@ class CreateFileItemDataCoroutine(private val viewModel: FilePickerViewModel, pr
         var file: File? = null
         val context = viewModel.context
         // A null descriptor skips the copy, so this call ends with EmptyWithError.
-        val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
+        val descriptor = try {
+            context.contentResolver.openFileDescriptor(uri, "r")
+        } catch (exception: Exception) {
+            null
+        }
         // use closes the descriptor even when the copy throws.
         descriptor?.use {
             try {
