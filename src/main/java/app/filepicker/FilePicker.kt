@@ -22,6 +22,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -92,10 +95,14 @@ fun FilePickerList(
     onFileRemoved: (PickResult) -> Unit,
 ) {
     // GetContent returns null when the user backs out without choosing, and then nothing is added.
+    // A failed entry whose slot was tapped; it gives way to the new pick once one is chosen.
+    var pendingReplace by remember { mutableStateOf<PickResult?>(null) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
+            pendingReplace?.let(onFileRemoved)
             onFileAdded(uri)
         }
+        pendingReplace = null
     }
     Column {
         Column(
@@ -126,7 +133,10 @@ fun FilePickerList(
                     FilePickerEntry(
                         imageLoader = imageLoader,
                         entry = state.files.getOrNull(index),
-                        onAddClick = { launcher.launch("*/*") },
+                        onAddClick = {
+                            pendingReplace = state.files.getOrNull(index) as? PickResult.EmptyWithError
+                            launcher.launch("*/*")
+                        },
                         onRemove = onFileRemoved,
                     )
                 }
