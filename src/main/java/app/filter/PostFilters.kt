@@ -25,15 +25,12 @@ object PostFilters {
      * Removes objects related to [userId] from [post].
      */
     fun removeUserFromPost(post: Post, userId: String): Post {
-        // retakeCounter is recomputed from the filtered realMojis. For example, 3 realMojis with 1
-        // from userId gives a counter of 2.
+        // retakeCounter is kept as is, since it does not depend on realMojis.
         return post.copy(
             screenshotsV2 = post.screenshotsV2?.filter { it.uid != userId },
             comments = post.comments.filter { it.user.id != userId },
             realMojis = post.realMojis.filter { it.uid != userId }
-        ).run {
-            copy(retakeCounter = realMojis.count())
-        }
+        )
 
     }
 }
