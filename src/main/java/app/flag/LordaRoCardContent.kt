@@ -123,8 +123,7 @@ fun BoxScope.CardTextContent(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The spinner follows showLoader, while the enabled state follows isLoading; the two are
-        // set separately.
+        // The spinner and the enabled state both follow isLoading.
         AppButton(
             text = videoViewState.actionText,
             buttonSize = ButtonSize.Large,
