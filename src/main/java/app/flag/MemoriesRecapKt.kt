@@ -51,10 +51,10 @@ fun RecapScreen(
     hideMenu: Boolean,
     onEvent: (VideoEvent) -> Unit,
 ) {
-    // Error is matched by equality and Initial by type; both show the small loader above the
+    // Idle and Initial are matched by type; both show the small loader above the
     // retrieving-videos text.
     when {
-        state == VideoListUiState.Error || state is VideoListUiState.Initial -> {
+        state is VideoListUiState.Idle || state is VideoListUiState.Initial -> {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
@@ -71,8 +71,8 @@ fun RecapScreen(
             }
         }
 
-        // Idle shows the full-screen retry content, which sends OnRefresh when tapped.
-        state is VideoListUiState.Idle -> {
+        // Error shows the full-screen retry content, which sends OnRefresh when tapped.
+        state == VideoListUiState.Error -> {
             RecapErrorContent(onEvent)
         }
 
@@ -169,9 +169,9 @@ fun DrasaRexPager(
         }
         // Fade at the bottom of the pager
         val overlay = AppColorsHolder.current.background
-        // remember has no key, so the brush keeps the scrim colour read at first composition even
-        // if the theme colour changes later.
-        val brush = remember { gradientBrush(overlay.copy(alpha = 0f), overlay) }
+        // remember is keyed on the scrim colour, so the brush is rebuilt when the theme colour
+        // changes.
+        val brush = remember(overlay) { gradientBrush(overlay.copy(alpha = 0f), overlay) }
         // Drawn after the pager in the same Box, so it sits over the pages. It covers the bottom
         // 15% of the height, e.g. 120dp on an 800dp tall pager.
         Box(
