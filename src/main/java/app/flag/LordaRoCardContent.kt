@@ -414,7 +414,7 @@ fun FlippableCard(
     val rotation = remember { Animatable(0f) }
 
     DoubleSide(
-        angleX = rotation.value,
+        angleY = rotation.value,
         cameraDistance = 50f,
         flipType = FlipType.VERTICAL,
         front = {
@@ -461,7 +461,7 @@ fun BoxScope.FlippableVideoCard(
     val rotation = remember { Animatable(0f) }
 
     DoubleSide(
-        angleX = rotation.value,
+        angleY = rotation.value,
         cameraDistance = 50f,
         flipType = FlipType.VERTICAL,
         front = {

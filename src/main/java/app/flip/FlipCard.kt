@@ -31,12 +31,12 @@ fun FlipCard(x:Float = 0f, y:Float = 0f, angleX: Float = 0f, angleY: Float = 0f,
     }
 
     Box(modifier = Modifier.graphicsLayer {
-        rotationX = x
-        rotationY = y
-        rotationZ = yActual
-        translationX = xActual
+        rotationX = xActual
+        rotationY = yActual
+        translationX = x
+        translationY = y
         // The offset's sign flips together with the face.
-        translationY = if(backStatusCurrentState) {
+        translationY += if(backStatusCurrentState) {
             -offset
         } else {
             offset
