@@ -86,7 +86,10 @@ fun DiscoveryFofContent(
             val isLoadingMore by viewModel.friendsState.collectAsStateWithLifecycle()
             LaunchedEffect(viewModel) {
                 // Logs only if no view has been recorded since the flags were last reset.
-                if (!viewModel.hasLoggedView) viewModel.analytics.track(AnalyticsEvent.FOF_LOADED)
+                if (!viewModel.hasLoggedView) {
+                    viewModel.hasLoggedView = true
+                    viewModel.analytics.track(AnalyticsEvent.FOF_LOADED)
+                }
             }
             
             PostFeedScreen(
