@@ -31,14 +31,14 @@ class FriendMapper {
             return Failure(ClientError.ParseError("cannot parse remote friend, username is null"))
         }
         // photoURL wins over profilePicture.url. A missing status becomes Unknown; a present one
-        // is normalized and must match a constant name, or valueOf throws.
+        // is normalized and matched against the constant names, and an unmatched one becomes Unknown.
         return Success(
             BasicUser(
                 uid = remoteFriend.id,
                 userName = remoteFriend.username,
                 name = remoteFriend.fullname,
                 photoUrl = remoteFriend.photoURL ?: remoteFriend.profilePicture?.url,
-                status = remoteFriend.status?.normalizeTitle()?.let { FriendRequestStatus.valueOf(it) } ?: FriendRequestStatus.Unknown,
+                status = remoteFriend.status?.normalizeTitle()?.let { n -> FriendRequestStatus.values().firstOrNull { it.name == n } } ?: FriendRequestStatus.Unknown,
                 mutualFriendsCount = remoteFriend.mutualFriends,
                 hashedPhoneNumber = remoteFriend.hashedPhoneNumber,
                 isRealPeople = remoteFriend.isRealPeople
