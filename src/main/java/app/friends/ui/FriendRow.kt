@@ -162,7 +162,7 @@ fun FriendBackdrop(
     modifier: Modifier = Modifier,
 ) {
     val color = LocalAppColors.current.base.background
-    val brush = remember {
+    val brush = remember(color) {
         // The brush runs from the background colour at alpha 0 to the same colour at alpha 0.86,
         // letting the photo show through its lighter end.
         gradientBrush(color.copy(alpha = 0f), color.copy(alpha = 0.86f), 2)
