@@ -145,7 +145,7 @@ object FriendsListContent {
             }
             restartComposer.endReplaceableGroup()
             val refresh = refreshAction as () -> Unit
-            val contentModifier = actualModifier
+            val contentModifier = actualModifier ?: Modifier
             // dirty is a var, so this copy fixes the value the inner lambda sees.
             val dirtyFlags = dirty
             sc0.g.a(
