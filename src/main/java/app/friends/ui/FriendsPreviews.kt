@@ -64,7 +64,6 @@ object FriendsPreviews {
             } else {
                 composer.useNode()
             }
-            composer.useNode()
             // The measure policy, density and layout direction are written before the skippable
             // update runs.
             c1.b0_2.R(composer, measurePolicy, l2.g.a_2.e_4)
