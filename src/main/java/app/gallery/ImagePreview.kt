@@ -29,9 +29,9 @@ fun ImagePreview(
     imageLoader: ImageLoader
 ) {
     val baseColor = LocalThemeColors.current.grayScale.base
-    // remember has no keys, so this gradient keeps the baseColor from the first composition.
-    val gradient = remember { createOverlayingGradient(baseColor, baseColor.copy(alpha = 0.0f), 1) }
-    val bounceGradient = remember {
+    // remember is keyed on baseColor, so this gradient is rebuilt when the base color changes.
+    val gradient = remember(baseColor) { createOverlayingGradient(baseColor, baseColor.copy(alpha = 0.0f), 1) }
+    val bounceGradient = remember(baseColor) {
         // The stops run from clear at the top to 80% black at 90% of the height, then fully opaque
         // black at the bottom edge.
         Brush.b(
