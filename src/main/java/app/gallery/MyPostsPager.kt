@@ -111,7 +111,7 @@ internal fun MyPostsPager(
         }
     }
 
-    LaunchedEffect(pageIndexState.value) {
+    LaunchedEffect(pageIndexState) {
         // drop(1) skips the value present when collection starts, so haptic feedback fires only on
         // a later change.
         snapshotFlow {
@@ -125,7 +125,7 @@ internal fun MyPostsPager(
         // contentPadding of one slot on each side lets the first and last pages sit in the centre.
         HorizontalPager(
             count = items.size,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             state = pagerState,
             contentPadding = PaddingValues(horizontal = pageViewPortWidth),
             flingBehavior = rememberScaledFlingBehavior(
@@ -135,8 +135,8 @@ internal fun MyPostsPager(
                     decayAnimationSpec = exponentialDecay(),
                     snapAnimationSpec = spring(stiffness = 400f),
                     endContentPadding = pageViewPortWidth,
-                    // The last page is never snapped to
-                    snapIndex = { _, _, targetIndex -> targetIndex.coerceIn(0, items.lastIndex - 1) },
+                    // The last page is never snapped to, unless it is the only page
+                    snapIndex = { _, _, targetIndex -> targetIndex.coerceIn(0, (items.lastIndex - 1).coerceAtLeast(0)) },
                 ),
             ),
             userScrollEnabled = canScrollForward,

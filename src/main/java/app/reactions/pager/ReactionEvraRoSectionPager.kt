@@ -78,7 +78,7 @@ fun ReactionEvraRoSectionPager(
         }
     }
 
-    LaunchedEffect(currentPage.value) {
+    LaunchedEffect(currentPage) {
         // drop(1) skips the value present when collection starts, so only a later page change
         // fires the click haptic.
         snapshotFlow { currentPage.value }.drop(1).collect {

@@ -54,9 +54,9 @@ public fun EvraRoVerticalAnimatedPager(
         snapshotFlow(PagerCurrentPageLambda(pagerState, currentPage))
             .collect(PagerPageCollector(currentPage))
     }
-    // Restarts whenever the settled page changes. drop(1) skips the value read when collection
+    // Keyed on the state holder, so it runs once. drop(1) skips the value read when collection
     // starts, so no click fires for the page already shown.
-    LaunchedEffect(currentPage.value) {
+    LaunchedEffect(currentPage) {
         snapshotFlow(SelectedPageLambda(currentPage))
             .drop(1)
             .collect(ClickEventCollector(haptics))
