@@ -73,11 +73,16 @@ fun MyPostsGrid(
 
             // The grid always takes the full available width, whatever the placed post measures.
             val width = constraints.maxWidth
-            val height = placeables.maxOf { it.width }
+            val height = placeables.maxOf { it.height }
+            // Only Posts items produce a measurable, so map [index] to its position among them.
+            var postIndex = 0
+            items.forEachIndexed { i, item ->
+                if (i < index && item is MyPostsListItem.Posts) postIndex++
+            }
 
             layout(width, height) {
                 // Placed at the top-left. The other measured posts are never drawn.
-                placeables[index].place(0, 0)
+                placeables[postIndex].place(0, 0)
             }
         }
     }
