@@ -61,7 +61,7 @@ private class HapticFeedbackCollector(
       TrackingEvent.SUCCESS -> {
         view?.performHapticFeedback(
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            HapticFeedbackConstants.REJECT
+            HapticFeedbackConstants.CONFIRM
           } else {
             HapticFeedbackConstants.LONG_PRESS
           },
