@@ -40,11 +40,10 @@ class ImageCacheManager constructor(
     private val loaderBuilderLazy = lazy { loaderBuilder.build() }
     private val loaderBuilderValue get() = loaderBuilderLazy.value
 
-    // Reuses the shared builder, adding animated image decoding before building
+    // Derives from the shared loader, adding animated image decoding before building
     private val loader = lazy {
-        // apply changes loaderBuilder itself. If loaderBuilderLazy is first read after this runs,
-        // it gets these decoders too.
-        loaderBuilder.apply {
+        // newBuilder works on a copy, so these decoders are not added to the other loaders.
+        loaderBuilderValue.newBuilder().apply {
             components(
                 ComponentRegistry.Builder()
                     .apply {
@@ -182,6 +181,7 @@ class ImageCacheManager constructor(
             (realmojisLoader as StableImageLoaderCoilImpl).imageLoader.diskCache?.clear()
             (profileFriendsLoader as StableImageLoaderCoilImpl).imageLoader.diskCache?.clear()
             (memoriesLoader as StableImageLoaderCoilImpl).imageLoader.diskCache?.clear()
+            (musicLoader as StableImageLoaderCoilImpl).imageLoader.diskCache?.clear()
         } catch (e: Throwable) {
             Timber.d(e)
         }
