@@ -15,6 +15,7 @@ import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.circle.CircleTransformation
 import app.image.circle.Transformation
 import androidx.core.graphics.drawable.toBitmap
+import kotlin.coroutines.cancellation.CancellationException
 
 class ImageDownloaderCoilImpl(
     private val context: Context,
@@ -52,6 +53,8 @@ class ImageDownloaderCoilImpl(
             response.drawable?.let { drawable: Drawable ->
                 drawable.toBitmap()
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             null
         }
@@ -88,6 +91,8 @@ class ImageDownloaderCoilImpl(
             // The copy gives callers a mutable ARGB_8888 bitmap of their own.
             val bitmap = drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
             Success(bitmap)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Failure(exception)
         }
@@ -133,6 +138,8 @@ class ImageDownloaderCoilImpl(
             response.drawable?.let { drawable: Drawable ->
                 drawable.toBitmap()
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             null
         }
