@@ -72,7 +72,7 @@ fun AsyncImage(
                 is ColorValue.Color2 -> ColorPainter(placeholder.value)
                 null -> null
             }
-            app.image.coil.AsyncImage(
+            coil.compose.AsyncImage(
                 model = imageRequest,
                 contentDescription = contentDescription,
                 imageLoader = imageLoader.imageLoader,
@@ -182,7 +182,7 @@ fun SubcomposeAsyncImage(
                             val data = content.data
                             val image = if (data != null) {
                                 rememberAsyncImagePainter(
-                                    model = data,
+                                    model = data.getData(),
                                     imageLoader = (subcomposeScope.imageLoader as StableImageLoaderCoilImpl).imageLoader,
                                 )
                             } else {
@@ -209,7 +209,7 @@ fun SubcomposeAsyncImage(
                             val data = content.data
                             val image = if (data != null) {
                                 rememberAsyncImagePainter(
-                                    model = data,
+                                    model = data.getData(),
                                     imageLoader = (subcomposeScope.imageLoader as StableImageLoaderCoilImpl).imageLoader,
                                 )
                             } else {
@@ -334,7 +334,7 @@ private fun createImageRequest(
             transformations(transformationList)
         }
         .listener(
-            remember(onSuccess, model) {
+            remember(onStart, onSuccess, model) {
                 RequestListener(
                     onStart = onStart,
                     onSuccess = onSuccess,
