@@ -90,7 +90,7 @@ fun ImageCropper(
                 cropSavedState.value = cropState.value
                 when (val cropStateValue = cropState.value) {
                     is ImageSource.FromFile -> {
-                        it.setImageUri(Uri.fromFile(null), destination)
+                        it.setImageUri(Uri.fromFile(cropStateValue.file), destination)
                     }
 
                     is ImageSource.FromCameraX -> {}
@@ -173,8 +173,10 @@ fun ImageCropper(
         }
     )
     // Drawn over the crop view with the background colour at 60% alpha.
-    LoadingIndicator(
-        modifier = Modifier.fillMaxSize(),
-        color = AppColorsHolder.appColors.current.background.copy(alpha = 0.6f)
-    )
+    if (loadingState.value || savingState.value) {
+        LoadingIndicator(
+            modifier = Modifier.fillMaxSize(),
+            color = AppColorsHolder.appColors.current.background.copy(alpha = 0.6f)
+        )
+    }
 }
