@@ -110,9 +110,11 @@ class ImageColorComputer(
     private suspend fun computeMainColorsListUsingMaterialPalette(
         bitmap: Bitmap,
     ): List<Int?>? {
+        var rgba16Copy: Bitmap? = null
         val palette = suspendCoroutine<ColorPalette?> {
             try {
                 val rgba16 = bitmap.copy(Bitmap.Config.RGBA_F16, true)
+                rgba16Copy = rgba16
                 ColorPalette
                     .Builder(rgba16)
                     .generate(
@@ -124,7 +126,7 @@ class ImageColorComputer(
                 ErrorLogger.log(throwable)
                 resumeSafely(null, it)
             }
-        } ?: return null
+        }.also { rgba16Copy?.recycle() } ?: return null
 
         // Always six entries in this fixed order; missing targets stay as null, not dropped.
         val mainColors = listOf(
