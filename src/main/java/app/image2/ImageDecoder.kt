@@ -45,6 +45,7 @@ class ImageDecoder(
       if (rotation != 0 || flip) {
         val rotationMatrix = Matrix()
         rotationMatrix.setRotate(rotation.toFloat())
+        if (flip) rotationMatrix.postScale(-1f, 1f)
         val rotatedImage = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, rotationMatrix, true)
         // The unrotated source is freed at once, so only one full-size copy is kept.
         bitmap.recycle()
