@@ -2,7 +2,6 @@ package app.imagecrop
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -35,6 +34,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.graphics.drawable.toBitmap
 import app.image.cache.StableImageLoaderCoilImpl
 import app.image.coil.UrlImage
+import app.image2.ImageDecoder
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.ui2.LottieLoader
@@ -47,6 +47,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.compose.koinInject
 import photo.pipeline.ImageSource
 
 /**
@@ -63,6 +64,7 @@ fun ImageCropper(
     onCropError: (Throwable) -> Unit,
 ) {
     val context = LocalContext.current
+    val decoder: ImageDecoder = koinInject()
     val scope = rememberCoroutineScope()
     var source by remember(sourceUri) {
         mutableStateOf(
@@ -77,7 +79,7 @@ fun ImageCropper(
         if (!isSaving) {
             isSaving = true
             scope.launch {
-                runCatching { withContext(Dispatchers.IO) { cropToSquareFile(context, source) } }
+                runCatching { withContext(Dispatchers.IO) { cropToSquareFile(context, decoder, source) } }
                     .onSuccess(onCroppedUri)
                     .onFailure(onCropError)
                 isSaving = false
@@ -130,12 +132,13 @@ fun ImageCropper(
 /**
  * Cuts the centre square of the picture and writes it as a JPEG file in the cache.
  */
-private suspend fun cropToSquareFile(context: Context, source: ImageSource): Uri {
+private suspend fun cropToSquareFile(context: Context, decoder: ImageDecoder, source: ImageSource): Uri {
     val bitmap: Bitmap = when (source) {
-        is ImageSource.FromUri -> context.contentResolver.openInputStream(source.uri).use { BitmapFactory.decodeStream(it) }
-        is ImageSource.FromFile -> BitmapFactory.decodeFile(source.file.path)
+        // Decoded with the picture's stored orientation applied, so the square is upright as in the preview.
+        is ImageSource.FromUri -> context.contentResolver.openInputStream(source.uri)?.use { decoder.decodeBytes(it.readBytes()) }
+        is ImageSource.FromFile -> decoder.decodeBytes(source.file.readBytes())
         is ImageSource.FromBitmap -> source.bitmap
-        is ImageSource.FromCameraX -> BitmapFactory.decodeByteArray(source.byteArray, 0, source.byteArray.size)
+        is ImageSource.FromCameraX -> decoder.decodeBytes(source.byteArray)
         is ImageSource.FromUrl -> {
             val loader = (source.imageLoader as? StableImageLoaderCoilImpl)?.imageLoader ?: context.imageLoader
             val result = loader.execute(ImageRequest.Builder(context).data(source.url).allowHardware(false).build())
