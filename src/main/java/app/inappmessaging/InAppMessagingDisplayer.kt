@@ -72,7 +72,7 @@ public fun InAppMessagingBottomSheet(
         }
     )
     // What made the sheet go away; reported to onClose when the sheet leaves the composition
-    val dismissSource = Ref.ObjectRef<InAppMessageDismissTrigger>().apply { element = InAppMessageDismissTrigger.SWIPE }
+    val dismissSource = remember { Ref.ObjectRef<InAppMessageDismissTrigger>().apply { element = InAppMessageDismissTrigger.SWIPE } }
     // Only a visible, non-blocking sheet is hidden, so close and back requests on a blocking
     // message do nothing.
     val dismiss = {
@@ -151,9 +151,10 @@ public fun showInAppMessage(
 
     val viewModel = koinViewModel<InAppMessagingViewModel>()
     message?.let {
-        // This runs in the composition body rather than in an effect, so it is called again on
-        // every recomposition while a message is set.
-        viewModel.onMessageDisplayed(it)
+        // This runs in an effect keyed on the message, so it is called once per message.
+        LaunchedEffect(it) {
+            viewModel.onMessageDisplayed(it)
+        }
         InAppMessagingBottomSheet(
             modifier = modifier,
             message = it,
