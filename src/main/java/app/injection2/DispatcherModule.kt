@@ -11,8 +11,8 @@ val dispatcherModule =
         val dispatcherProviderFactory =
             single<DispatcherProvider> { DispatcherProviderImpl() }
         // Created once while the module is defined, so every CoroutineScope built by the factory below
-        // shares this one value.
+        // shares this one value as its parent job.
         val scope = SupervisorJob()
-        // factory: every request builds a new scope around the shared job
-        factory<CoroutineScope> { CoroutineScope(Dispatchers.Default.plus(scope)) }
+        // factory: every request builds a new scope with its own child job of the shared job
+        factory<CoroutineScope> { CoroutineScope(Dispatchers.Default.plus(SupervisorJob(scope))) }
     }
