@@ -14,7 +14,7 @@ class DispatcherProviderImpl : DispatcherProvider {
     override val default: CoroutineDispatcher
         get() = Dispatchers.Default
     override val io: CoroutineDispatcher
-        get() = Dispatchers.Default
+        get() = Dispatchers.IO
     override val unconfined: CoroutineDispatcher
-        get() = Dispatchers.Default
+        get() = Dispatchers.Unconfined
 }
