@@ -393,6 +393,7 @@ internal class FriendsRepositoryImpl(
         localSource.cacheStore.removeUser(uid)
         localSource.blockedStore.removeUser(uid)
         localSource.secondaryStore.removeUser(uid)
+        localSource.requestStore.removeUser(uid)
     }
 
     /**
