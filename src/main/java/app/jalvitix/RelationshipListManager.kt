@@ -41,12 +41,10 @@ class RelationshipListManager(
         // Before any load, or once the last page is reached, there is no cursor. A paginated call
         // then succeeds without fetching.
         if (appended && nextCursor == null) return Success(Unit)
-        if (!appended) {
-            // A full reload restarts from the first page by passing a null cursor.
-            nextCursor = null
-        }
+        // A full reload restarts from the first page by passing a null cursor.
+        val cursor = if (appended) nextCursor else null
         // On failure, the cursor and the cached users stay unchanged.
-        return when (val response = fetchRelationships(nextCursor)) {
+        return when (val response = fetchRelationships(cursor)) {
             is Success -> {
                 // The cursor is set before the users are stored, so a flow emission caused by the
                 // store already carries the matching cursor.
