@@ -14,6 +14,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 class LocationDataSourceGoogleServices(val context: Context) : LocationDataSource {
@@ -44,12 +45,11 @@ class LocationDataSourceGoogleServices(val context: Context) : LocationDataSourc
 
     /**
      * Cold flow: each collection repeats both lookups. It emits at most two values, a cached fix
-     * first and then a fresh one, and never emits null. Any error is logged and ends the flow
-     * without rethrowing.
+     * first and then a fresh one, and never emits null. Any error from the lookups is logged and
+     * ends the flow without rethrowing.
      */
     @SuppressLint("MissingPermission")
     private val userLocation: Flow<Location?> = flow {
-        try {
             val locationAvailability = fusedLocationClient.locationAvailability.awaitResult()
             // The cached location is read only when availability was fetched and reports
             // available; otherwise it counts as absent.
@@ -75,9 +75,8 @@ class LocationDataSourceGoogleServices(val context: Context) : LocationDataSourc
                 Logger2.rootTree.debug("Last location was : ${currentLocation.value}")
                 emit(currentLocation.value)
             }
-        } catch (t: Throwable) {
-            Logger2.rootTree.error(t)
-        }
+    }.catch { t ->
+        Logger2.rootTree.error(t)
     }
 
     override fun getUserLocation(): Flow<Location?> = userLocation
@@ -101,19 +100,19 @@ class LocationDataSourceGoogleServices(val context: Context) : LocationDataSourc
                         locationNameComponents.locality,
                         locationNameComponents.countryName
                     )
-                        .reduce { one, two -> "$one, $two" }
+                        .filterNotNull().joinToString(", ")
 
                     val undertitle = listOf(
                         locationNameComponents.adminArea,
                         locationNameComponents.countryName
                     )
-                        .reduce { one, two -> "$one, $two" }
+                        .filterNotNull().joinToString(", ")
 
                     val recapTitle = listOf(
                         locationNameComponents.locality,
                         locationNameComponents.countryName
                     )
-                        .reduce { one, two -> "$one, $two" }
+                        .filterNotNull().joinToString(", ")
 
                     return app.location.model.LocationName(
                         fullName,

@@ -17,6 +17,21 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
+/** The device knows where it is (and, through its geocoder, the place's name: [address]). */
+fun CameraAppTest.knowsWhereItIs(address: Address) {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    shadowOf(context.getSystemService(LocationManager::class.java)).apply {
+        setLocationEnabled(true)
+        setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.8566; longitude = 2.3522; time = System.currentTimeMillis()
+        })
+    }
+    val source = GlobalContext.get().get<LocationDataSource>() as LocationDataSourceGoogleServices
+    val geocoder = LocationDataSourceGoogleServices::class.java.getDeclaredField("geocoder\$delegate")
+        .apply { isAccessible = true }.get(source) as Lazy<*>
+    shadowOf(geocoder.value as Geocoder).setFromLocation(listOf(address))
+}
+
 /**
  * Alice takes the pair, and on the send screen taps her audience badge and picks friends of friends,
  * then the location badge and precise location: the badge names the place, and after SEND the
@@ -25,20 +40,9 @@ import org.robolectric.Shadows.shadowOf
 class SendOptionsTest : CameraAppTest() {
     override fun beforeStart() {
         super.beforeStart()
-        // The device knows where it is (and, through its geocoder, the place's name).
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.getSystemService(LocationManager::class.java)).apply {
-            setLocationEnabled(true)
-            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 48.8566; longitude = 2.3522; time = System.currentTimeMillis()
-            })
-        }
-        val source = GlobalContext.get().get<LocationDataSource>() as LocationDataSourceGoogleServices
-        val geocoder = LocationDataSourceGoogleServices::class.java.getDeclaredField("geocoder\$delegate")
-            .apply { isAccessible = true }.get(source) as Lazy<*>
-        shadowOf(geocoder.value as Geocoder).setFromLocation(listOf(Address(Locale.FRANCE).apply {
+        knowsWhereItIs(Address(Locale.FRANCE).apply {
             thoroughfare = "Rue de Rivoli"; locality = "Paris"; adminArea = "Ile-de-France"; countryName = "France"
-        }))
+        })
     }
 
     @Test
@@ -61,5 +65,22 @@ class SendOptionsTest : CameraAppTest() {
             val post = posts.single { it.userId == myId }
             check(post.visibility == listOf("friends-of-friends") && post.location == (48.8566 to 2.3522)) { "${post.visibility} ${post.location}" }
         }
+    }
+}
+
+/** A place with no street, such as a square, is named by its city and country alone. */
+class NoStreetPlaceTest : CameraAppTest() {
+    override fun beforeStart() {
+        super.beforeStart()
+        knowsWhereItIs(Address(Locale.FRANCE).apply { locality = "Paris"; adminArea = "Ile-de-France"; countryName = "France" })
+    }
+
+    @Test
+    fun namesThePlaceByItsCity() {
+        takeThePair(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        compose.onNodeWithText("Location off").performClick()
+        awaitFrames(PATIENCE_MS) { "text: Precise location" in screen() }
+        compose.onNodeWithText("Precise location").performClick()
+        awaitFrames(PATIENCE_MS) { screen().any { it.startsWith("text: Paris, France") } }
     }
 }
