@@ -77,6 +77,10 @@ fun Photo(
         .align(Alignment.TopCenter)
         .applyIf(logoHeight != null) { Modifier.height(logoHeight!!) }
     )
+    // Footer pinned to the bottom center
+    Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+      footer()
+    }
     // Drawn last, so caller content overlays the image, the placeholder and the logo.
     content()
   }
