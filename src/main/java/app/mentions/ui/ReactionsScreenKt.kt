@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
@@ -234,12 +235,13 @@ fun ReactionsScreenContent(
 
         // Keyed on viewModel, so the event collector starts once per view model and recomposition
         // does not restart it.
+        val latestReaction by rememberUpdatedState(currentReaction)
         LaunchedEffect(viewModel) {
             viewModel.events.collect { event ->
                 when (event) {
                     ReactionsEvent.Close -> keyboardController?.hide()
                     ReactionsEvent.ScreenshotTaken -> viewModel.trackEvent(
-                        currentReaction.section.postId, TrackingEventType.PostScreenshotTaken, null,
+                        latestReaction.section.postId, TrackingEventType.PostScreenshotTaken, null,
                     )
                     ReactionsEvent.OpenZensaDexPicker -> focusManager.clearFocus(false)
                 }
