@@ -17,6 +17,7 @@ import app.injection2.DispatcherProvider
 import app.logging.Logger2
 import evraro.app.music.MusicPlayer
 import evraro.app.music.MusicPlayer.MusicPlayerState
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -80,6 +81,9 @@ internal class ExoPlayerMusicPlayer(
   private val errors = MutableSharedFlow<PlaybackError>()
   val errors2: SharedFlow<PlaybackError> = errors.asSharedFlow()
 
+  @Volatile
+  private var pendingLoad: Continuation<Result<PlaybackError, Duration>>? = null
+
   override suspend fun loadTrack(url: String, musicPlayerId: String, autoPlay: Boolean): Result<PlaybackError, Duration> {
     val uri = url
     val playerId = musicPlayerId
@@ -90,9 +94,10 @@ internal class ExoPlayerMusicPlayer(
 
     return withContext(dispatchers.default) {
       // Completes once, on the first STATE_READY (success with the track length) or an error
-      // before it (failure). Playback starts only after success and only when playImmediately is
-      // set.
+      // before it or a stop() before it (failure). Playback starts only after success and only
+      // when playImmediately is set.
       suspendCoroutine<Result<PlaybackError, Duration>> { continuation ->
+        pendingLoad = continuation
         try {
           val player = ExoPlayer.Builder(context)
             .configureLoadControl()
@@ -138,7 +143,7 @@ internal class ExoPlayerMusicPlayer(
                   if (!playRequested.value) {
                     continuation.resumeSafely(Failure(mediaError))
                   } else {
-                    errors.tryEmit(mediaError)
+                    scope.launch { errors.emit(mediaError) }
                   }
                 }
 
@@ -210,6 +215,9 @@ internal class ExoPlayerMusicPlayer(
       mediaPlayer.stop()
       mediaPlayer.release()
     }
+    val pending = pendingLoad
+    pendingLoad = null
+    pending?.resumeSafely(Failure(IllegalStateException("Player stopped before ready").toPlaybackError()))
     isBuffering.value = false
     playbackState.value = null
     playRequested.value = false
