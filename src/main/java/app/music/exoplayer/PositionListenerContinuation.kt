@@ -4,26 +4,27 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import media.PlayerEngine
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun MusicPlayerExoPlayerImpl.listenPosition() {
-    // A new player cancels the previous polling. False focus values are filtered out, so they
-    // never stop polling; each true restarts it.
+    // A new player cancels the previous polling. The focus flow carries isPlaying (as in
+    // ExoPlayerMusicPlayer), so polling runs while playing and stops on pause.
     _playerState
         .map { it.player }
         .flatMapLatest { player ->
             focusLostFlow
-                .filter { it }
                 .flatMapLatest {
-                    pollPosition(player)
+                    if (it) pollPosition(player) else emptyFlow<Duration>()
                 }
         }
         .flowOn(dispatchers.io())
