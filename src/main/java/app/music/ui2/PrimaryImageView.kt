@@ -37,7 +37,7 @@ fun PrimaryImageView(
 ) {
     val backgroundColor = AppColorsHolder.appColors.current.background
     // Fades from a transparent background color into the background color
-    val gradientBrush = remember {
+    val gradientBrush = remember(backgroundColor) {
         GradientBrushes.createBrush(backgroundColor.copy(alpha = 0f), backgroundColor, 2)
     }
     Box(
