@@ -113,7 +113,7 @@ internal fun MusicChip(
                         height = Dimension.wrapContent
                     }
                     .padding(start = Spacing.small)
-                    .clickableWithoutRipple(onOpenDeepLink),
+                    .clickableWithoutRipple({ if (music.deepLink != null) onOpenDeepLink() }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AnimatedVisibility(visible = isOpen) {
