@@ -44,11 +44,11 @@ class RowSlotMeasurePolicy(
         // Available width for middle element
         val middleWidth = (if (leadingPlaceable != null) {
             remainingWidth - (leadingPlaceable.width + spacingPx)
-        } else remainingWidth) - firstPlaceable.width
+        } else remainingWidth) - (firstPlaceable.width + spacingPx)
 
         // Spacing for the trailing slot is reserved only when it has width, so an empty slot takes
-        // no room. Example: max 300, leading 20, spacing 8, first 60, slot 40 gives 300 − 28 − 60
-        // − 48 = 164.
+        // no room. Example: max 300, leading 20, spacing 8, first 60, slot 40 gives 300 − 28 − 68
+        // − 48 = 156.
         val middleConstrained = middleWidth - if (thirdPlaceable.width > 0) thirdPlaceable.width + spacingPx else 0
         // The body gets only the width left over, clamped at zero, so it is the child that
         // shrinks.
