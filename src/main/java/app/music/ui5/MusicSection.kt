@@ -23,7 +23,7 @@ internal fun Success.MusicSectionContent(
   // Unknown and Idle render nothing, which leaves the section empty.
   when (musicState) {
     is ListeningState.NotLogged -> musicConnectSheet(
-      state = musicState,
+      musicState = musicState,
       onMusicServiceRequireLogin = onMusicServiceRequireLogin
     )
     is ListeningState.ListeningStatus.Listening -> {
