@@ -1,5 +1,6 @@
 package app.navigation.routes
 
+import android.net.Uri
 import app.deeplink2.NavRoute
 
 class FaqArticleRoute(
@@ -8,7 +9,7 @@ class FaqArticleRoute(
   val faqType: FaqRoute.FaqType,
 ) : NavRoute() {
   /**
-   * encodedUrl must already be encoded, as faqArticleRoute does. The title is inserted unchanged.
+   * encodedUrl must already be encoded, as faqArticleRoute does. The title is encoded here.
    */
-  override fun getRoute(): String = "faq/article/$encodedUrl?title=$title&faqType=${faqType.path}"
+  override fun getRoute(): String = "faq/article/$encodedUrl?title=${Uri.encode(title)}&faqType=${faqType.path}"
 }

@@ -1,5 +1,6 @@
 package app.navigation.routes
 
+import android.net.Uri
 import app.deeplink2.NavRoute
 
 class FaqArticlesRoute(
@@ -10,5 +11,5 @@ class FaqArticlesRoute(
   /**
    * The category id goes in the path. The title and FAQ type are query arguments.
    */
-  override fun getRoute(): String = "faq/articles/$categoryId?title=$title&faqType=${faqType.path}"
+  override fun getRoute(): String = "faq/articles/$categoryId?title=${Uri.encode(title)}&faqType=${faqType.path}"
 }

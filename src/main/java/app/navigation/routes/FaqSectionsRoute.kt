@@ -1,5 +1,6 @@
 package app.navigation.routes
 
+import android.net.Uri
 import app.deeplink2.NavRoute
 
 class FaqSectionsRoute(
@@ -10,5 +11,5 @@ class FaqSectionsRoute(
   /**
    * This has the same shape as FaqArticlesRoute, but the path holds a section id.
    */
-  override fun getRoute(): String = "faq/sections/$sectionId?title=$title&faqType=${faqType.path}"
+  override fun getRoute(): String = "faq/sections/$sectionId?title=${Uri.encode(title)}&faqType=${faqType.path}"
 }
