@@ -12,15 +12,17 @@ internal class CachingDns : Dns {
   private val cache: MutableMap<String, ResolvedHost> = mutableMapOf()
 
   override fun lookup(hostname: String): List<InetAddress> {
-    val resolved: ResolvedHost? = cache[hostname]
-    if (resolved != null) {
-      // Entries 30 minutes old or older, or with no addresses, fall through to a fresh lookup.
-      if ((System.nanoTime() - resolved.resolvedAtNanos).nanoseconds < ttl) {
-        if (resolved.addresses.isNotEmpty()) {
-          // Rotating on each hit spreads callers across addresses, and the copy hides later
-          // rotations.
-          resolved.addresses.rotate()
-          return ArrayList(resolved.addresses)
+    synchronized(cache) {
+      val resolved: ResolvedHost? = cache[hostname]
+      if (resolved != null) {
+        // Entries 30 minutes old or older, or with no addresses, fall through to a fresh lookup.
+        if ((System.nanoTime() - resolved.resolvedAtNanos).nanoseconds < ttl) {
+          if (resolved.addresses.isNotEmpty()) {
+            // Rotating on each hit spreads callers across addresses, and the copy hides later
+            // rotations.
+            resolved.addresses.rotate()
+            return ArrayList(resolved.addresses)
+          }
         }
       }
     }
@@ -29,10 +31,12 @@ internal class CachingDns : Dns {
     val result: List<InetAddress> = delegate.lookup(
       hostname,
     )
-    cache[hostname] = ResolvedHost(
-      hostname = hostname,
-      addresses = result.toMutableList(),
-    )
+    synchronized(cache) {
+      cache[hostname] = ResolvedHost(
+        hostname = hostname,
+        addresses = result.toMutableList(),
+      )
+    }
     return result
   }
 
