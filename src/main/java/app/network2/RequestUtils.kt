@@ -7,6 +7,7 @@ import app.common.util.Success
 import app.error.EvraRoNetworkError as NetworkError
 import app.error.NetworkFailure
 import kotlin.reflect.typeOf
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response as z_2
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -48,6 +49,8 @@ suspend fun <T> request(block: suspend () -> z_2<T>): Result<NetworkFailure, T> 
                 ),
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val networkException = NetworkFailure.CallError(e)
         Timber.e("NetworkException: $e")
