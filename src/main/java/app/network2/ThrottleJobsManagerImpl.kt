@@ -1,5 +1,6 @@
 package app.network2
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -27,44 +28,51 @@ class ThrottleJobsManagerImpl(
         // Only Initial is throttled; every other mode runs block directly on each call.
         if (mode == ContactsRefreshMode.Initial) {
             return coroutineScope {
-                val existingHolder = jobs[key]
+                val holder = jobs.compute(key) { _, existingHolder ->
+                    // Reuse only while the stored result is not cancelled and its delay job has
+                    // not finished or been cancelled.
+                    if (existingHolder != null && !existingHolder.deferredResult.isCancelled &&
+                        !existingHolder.delayJob.isCancelled && !existingHolder.delayJob.isCompleted
+                    ) {
+                        return@compute existingHolder
+                    }
 
-                // Reuse only while the stored result is not cancelled and its delay job is
-                // still active.
-                if (existingHolder != null && !existingHolder.deferredResult.isCancelled && existingHolder.delayJob.isActive) {
-                    return@coroutineScope existingHolder.deferredResult.await()
-                }
+                    lateinit var newHolder: ThrottleJobHolder
 
-                val currentDeferred =
-                    async {
-                        val result = block(mode)
+                    val currentDeferred =
+                        async(start = CoroutineStart.LAZY) {
+                            val result = block(mode)
 
-                        when (result) {
-                            is Failure -> {
-                                result.value
-                                // cancel delay job and clear job
-                                existingHolder?.delayJob?.cancel(null)
-                                // Removing the key lets the next Initial call run block again
-                                // instead of reusing this failure.
-                                jobs.remove(key)
+                            when (result) {
+                                is Failure -> {
+                                    result.value
+                                    // cancel delay job and clear job
+                                    newHolder.delayJob.cancel(null)
+                                    // Removing the key lets the next Initial call run block again
+                                    // instead of reusing this failure.
+                                    jobs.remove(key, newHolder)
+                                }
+
+                                is Success -> {}
                             }
-
-                            is Success -> {}
+                            result
                         }
-                        result
-                    }
 
-                val delayJob =
-                    scope.launch(dispatcherProvider.unconfined) {
-                        // launch delay job
-                        kotlinx.coroutines.delay(delay * 1000L)
-                        jobs.remove(key)
-                    }
+                    val delayJob =
+                        scope.launch(dispatcherProvider.unconfined, start = CoroutineStart.LAZY) {
+                            // launch delay job
+                            kotlinx.coroutines.delay(delay * 1000L)
+                            jobs.remove(key, newHolder)
+                        }
 
-                // Replaces any earlier holder for this key, including an expired or cancelled one.
-                jobs[key] = ThrottleJobHolder(delayJob, currentDeferred)
+                    // Replaces any earlier holder for this key, including an expired or cancelled one.
+                    newHolder = ThrottleJobHolder(delayJob, currentDeferred)
+                    newHolder
+                }!!
 
-                currentDeferred.await()
+                holder.delayJob.start()
+                holder.deferredResult.start()
+                holder.deferredResult.await()
             }
         } else {
             return block(mode)
