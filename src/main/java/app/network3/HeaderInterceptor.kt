@@ -21,8 +21,8 @@ class HeaderInterceptor(private val deviceId: DeviceId, val appInfoProvider: App
     // App and system locales can differ when the app overrides its language, so both are sent.
     val localeLanguage = Locale.getDefault().language
     val deviceLanguage = Resources.getSystem().configuration.locales[0].language
-    return try {
-      val newHeaderRequest = originalRequest.newBuilder()
+    val newHeaderRequest = try {
+      originalRequest.newBuilder()
         .addHeader("evraro-platform", "android")
         .addHeader("evraro-app-language", localeLanguage)
         .addHeader("evraro-device-language", deviceLanguage)
@@ -31,9 +31,9 @@ class HeaderInterceptor(private val deviceId: DeviceId, val appInfoProvider: App
         .addHeader("evraro-device-id", deviceId.value)
         .addHeader("evraro-timezone", userTimeZone.value)
         .build()
-      chain.proceed(newHeaderRequest)
     } catch (e: Exception) {
-      chain.proceed(originalRequest)
+      originalRequest
     }
+    return chain.proceed(newHeaderRequest)
   }
 }
