@@ -7,7 +7,7 @@ import androidx.navigation.navArgument
 class RouteTemplate {
     val baseRoute: String = "RestorePendingDeletionProfile"
     val argumentNames: MutableList<String> = mutableListOf<String>()
-    val arguments: List<NamedNavArgument> = argumentNames.map { name ->
+    val arguments: List<NamedNavArgument> get() = argumentNames.map { name ->
         navArgument(name) { type = NavType.StringType }
     }
 
