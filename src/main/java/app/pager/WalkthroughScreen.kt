@@ -35,10 +35,10 @@ fun WalkthroughScreen() {
     // Collect view state from the ViewModel
     val viewState by viewModel.state.collectAsStateWithLifecycle()
 
-    // The pager always starts at 0. If the ViewModel begins on page 2, the effect below animates
-    // from 0 to 2.
+    // The pager starts on the ViewModel's current page; later page changes are animated by the
+    // effect below.
     val pagerState = rememberPagerState(
-        initialPage = 0,
+        initialPage = viewState.currentPage,
     )
 
     // Sync pager when state changes from ViewModel
@@ -104,10 +104,10 @@ fun WalkthroughScreen() {
     LaunchedEffect(Unit) {
         viewModel.analytics.track(AnalyticsEvent.WalkthroughViewed)
 
-        snapshotFlow { pagerState.currentPage }
+        snapshotFlow { pagerState.currentPage.takeUnless { pagerState.isScrollInProgress } }
             .distinctUntilChanged()
             .collect { page ->
-                if (page != viewModel.state.value.currentPage) {
+                if (page != null && page != viewModel.state.value.currentPage) {
                     viewModel.goToPage(page)
                 }
             }
