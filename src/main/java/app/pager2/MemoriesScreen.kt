@@ -53,9 +53,9 @@ fun MemoriesScreen(
 
     // Without videos only the first page is meaningful, so go back to it.
     if (videosState == VideoListUiState.Empty && pagerState.currentPage >= 1) {
-        // This runs in the composition body, so each recomposition launches a new scroll while
+        // Keyed on the current page, so a recomposition alone does not start another scroll while
         // videos stay empty and the page is still past 0.
-        scope.launch {
+        LaunchedEffect(pagerState.currentPage) {
             pagerState.animateScrollToPage(0)
         }
     }
