@@ -17,8 +17,8 @@ internal class DragOffsetHandler(
 
         val bounds = coordinates.boundsInRoot()
 
-        // Example: a bottom edge of 120.dp with a threshold of 40 gives an offset of 80.dp.
-        val newOffset = with(density) { bounds.bottom.toDp() } - thresholdPx.dp
+        // Example: at density 1, a bottom edge of 120.dp with a threshold of 40 px gives an offset of 80.dp.
+        val newOffset = with(density) { (bounds.bottom - thresholdPx).toDp() }
 
         // Zero or negative results are ignored, so the last positive offset stays in place.
         if (newOffset.value > 0) {
