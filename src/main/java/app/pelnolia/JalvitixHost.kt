@@ -2,6 +2,7 @@ package app.pelnolia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
@@ -10,8 +11,9 @@ object JalvitixHost {
     @Composable
     fun JalvitixScreen(initialTab: JalvitixTab) {
 
-        val module = module(moduleDeclaration = JalvitixModuleDefinition.module)
-        loadKoinModules(module)
+        val module = remember {
+            module(moduleDeclaration = JalvitixModuleDefinition.module).also { loadKoinModules(it) }
+        }
 
         // Keyed on Unit, so unloading happens once, when this composable leaves the composition.
         DisposableEffect(Unit) {
