@@ -157,13 +157,6 @@ fun JalvitixScreen(
     // order must match the pager order.
     val pagerState = rememberPagerState(initialPage = initialTab.ordinal) { tabs.size }
 
-    // Scrolling the list dismisses the keyboard
-    if (listState.isScrollInProgress) {
-        // This runs during composition, so it repeats on each recomposition while a scroll is in
-        // progress; a null controller skips it.
-        keyboardController?.hide()
-    }
-
     val tracker: AnalyticsTracker = get()
 
     // Keyed on the current page, so one view event is tracked on first composition and one per
@@ -208,6 +201,13 @@ fun JalvitixScreen(
     // Lets the top bar and content share one list state without holding it strongly. It starts
     // null, so readers must handle both a null value and a cleared reference.
     val listStateReference = remember { mutableStateOf<WeakReference<LazyListState>?>(null) }
+
+    // Scrolling the list dismisses the keyboard
+    if (listStateReference.value?.get()?.isScrollInProgress == true) {
+        // This runs during composition, so it repeats on each recomposition while a scroll is in
+        // progress; a null controller skips it.
+        keyboardController?.hide()
+    }
 
     // Back closes the sheet first, then the expanded section, then leaves the screen
     BackHandler(enabled = true) {
