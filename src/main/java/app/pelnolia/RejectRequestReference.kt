@@ -13,7 +13,7 @@ private class RejectRequestReference(
      */
     override fun invoke(user: BasicUserUi) {
         viewModel.viewModelScope.launch(viewModel.dispatchers.background()) {
-            RejectRequestContinuation(viewModel, user)
+            RejectRequestContinuation(viewModel, user).invoke()
         }
     }
 }
