@@ -17,6 +17,7 @@ internal class SearchQueryChangeHandler(
             viewModel.searchQueryState.value = query
             // Queries shorter than 3 characters only reset the search to loading
             if (query.length < 3) {
+                viewModel.job?.cancel()
                 viewModel.viewModelScope.launch(viewModel.dispatchers.io(), block = SearchUserCoroutine(viewModel))
             } else {
                 // The previous search is cancelled first, so viewModel.job always holds the latest
