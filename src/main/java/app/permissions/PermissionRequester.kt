@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.drop
 import app.permission.rationale.composable as RationaleDialog
 import app.permission.request.RequestMultiplePermission
 import app.permissions.model.PermissionRequestEvent.Multiple as MultiplePermissionRequest
@@ -63,9 +64,9 @@ fun PermissionRequester(
         onComplete()
     }
     // Keyed on Unit, so a single collector lives as long as this composable; each tick from
-    // results opens app details (its first value, null, is no tick).
+    // results opens app details (its first value, replayed on collecting, is no new tick).
     LaunchedEffect(key1 = Unit) {
-        host.results.collect { if (it != null) launcher.launch(Unit) }
+        host.results.drop(1).collect { if (it != null) launcher.launch(Unit) }
     }
     // Only show a request while a live Activity hosts it; a finishing or destroyed Activity
     // (or a context without one) shows nothing.
