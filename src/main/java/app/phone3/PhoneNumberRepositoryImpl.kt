@@ -10,6 +10,7 @@ import phone.number.PhoneAndRegion
 import phone.number.PhoneRegion
 import phone.number.RegionPhoneNumber
 import regions.RegionSymbols
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
@@ -63,9 +64,16 @@ class PhoneNumberRepositoryImpl : PhoneNumberRepository {
         locale: Locale,
     ): PhoneAndRegion {
         phone?.takeIf { it.isNotBlank() }?.let { phoneNumber ->
-            val phoneNumberProto = phoneNumberUtil.parse(phoneNumber, "")
-            if (phoneNumberProto.hasCountryCode()) {
-                countries.firstOrNull { it.countryCode == phoneNumberProto.countryCode }?.let { region ->
+            val phoneNumberProto = try {
+                phoneNumberUtil.parse(phoneNumber, "")
+            } catch (e: NumberParseException) {
+                Timber.w(e)
+                null
+            }
+            if (phoneNumberProto != null && phoneNumberProto.hasCountryCode()) {
+                val regionCode = phoneNumberUtil.getRegionCodeForNumber(phoneNumberProto)
+                (countries.firstOrNull { it.id == regionCode }
+                    ?: countries.firstOrNull { it.countryCode == phoneNumberProto.countryCode })?.let { region ->
                     val unformatted = phoneNumberProto.nationalNumber.toString()
                     return PhoneAndRegion(unformatted, region)
                 }
