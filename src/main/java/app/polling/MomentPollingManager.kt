@@ -47,12 +47,12 @@ class MomentPollingManager(
             val result = repository.poll()
             when (result) {
                 is Failure -> {
-                    // First and Third poll again at once with no delay; only Second waits, and for
+                    // First and Third wait the configured interval; Second waits for
                     // a fixed minute regardless of the configured interval.
                     when (val error = result.value) {
-                        is Option.First -> Unit
+                        is Option.First -> delay(delayMillis)
                         is Option.Second -> delay(POLL_INTERVAL)
-                        is Option.Third -> Unit
+                        is Option.Third -> delay(delayMillis)
                     }
                 }
 
