@@ -102,7 +102,7 @@ class ProfileUiMapper(
                 val isSaved = profileUseCaseModel.isOwnProfile
                 val isBlocking = buttonsLoading.isAddLoading
                 val isRemoving = buttonsLoading.isDeleteLoading
-                val areActionsEnabled = !(isSaved && isBlocking && isRemoving)
+                val areActionsEnabled = !(isBlocking || isRemoving)
                 val isBlocked = profileUseCaseModel.isBlocked
                 // Menu order is share, block or unblock, remove friendship (only for accepted
                 // friends), then report. Share is the only item built with false as its fourth
@@ -215,8 +215,8 @@ class ProfileUiMapper(
                             val todayDay = today.dayOfYear
                             val todayYear = today.year
                             // The second clause covers the year boundary, where today is day 1 and
-                            // the date falls in the previous year.
-                            if (thenDay + 1 == todayDay && thenYear == todayYear || 1 == todayDay && thenYear + 1 == todayYear) {
+                            // the date is the previous year's 31 December.
+                            if (thenDay + 1 == todayDay && thenYear == todayYear || 1 == todayDay && thenYear + 1 == todayYear && then.monthNumber == 12 && then.dayOfMonth == 31) {
                                 friendsResources.get(R.string.legacy_friendsSinceYesterday)
                             } else {
                                 // The largest nonzero unit wins, in the order years, months,
@@ -281,8 +281,7 @@ class ProfileUiMapper(
                             val today = timelineResources.get(R.string.today_evraro).uppercase()
                             val headerParts = ArrayList<String>()
                             // The header joins the non-blank location and posted-at texts with " •
-                            // ". reduce throws on an empty list, so at least one of the two must
-                            // be non-blank.
+                            // ". When both are blank, the header text is empty.
                             preview.lastLocation?.takeUnless { it.isBlank() }?.let { headerParts.add(it) }
                             val postedAt = if (post.isLate) {
                                 // A late post with no lateInSeconds produces an empty string,
@@ -306,7 +305,7 @@ class ProfileUiMapper(
                                 }
                             }
                             postedAt.takeUnless { it.isBlank() }?.let { headerParts.add(it) }
-                            val headerText = headerParts.reduce { acc, part -> "$acc \u2022 $part" }
+                            val headerText = headerParts.joinToString(" \u2022 ")
                             // The region icon is shown only when the post was taken outside the user's own region
                             val regionIcon = if (preview.region != preview.userRegion) {
                                 timelineHelper.regionIconMapper.getRegionIcon(preview.region)
@@ -513,7 +512,7 @@ class ProfileUiMapper(
                                 }
                             }
                             val title = friendsResources.get(R.string.general_mutual_friend_other).uppercase()
-                            val titleWithCount = "$title (${raw.mutualFriendsCount})"
+                            val titleWithCount = "$title (${raw.mutualFriendsCount ?: raw.mutualFriendsList?.size ?: shownFriends.size})"
                             val friends = shownFriends.map {
                                 Friend(
                                     it.fullName,
