@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
 import coil.compose.AsyncImage
@@ -45,10 +48,18 @@ fun ProfileImagesHeader(
             modifier = Modifier.fillMaxWidth().aspectRatio(1f),
             contentScale = ContentScale.Crop,
         )
-        Box(modifier.align(Alignment.BottomStart), contentAlignment = Alignment.BottomStart) {
+        Box(modifier.align(bottomAligned(alignment)), contentAlignment = bottomAligned(alignment)) {
             content()
         }
     }
+}
+
+private fun bottomAligned(horizontal: Alignment.Horizontal): Alignment = object : Alignment {
+    override fun align(size: IntSize, space: IntSize, layoutDirection: LayoutDirection): IntOffset =
+        IntOffset(
+            horizontal.align(size.width, space.width, layoutDirection),
+            Alignment.Bottom.align(size.height, space.height),
+        )
 }
 
 /**
