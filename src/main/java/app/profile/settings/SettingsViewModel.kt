@@ -167,13 +167,6 @@ class SettingsViewModel(
                             )
                         )
                     )
-                ),
-                SettingsSection(
-                    title = strings.get(R.string.settings_about_row_title),
-                    rows = run {
-                        featureFlags.onPressStart()
-                        listOfNotNull<SettingsRow>(null)
-                    }
                 )
             )
 
