@@ -29,8 +29,8 @@ fun FofScreenContent(
     Column(modifier = Modifier
         .fillMaxSize()
         .padding(contentPadding)
-        .verticalScroll(rememberScrollState())
-        .nestedScroll(nestedScrollConnection.connection)) {
+        .nestedScroll(nestedScrollConnection.connection)
+        .verticalScroll(rememberScrollState())) {
         // Optional content is drawn above the card. When it is null, only the card is shown.
         content?.invoke()
         FofCard(
