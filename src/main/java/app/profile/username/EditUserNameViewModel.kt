@@ -213,7 +213,7 @@ class EditUserNameViewModel(
 		}
 
 		// A blank name is treated like no edit and closes the screen.
-		val username: String? = newUserName.takeIf { it.isNotBlank() }
+		val username: String? = newUserName.lowercase().takeIf { it.isNotBlank() }
 
 		if (username == null) {
 			navigator.pop()

@@ -16,12 +16,15 @@ fun EditProfileAppTest.openUsernameScreen() {
     awaitScreen { lines -> "text: Change username" in lines }
 }
 
-/** Alice changes her username from the edit screen: the server holds it and her profile shows it. */
+/**
+ * Alice changes her username from the edit screen, typed with capitals: the server holds it in
+ * lowercase, as the screen shows and checks it, and her profile shows it.
+ */
 class EditUsernameTest : EditProfileAppTest() {
     @Test
     fun changesUsername() {
         openUsernameScreen()
-        compose.onNode(hasSetTextAction()).performTextReplacement("alice.martin")
+        compose.onNode(hasSetTextAction()).performTextReplacement("Alice.Martin")
         compose.onNodeWithText("Change username").performClick()
         compose.waitUntil(PATIENCE_MS) { me.username == "alice.martin" }
         // Back on the edit screen, whose username field shows the stored user's new name.
