@@ -29,8 +29,10 @@ import app.requests.ReportRequest
 import app.ui.model.BasicUserUi
 import app.userprofile.ui.MentionSource
 import app.userprofile.ui.ProfileSource
+import com.evraro.ft.R
 import el.FeedbackManager
 import feed.EntryPoint
+import feed.LoadState
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import json.JsonConverter
@@ -222,7 +224,16 @@ class ProfileViewModel internal constructor(
         loadingState.value = loadingState.value.copy(isAddLoading = true)
         when (val result = repository.sessionProvider.addFriend(uid, EntryPoint.profile)) {
             is Success -> refreshUserAfterRelationShipChanged(uid, FriendRequestStatus.Sent)
-            is Failure -> loadingState.value = loadingState.value.copy(isAddLoading = false)
+            is Failure -> {
+                loadingState.value = loadingState.value.copy(isAddLoading = false)
+                when (val error = result.error) {
+                    is LoadState.Failure -> feedback.displayError(error.genericError)
+                    LoadState.Idle -> feedback.showSnackWithAction(stringProvider.getFormattedString(R.string.relationship_add_friend_error_friendHasTooManyFriendsPending, userName))
+                    LoadState.Ready -> feedback.showSnackWithAction(stringProvider.getFormattedString(R.string.relationship_add_friend_error_friendHasTooManyFriends, userName))
+                    LoadState.Loading -> feedback.showSnackWithAction(stringProvider.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriendsPending, userName))
+                    LoadState.Empty -> feedback.showSnackWithAction(stringProvider.getFormattedString(R.string.relationship_add_friend_error_youHaveTooManyFriends, userName))
+                }
+            }
         }
     }
 
