@@ -214,11 +214,10 @@ class ReactionsViewModel(
      * Starts as an empty list until the combined sources produce options.
      */
     val visibilityOptions by lazy {
-        combineTriple(
-            postIdFlow,
-            reactionsRepository.observePostVisibility(params.postId),
-            postAvailableVisibilities
-        )
+        postIdFlow.flatMapLatest { id ->
+            reactionsRepository.observePostVisibility(id)
+                .combine(postAvailableVisibilities) { visibility, available -> Triple(id, visibility, available) }
+        }
             .map { (postId, visibility, available) ->
                 reactionsMapper.toVisibilityOptions(postId, visibility, available)
             }
@@ -397,7 +396,7 @@ class ReactionsViewModel(
         viewModelScope.launch(dispatchers.io) {
             when (action) {
                 ReactionsAction.Back -> {
-                    eventsFlow.tryEmit(ReactionsEvent.Close)
+                    eventsFlow.emit(ReactionsEvent.Close)
                     router.pop()
                 }
                 is ReactionsAction.OpenUserProfile -> {
