@@ -123,7 +123,7 @@ class ContactsDelegate(
         // this refresh.
         contactsState.update {
             it.copy(
-                status = LoadState.Initial,
+                status = state,
                 error = null
             )
         }
