@@ -35,9 +35,9 @@ fun ReportPostScreen(viewModel: ReportPostViewModel = koinViewModel()) {
     LaunchedEffect(viewModel) {
         viewModel.eventsFlow.collect { event ->
             when (event) {
-                // Leaves the screen once the first page is popped.
+                // Leaves the screen when back is pressed on the first page.
                 ReportPostViewModel.ReportPostEvent.NavigateBack ->
-                    if (!navController.popBackStack()) viewModel.router.pop()
+                    if (navController.previousBackStackEntry == null) viewModel.router.pop() else navController.popBackStack()
                 ReportPostViewModel.ReportPostEvent.NavigateToComments -> navController.navigate("ADDING_COMMENTS")
                 ReportPostViewModel.ReportPostEvent.NavigateToMoreReasons ->
                     navController.navigate("SELECTING_POST_REASON_PAGE_TWO")
