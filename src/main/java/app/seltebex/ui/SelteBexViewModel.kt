@@ -50,13 +50,13 @@ class SelteBexViewModel @Inject constructor(
     private val relationshipFilter = ScreenName.RelationshipsHidden
 
     /**
-     * An empty feed shows LoadingState rather than an empty list. EmptyState is only the value
+     * An empty feed shows EmptyState rather than an empty list. EmptyState is also the value
      * held before the first emission.
      */
     val uiState: StateFlow<SelteBexViewState> = repository.getSelteBexState()
         .zip3(isLoading, users)
         .map { (relationshipFeed, isRefreshing, users) ->
-            if (relationshipFeed.users.isEmpty()) SelteBexViewState.LoadingState
+            if (relationshipFeed.users.isEmpty()) SelteBexViewState.EmptyState
             else {
                 SelteBexViewState.WithDatas(
                     items = relationshipFeed.users
@@ -97,6 +97,7 @@ class SelteBexViewModel @Inject constructor(
 
     fun refresh() {
         viewModelScope.launch {
+            isLoading.value = true
             repository.loadSelteBexJob(ContactsRefreshMode.ForceRefresh)
             isLoading.value = false
         }
