@@ -101,8 +101,8 @@ fun ButtonWithContent(
     val isPressed by interactionSource.collectIsPressedAsState()
     val appColors = LocalAppColors.current
 
-    // Keyed on buttonStyle only, so each colour is chosen once per style.
-    val backgroundColor = remember(buttonStyle) {
+    // Keyed on buttonStyle and the theme colours, so each colour is chosen once per style and theme.
+    val backgroundColor = remember(buttonStyle, appColors) {
         when (buttonStyle) {
             ButtonVariant.Primary -> primaryColor
             ButtonVariant.Secondary -> Color.Transparent
@@ -113,7 +113,7 @@ fun ButtonWithContent(
             ButtonVariant.Validation -> appColors.palette.green
         }
     }
-    val rippleColor = remember(buttonStyle) {
+    val rippleColor = remember(buttonStyle, appColors) {
         when (buttonStyle) {
             ButtonVariant.Primary -> onPrimaryColor
             ButtonVariant.Secondary -> Color.Transparent
@@ -123,7 +123,7 @@ fun ButtonWithContent(
             ButtonVariant.Error, ButtonVariant.Critical, ButtonVariant.Validation -> onPrimaryColor
         }
     }
-    val disabledBackgroundColor = remember(buttonStyle) {
+    val disabledBackgroundColor = remember(buttonStyle, appColors) {
         when (buttonStyle) {
             ButtonVariant.Primary -> appColors.neutral.light
             ButtonVariant.Secondary -> Color.Transparent
@@ -136,7 +136,7 @@ fun ButtonWithContent(
             ButtonVariant.Validation -> appColors.neutral.dark
         }
     }
-    val contentColor = remember(buttonStyle) {
+    val contentColor = remember(buttonStyle, appColors) {
         when (buttonStyle) {
             ButtonVariant.Primary -> onPrimaryColor
             ButtonVariant.Secondary, ButtonVariant.Outline -> primaryColor
@@ -148,7 +148,7 @@ fun ButtonWithContent(
         }
     }
     // Unlike the other colours this one is also keyed on enabled.
-    val disabledContentColor = remember(buttonStyle, enabled) {
+    val disabledContentColor = remember(buttonStyle, enabled, appColors) {
         when (buttonStyle) {
             ButtonVariant.Primary -> onPrimaryColor
             ButtonVariant.Secondary -> appColors.neutral.light
