@@ -34,9 +34,9 @@ fun IconTextButton(
     val backgroundCol = LocalAppColors.current.backgroundCol
     val brandColorBackground = LocalAppColors.current.brandColorBackground
     val colors = LocalAppColors.current
-    // Recomputed only when enabled changes. Enabled uses the brand color and disabled uses the
-    // placeholder color.
-    val backgroundColor = remember(enabled) {
+    // Recomputed when enabled or a theme color changes. Enabled uses the brand color and disabled
+    // uses the placeholder color.
+    val backgroundColor = remember(enabled, brandColorBackground, colors.palette.placeholderColor) {
         when (enabled) {
             true -> brandColorBackground
             false -> colors.palette.placeholderColor
@@ -44,7 +44,7 @@ fun IconTextButton(
     }
     // Content color swaps with enabled. It is the background color when enabled and the brand
     // color when disabled.
-    val contentColor = remember(enabled) {
+    val contentColor = remember(enabled, backgroundCol, brandColorBackground) {
         when (enabled) {
             true -> backgroundCol
             false -> brandColorBackground
@@ -58,6 +58,7 @@ fun IconTextButton(
     Button(
         onClick = rememberClickAction { onClick() },
         modifier = modifier,
+        enabled = enabled,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
         shape = RoundedCornerShape(8.dp),
         colors = ButtonDefaults.buttonColors(
