@@ -56,7 +56,6 @@ class ButtonRowContent(
             } else {
                 composer.useNode()
             }
-            composer.useNode()
             // Measure policy, density and layout direction are set on the node before the content
             // is composed.
             c1.b0_2.R(composer, measurePolicy, l2.g.a_2.e_4)
