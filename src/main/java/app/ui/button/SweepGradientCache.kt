@@ -41,7 +41,7 @@ class SweepGradientCache(
                 radius,
                 radius,
                 colors,
-                floatArrayOf(0f, 0.5f, 1f, 0f),
+                null,
             )
             val canvas = Canvas(bitmap)
             val paint = Paint().apply {
