@@ -38,7 +38,7 @@ fun TextField(modifier : Modifier = Modifier,
     val secondaryColor = AppColorsHolder.current.neutral.content
     val textColor = AppColorsHolder.current.textPrimary
     // Main text, followed by the optional secondary text after a comma
-    val label = remember(text, secondary) {
+    val label = remember(text, secondary, textColor, secondaryColor) {
         // E.g. text "Paris" and secondary "France" give "Paris, France" with only "Paris"
         // semibold. An empty, non-null secondary still appends ", ".
         buildAnnotatedString {
