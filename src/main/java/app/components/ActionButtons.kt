@@ -28,9 +28,8 @@ fun ActionButton(
     loading: Boolean = false,
 ) {
     val color = LocalAppColors.current.background
-    // The brush is built once, so it keeps the background colour from the first composition even
-    // if that colour changes later.
-    val brush = remember { Brush.verticalGradient(listOf(color.copy(alpha = 0.0f), color)) }
+    // The brush is rebuilt only when the background colour changes.
+    val brush = remember(color) { Brush.verticalGradient(listOf(color.copy(alpha = 0.0f), color)) }
     Box(modifier = if (gradient) Modifier.background(brush) else Modifier) {
         val spacing = AppSpacing
         AppButton(

@@ -263,7 +263,7 @@ fun ColumnScope.ZensaDexViewerContent(
             )
         }
         val edgeColor = LocalAppColors.current.sheetBackground
-        val edgeBrush = remember { horizontalFadeBrush(edgeColor.copy(alpha = 0f), edgeColor) }
+        val edgeBrush = remember(edgeColor) { horizontalFadeBrush(edgeColor.copy(alpha = 0f), edgeColor) }
         // Rotated 180° so the same brush fades toward the left edge. The height is 54 + 6 = 60dp.
         Box(
             modifier = Modifier

@@ -146,7 +146,7 @@ fun InAppMessageContent(
 fun InAppMessageImage(image: Image, imageLoader: ImageLoader) {
     val surfaceColor = ColorsHolder.localColors.current.surface
     // Fades from transparent into the surface colour over the bottom of the image
-    val gradientBackgroundBrush = remember { GradientBrushes.createBrush(surfaceColor.copy(alpha = 0f), surfaceColor) }
+    val gradientBackgroundBrush = remember(surfaceColor) { GradientBrushes.createBrush(surfaceColor.copy(alpha = 0f), surfaceColor) }
 
     Box(
         modifier = Modifier

@@ -205,11 +205,10 @@ fun AnimatedImage(
     modifier: Modifier = Modifier
 ) {
     val baseColor = LocalColors.current.base.background
-    // Both brushes are remembered with no key, so they keep the baseColor read on the first
-    // composition.
-    val fadeBrush = remember { gradientBrush(baseColor, baseColor.copy(alpha = 0f), 1) }
+    // Both brushes are keyed on baseColor, so a change in it rebuilds them.
+    val fadeBrush = remember(baseColor) { gradientBrush(baseColor, baseColor.copy(alpha = 0f), 1) }
     // Fades the artwork from transparent into black towards the bottom
-    val bottomBrush = remember {
+    val bottomBrush = remember(baseColor) {
         Brush.verticalGradient(
             0f to baseColor.copy(alpha = 0f),
             0.9f to Color.Black.copy(alpha = 0.9f),

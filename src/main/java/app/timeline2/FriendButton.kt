@@ -48,8 +48,8 @@ fun FriendButton(
     animationSpec = tween(durationMillis = AnimationConstants.DefaultDurationMillis, easing = FastOutSlowInEasing)
   )
   val buttonBackground = LocalColors.current.background
-  // Remembered without keys, so a later change in buttonBackground does not rebuild the brush.
-  val backgroundBrush = remember { gradientBrush(buttonBackground.copy(alpha = 0f), buttonBackground) }
+  // Keyed on buttonBackground, so a change in it rebuilds the brush.
+  val backgroundBrush = remember(buttonBackground) { gradientBrush(buttonBackground.copy(alpha = 0f), buttonBackground) }
   // Converted with the current density; at density 2, radius is 80 px and the stroke 12 px.
   val radius = with(LocalDensity.current) { 40.dp.toPx() }
   val strokeWidth = with(LocalDensity.current) { 6.dp.toPx() }

@@ -64,10 +64,10 @@ fun ContinueCard(
 ) {
     // Compact cards use the secondary button style, and the rest use the primary one.
     val variant = if (isCompact) ButtonVariant.Secondary else ButtonVariant.Primary
-    // Gradient from transparent to the theme color, built once
+    // Gradient from transparent to the theme color, built once per color
     val brush: Brush? = if (isEnabled) {
         val color = LocalAppColors.current.highlight
-        remember { gradientBrush(color.copy(alpha = 0f), color, 2) }
+        remember(color) { gradientBrush(color.copy(alpha = 0f), color, 2) }
     } else {
         null
     }
