@@ -218,7 +218,7 @@ internal fun GradientOverlay(modifier: Modifier = Modifier) {
     val color = LocalEvraRoColors.current.background
     // The gradient runs from half-alpha to the full background colour, darkening the image so the
     // text stays readable.
-    val brush: Brush = remember { gradientBrush(color.copy(alpha = 0.5f), color, 2) }
+    val brush: Brush = remember(color) { gradientBrush(color.copy(alpha = 0.5f), color, 2) }
     Box(modifier = modifier.background(brush))
 }
 
