@@ -81,7 +81,7 @@ object ParcelUtils : Logger2, ConfigLoader {
         }
         // Bit 0x10 selects ColorSpaces.defaultSpace; without it the space is null.
         val colorSpace: ColorSpaceSpec? = if ((defaults and 0x10) != 0) ColorSpaces.defaultSpace else null
-        val checkedColorSpace = colorSpace!!
+        val checkedColorSpace = colorSpace ?: ColorSpaces.defaultSpace
         BitmapConfigs.toBitmapConfig(bitmapConfig)
         val bitmap: Bitmap = BitmapCreator.create(width, height, bitmapConfig, hasAlpha, checkedColorSpace)
         return BitmapImage(bitmap)
