@@ -145,8 +145,8 @@ public final class SharedUtils implements a7_2, FlagSupplier, ValueParser {
     public static String avcCodecString(int profileIdc, int levelIdc,
                                         int constraintsFlags) {
         // Each value is printed as at least two hex digits. Example: (100, 40, 0) gives
-        // "avc1.642800". Values above 255 print more digits.
-        return String.format("avc1.%02X%02X%02X", profileIdc, levelIdc, constraintsFlags);
+        // "avc1.640028". Values above 255 print more digits.
+        return String.format("avc1.%02X%02X%02X", profileIdc, constraintsFlags, levelIdc);
     }
 
     public static String hevcCodecString(
@@ -240,7 +240,7 @@ public final class SharedUtils implements a7_2, FlagSupplier, ValueParser {
                 // The extended atom size is the next 8 bytes.
                 input.peekFullyOrThrow(scratch.data, 8, 8);
                 headerSize += 8;
-                scratch.setPosition(16);
+                scratch.setPosition(8);
                 atomSize = scratch.readUnsignedLongToLong();
             } else if (atomSize == 0) {
                 // The atom extends to the end of the stream.
