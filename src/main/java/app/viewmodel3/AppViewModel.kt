@@ -268,7 +268,7 @@ class AppViewModel @Inject constructor(
         analytics.tracker.setUserProperties(
             mapOf(
                 "countryCode" to (user.countryCode
-                    ?: dependencies.locale.language.uppercase()),
+                    ?: dependencies.locale.country.uppercase()),
                 "birthdate" to (user.birthdate as? UserBirthdate.Set)?.value?.dayOfMonth,
                 "region" to user.region
             )
