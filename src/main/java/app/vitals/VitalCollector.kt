@@ -25,9 +25,11 @@ internal class VitalCollector : VitalSource {
   override fun subscribe(listener: VitalListener) {
     val value = latestValue
     // Subscribing again resets that listener's statistics.
-    synchronized(listeners) { listeners[listener] = VitalInfo.EMPTY }
-    // NaN means no value has arrived yet, so nothing is seeded.
-    if (!value.isNaN()) addSample(listener, value)
+    synchronized(listeners) {
+      listeners[listener] = VitalInfo.EMPTY
+      // NaN means no value has arrived yet, so nothing is seeded.
+      if (!value.isNaN()) addSample(listener, value)
+    }
   }
 
   override fun update(value: Double) {
