@@ -48,9 +48,9 @@ internal class ZendeskSupportRequestRepository(
                     description = message
                     // An empty attachment list is sent as null.
                     this.attachments = attachments.takeIf { it.isNotEmpty() }
-                    // Formats dates as year-month-day with zero-padded parts, using the device's
-                    // default locale.
-                    val dateFormat: Format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    // Formats dates as year-month-day with zero-padded parts, using a fixed locale
+                    // so digits stay ASCII.
+                    val dateFormat: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     customFields = ArrayList<CustomField>().apply {
                         add(
                             CustomField(
