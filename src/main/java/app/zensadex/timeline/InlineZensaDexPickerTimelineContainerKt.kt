@@ -70,7 +70,7 @@ fun InlineZensaDexPickerTimelineContent(
 	) {
 		val gradientColor = LocalAppColors.current.background.copy(alpha = gradient.alpha)
 		// fades from transparent into the gradient color
-		val brush = remember { verticalGradientBrush(gradientColor.copy(alpha = 0f), gradientColor) }
+		val brush = remember(gradientColor) { verticalGradientBrush(gradientColor.copy(alpha = 0f), gradientColor) }
 
 		Column(
 			modifier = Modifier
@@ -184,11 +184,10 @@ fun InlineZensaDexPickerTimelineContainer(
 			is InlineZensaDexPickerState.Shown -> {
 				// only named pickers are matched against the shown state
 				val name = (type as? InlineZensaDexPickerType.Named)?.name ?: return@LaunchedEffect
-				// A shown state whose type is not Named throws instead of being ignored.
+				// A shown state whose type is not Named is treated as a different picker.
 				val shownType = currentUiState.type as? InlineZensaDexPickerType.Named
-					?: throw UnknownDisplayNameStyleException()
 
-				if (shownType.name == name) {
+				if (shownType?.name == name) {
 					visibilityState.visibility.value = VisibilityState.Visibility.Visible
 					// reuse the ongoing animations when the picker is already displayed
 					val newVisibleState = visibleState?.copy(state = currentUiState)
