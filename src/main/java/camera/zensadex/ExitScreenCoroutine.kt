@@ -16,7 +16,8 @@ class ExitScreenCoroutine(
     suspend fun invokeSuspend() {
         // Only true values of backHandled get through, so each true completes the capture request
         // once with FailureOutcome.
-        ExitScreenFlow(viewModel.backHandled).distinctUntilChanged().collect(
+        val source: Flow<Boolean> = viewModel.backHandled
+        ExitScreenFlow(source.distinctUntilChanged()).collect(
             ExitScreenCollector(viewModel)
         )
     }
