@@ -14,6 +14,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -93,6 +94,8 @@ fun MemoriesPager(
     // initialPage only applies when the state is first created. Later changes to startIndex are
     // handled by the effect below.
     val pagerState = rememberPagerState(initialPage = state.startIndex)
+    // Last image reported by each composed page, so it can be repeated when that page is settled on
+    val pageImages = remember { mutableStateMapOf<Int, ButtonPriority>() }
 
     // Move the pager to the start index whenever it changes
     LaunchedEffect(state.startIndex) {
@@ -111,6 +114,7 @@ fun MemoriesPager(
             .distinctUntilChanged()
             .collect { page ->
                 onPageChanged(page)
+                pageImages[page]?.let { onVisibleImageChanged(it, page) }
             }
     }
 
@@ -150,6 +154,7 @@ fun MemoriesPager(
                 }
             },
             onVisibleImageChanged = { image ->
+                pageImages[page] = image
                 if (pagerState.currentPage == page) {
                     // Only the page the pager currently shows may report its image. Other composed
                     // pages would otherwise overwrite the selection that sharing reads.
@@ -257,7 +262,7 @@ fun MemoriesDetailContent(
             is DetailMemoriesViewModel.ViewState.State.Loading -> {}
             is DetailMemoriesViewModel.ViewState.State.Empty -> {
                 // With no memories left to show, the screen navigates back.
-                onClickBack()
+                LaunchedEffect(Unit) { onClickBack() }
             }
 
             is DetailMemoriesViewModel.ViewState.State.Success -> {
