@@ -29,9 +29,11 @@ internal class DorleVanCollectorImpl(
 
     override fun onSecondaryTap() {
         if(secondaryMode.value != InteractionMode.Disabled) {
-            // tryEmit never suspends, so a tap is dropped rather than waited on if the flow cannot
-            // take it now.
-            positionState.dragEvents.tryEmit(System.currentTimeMillis())
+            // emit runs in the scope, so the tap waits for the flow to take it instead of being dropped.
+            val tapTime = System.currentTimeMillis()
+            scope.launch {
+                positionState.dragEvents.emit(tapTime)
+            }
             onTap()
         }
     }
