@@ -6,8 +6,8 @@ import app.video.cache.VideoMemory
 
 class RetryDownloadAction(val callback: (VideoEvent) -> Unit, val data: VideoMemory) : () -> Unit {
     override fun invoke() {
-        // Requires videoData to be a VideoCacheError, since the retry event carries its url.
-        val url = (data.videoData as VideoCacheState.VideoCacheError).url
+        // Only a VideoCacheError carries the url that the retry event needs; otherwise nothing is sent.
+        val url = (data.videoData as? VideoCacheState.VideoCacheError)?.url ?: return
         callback.invoke(VideoEvent.OnRetryDownloadClicked(data.id, url))
     }
 }
