@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -190,9 +191,9 @@ public class EditMyProfileViewModel(
     init {
         analytics.track(UserAction.ViewEditProfile)
 
-        // Recomputes the save status on every emission of state.
+        // Recomputes the save status on every emission of state or errorState.
         viewModelScope.launch(dispatchers.io()) {
-            state.collect {
+            state.combine(errorState) { _, errors -> errors }.collect { errors ->
                 _saveStatus.update {
                     when (it) {
                         // The first emission moves the status out of Init.
@@ -207,9 +208,9 @@ public class EditMyProfileViewModel(
                                         && state.value.location == null
                                         && state.value.photoUrl == null)
                                     && state.value.fullNameChangeResult == NameValidationResult.VALID_NAME
-                                    && errorState.value.biographyErrorMessage.isEmpty()
-                                    && errorState.value.fullNameErrorMessage.isEmpty()
-                                    && errorState.value.locationErrorMessage.isEmpty()) {
+                                    && errors.biographyErrorMessage.isEmpty()
+                                    && errors.fullNameErrorMessage.isEmpty()
+                                    && errors.locationErrorMessage.isEmpty()) {
                             SaveStatus.Saveable
                         } else {
                             SaveStatus.Unmodified
@@ -239,6 +240,9 @@ public class EditMyProfileViewModel(
                 // A new copy is assigned so the snapshot change reaches userStateFlow.
                 localProfile.value = localProfile2.copy(
                     biography = biography.copy(
+                        lengthIndicator = updated.value.length
+                            .takeIf { it > biography.maxLength * 0.9f }
+                            ?.let { "$it/${biography.maxLength}" },
                         state = updated,),
                 )
             }
