@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
@@ -46,8 +47,8 @@ class CloseEventsImpl(
         scrollJob?.cancel()
         scrollJob = scope.launch {
             playingState
-                .filter { it }
-                .flatMapLatest {
+                .flatMapLatest { playing ->
+                    if (!playing) return@flatMapLatest emptyFlow<Boolean>()
                     // The first value becomes the base; a close triggers once the scroll moves past the threshold from it
                     var base: Float? = null
                     scroll.mapLatest { current ->
