@@ -50,6 +50,8 @@ fun VideoPlayer(
     // of the video from a pause.
     val playbackState: MutableState<Int?> = remember { mutableStateOf(null) }
 
+    val currentOnPlayerStateChanged = rememberUpdatedState(onPlayerStateChanged)
+
     val player: ExoPlayer = remember {
         val exoPlayer = ExoPlayer.Builder(context).build()
 
@@ -73,13 +75,13 @@ fun VideoPlayer(
                         when(state) {
                             // Finished is also reported from onIsPlayingChanged, so the callback
                             // may receive it more than once for one ending.
-                            Player.STATE_ENDED -> onPlayerStateChanged(PlaybackState.Finished)
+                            Player.STATE_ENDED -> currentOnPlayerStateChanged.value(PlaybackState.Finished)
                         }
 
                     }
 
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
-                        onPlayerStateChanged(
+                        currentOnPlayerStateChanged.value(
                             if(isPlaying) PlaybackState.Playing
                             else when(playbackState.value) {
                                 Player.STATE_ENDED -> PlaybackState.Finished
@@ -159,8 +161,12 @@ fun VideoPlayer(
                     imageButton.setOnClickListener {
                         // Seeking to C.TIME_UNSET goes to the item's default position, so a tap
                         // after the end replays.
-                        if (player.playbackState == Player.STATE_ENDED) player.seekTo(C.TIME_UNSET)
-                        player.play()
+                        if (player.isPlaying) {
+                            player.pause()
+                        } else {
+                            if (player.playbackState == Player.STATE_ENDED) player.seekTo(C.TIME_UNSET)
+                            player.play()
+                        }
                     }
                 }
 
