@@ -14,12 +14,14 @@ import androidx.lifecycle.LifecycleEventObserver
 @Composable
 fun BindWithLifecycle(onForeground: () -> Unit, onBackground: () -> Unit) {
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
+    val currentOnForeground = rememberUpdatedState(onForeground)
+    val currentOnBackground = rememberUpdatedState(onBackground)
     // Keyed on the owner, so a new owner removes the old observer and registers a fresh one.
     DisposableEffect(lifecycleOwner.value) {
         val lifecycle = lifecycleOwner.value.lifecycle
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_START) onForeground()
-            if (event == Lifecycle.Event.ON_STOP) onBackground()
+            if (event == Lifecycle.Event.ON_START) currentOnForeground.value()
+            if (event == Lifecycle.Event.ON_STOP) currentOnBackground.value()
         }
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
