@@ -33,6 +33,10 @@ fun MomentPolling() {
         // an explicit launch here.
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+            manager.pollingJob?.cancel()
+            manager.pollingJob = null
+        }
     }
 }
