@@ -42,7 +42,7 @@ internal class RequireUserViewModel(
     }
 
     /**
-     * Stays Loading only until the first result arrives from loadUser.
+     * Is Loading until the first result arrives from loadUser and whenever loadUser reports loading.
      */
     private val mutableState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
     val uiState: StateFlow<UiState> = mutableState.asStateFlow()
@@ -54,12 +54,12 @@ internal class RequireUserViewModel(
     }
 
     private suspend fun collectUser() {
-        // A Loading result maps to Empty, so the Loading state appears only before the first
-        // emission.
+        // A Loading result maps to Loading, so the Loading state also appears on later
+        // emissions such as a retry.
         userRepository.loadUser().collect { result ->
             when (result) {
                 is RequireUserUseCase.FetchResult.Failure -> handleFailure(result.cause)
-                is RequireUserUseCase.FetchResult.Loading -> mutableState.value = UiState.Empty
+                is RequireUserUseCase.FetchResult.Loading -> mutableState.value = UiState.Loading
                 is RequireUserUseCase.FetchResult.Success ->
                     mutableState.value = UiState.WithUser(result.user)
             }
