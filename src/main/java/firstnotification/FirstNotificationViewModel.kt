@@ -72,7 +72,7 @@ class FirstNotificationViewModel(
             )
             // showFirstNotification increments the count before this runs, so the first send reads
             // 1 and the second reads 2. From the third send on, the else branch applies.
-            resendCount == 1 -> stringProvider.get(R.string.setup_firstNotification_text_1)
+            resendCount <= 1 -> stringProvider.get(R.string.setup_firstNotification_text_1)
             resendCount == 2 -> stringProvider.getFormattedString(
                 R.string.setup_firstNotification_text_2,
                 name,
