@@ -15,6 +15,10 @@ object ColumnMeasurePolicy : MeasurePolicy {
       constraints: Constraints
   ): MeasureResult {
 
+    if (measurables.isEmpty()) {
+      return layout(constraints.minWidth, constraints.minHeight) {}
+    }
+
     // Integer division: a maxWidth of 302 with 4 children gives 75 each, leaving 2 px unfilled.
     val availableWidthPerItem = constraints.maxWidth / measurables.size
     val placeables =
