@@ -115,7 +115,11 @@ class RemoteMemoriesDataSource(
         // and returned as a Failure rather than propagated.
         return try {
             job.await().fold(
-                onSuccess = { fileT -> fileT.moveTo(file) },
+                onSuccess = { fileT ->
+                    synchronized(downloadJobs) {
+                        if (file.exists()) Success(file) else fileT.moveTo(file)
+                    }
+                },
                 onFailure = { Failure(it) }
             )
         } catch (exception: Throwable) {
