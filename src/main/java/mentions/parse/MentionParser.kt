@@ -48,18 +48,21 @@ object MentionParser {
                                     }
                                 }
                             }
-                            // fullParam already holds this character, so unmatched text keeps
-                            // everything that was scanned.
-                            if (filtered.isEmpty()) break
+                            // The character that ended the scan is dropped from fullParam, so it
+                            // is parsed again on the next pass.
+                            if (filtered.isEmpty()) {
+                                fullParam.setLength(fullParam.length - 1)
+                                break
+                            }
                             textIdx++
                             charIdx++
                             if (textIdx >= text.length) break
                             possibleParams = filtered
                         }
-                        // Matches are added in increasing length, so the first one is the shortest
+                        // Matches are added in increasing length, so the last one is the longest
                         // complete name.
                         if (matches.isNotEmpty()) {
-                            matches.firstOrNull()?.let {
+                            matches.lastOrNull()?.let {
                                 finalMatch = it
                             }
                         }
