@@ -53,11 +53,10 @@ class ModerationRepositoryImpl(
     override suspend fun unblockUser(session: String): Result<ClientError, Unit> =
         when (val result = remoteDataSource.unblockUser(session)) {
             is Success -> {
-                // This runs only after the server call succeeds. A null state counts as empty, so
-                // unblocking before any load leaves an empty list, and later initialization calls
-                // then skip fetching.
+                // This runs only after the server call succeeds. A null state stays null, so
+                // later initialization calls still fetch the list.
                 blockedUsersState.update { cur ->
-                    (cur ?: emptyList()).removeMatching { it.user?.uid == session }.first
+                    cur?.removeMatching { it.user?.uid == session }?.first
                 }
                 Success(Unit)
             }
