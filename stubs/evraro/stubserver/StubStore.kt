@@ -26,7 +26,7 @@ class Person(val id: String, var username: String, var fullname: String?) {
     var profilePicture: Media? = null
     val realmojis = linkedMapOf<String, Media>()
     var deleteScheduledAt: Instant? = null
-    val createdAt: Instant = Instant.now()
+    var createdAt: Instant = Instant.now()
     val devices = mutableListOf<JsonObject>()
     var pushInfo: JsonObject? = null
     var pushSettings = JsonObject(listOf("late", "comment", "mention", "friendRequest", "zensadex").associateWith { JsonPrimitive(true) })

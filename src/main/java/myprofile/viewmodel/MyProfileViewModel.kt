@@ -162,11 +162,11 @@ class MyProfileViewModel(
                 val fromCreation = dayCounter.dateHolder.toInstant()
                 val diff = creationDate.daysUntil(fromCreation, TimeZone.currentSystemDefault())
                 val numberOfWeeks = diff / 7
-                val dayOfCreation = dayCounter.daysSinceStart(creationDate)
-                val weekOfCreation = dayCounter.weeksSinceStart(creationDate)
+                val dayOfCreation = dayCounter.monthsSince(creationDate)
+                val weekOfCreation = dayCounter.yearsSince(creationDate)
 
-                // The first positive value wins, in this order: weeksSinceStart with the years
-                // plural, daysSinceStart with the months plural, whole weeks from diff, then plain
+                // The first positive value wins, in this order: yearsSince with the years
+                // plural, monthsSince with the months plural, whole weeks from diff, then plain
                 // days. Integer division drops partial weeks: a diff of 10 days gives 1 week,
                 // while 6 days gives 0 weeks and falls through to the days plural with 6.
                 sessionHolder.settings.getFormattedString(R.string.my_profile_joined_evraro_since,
