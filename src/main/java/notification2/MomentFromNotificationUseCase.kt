@@ -2,6 +2,7 @@ package notification2
 
 import app.contacts.source.ContactSource
 import app.entities.Moment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import logging.logError
@@ -42,6 +43,8 @@ class MomentFromNotificationUseCase(
 
         // Equal creation dates still pass.
         moment.creationDate >= latestMoment.creationDate
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         logger.logError(
             tag = "MomentFromNotificationUseCase",
@@ -49,7 +52,7 @@ class MomentFromNotificationUseCase(
             t = t,
         )
 
-        // Any throwable, cancellation included, is logged and rejects the moment.
+        // Any other throwable is logged and rejects the moment.
         false
     }
 }
