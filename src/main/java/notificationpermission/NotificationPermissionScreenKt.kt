@@ -40,6 +40,10 @@ fun NotificationPermissionContent(viewState: NotificationPermissionViewState) {
     val onClickAction: () -> Unit = remember(viewState) {
         { viewState.actionState?.action?.invoke() }
     }
+    // Runs the action straight away when the state asks for it
+    LaunchedEffect(action) {
+        action?.takeIf { it.isAutoLaunched }?.action?.invoke()
+    }
 
     ContinueContent(
         isEnabled = isContinueEnabled,
@@ -78,8 +82,6 @@ fun NotificationPermissionContent(viewState: NotificationPermissionViewState) {
                         }
                     }
                 }
-                // Runs the action straight away when the state asks for it
-                viewState.actionState?.takeIf { it.isAutoLaunched }?.action?.invoke()
             }
         }
     }
