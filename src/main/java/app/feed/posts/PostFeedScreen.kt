@@ -106,7 +106,7 @@ fun PostFeedScreen(
                     item(contentType = "footer") {
                         when (bottomState) {
                             FofFeedState.Activated.Bottom.HiddenBottom -> {
-                                LaunchedEffect(postItems) { if (!isLoadingMore) loadMore() }
+                                LaunchedEffect(postItems.suggestions.size) { if (!isLoadingMore) loadMore() }
                                 Box(Modifier.fillMaxWidth().height(80.dp), contentAlignment = Alignment.Center) { LottieLoader() }
                             }
                             is FofFeedState.Activated.Bottom.NoMorePosts -> {
