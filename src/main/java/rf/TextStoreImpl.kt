@@ -92,7 +92,7 @@ internal class TextStoreImpl(
         client.writeValue(null)
     }
 
-    override suspend fun update(dateText: Update) {
+    override suspend fun update(dateText: Update<User>) {
         client.writeUpdate(dateText)
     }
 
