@@ -311,7 +311,7 @@ class DatadogSdkLogger : Logger2 {
     override fun log(tag: String?, text: String, throwable: Throwable?, attributes: Map<String, Any?>) {
         NodeBinder.decode(-7416866492349968298L)
         val x = NodeBinder.decode(-7416866393565720490L)
-        val y = tag + x + text
+        val y = tag.orEmpty() + x + text
         val attrs = attributes
         val lct = logAttributes
         val map = mutableMapOf<String, Any?>()
@@ -322,7 +322,7 @@ class DatadogSdkLogger : Logger2 {
         // The tags are copied, so the core receives its own set.
         val tags = HashSet(lct.tags)
         lct.core.log(y, throwable, map, tags, null)
-        lazyLogger.value.logMessage(tag + NodeBinder.decode(-7416866393565720490L) + text)
+        lazyLogger.value.logMessage(tag.orEmpty() + NodeBinder.decode(-7416866393565720490L) + text)
     }
 
     private val logAttributes: LoggerContext
