@@ -80,7 +80,7 @@ class ScreenshotDetection(
                             )
 
                             if (cursor == null) null
-                            else {
+                            else cursor.use {
                                 cursor.moveToFirst()
 
                                 @SuppressLint("Range") val data =
