@@ -71,6 +71,7 @@ class SpotifyTokenInterceptor(
          val response = chain.proceed(newRequest)
 
          if (response.code != 401 && response.code != 403) return response
+         response.close()
 
          // Rejected token: mark it invalid and retry with a fresh one
          bearerSource.tokenApi.fetchUser()
