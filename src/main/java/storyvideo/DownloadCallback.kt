@@ -27,6 +27,11 @@ class DownloadCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            continuation.resume(Failure(ClientError.UnexpectedError("HTTP ${response.code}")))
+            return
+        }
         // Returning before the file is opened leaves no file behind, so a later fetch downloads
         // again.
         val body = response.body ?: return run {
@@ -34,9 +39,12 @@ class DownloadCallback(
         }
         val f = file
         // Copies the whole response source into a buffered sink on the file
-        f.sink().buffer().apply {
-            writeAll(body.source())
-            close()
+        try {
+            body.use { f.sink().buffer().use { it.writeAll(body.source()) } }
+        } catch (e: IOException) {
+            f.delete()
+            continuation.resume(Failure(ClientError.UnexpectedError(e)))
+            return
         }
         // Success is reported only after the sink is closed, so the file is complete for the
         // caller.
