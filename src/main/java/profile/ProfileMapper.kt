@@ -25,7 +25,7 @@ class ProfileMapper(
                 val formattedDate = if (date != null) {
                     // For example "2001-03-05" prints as "March 5, 2001" under a US English
                     // default locale.
-                    val isoFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    val isoFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val longFormat = DateFormat.getDateInstance(DateFormat.LONG)
                     try {
                         longFormat.format(isoFormat.parse(date.toString()))

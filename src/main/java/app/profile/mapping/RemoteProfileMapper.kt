@@ -32,7 +32,7 @@ class RemoteProfileMapper(
    */
   private val dateFormat =
       SimpleDateFormat(
-          "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+          "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         // the trailing 'Z' marks the timestamps as UTC
         timeZone = TimeZone.getTimeZone("UTC")
       }

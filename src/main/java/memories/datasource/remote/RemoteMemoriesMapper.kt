@@ -20,9 +20,9 @@ public class RemoteMemoriesMapper(
     private val logger: Logger2,
 ) {
     /**
-     * Built on first use with the device's default locale.
+     * Built on first use, in Locale.US so that the server's fixed format parses under any device locale.
      */
-    private val dateFormat by lazy { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
+    private val dateFormat by lazy { SimpleDateFormat("yyyy-MM-dd", Locale.US) }
 
     /**
      * One page of memories; a memory without its three pictures or with an unreadable day is left
