@@ -18,14 +18,14 @@ class CancelButton(
 ) : @Composable (ButtonScope) -> Unit {
   @Composable
   override fun invoke(scope: ButtonScope) {
-    // The layout handler is rebuilt only when onCancel changes.
+    // A label too long for its single line is clipped to that line.
     Text(
       text = config.customText ?: stringResource(R.string.general_cancel),
       style = scope.textStyle,
       color = scope.colors.contentColor(scope.enabled).value.copy(alpha = scope.alpha),
       textAlign = TextAlign.Center,
       maxLines = 1,
-      onTextLayout = remember(onCancel) { OutsideClickHandler(onCancel) }
+      onTextLayout = {}
     )
   }
 }

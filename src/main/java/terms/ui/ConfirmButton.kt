@@ -18,14 +18,14 @@ class ConfirmButton(
 ) : @Composable (ButtonScope) -> Unit {
   @Composable
   override fun invoke(scope: ButtonScope) {
-    // A label too long for its single line overflows, which calls onConfirm during layout.
+    // A label too long for its single line is clipped to that line.
     Text(
       text = config.customText ?: stringResource(R.string.general_confirm),
       style = scope.textStyle,
       color = scope.colors.contentColor(scope.enabled).value.copy(alpha = scope.alpha),
       textAlign = TextAlign.Center,
       maxLines = 1,
-      onTextLayout = remember(onConfirm) { OutsideClickHandler(onConfirm) }
+      onTextLayout = {}
     )
   }
 }
