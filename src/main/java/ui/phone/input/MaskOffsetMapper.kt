@@ -25,7 +25,7 @@ class MaskOffsetMapper(
         }
         var offsetValue = 0
         for (i in 0 until offset) {
-            if (i + offsetValue < transformation.mask.length && transformation.mask[i + offsetValue] != '#') {
+            while (i + offsetValue < transformation.mask.length && transformation.mask[i + offsetValue] != '#') {
                 offsetValue++
             }
         }
