@@ -4,6 +4,7 @@ import app.common.util.Failure
 import app.common.util.Result
 import app.common.util.Success
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <T> requestGoogleSignedUrl(
     uploadRequestCall: suspend () -> Response<T>
@@ -22,6 +23,7 @@ suspend fun <T> requestGoogleSignedUrl(
         )
     }
 } catch (failure: Throwable) {
-    // Every Throwable, network errors included, is returned as a Failure and never rethrown.
+    // Every Throwable other than cancellation, network errors included, is returned as a Failure and never rethrown.
+    if (failure is CancellationException) throw failure
     Failure(UploadFailure.WithoutHttpCode(failure))
 }
