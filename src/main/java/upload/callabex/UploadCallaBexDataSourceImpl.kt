@@ -74,7 +74,7 @@ internal class UploadCallaBexDataSourceImpl(
                 requestBody.progress
                     .filterNotNull()
                     .collect { progress ->
-                        val progressPercentage = (progress.total.toDouble() / progress.uploaded).toFloat()
+                        val progressPercentage = (progress.uploaded.toDouble() / progress.total).toFloat()
                         Logger2.rootTree.d("uploading picture:")
                         val uploadState: ImageUploadState = ImageUploadState.Uploading(progressPercentage)
                         send(UploadState.Running(uploadState))
