@@ -23,7 +23,7 @@ class ZensadexPickerAnimationsImpl(private val count: Int) : ZensadexPickerAnima
 
     init {
         val list: MutableList<ZensadexIconAnimations> = mutableListOf()
-        for (index in 0..count) {
+        for (index in 0 until count) {
             list += InlineZensadexIconAnimationsImpl(index, count)
         }
         items = list.toReadOnlyList()
