@@ -75,6 +75,7 @@ class InlineZensaDexPickerViewModel(
     private val animation = MutableStateFlow<AnimationSpec>(AnimationSpec.WithAnimation)
     private val selection = MutableStateFlow<PickerSelection?>(null)
     private val loading = MutableStateFlow(false)
+    private val actionDispatcher = dispatchers.io().limitedParallelism(1)
     private val pickerEventChannel = MutableSharedFlow<PickerEvent>()
     val pickerEvents: SharedFlow<PickerEvent> = pickerEventChannel.asSharedFlow()
 
@@ -104,9 +105,9 @@ class InlineZensaDexPickerViewModel(
     //This handles the UI actions and then consequently updating the flows listed above
     //this should not handle data logic and any heavy computation
     override fun onZensaDexPickerAction(action: ZensadexPickerAction) {
-        // Each action runs in its own coroutine on the io dispatcher, so two quick actions can run
-        // at the same time and their state writes may interleave.
-        viewModelScope.launch(dispatchers.io()) {
+        // Each action runs in its own coroutine on a one-at-a-time view of the io dispatcher, so
+        // quick actions start in arrival order and never run at the same time.
+        viewModelScope.launch(actionDispatcher) {
             when (action) {
                 is ZensadexPickerAction.Delete -> {
                     clearLoadingFlag()
@@ -266,17 +267,12 @@ class InlineZensaDexPickerViewModel(
 
                 // wait for the instant zensadex of this user to show up on the post
                 if (postId != null) {
-                    // collect() suspends until this flow completes, so this coroutine stays here
-                    // after the capture. Every emission that contains a reaction from uid closes
-                    // the picker again, not just the first one.
+                    // first() stops collecting at the first emission that contains a reaction
+                    // from uid, so the picker is closed once.
                     postsRepository.getFriendPolicy(postId)
                         ?.filterNotNull()
-                        ?.onEach { post ->
-                            if (post.realMojis.any { it.uid == uid }) {
-                                onInstantZensaDexPosted(post)
-                            }
-                        }
-                        ?.collect()
+                        ?.first { post -> post.realMojis.any { it.uid == uid } }
+                        ?.let { post -> onInstantZensaDexPosted(post) }
                 }
 
             }
@@ -303,10 +299,10 @@ class InlineZensaDexPickerViewModel(
         source: ScreenName,
     ) {
 
-        // Deleting only works from a Post target. Any other target throws before a dialog is
+        // Deleting only works from a Post target. Any other target is ignored before a dialog is
         // built.
         if (target !is ZensadexTarget.Post) {
-            throw UnknownDisplayNameStyleException()
+            return
         }
 
         val deletable = target.postId?.let { postId ->
