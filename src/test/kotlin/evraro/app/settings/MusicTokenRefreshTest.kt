@@ -16,3 +16,16 @@ class MusicTokenRefreshTest : MusicAppTest() {
         assertEquals(2, StubServer.spotifyAccessTokens(me.id).size)
     }
 }
+
+/**
+ * The music service refuses an access token that has not expired yet: the app trades the refresh
+ * token for a new one and sends the request again, and settings show the account connected.
+ */
+class MusicTokenRevokedTest : MusicAppTest() {
+    @Test
+    fun revokedMusicTokenIsReplaced() {
+        connectMusic(expiresIn = 3600, revoked = true)
+        awaitScreen { lines -> lines.any { "DISCONNECT" in it } && lines.any { "Alice" in it } }
+        assertEquals(1, StubServer.spotifyAccessTokens(me.id).size)
+    }
+}
