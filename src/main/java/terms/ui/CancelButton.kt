@@ -4,7 +4,6 @@ import app.dialog.CancelAction
 import app.ui.button.ButtonScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.evraro.ft.R
