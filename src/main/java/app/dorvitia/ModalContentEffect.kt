@@ -8,7 +8,7 @@ import app.haptic.HapticPerformer
 import app.image.ImageLoaders
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.model.ReactionItem
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.zensadex.ZensaDexScreenState
 import haptics.TrackingEvent
 

@@ -1,6 +1,6 @@
 package app.rotary
 
-import app.node.DelegatableNode
+import androidx.compose.ui.node.DelegatableNode
 
 /** Handle rotary scroll events. */
 interface RotaryScrollHandler : DelegatableNode {

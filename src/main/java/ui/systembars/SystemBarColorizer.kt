@@ -1,6 +1,6 @@
 package ui.systembars
 
-import app.ui.graphics.Color
+import androidx.compose.ui.graphics.Color
 
 internal interface SystemBarColorizer {
 

@@ -1,8 +1,8 @@
 package ui.systembars
 
-import app.ui.graphics.Color
-import app.ui.graphics.colorspace.ColorSpaces
-import app.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.graphics.compositeOver
 
 public object SystemBarDefaults {
     /**

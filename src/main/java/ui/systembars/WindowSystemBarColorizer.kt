@@ -3,8 +3,8 @@ package ui.systembars
 import android.os.Build
 import android.view.View
 import android.view.Window
-import app.ui.graphics.Color
-import app.ui.graphics.toArgb
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.ui.view.WindowInsetsHelper
 
 internal class WindowSystemBarColorizer(view: View, val window: Window?) :

@@ -3,7 +3,7 @@ package app.reactions.pager
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.core.math.MathUtils
 import interpolation.lerp
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import kotlin.math.abs
 
 // Scales and fades a page according to its distance from the current page.

@@ -32,7 +32,7 @@ import mentions.ui.ItemTextMapper
 import mentions.ui.MentionItemComposable
 import mentions.ui.MentionItemsBuilder
 import mentions.ui.NullMapper
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 // Content of the timeline's LazyColumn: the EvraRo sections, then the realmojis, then the comments.
 class TimelineLazyColumnContent(

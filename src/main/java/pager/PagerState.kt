@@ -1,4 +1,0 @@
-package pager
-
-/** The decompiler's name for Compose foundation's pager state. */
-typealias PagerState = androidx.compose.foundation.pager.PagerState
