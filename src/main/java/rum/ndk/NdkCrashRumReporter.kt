@@ -2,7 +2,7 @@ package rum.ndk
 
 import app.func.Transform
 import app.internal.InternalLogger
-import app.json.Comments
+import com.google.gson.JsonObject
 import app.rum.events.RumEvent
 import app.rum.events.ViewEvent
 import app.sdk.Logger2
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 class NdkCrashRumReporter : NdkCrashHandler {
 
-    private val cache: Transform<Comments, Any> =
+    private val cache: Transform<JsonObject, Any> =
         SimpleTransform()
 
     override fun handleCrash(
@@ -39,7 +39,7 @@ class NdkCrashRumReporter : NdkCrashHandler {
         val signalName = event["signalName"] as? String
         val stacktrace = event["stacktrace"] as? String
         val message = event["message"] as? String
-        val lastViewEvent = event["lastViewEvent"] as? Comments
+        val lastViewEvent = event["lastViewEvent"] as? JsonObject
 
         // A last view that does not convert to a ViewEvent counts as missing.
         val deserializedLastViewEvent = lastViewEvent?.let {

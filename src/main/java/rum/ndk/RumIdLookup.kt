@@ -1,9 +1,9 @@
 package rum.ndk
 
-import app.json.Comments
+import com.google.gson.JsonObject
 
 class RumIdLookup(
-    private val attributes: Comments
+    private val attributes: JsonObject
 ) : Function1<String, String> {
 
     override fun invoke(property: String): String {
