@@ -1,10 +1,10 @@
 package clock
 
-import kronos.b_2
-import kronos.d_2
+import kronos.TimeReader
+import kronos.KronosClock
 
-class AppClock(timeSource: d_2) : Clock2 {
-    val timeSource: b_2 = timeSource
+class AppClock(timeSource: KronosClock) : Clock2 {
+    val timeSource: TimeReader = timeSource
 
     override fun currentTimeMillis(): Long {
         return System.currentTimeMillis()

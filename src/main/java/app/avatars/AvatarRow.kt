@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import evraro.app.design.AvatarSize as AvatarStyle
 import evraro.app.design.AvatarWithFallback
-import bo.e_2
+import app.image.ImageLoader
 import avatar.AvatarInfo
 import app.theme.InterFontDefaults.typography as AppTypography
 import app.theme.LocalAppColors
@@ -36,7 +36,7 @@ public fun AvatarRow(
     avatar3: AvatarInfo,
     title: String,
     subTitle: String,
-    imageLoader: e_2,
+    imageLoader: ImageLoader,
     onClick: () -> Unit,
 ) {
     // An Int passed to RoundedCornerShape is a percentage, so each corner's radius is 12% of the

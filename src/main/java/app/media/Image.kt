@@ -17,7 +17,7 @@ import app.common.applyIf
 import app.design.image.AnimatedImage
 import app.theme.appColors
 import app.theme.Spacing as spacing
-import bo.e_2 as ImageLoader
+import app.image.ImageLoader
 import com.evraro.ft.R
 import imageoptions.BlurEffect
 import imageoptions.ImageOptions
