@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.common.applyIf
@@ -122,7 +123,7 @@ fun MusicStateContent(
                                         modifier = Modifier.height(16.dp),
                                         painter = painterResource(id = R.drawable.ic_private),
                                         contentDescription = null,
-                                        contentScale = j2.f_2.a_2.c,
+                                        contentScale = ContentScale.FillHeight,
                                     )
                                 }
                                 CoverImage(

@@ -1,7 +1,6 @@
 package app.domain.mypost
 
 import app.entities.MyPosts
-import com.google.android.gms.internal.firebase_auth_api.ib_2
 import kotlinx.coroutines.flow.FlowCollector
 import posts2.findPostById
 
@@ -11,7 +10,7 @@ class ObserveMyPostVisibilityCollector<T>(private val upstream: FlowCollector<T>
     override suspend fun emit(value: MyPosts?) {
         // Only a main post counts; any other post or a missing list emits null.
         val mainPost = value?.findPostById(userId)?.post?.takeIf { it.isMain }
-        val audience = mainPost?.visibilities?.let { ib_2.b(it) }
+        val audience = mainPost?.visibilities?.maxOrNull()
         upstream.emit(audience as T)
     }
 }

@@ -3,6 +3,7 @@
 package app.mentions.ui
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -22,7 +23,7 @@ class SharedElementsContent(
      */
     @Composable
     operator fun invoke(
-        scope: im.y_2,
+        scope: SharedTransitionScope,
     ) {
         // Reading progressState and sheetState here makes this recompose on either change; the
         // callbacks are remembered so they keep their identity.
