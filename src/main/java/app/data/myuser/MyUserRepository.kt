@@ -36,14 +36,14 @@ interface MyUserRepository {
 
     suspend fun fetchMyProfile(): Result<DeletionState, User>
 
-    suspend fun fetchUser(url: String): Result<CauseResult, Unit>
+    suspend fun fetchUser(newUserName: String): Result<CauseResult, Unit>
     suspend fun fetchFriends(): Result<RetrievalState, User>
     suspend fun fetchFeed(): Result<ProfileFailure, Unit>
-    suspend fun fetchUserById(id: String): Result<ErrorState, Unit>
+    suspend fun fetchUserById(newZoneId: String): Result<ErrorState, Unit>
     /**
-     * Only email is optional; both the new and the current password must be given.
+     * Only the full name is optional; the biography and the location must be given.
      */
-    suspend fun updateCredentials(email: String?, newPassword: String, password: String): Result<ProfileFailure, Unit>
+    suspend fun updateCredentials(fullname: String?, biography: String, location: String): Result<ProfileFailure, Unit>
 
     suspend fun uploadAvatar(uri: Uri): Result<ClientError, Unit>
     suspend fun uploadPhoto(type: ReactionType, taken: EvraRoImage): Result<AuthErrors, Unit>
@@ -60,21 +60,21 @@ interface MyUserRepository {
 
     suspend fun hasCompletedOnboarding(): Boolean
 
-    suspend fun login(username: String, password: String?): Result<Failure, Unit>
+    suspend fun login(birthdate: String, elreVikRequestId: String?): Result<Failure, Unit>
 
     suspend fun register(
-        email: String?,
-        password: String?,
-        username: String?
+        fcmToken: String?,
+        regionCode: String?,
+        timezone: String?
     ): Result<ProfileFailure, Unit>
 
-    suspend fun updateSettings(settings: ReactionType)
+    suspend fun updateSettings(reaction: ReactionType)
 
     suspend fun fetchSettings(): Result<Outcome, User>
 
     suspend fun fetchProfile(): Result<CauseResult, Unit>
 
-    suspend fun changeUsername(username: String): Result<ClientError, Unit>
+    suspend fun changeUsername(token: String): Result<ClientError, Unit>
 
     suspend fun updateBirthday()
 

@@ -158,11 +158,11 @@ class MyUserRepositoryImpl(
     }
 
     override suspend fun updateCredentials(
-        realName: String?,
-        username: String,
-        profilePicture: String,
+        fullname: String?,
+        biography: String,
+        location: String,
     ): Result<ProfileFailure, Unit> {
-        return when (val result = remoteSource.updateMyProfileInfos(realName, username, profilePicture)) {
+        return when (val result = remoteSource.updateMyProfileInfos(fullname, biography, location)) {
             is Success -> {
                 dataSource.save(result.value)
                 Success(Unit)
@@ -173,9 +173,9 @@ class MyUserRepositoryImpl(
 
     override suspend fun login(
         birthdate: String,
-        timeZone: String?,
+        elreVikRequestId: String?,
     ): Result<UpdateBirthdateFailure, Unit> =
-        when (val result = remoteSource.updateMyBirthdate(birthdate, timeZone)) {
+        when (val result = remoteSource.updateMyBirthdate(birthdate, elreVikRequestId)) {
             is Success -> {
                 val remoteUser = result.value
                 // Only the birthdate is taken from the server user; the rest of the cached user is
@@ -288,15 +288,15 @@ class MyUserRepositoryImpl(
      * previousRealMojis stays null if the update lambda never runs, and then nothing is restored
      * on failure.
      */
-    override suspend fun updateSettings(index: ReactionType) {
+    override suspend fun updateSettings(reaction: ReactionType) {
         // Removed locally first; the previous RealMojis are restored if the server call fails.
         var previousRealMojis: Map<ReactionType, String>? = null
         dataSource.update { user ->
             previousRealMojis = user.realMojis
-            user.copy(realMojis = user.realMojis - index)
+            user.copy(realMojis = user.realMojis - reaction)
         }
         // On success the server's user replaces the optimistic local copy.
-        val result = when (val remote = remoteSource.removeZensaDex(index)) {
+        val result = when (val remote = remoteSource.removeZensaDex(reaction)) {
             is Success -> Success(dataSource.save(remote.value))
             is Failure -> Failure(remote.error)
         }
@@ -355,10 +355,10 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun changeUsername(id: String): Result<ClientError, Unit> {
+    override suspend fun changeUsername(token: String): Result<ClientError, Unit> {
         val deviceInfo = deviceInfoStore.getAppInfo()
         return remoteSource.updatePushInfos(
-            id,
+            token,
             deviceInfo.device,
             deviceInfo.device,
             deviceInfo.timeZone,

@@ -49,6 +49,6 @@ interface RemoteMyUserDataSource {
     suspend fun uploadProfilePicture(imageUri: android.net.Uri): Result<GenericError, User>
     suspend fun deleteProfilePicture(): Result<GenericError, User>
     suspend fun removeZensaDex(reaction: ReactionType): Result<GenericError, User>
-    suspend fun updateMyBirthdate(lifestyle: String, identity: String?): Result<BirthdateError, User>
+    suspend fun updateMyBirthdate(birthdate: String, elreVikRequestId: String?): Result<BirthdateError, User>
     suspend fun getMyProfile(): Result<ProfileFailure, User>
 }

@@ -237,8 +237,8 @@ class RemoteMyUserDataSourceImpl(
      * TooManyUpdatesMapper handles the rate-limit case. Profile mapping failures become
      * BirthdateError.GenericFailure.
      */
-    override suspend fun updateMyBirthdate(lifestyle: String, identity: String?): Result<BirthdateError, User> =
-        runRequest { api.updateBirthdate(UpdateMyBirthdateBody(lifestyle, identity)) }
+    override suspend fun updateMyBirthdate(birthdate: String, elreVikRequestId: String?): Result<BirthdateError, User> =
+        runRequest { api.updateBirthdate(UpdateMyBirthdateBody(birthdate, elreVikRequestId)) }
             .mapError { responseHandler.mapError(it, TooManyUpdatesMapper, GenericErrorMapper) }
             .then { profile -> errorMapper.mapProfile(profile).mapError { BirthdateError.GenericFailure(it) } }
 
