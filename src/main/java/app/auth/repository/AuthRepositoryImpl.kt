@@ -36,11 +36,11 @@ class AuthRepositoryImpl(
 
     override suspend fun verifyPhoneSmsCode(
         phoneNumber: String,
-        verificationId: String
+        sms: String
     ): Result<ClientError, Unit> {
         // A remote failure passes straight through. A successful response can still fail while
         // being mapped to tokens.
-        val result = when (val response = remoteSource.phoneCheckSmsCode(phoneNumber, authConfig.value, verificationId)) {
+        val result = when (val response = remoteSource.phoneCheckSmsCode(phoneNumber, authConfig.value, sms)) {
             is Failure -> response
             is Success -> tokenMapper.mapToAuth(response.value)
         }

@@ -41,14 +41,14 @@ class VonageAuthenticationDataSource(
     }
 
     /**
-     * The code check goes through phone number and code alone; a "0" status still needs a token to
+     * The code check goes through request id and code alone; a "0" status still needs a token to
      * finish sign-in.
      */
     override suspend fun submitCode(
-        phoneNumber: String,
         requestId: String,
+        phoneNumber: String,
         code: String
-    ): Result<SigninError, Unit> = when (val result = api.signInWithPhone(phoneNumber, code)) {
+    ): Result<SigninError, Unit> = when (val result = api.signInWithPhone(requestId, code)) {
         is Failure -> Failure(SigninError.Unknown(result.value))
         is Success -> when (result.value.status) {
             "0" -> {
@@ -68,8 +68,8 @@ class VonageAuthenticationDataSource(
         }
     }
 
-    override suspend fun cancel(phoneNumber: String): Result<Unit, Unit> =
-        when (val result = api.checkPhoneNumber(phoneNumber)) {
+    override suspend fun cancel(requestId: String): Result<Unit, Unit> =
+        when (val result = api.checkPhoneNumber(requestId)) {
             is Failure -> {
                 // The error detail is only logged; callers get a bare Failure.
                 result.value.toGenericThrowable().let { app.logging.Logger2.error(it) }

@@ -42,14 +42,14 @@ class AuthApiDataSource(
   }
 
   override suspend fun submitCode(
-    providerId: String,
     requestId: String,
+    phoneNumber: String,
     smsCode: String
   ): Result<SigninError, Unit>
 
   {
-    // providerId is not passed on. Only requestId and smsCode reach the client.
-    val result = apiClient.verifyPhoneSmsCode(requestId, smsCode)
+    // requestId is not passed on. Only phoneNumber and smsCode reach the client.
+    val result = apiClient.verifyPhoneSmsCode(phoneNumber, smsCode)
 
     return when (result) {
       is Success -> Success(result.value)
