@@ -25,8 +25,8 @@ class MomentsRepositoryImpl(
     override fun observeContacts(): Flow<Moment?> = moments
     override fun observeChanges() = updateFlow
 
-    override suspend fun lookupContact(id: String) {
-        val result = remote.fetchMoment(id)
+    override suspend fun lookupContact(regionCode: String) {
+        val result = remote.fetchMoment(regionCode)
         logResult(result, logger, "MomentsRepository", "fetchMoment")
         // A failed fetch is only logged, and the stored moment stays as it was.
         if (result is Success) {

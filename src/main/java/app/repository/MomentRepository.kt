@@ -24,7 +24,7 @@ interface MomentRepository {
 
     suspend fun updateMoment(event: Post)
 
-    suspend fun deleteMoment(postId: String)
+    suspend fun deleteMoment(userId: String)
 
     fun observeMomentCount(): Flow<Int>
 

@@ -9,7 +9,7 @@ import app.error.ClientError
  */
 interface MomentDataSource {
     /**
-     * Fetches the moment of the specified user.
+     * Fetches the last moment of the given region.
      */
-    suspend fun fetchMoment(userId: String): Result<ClientError, Moment>
+    suspend fun fetchMoment(regionCode: String): Result<ClientError, Moment>
 }

@@ -18,10 +18,10 @@ class RemoteMomentDataSourceImpl @Inject constructor(
     private val mapper: ErrorMapper,
 ) : MomentDataSource {
 
-    override suspend fun fetchMoment(userId: String): Result<ClientError, Moment> {
+    override suspend fun fetchMoment(regionCode: String): Result<ClientError, Moment> {
         // Request failures are logged, then converted to ClientError by ErrorMapper before the
         // early return below.
-        val result: Result<ClientError, RemoteMoment> = when (val response = request { api.fetchLastMoment(userId) }) {
+        val result: Result<ClientError, RemoteMoment> = when (val response = request { api.fetchLastMoment(regionCode) }) {
             is Success -> Success(response.value)
             is Failure -> {
                 Timber.d(response.value)

@@ -12,7 +12,7 @@ interface ContactSource {
 
     fun observeChanges(): MutableSharedFlow<Moment>
 
-    suspend fun uploadContact(contact: Moment)
+    suspend fun uploadContact(moment: Moment)
 
-    suspend fun lookupContact(contactHashedNumbers: String)
+    suspend fun lookupContact(regionCode: String)
 }
