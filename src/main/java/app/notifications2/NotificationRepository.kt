@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface NotificationRepository {
     fun getNotificationSettings(): Flow<NotificationsSettings>
-    suspend fun setAllEnabled(value: Boolean): Result<ClientError, Unit>
+    suspend fun setAllEnabled(force: Boolean): Result<ClientError, Unit>
     suspend fun updateNotifications(newValue: UpdateNotifications): Result<ClientError, Unit>
     /**
      * Unlike the setters, this returns no Result.

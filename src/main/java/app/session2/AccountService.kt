@@ -29,7 +29,7 @@ interface AccountService {
     suspend fun load(): Result<ClientError, OnboardingNavigation>
     suspend fun goToNextStep(): Result<ClientError, OnboardingNavigation>
     suspend fun updateFullName(fullName: String): Result<ClientError, OnboardingNavigation>
-    suspend fun submitFeedback(feedback: LocalDate): Result<Failure, OnboardingNavigation>
+    suspend fun submitFeedback(birthdate: LocalDate): Result<Failure, OnboardingNavigation>
     suspend fun signInWith(payload: ElreVikRequest): Result<ClientError, OnboardingNavigation>
     suspend fun getBackDirection(): Result<ClientError, OnboardingNavigation>
     suspend fun changeEmailForVerification(): Result<ClientError, OnboardingNavigation>

@@ -11,7 +11,7 @@ internal class ProfileSettingsLoader(
      * settings.
      */
     suspend fun load() {
-        when (val value = viewModel.settingsRepository.source.setAllEnabled(value = true)) {
+        when (val value = viewModel.settingsRepository.source.setAllEnabled(force = true)) {
             is Failure -> {}
 
             is Success -> {}

@@ -32,8 +32,8 @@ class DelegatingRepository(
         delegate.setValue(status)
     }
 
-    override suspend fun updateSettings(totalUpdates: MusicVisibility) {
-        delegate.setSelection(totalUpdates)
+    override suspend fun updateSettings(visibility: MusicVisibility) {
+        delegate.setSelection(visibility)
     }
 
     /**

@@ -18,7 +18,7 @@ interface Repository {
 
     suspend fun updateStatus(status: LocationAccuracy)
 
-    suspend fun updateSettings(totalUpdates: MusicVisibility)
+    suspend fun updateSettings(visibility: MusicVisibility)
 
     val itemsFlow: Flow<Audience>
 

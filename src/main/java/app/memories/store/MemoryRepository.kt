@@ -15,7 +15,7 @@ interface MemoryRepository {
      * A Set parameter means equal memories are already collapsed before the call.
      */
     suspend fun fetchAll(newMemories: Set<Memories>): Update<Set<Memories>>
-    suspend fun fetchAllByIds(memoryIds: Set<Memories>): Update<Set<Memories>>
+    suspend fun fetchAllByIds(newMemories: Set<Memories>): Update<Set<Memories>>
     suspend fun getById(id: String): Update<Memories>
     suspend fun query(memoryQuery: VideoMemoryEntity): Update<VideoMemoryEntities>
     

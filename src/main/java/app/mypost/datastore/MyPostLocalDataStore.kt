@@ -75,8 +75,8 @@ class MyPostLocalDataStore(
     }
 
     // New posts go at the end of the list. With no stored page, a page of the author is created.
-    override suspend fun createPost(metadata: MyPost, ownerPost: Post.PostUser) =
-        postStore.update(AddPostToPage(metadata, ownerPost))
+    override suspend fun createPost(post: MyPost, author: Post.PostUser) =
+        postStore.update(AddPostToPage(post, author))
 
     override suspend fun updateCaption(postId: String, caption: Caption) =
         postStore.update(UpdateCaption(postId, caption))
@@ -99,7 +99,7 @@ class MyPostLocalDataStore(
 
     override suspend fun loadFlags() = lastDeleteStore.set(null)
 
-    override suspend fun fetchPage(i: Int) = maxPostsStore.set(i)
+    override suspend fun fetchPage(maxPosts: Int) = maxPostsStore.set(maxPosts)
 
     override suspend fun setRemainingPosts(current: Int) {
         val old = remainingPostsStore.get()

@@ -28,7 +28,7 @@ interface MyPostRepository {
     ): Update<MyPosts>
 
     suspend fun getLastDeletePostAllowed(): Boolean
-    suspend fun fetchPage(page: Int): Update<Int>
+    suspend fun fetchPage(maxPosts: Int): Update<Int>
     suspend fun getMaxPostsPerMoment(): Int
 
     suspend fun setRemainingPosts(
@@ -40,8 +40,8 @@ interface MyPostRepository {
     suspend fun updateCaption(postId: String, caption: Caption): Update<MyPosts>
     suspend fun updatePost(post: Post, caption: Caption): Update<MyPosts>
     suspend fun createPost(
-        tempId: MyPost,
-        metadata: Post.PostUser
+        post: MyPost,
+        author: Post.PostUser
     ): Update<MyPosts>
 
     fun observePosts(): StateFlow<MyPosts?>
@@ -49,7 +49,7 @@ interface MyPostRepository {
      * postIdTransformer tells, for a post id, whether the local copy of that post is kept.
      */
     suspend fun updatePage(
-        postId: MyPosts?,
+        page: MyPosts?,
         postIdTransformer: (String) -> Boolean
     ): Update<MyPosts>
 

@@ -18,7 +18,7 @@ interface ReactionsRepository {
      */
     suspend fun showZensaDex(postId: String, reaction: String, isMine: Boolean)
 
-    fun dismissNotification(postId: String)
+    fun dismissNotification(username: String)
 
     fun reset()
 
