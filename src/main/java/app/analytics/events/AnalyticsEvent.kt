@@ -172,7 +172,7 @@ open class AnalyticsEvent(
                 this(action = method, screenName = screenName, objectID = personId)
 
             constructor(action: Int, page: ScreenName, userId: String) :
-                this(action = action as Any, screenName = page, objectID = userId)
+                this(action = action, screenName = page, objectID = userId)
         }
     }
 
