@@ -2,5 +2,5 @@ package pagerstate
 
 import androidx.compose.foundation.pager.PagerState
 
-/** The post screen's pager state: Compose's, which the built pager (MentionBarContent) keeps. */
+/** The post screen's pager state: Compose's, which the pager (MentionBarContent) keeps. */
 typealias ReactionsPagerState = PagerState

@@ -30,9 +30,9 @@ import evraro.app.design.AvatarImage
 import evraro.app.design.AvatarSize
 
 /**
- * The sent requests in the friends screen's sheet, as app/friends/ui2/FriendRequestsScreen.kt lays
- * them out: none (or a failed load) says so, the first load shows a spacer; a row shows the user's
- * avatar, names and mutual friends, a tap on it opens that user, its cross cancels the request.
+ * The sent requests in the friends screen's sheet: none (or a failed load) says so, the first load
+ * shows a spacer; a row shows the user's avatar, names and mutual friends, a tap on it opens that
+ * user, its cross cancels the request.
  * Reaching the end of the list loads the next page while more follow.
  */
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.block.UserListItem
 import avatar.AvatarInfo
 
-/** A person's row as the built UserListItem draws it: avatar, up to three lines, an action at its end. */
+/** A person's row as UserListItem draws it: avatar, up to three lines, an action at its end. */
 @Composable
 fun AvatarListItem(
     primaryText: String?,

@@ -18,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Links of the app's scheme become routes of its screens (until the app's start compiles, the
- * navigator is driven here as the in-app message action drives it); a link of another scheme is
- * left to the browser.
+ * Links of the app's scheme become routes of its screens (the navigator is driven here as the
+ * in-app message action drives it); a link of another scheme is left to the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -187,7 +187,7 @@ private fun SendOptionSheet(options: SendPictureViewState.SendOptions, onUserAct
                     LocationAccuracy.entries, SecondaryClickHandler(onDismiss, onAction, scope),
                 )
                 PostOption.OnTime -> OptionsSheetContent(options.onTimeOption, PostTiming.entries, SheetResultHandler(onDismiss, onAction, scope))
-                // The music sheet of app/music/ui5/MusicSection.kt (left out), state by state.
+                // The music sheet, state by state.
                 PostOption.Music -> when (val music = options.musicState) {
                     is ListeningState.NotLogged -> musicConnectSheet(music) { provider ->
                         scope.launch { requireMusicLoginAfterDelay(onDismiss, onAction, provider) }

@@ -24,8 +24,8 @@ import retrofit2.Retrofit
 import settings.api.PushSettingsApi
 
 /**
- * Notification preferences, from the highest level that compiles while the app's start is left out
- * of the build: the screen's data source, with the app's JSON settings, against the stand-in server.
+ * Notification preferences through the screen's data source, with the app's JSON settings, against
+ * the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
