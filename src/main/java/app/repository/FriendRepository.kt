@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface FriendRepository {
     suspend fun syncFriends()
 
-    suspend fun addFriend(friendId: String, context: String)
+    suspend fun addFriend(postId: String, postUserId: String)
 
     /**
      * Emitted as a set, so each friend id appears at most once per emission.
@@ -57,9 +57,9 @@ interface FriendRepository {
 
     fun observePendingRequests(): StateFlow<PostUpload>
 
-    suspend fun sendFriendRequest(friend: User, phoneNumber: String, source: String, context: ReactionType): Result<ClientError, Unit>
+    suspend fun sendFriendRequest(user: User, postId: String, postUserId: String, reaction: ReactionType): Result<ClientError, Unit>
 
-    suspend fun cancelFriendRequest(source: String, screenName: String, description: String): Result<ClientError, Unit>
+    suspend fun cancelFriendRequest(userId: String, postUserId: String, postId: String): Result<ClientError, Unit>
 
     suspend fun getFriendStatus(target: String): UserPosts?
 

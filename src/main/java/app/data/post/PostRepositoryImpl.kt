@@ -80,9 +80,9 @@ class PostRepositoryImpl internal constructor(
     }
 
     /** Tells the server that the post of postUserId was screenshotted. */
-    override suspend fun addFriend(friendId: String, context: String) {
-        val result = remote.deletePost(friendId, context)
-        if (result is Failure) logger.logError(TAG, "addScreenshot($friendId)", result.value)
+    override suspend fun addFriend(postId: String, postUserId: String) {
+        val result = remote.deletePost(postId, postUserId)
+        if (result is Failure) logger.logError(TAG, "addScreenshot($postId)", result.value)
     }
 
     /** Ids of the posts the user has seen. */
@@ -209,15 +209,15 @@ class PostRepositoryImpl internal constructor(
     /** The discovery feed pages. */
     override fun observePendingRequests(): StateFlow<PostUpload> = dependencies.discoveryListManager.items
 
-    /** Puts the realmoji [context] of [friend] on the post [phoneNumber] of [source]. */
-    override suspend fun sendFriendRequest(friend: User, phoneNumber: String, source: String, context: ReactionType): Result<ClientError, Unit> {
-        val update = localPostUpdateManager.onUpdateStarted(phoneNumber, epochSource.epochMillis())
-        val result = remote.fetchPosts(phoneNumber, source, context)
+    /** Puts the realmoji [reaction] of [user] on the post [postId] of [postUserId]. */
+    override suspend fun sendFriendRequest(user: User, postId: String, postUserId: String, reaction: ReactionType): Result<ClientError, Unit> {
+        val update = localPostUpdateManager.onUpdateStarted(postId, epochSource.epochMillis())
+        val result = remote.fetchPosts(postId, postUserId, reaction)
         localPostUpdateManager.onUpdateTerminated(update.id, epochSource.epochMillis())
         return when (result) {
             is Success -> {
                 result.value?.let { zensaDex ->
-                    updateCachedPost(phoneNumber) { post -> post.copy(realMojis = post.realMojis.filterNot { it.uid == friend.uid && it.type == zensaDex.type } + zensaDex) }
+                    updateCachedPost(postId) { post -> post.copy(realMojis = post.realMojis.filterNot { it.uid == user.uid && it.type == zensaDex.type } + zensaDex) }
                 }
                 Success(Unit)
             }
@@ -225,12 +225,12 @@ class PostRepositoryImpl internal constructor(
         }
     }
 
-    /** Removes the realmojis of the user [source] from the post [description] of [screenName]. */
-    override suspend fun cancelFriendRequest(source: String, screenName: String, description: String): Result<ClientError, Unit> {
-        val ids = loadFriendProfile(description)?.realMojis?.filter { it.uid == source }?.map { it.id }.orEmpty()
-        val result = remote.updateTags(description, screenName, ids)
+    /** Removes the realmojis of the user [userId] from the post [postId] of [postUserId]. */
+    override suspend fun cancelFriendRequest(userId: String, postUserId: String, postId: String): Result<ClientError, Unit> {
+        val ids = loadFriendProfile(postId)?.realMojis?.filter { it.uid == userId }?.map { it.id }.orEmpty()
+        val result = remote.updateTags(postId, postUserId, ids)
         if (result is Success) {
-            updateCachedPost(description) { post -> post.copy(realMojis = post.realMojis.filterNot { it.uid == source }) }
+            updateCachedPost(postId) { post -> post.copy(realMojis = post.realMojis.filterNot { it.uid == userId }) }
         }
         return result
     }

@@ -16,7 +16,7 @@ import app.remote.fof.FriendsOfFriendResponse
  */
 interface PostRemoteDataSource {
 
-    suspend fun fetchPosts(userId: String, cursor: String, type: ReactionType): Result<ClientError, ZensaDex?>
+    suspend fun fetchPosts(postId: String, postUserId: String, type: ReactionType): Result<ClientError, ZensaDex?>
 
     suspend fun getFeedConfig(): Result<ClientError, FriendsResponse>
 
@@ -34,31 +34,31 @@ interface PostRemoteDataSource {
 
     suspend fun updateTags(
         postId: String,
-        userId: String,
-        taggedUserIds: List<String>
+        postUserId: String,
+        zensadexIds: List<String>
     ): Result<ClientError, Unit>
 
     suspend fun updateMentions(
         postId: String,
-        userId: String,
-        mentionedUserIds: List<String>
+        postUserId: String,
+        commentIds: List<String>
     ): Result<ClientError, Unit>
 
     suspend fun createPost(
         postId: String,
-        realmName: String,
-        visibility: String
+        postUserId: String,
+        text: String
     ): Result<ClientError, Comment?>
 
     suspend fun deletePost(
         postId: String,
-        userId: String
+        postUserId: String
     ): Result<ClientError, Unit>
 
     suspend fun reactToPost(
         postId: String,
-        reactionId: String,
-        imageName: PostImage,
-        realmName: String
+        postUserId: String,
+        image: PostImage,
+        bucket: String
     ): Result<ClientError, ZensaDex?>
 }

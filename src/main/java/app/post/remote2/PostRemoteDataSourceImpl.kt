@@ -48,31 +48,31 @@ internal class PostRemoteDataSourceImpl(
      * The response body is discarded, so success carries only Unit.
      */
     override suspend fun updateTags(
-        momentId: String,
         postId: String,
-        tags: List<String>,
-    ) = executeRequest { remote.deleteZensadex(momentId, postId, DeleteRealMojisBodyRequest(tags)) }
+        postUserId: String,
+        zensadexIds: List<String>,
+    ) = executeRequest { remote.deleteZensadex(postId, postUserId, DeleteRealMojisBodyRequest(zensadexIds)) }
         .map {}
         .mapError { errorMapper.map(it) }
 
-    override suspend fun deletePost(momentId: String, postId: String): Result<ClientError, Unit> =
-        executeRequest { remote.addScreenshot(momentId, postId) }
+    override suspend fun deletePost(postId: String, postUserId: String): Result<ClientError, Unit> =
+        executeRequest { remote.addScreenshot(postId, postUserId) }
             .map {}
             .mapError { errorMapper.map(it) }
 
     override suspend fun fetchPosts(
-        momentId: String,
         postId: String,
+        postUserId: String,
         reaction: ReactionType,
-    ) = executeRequest { remote.putZensadex(momentId, postId, SendZensaDexBodyRequest(reaction.emoji)) }
+    ) = executeRequest { remote.putZensadex(postId, postUserId, SendZensaDexBodyRequest(reaction.emoji)) }
         .map { postMapper.toZensadex(it) }
         .mapError { errorMapper.map(it) }
 
     override suspend fun createPost(
-        momentId: String,
         postId: String,
+        postUserId: String,
         text: String,
-    ) = executeRequest { remote.createComment(momentId, postId, PostCommentBodyRequest(text)) }
+    ) = executeRequest { remote.createComment(postId, postUserId, PostCommentBodyRequest(text)) }
         .map {
             runCatching {
                 // A missing id, content or postedAt makes the result Success(null) rather than a
@@ -85,15 +85,15 @@ internal class PostRemoteDataSourceImpl(
         .mapError { errorMapper.map(it) }
 
     override suspend fun reactToPost(
-        momentId: String,
         postId: String,
+        postUserId: String,
         image: EvraRoImage,
-        mediaId: String,
+        bucket: String,
     ): Result<ClientError, ZensaDex?> {
         val body = SendInstantZensaDexBodyRequest(
-            media = Media(bucket = mediaId, path = image.uri, width = image.width, height = image.height),
+            media = Media(bucket = bucket, path = image.uri, width = image.width, height = image.height),
         )
-        return executeRequest { remote.putInstantZensadex(momentId, postId, body) }
+        return executeRequest { remote.putInstantZensadex(postId, postUserId, body) }
             .map { postMapper.toZensadex(it) }
             .mapError { errorMapper.map(it) }
     }
@@ -141,10 +141,10 @@ internal class PostRemoteDataSourceImpl(
             .mapError { errorMapper.map(it) }
 
     override suspend fun updateMentions(
-        momentId: String,
         postId: String,
+        postUserId: String,
         commentIds: List<String>,
-    ) = executeRequest { remote.deleteComment(momentId, postId, DeleteCommentsBodyRequest(commentIds)) }
+    ) = executeRequest { remote.deleteComment(postId, postUserId, DeleteCommentsBodyRequest(commentIds)) }
         .map {}
         .mapError { errorMapper.map(it) }
 
@@ -181,12 +181,12 @@ internal class PostRemoteDataSourceImpl(
     } }.onFailure { logger.logError("RemotePostDataSource", message, ClientError.Thrown(it)) }.getOrNull()
 
     override suspend fun getPost(
-        userId: String?,
+        cursor: String?,
     ): Result<ClientError, FriendsOfFriendResponse> {
-        val message = "getDalviRexTimeline($userId)"
+        val message = "getDalviRexTimeline($cursor)"
         return executeRequest {
             remote.getDalviRexFeed(
-                page = userId.orEmpty(),
+                page = cursor.orEmpty(),
             )
         }.map { response ->
             // Posts that fail to map are logged and skipped
