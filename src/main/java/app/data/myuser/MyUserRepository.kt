@@ -83,14 +83,14 @@ interface MyUserRepository {
     )
 
     /**
-     * Takes a private and a public URL for one upload, plus the content, its MIME type and a
-     * language. On failure it returns an AuthFailure, on success a User.
+     * Creates the user from a username, a full name, a birthdate and an ElreVik request id; the
+     * last value is not sent. On failure it returns an AuthFailure, on success a User.
      */
     suspend fun uploadUsingCallaBex(
-        uploadSourcePrivateUrl: String,
-        uploadSourcePublicUrl: String,
-        content: LocalDate,
-        mimeType: String?,
+        username: String,
+        fullname: String,
+        birthdate: LocalDate,
+        elreVikRequestId: String?,
         language: String?
     ): Result<AuthFailure, User>
 

@@ -143,12 +143,12 @@ class MyUserRepositoryImpl(
 
     override suspend fun uploadUsingCallaBex(
         username: String,
-        language: String,
+        fullname: String,
         birthdate: LocalDate,
-        aggregatedShaStatus: String?,
+        elreVikRequestId: String?,
         referralCode: String?,
     ): Result<CreateUserFailure, User> {
-        val result = remoteSource.createUser(username, language, birthdate, aggregatedShaStatus.toString())
+        val result = remoteSource.createUser(username, fullname, birthdate, elreVikRequestId.toString())
         // The user is cached only on success, and the result is returned unchanged either way.
         when (result) {
             is Success -> dataSource.save(result.value)
@@ -253,11 +253,11 @@ class MyUserRepositoryImpl(
         }
 
     override suspend fun uploadPhoto(
-        index: ReactionType,
+        type: ReactionType,
         moji: ImageData,
     ): Result<ZensaDexFailure, Unit> {
         // Instant has no profile ZensaDex, so it is rejected before any upload or network call.
-        if (index == ReactionType.Instant) {
+        if (type == ReactionType.Instant) {
             return Failure(ZensaDexFailure.Generic(ClientError.UnexpectedError("Error uploading ZensaDex - No instant zensadex for profile")))
         }
         val language = zensaDexUploader.getLanguage()
@@ -267,7 +267,7 @@ class MyUserRepositoryImpl(
         val uploaded = uploadUsingCallaBex("image/webp", moji)
         val added = when (uploaded) {
             is Failure -> uploaded
-            is Success -> remoteSource.addZensaDex(index, moji.copy(uri = uploaded.value), language)
+            is Success -> remoteSource.addZensaDex(type, moji.copy(uri = uploaded.value), language)
         }
         val saved = when (added) {
             is Success -> {

@@ -31,8 +31,8 @@ interface RemoteMyUserDataSource {
         notification_time: String,
         push_token: String,
     ): Result<GenericError, Unit>
-    suspend fun addZensaDex(reaction: ReactionType, image: MediaImage, id: String): Result<GenericError, User>
-    suspend fun createUser(device_info: String, extras: String, profile: LocalDate, username: String): Result<AuthFailure, User>
+    suspend fun addZensaDex(reaction: ReactionType, image: MediaImage, bucket: String): Result<GenericError, User>
+    suspend fun createUser(username: String, fullname: String, birthdate: LocalDate, elreVikRequestId: String): Result<AuthFailure, User>
     suspend fun updateMyProfile(
         birthdate: String,
         device_name: String,

@@ -116,13 +116,13 @@ class RemoteMyUserDataSourceImpl(
         }.mapError { responseHandler.mapThrowable(it) }
 
     /**
-     * The reaction is sent as its emoji, together with the id, uri and dimensions of the image.
+     * The reaction is sent as its emoji, together with the bucket, uri and dimensions of the image.
      */
-    override suspend fun addZensaDex(reaction: ReactionType, image: MediaImage, id: String): Result<GenericError, User> =
+    override suspend fun addZensaDex(reaction: ReactionType, image: MediaImage, bucket: String): Result<GenericError, User> =
         runRequest {
             api.updateRealmojis(
                 AddZensaDexRequestBody(
-                    Media(id, image.uri, image.width, image.height),
+                    Media(bucket, image.uri, image.width, image.height),
                     reaction.emoji,
                 ),
             )
@@ -130,15 +130,15 @@ class RemoteMyUserDataSourceImpl(
             .then(errorMapper::mapProfile)
 
     /**
-     * profile is serialised with toString(), and the device id comes from environment rather than
-     * from the caller. CreateUserErrorMapper receives device_info and the failure itself.
+     * birthdate is serialised with toString(), and the device id comes from environment rather than
+     * from the caller. CreateUserErrorMapper receives username and the failure itself.
      */
-    override suspend fun createUser(device_info: String,
-                                    extras: String,
-                                    profile: LocalDate,
-                                    username: String): Result<AuthFailure, User> =
-        runRequest { api.patchProfile(CreateUserBody(device_info, extras, profile.toString(), environment.value, username)) }
-            .mapError { responseHandler.mapError(it, CreateUserErrorMapper(device_info, it), GenericErrorConverter) }
+    override suspend fun createUser(username: String,
+                                    fullname: String,
+                                    birthdate: LocalDate,
+                                    elreVikRequestId: String): Result<AuthFailure, User> =
+        runRequest { api.patchProfile(CreateUserBody(username, fullname, birthdate.toString(), environment.value, elreVikRequestId)) }
+            .mapError { responseHandler.mapError(it, CreateUserErrorMapper(username, it), GenericErrorConverter) }
             .then { user -> errorMapper.mapProfile(user).mapError { AuthFailure.GenericCause(it) } }
             .onFailure {
                 // Only GenericCause failures are logged. Other AuthFailure cases are returned
