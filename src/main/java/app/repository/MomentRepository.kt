@@ -22,7 +22,7 @@ import picture.UploadResult
 interface MomentRepository {
     suspend fun refreshMoments()
 
-    suspend fun updateMoment(event: Post)
+    suspend fun updateMoment(post: Post)
 
     suspend fun deleteMoment(userId: String)
 
@@ -34,7 +34,7 @@ interface MomentRepository {
 
     fun observeMoments(): Flow<MyPosts?>
 
-    suspend fun saveMoment(event: Moment)
+    suspend fun saveMoment(moment: Moment)
 
     suspend fun uploadMoment(
         postId: String,

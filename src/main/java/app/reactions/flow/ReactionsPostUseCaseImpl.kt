@@ -136,9 +136,9 @@ class ReactionsPostUseCaseImpl(
         return reactionsRepository.observeMoments().first()?.posts?.any { it.post.id == postId } ?: false
     }
 
-    override fun getReactionsState(postId: String, isComment: Boolean): ZensaDexViewerFlow {
+    override fun getReactionsState(postId: String, isMyPost: Boolean): ZensaDexViewerFlow {
         val postResponseFlow =
-            if (isComment)
+            if (isMyPost)
                 PostRealMojisFlow(reactionsRepository.observeMoments(), postId)
             else
                 RealMojisListFlow(
@@ -152,7 +152,7 @@ class ReactionsPostUseCaseImpl(
                 userRepository.observeUser().filterNotNull(),
                 selectedMoji.debounce(20L),
             ).distinctUntilChanged(),
-            includeAll = isComment,
+            includeAll = isMyPost,
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface ReactionsRepository {
     fun getReactionsState(
         postId: String,
-        isUserRx: Boolean
+        isMyPost: Boolean
     ): ZensaDexViewerFlow
 
     /**
