@@ -265,7 +265,7 @@ public class EditMyProfileViewModel(
                     _saveStatus.update { SaveStatus.Loading }
 
                     val currentState = state.value
-                    // With nothing to send, the screen closes without calling updateCredentials,
+                    // With nothing to send, the screen closes without calling updateProfileInfos,
                     // and the status stays Loading.
                     if (currentState.fullName == null
                         && currentState.biography == null
@@ -274,7 +274,7 @@ public class EditMyProfileViewModel(
                         return@launch
                     }
 
-                    val uploadResult = user.updateCredentials(
+                    val uploadResult = user.updateProfileInfos(
                         currentState.fullName,
                         currentState.biography.orEmpty(),
                         currentState.location.orEmpty(),

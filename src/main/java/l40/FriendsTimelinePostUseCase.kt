@@ -138,7 +138,7 @@ class FriendsTimelinePostUseCase(
             Logger2.error("no post with id $postId")
             return
         }
-        postRepository.addFriend(postId, screenFrom)
+        postRepository.addScreenshot(postId, screenFrom)
         val event = TrackingEvent(
             type = TrackingEventType.PostScreenshotTaken,
             toUserId = screenFrom

@@ -138,7 +138,7 @@ class ModerationRepositoryImpl(
 
                 // These cleanups run only after the server accepted the block and the local list
                 // was updated.
-                moderationApi.deleteMoment(user.uid)
+                moderationApi.removeUserFromPosts(user.uid)
                 blockRepository.removeFriend(user.uid)
                 localStore.removeUserFromAllLocalSources(user.uid)
                 Success(Unit)

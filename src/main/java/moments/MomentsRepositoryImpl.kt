@@ -25,7 +25,7 @@ class MomentsRepositoryImpl(
     override fun observeContacts(): Flow<Moment?> = moments
     override fun observeChanges() = updateFlow
 
-    override suspend fun lookupContact(regionCode: String) {
+    override suspend fun fetchMoment(regionCode: String) {
         val result = remote.fetchMoment(regionCode)
         logResult(result, logger, "MomentsRepository", "fetchMoment")
         // A failed fetch is only logged, and the stored moment stays as it was.
@@ -34,7 +34,7 @@ class MomentsRepositoryImpl(
         }
     }
 
-    override suspend fun uploadContact(item: Moment) {
+    override suspend fun saveMoment(item: Moment) {
         setNewMoment(item)
     }
 

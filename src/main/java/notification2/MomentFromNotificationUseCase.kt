@@ -31,7 +31,7 @@ class MomentFromNotificationUseCase(
             return
         }
 
-        momentRepository.uploadContact(moment)
+        momentRepository.saveMoment(moment)
     }
 
     private suspend fun isValidNewMoment(moment: Moment): Boolean = try {

@@ -17,7 +17,7 @@ class MomentPollingUseCase(
 ) {
     suspend fun poll(): Result<Option, Unit> {
         // Each fetch failure maps to its own Option; both RetrievalState cases are covered.
-        val friend = when (val result = momentRepository.fetchFriends()) {
+        val friend = when (val result = momentRepository.getCachedUser()) {
             is Success -> result.value
             is Failure -> return Failure(
                 when (result.value) {
@@ -34,7 +34,7 @@ class MomentPollingUseCase(
         }
 
         // Result is ignored; reached only after both checks pass.
-        userRepository.lookupContact(friend.region)
+        userRepository.fetchMoment(friend.region)
 
         return Success(Unit)
     }

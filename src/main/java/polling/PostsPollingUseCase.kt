@@ -15,7 +15,7 @@ class PostsPollingUseCase(
 
   suspend fun poll() {
     // Any non-Success fetch returns before posts are reported or seen posts fetched.
-    if (postsRepository.fetchFriends() !is Success) return
+    if (postsRepository.getCachedUser() !is Success) return
 
     feedRepository
             .observeMoments()

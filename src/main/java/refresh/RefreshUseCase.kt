@@ -66,7 +66,7 @@ class RefreshUseCase(
         if (profile != 1) {
             refreshList.add(
                 async {
-                    when (profileRepository.fetchFeed()) {
+                    when (profileRepository.refreshMyProfile()) {
                         is Success -> null
                         is Failure -> LoadError("refreshMyProfile")
                     }

@@ -16,7 +16,7 @@ class OnDeletePopupConfirmApproveClickedAction(
     suspend operator fun invoke() {
         // Loading is set before the request and cleared after every handled branch.
         outerViewModel.v_isLoading.value = true
-        when (val result = outerViewModel.myUserRepository.fetchSettings()) {
+        when (val result = outerViewModel.myUserRepository.deleteMyProfile()) {
             is Result.Failure -> when (val outcome = result.value) {
                 is Outcome.Empty -> {
                     // An empty failure outcome takes the same follow-up as success.

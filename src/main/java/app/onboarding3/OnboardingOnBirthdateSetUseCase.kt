@@ -22,7 +22,7 @@ class OnboardingOnBirthdateSetUseCase(
         isSkipped: Boolean
     ): OnboardingBirthdateResult {
         // check retrieval state
-        val retrievalState = (authRepository.fetchFriends() as? Failure<*>)?.value
+        val retrievalState = (authRepository.getCachedUser() as? Failure<*>)?.value
         // Only a Failure carries a state; a Success leaves this false and the date null.
         val authenticated = retrievalState is RetrievalState.Empty
         val pendingDeletionDate = (retrievalState as? RetrievalState.PendingDeletion)?.profileDeletionDate

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface FriendRepository {
     suspend fun syncFriends()
 
-    suspend fun addFriend(postId: String, postUserId: String)
+    suspend fun addScreenshot(postId: String, postUserId: String)
 
     /**
      * Emitted as a set, so each friend id appears at most once per emission.
@@ -46,20 +46,20 @@ interface FriendRepository {
 
     suspend fun loadFriendRequests()
 
-    suspend fun acceptFriendRequest(postId: String, id: String, source: String): Result<ClientError, Unit>
+    suspend fun deleteComment(postId: String, postUserId: String, commentId: String): Result<ClientError, Unit>
 
     fun observeFriend(id: String): Flow<UserPosts?>
 
     /**
      * Failures here come back as UploadError rather than ClientError.
      */
-    suspend fun updateFriendStatus(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit>
+    suspend fun putInstantZensadex(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit>
 
     fun observePendingRequests(): StateFlow<PostUpload>
 
-    suspend fun sendFriendRequest(user: User, postId: String, postUserId: String, reaction: ReactionType): Result<ClientError, Unit>
+    suspend fun putZensadex(user: User, postId: String, postUserId: String, reaction: ReactionType): Result<ClientError, Unit>
 
-    suspend fun cancelFriendRequest(userId: String, postUserId: String, postId: String): Result<ClientError, Unit>
+    suspend fun deleteZensadex(userId: String, postUserId: String, postId: String): Result<ClientError, Unit>
 
     suspend fun getFriendStatus(target: String): UserPosts?
 
@@ -69,11 +69,11 @@ interface FriendRepository {
 
     suspend fun loadFriendProfile(userId: String): Post?
 
-    suspend fun updateFriendProfile(
-        userName: String,
-        name: String,
-        state: String,
-        notificationSettings: User
+    suspend fun createComment(
+        postId: String,
+        postUserId: String,
+        text: String,
+        user: User
     ): Result<ClientError, Unit>
 
     suspend fun removeFriends(source: ContactsRefreshMode): Result<ClientError, Unit>

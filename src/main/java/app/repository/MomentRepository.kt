@@ -24,7 +24,7 @@ interface MomentRepository {
 
     suspend fun updateMoment(post: Post)
 
-    suspend fun deleteMoment(userId: String)
+    suspend fun removeUserFromPosts(userId: String)
 
     fun observeMomentCount(): Flow<Int>
 

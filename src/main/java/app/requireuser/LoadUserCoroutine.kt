@@ -15,7 +15,7 @@ internal suspend fun ProducerScope<FetchResult>.loadUser(useCase: RequireUserUse
   }
 
   // A local result emits Success directly, with no Loading and no remote fetch.
-  val localResult = useCase.userRepository.fetchFriends()
+  val localResult = useCase.userRepository.getCachedUser()
   if (localResult is Success) {
     send(FetchResult.Success(localResult.value))
     close()

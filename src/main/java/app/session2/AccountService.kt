@@ -9,7 +9,7 @@ import failure.Failure
 import kotlinx.datetime.LocalDate
 
 /**
- * Callers must handle three error types. submitFeedback and continueAfterVerification fail with
+ * Callers must handle three error types. submitBirthdate and continueAfterVerification fail with
  * Failure, refreshAccount with OnboardingError, and the other Result-returning calls with
  * ClientError.
  */
@@ -29,7 +29,7 @@ interface AccountService {
     suspend fun load(): Result<ClientError, OnboardingNavigation>
     suspend fun goToNextStep(): Result<ClientError, OnboardingNavigation>
     suspend fun updateFullName(fullName: String): Result<ClientError, OnboardingNavigation>
-    suspend fun submitFeedback(birthdate: LocalDate): Result<Failure, OnboardingNavigation>
+    suspend fun submitBirthdate(birthdate: LocalDate): Result<Failure, OnboardingNavigation>
     suspend fun signInWith(payload: ElreVikRequest): Result<ClientError, OnboardingNavigation>
     suspend fun getBackDirection(): Result<ClientError, OnboardingNavigation>
     suspend fun changeEmailForVerification(): Result<ClientError, OnboardingNavigation>

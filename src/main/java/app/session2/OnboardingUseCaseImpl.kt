@@ -56,7 +56,7 @@ class OnboardingUseCaseImpl(
         // The email is saved and caches are repopulated before onLoginDone runs, so that call runs
         // after both steps.
         userRepository.saveEmail(username)
-        usernameRepository.fetchFeed()
+        usernameRepository.refreshMyProfile()
         return elreVikSender.onLoginDone()
     }
 
@@ -80,7 +80,7 @@ class OnboardingUseCaseImpl(
         )
     }
 
-    override suspend fun submitFeedback(birthdate: LocalDate): Result<DataError, OnboardingNavigation> {
+    override suspend fun submitBirthdate(birthdate: LocalDate): Result<DataError, OnboardingNavigation> {
         // The birthdate is stored before validation because updateAccountInfo reads it back from
         // onboardingStep, so the Restricted and Skipped branches send this same value.
         userRepository.setOnboardingStep(birthdate)
@@ -275,7 +275,7 @@ class OnboardingUseCaseImpl(
 
     // Sends the stored birthdate and the stored request's id to the user repository.
     private suspend fun updateAccountInfo() =
-        usernameRepository.login(
+        usernameRepository.updateBirthdate(
             "${userRepository.getOnboardingStep()}",
             userRepository.getProfile()?.id,
         )

@@ -10,5 +10,5 @@ interface SupportApi {
     suspend fun fetchSession(): Result<ClientError, String>
     suspend fun sendTicket()
     fun setUserId(userId: String)
-    fun setLocale(uid: String)
+    fun setAnonymousIdentity(uid: String)
 }

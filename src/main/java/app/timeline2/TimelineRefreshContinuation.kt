@@ -1,6 +1,6 @@
 package app.timeline2
 
 suspend fun TimelineViewModel.refreshContinuation() {
-    // Always passes false, so this only ever turns notifications off.
-    profileSource.setNotificationsEnabled(false)
+    // Always passes false, so this only ever clears the in-onboarding flag.
+    profileSource.setInOnboarding(false)
 }

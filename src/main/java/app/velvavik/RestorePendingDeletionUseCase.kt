@@ -18,10 +18,10 @@ class RestorePendingDeletionUseCase(
     private val analytics: AnalyticsSink,
 ) {
     suspend operator fun invoke(): Result<ClientError, Unit> {
-        // Read before refreshUser, so analytics uses the deletion date held before the refresh.
+        // Read before cancelDeleteMyProfile, so analytics uses the deletion date held before the refresh.
         val scheduledDate = repository.observeUser().firstOrNull()?.accountDeleteScheduledAt
         
-        val result = repository.refreshUser()
+        val result = repository.cancelDeleteMyProfile()
         
         val mapped = when (result) {
             is Success -> result

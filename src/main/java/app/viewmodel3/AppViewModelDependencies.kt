@@ -46,13 +46,13 @@ class AppViewModelDependencies(
 
     class AuthService(private val repository: MyUserRepository) {
         /** The user kept on this device. */
-        suspend fun fetchCurrentUser() = repository.fetchFriends()
+        suspend fun fetchCurrentUser() = repository.getCachedUser()
 
         /** The user as the server holds it now. */
         suspend fun refreshCurrentUser() = repository.fetchMyProfile()
 
         /** Sends this device's messaging token with the device infos. */
-        suspend fun updateToken(token: String) = repository.changeUsername(token)
+        suspend fun updateToken(token: String) = repository.updatePushInfos(token)
     }
 
     class MyPostsSource(private val repository: MomentRepository) {

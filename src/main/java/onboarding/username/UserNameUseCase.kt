@@ -35,7 +35,7 @@ class UserNameUseCase constructor(val userRepository: AccountService,
         val onboardingStep = pendingProfile.getOnboardingStep() ?: return Success(OnboardingNavigation.RetryPage)
 
         // The profile id may be null, and the last argument is always null.
-        when (val uploadResult = registrationRepository.uploadUsingCallaBex(
+        when (val uploadResult = registrationRepository.createUser(
             firstName, userName, onboardingStep, pendingProfile.getProfile()?.id, null)) {
 
             is Failure -> {

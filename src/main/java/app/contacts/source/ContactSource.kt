@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Exposes contacts and changes as streams, plus suspend operations to upload and look up contacts.
+ * Exposes contacts and changes as streams, plus suspend operations to save a moment and to fetch one.
  */
 interface ContactSource {
     fun observeContacts(): Flow<Moment?>
 
     fun observeChanges(): MutableSharedFlow<Moment>
 
-    suspend fun uploadContact(moment: Moment)
+    suspend fun saveMoment(moment: Moment)
 
-    suspend fun lookupContact(regionCode: String)
+    suspend fun fetchMoment(regionCode: String)
 }

@@ -30,37 +30,37 @@ interface MyUserRepository {
      */
     fun observeUser(): Flow<User?>
     fun getUserId(): String?
-    fun observeLoggedIn(): Flow<Boolean>
+    fun observeInOnboarding(): Flow<Boolean>
 
     suspend fun applyUpdate()
 
     suspend fun fetchMyProfile(): Result<DeletionState, User>
 
-    suspend fun fetchUser(newUserName: String): Result<CauseResult, Unit>
-    suspend fun fetchFriends(): Result<RetrievalState, User>
-    suspend fun fetchFeed(): Result<ProfileFailure, Unit>
-    suspend fun fetchUserById(newZoneId: String): Result<ErrorState, Unit>
+    suspend fun updateUsername(newUserName: String): Result<CauseResult, Unit>
+    suspend fun getCachedUser(): Result<RetrievalState, User>
+    suspend fun refreshMyProfile(): Result<ProfileFailure, Unit>
+    suspend fun updateProfileTimezone(newZoneId: String): Result<ErrorState, Unit>
     /**
      * Only the full name is optional; the biography and the location must be given.
      */
-    suspend fun updateCredentials(fullname: String?, biography: String, location: String): Result<ProfileFailure, Unit>
+    suspend fun updateProfileInfos(fullname: String?, biography: String, location: String): Result<ProfileFailure, Unit>
 
     suspend fun uploadAvatar(uri: Uri): Result<ClientError, Unit>
     suspend fun uploadPhoto(type: ReactionType, taken: EvraRoImage): Result<AuthErrors, Unit>
 
-    suspend fun setNotificationsEnabled(enabled: Boolean)
+    suspend fun setInOnboarding(enabled: Boolean)
 
-    suspend fun deleteAccount(): Result<ClientError, Unit>
+    suspend fun deleteProfilePicture(): Result<ClientError, Unit>
 
     suspend fun fetchCurrentUserState(): Result<DeletionOutcome, LoginState>
 
-    suspend fun refreshUser(): Result<ErrorResult, Unit>
+    suspend fun cancelDeleteMyProfile(): Result<ErrorResult, Unit>
 
     suspend fun logout()
 
     suspend fun hasCompletedOnboarding(): Boolean
 
-    suspend fun login(birthdate: String, elreVikRequestId: String?): Result<Failure, Unit>
+    suspend fun updateBirthdate(birthdate: String, elreVikRequestId: String?): Result<Failure, Unit>
 
     suspend fun register(
         fcmToken: String?,
@@ -68,13 +68,13 @@ interface MyUserRepository {
         timezone: String?
     ): Result<ProfileFailure, Unit>
 
-    suspend fun updateSettings(reaction: ReactionType)
+    suspend fun removeZensaDex(reaction: ReactionType)
 
-    suspend fun fetchSettings(): Result<Outcome, User>
+    suspend fun deleteMyProfile(): Result<Outcome, User>
 
     suspend fun fetchProfile(): Result<CauseResult, Unit>
 
-    suspend fun changeUsername(token: String): Result<ClientError, Unit>
+    suspend fun updatePushInfos(token: String): Result<ClientError, Unit>
 
     suspend fun updateBirthday()
 
@@ -86,7 +86,7 @@ interface MyUserRepository {
      * Creates the user from a username, a full name, a birthdate and an ElreVik request id; the
      * last value is not sent. On failure it returns an AuthFailure, on success a User.
      */
-    suspend fun uploadUsingCallaBex(
+    suspend fun createUser(
         username: String,
         fullname: String,
         birthdate: LocalDate,

@@ -129,7 +129,7 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun fetchFriends(): Result<RetrievalState, User> {
+    override suspend fun getCachedUser(): Result<RetrievalState, User> {
         // Reads the current cached value once. Unlike observeUser, this may see null.
         val user = dataSource.user.first()
         return if (user == null) {
@@ -141,7 +141,7 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun uploadUsingCallaBex(
+    override suspend fun createUser(
         username: String,
         fullname: String,
         birthdate: LocalDate,
@@ -157,7 +157,7 @@ class MyUserRepositoryImpl(
         return result
     }
 
-    override suspend fun updateCredentials(
+    override suspend fun updateProfileInfos(
         fullname: String?,
         biography: String,
         location: String,
@@ -171,7 +171,7 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun login(
+    override suspend fun updateBirthdate(
         birthdate: String,
         elreVikRequestId: String?,
     ): Result<UpdateBirthdateFailure, Unit> =
@@ -186,7 +186,7 @@ class MyUserRepositoryImpl(
             is Failure -> Failure(result.error)
         }
 
-    override suspend fun fetchFeed(): Result<ProfileFailure, Unit> =
+    override suspend fun refreshMyProfile(): Result<ProfileFailure, Unit> =
         when (val result = getMyProfile()) {
             is Success -> Success(Unit)
             is Failure -> Failure(result.error)
@@ -197,7 +197,7 @@ class MyUserRepositoryImpl(
         localStore.putBoolean(FirstPostFlag, true)
     }
 
-    override suspend fun deleteAccount(): Result<ClientError, Unit> {
+    override suspend fun deleteProfilePicture(): Result<ClientError, Unit> {
         val result = remoteSource.deleteProfilePicture()
         // Failures are logged before mapping; successes are not logged.
         logFailure(result, logger, "MyUserRepositoryImpl", "deleteProfilePicture")
@@ -225,7 +225,7 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun fetchUser(newUserName: String): Result<CauseResult, Unit> =
+    override suspend fun updateUsername(newUserName: String): Result<CauseResult, Unit> =
         when (val result = remoteSource.updateProfileUserName(newUserName)) {
             is Success -> {
                 dataSource.save(result.value)
@@ -243,7 +243,7 @@ class MyUserRepositoryImpl(
             is Failure -> Failure(result.error)
         }
 
-    override suspend fun refreshUser(): Result<ErrorResult, Unit> =
+    override suspend fun cancelDeleteMyProfile(): Result<ErrorResult, Unit> =
         when (val result = remoteSource.cancelDeleteMyProfile()) {
             is Success -> {
                 dataSource.save(result.value)
@@ -288,7 +288,7 @@ class MyUserRepositoryImpl(
      * previousRealMojis stays null if the update lambda never runs, and then nothing is restored
      * on failure.
      */
-    override suspend fun updateSettings(reaction: ReactionType) {
+    override suspend fun removeZensaDex(reaction: ReactionType) {
         // Removed locally first; the previous RealMojis are restored if the server call fails.
         var previousRealMojis: Map<ReactionType, String>? = null
         dataSource.update { user ->
@@ -316,9 +316,9 @@ class MyUserRepositoryImpl(
 
     override fun getUserId(): String? = firebaseAuth.currentUser?.uid
 
-    override fun observeLoggedIn(): Flow<Boolean> = localStore.observeBoolean(OnboardingFlag)
+    override fun observeInOnboarding(): Flow<Boolean> = localStore.observeBoolean(OnboardingFlag)
 
-    override suspend fun setNotificationsEnabled(enabled: Boolean) {
+    override suspend fun setInOnboarding(enabled: Boolean) {
         localStore.putBoolean(OnboardingFlag, enabled)
     }
 
@@ -355,7 +355,7 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun changeUsername(token: String): Result<ClientError, Unit> {
+    override suspend fun updatePushInfos(token: String): Result<ClientError, Unit> {
         val deviceInfo = deviceInfoStore.getAppInfo()
         return remoteSource.updatePushInfos(
             token,
@@ -368,7 +368,7 @@ class MyUserRepositoryImpl(
         )
     }
 
-    override suspend fun fetchUserById(newZoneId: String): Result<ErrorState, Unit> {
+    override suspend fun updateProfileTimezone(newZoneId: String): Result<ErrorState, Unit> {
         // The time zone is applied locally first and rolled back if the server refuses it.
         val previous = dataSource.update { it.copy(region = newZoneId) }
         val result = remoteSource.updateMyProfileTimezone(newZoneId)
@@ -401,7 +401,7 @@ class MyUserRepositoryImpl(
         }
     }
 
-    override suspend fun fetchSettings(): Result<Outcome, User> {
+    override suspend fun deleteMyProfile(): Result<Outcome, User> {
         val result = remoteSource.deleteMyProfile()
         when (result) {
             is Success -> dataSource.save(result.value)

@@ -80,8 +80,8 @@ class PostRepositoryImpl internal constructor(
     }
 
     /** Tells the server that the post of postUserId was screenshotted. */
-    override suspend fun addFriend(postId: String, postUserId: String) {
-        val result = remote.deletePost(postId, postUserId)
+    override suspend fun addScreenshot(postId: String, postUserId: String) {
+        val result = remote.addScreenshot(postId, postUserId)
         if (result is Failure) logger.logError(TAG, "addScreenshot($postId)", result.value)
     }
 
@@ -151,10 +151,10 @@ class PostRepositoryImpl internal constructor(
         dependencies.seenPostsDataSource.refresh()
     }
 
-    /** Deletes comments (ids in [source], comma separated) of the post [postId] of [id]. */
-    override suspend fun acceptFriendRequest(postId: String, id: String, source: String): Result<ClientError, Unit> {
-        val commentIds = source.split(',')
-        val result = remote.updateMentions(postId, id, commentIds)
+    /** Deletes comments (ids in [commentId], comma separated) of the post [postId] of [postUserId]. */
+    override suspend fun deleteComment(postId: String, postUserId: String, commentId: String): Result<ClientError, Unit> {
+        val commentIds = commentId.split(',')
+        val result = remote.deleteComment(postId, postUserId, commentIds)
         if (result is Success) {
             updateCachedPost(postId) { post -> post.copy(comments = post.comments.filterNot { it.id in commentIds }) }
         }
@@ -172,7 +172,7 @@ class PostRepositoryImpl internal constructor(
      * Sends an instant realmoji: the picture is uploaded to a signed URL, then put on the post of
      * [source] (the post owner's id).
      */
-    override suspend fun updateFriendStatus(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit> {
+    override suspend fun putInstantZensadex(id: User, target: Post, source: String, sourceContainer: PostImage): Result<UploadError, Unit> {
         val signedUrl = when (val url = dependencies.callaBexRepository.getSignedInstantZensadexUploadUrl("image/webp")) {
             is Success -> url.value
             is Failure -> return Failure(
@@ -210,9 +210,9 @@ class PostRepositoryImpl internal constructor(
     override fun observePendingRequests(): StateFlow<PostUpload> = dependencies.discoveryListManager.items
 
     /** Puts the realmoji [reaction] of [user] on the post [postId] of [postUserId]. */
-    override suspend fun sendFriendRequest(user: User, postId: String, postUserId: String, reaction: ReactionType): Result<ClientError, Unit> {
+    override suspend fun putZensadex(user: User, postId: String, postUserId: String, reaction: ReactionType): Result<ClientError, Unit> {
         val update = localPostUpdateManager.onUpdateStarted(postId, epochSource.epochMillis())
-        val result = remote.fetchPosts(postId, postUserId, reaction)
+        val result = remote.putZensadex(postId, postUserId, reaction)
         localPostUpdateManager.onUpdateTerminated(update.id, epochSource.epochMillis())
         return when (result) {
             is Success -> {
@@ -226,9 +226,9 @@ class PostRepositoryImpl internal constructor(
     }
 
     /** Removes the realmojis of the user [userId] from the post [postId] of [postUserId]. */
-    override suspend fun cancelFriendRequest(userId: String, postUserId: String, postId: String): Result<ClientError, Unit> {
+    override suspend fun deleteZensadex(userId: String, postUserId: String, postId: String): Result<ClientError, Unit> {
         val ids = loadFriendProfile(postId)?.realMojis?.filter { it.uid == userId }?.map { it.id }.orEmpty()
-        val result = remote.updateTags(postId, postUserId, ids)
+        val result = remote.deleteZensadex(postId, postUserId, ids)
         if (result is Success) {
             updateCachedPost(postId) { post -> post.copy(realMojis = post.realMojis.filterNot { it.uid == userId }) }
         }
@@ -249,11 +249,11 @@ class PostRepositoryImpl internal constructor(
 
     override suspend fun loadFriendProfile(userId: String): Post? = getFriendPolicy(userId).first()
 
-    /** Comments [state] on the post [userName] of [name]; the comment is added to the cached post. */
-    override suspend fun updateFriendProfile(userName: String, name: String, state: String, notificationSettings: User): Result<ClientError, Unit> =
-        when (val result = remote.createPost(userName, name, state)) {
+    /** Comments [text] on the post [postId] of [postUserId]; the comment is added to the cached post. */
+    override suspend fun createComment(postId: String, postUserId: String, text: String, user: User): Result<ClientError, Unit> =
+        when (val result = remote.createComment(postId, postUserId, text)) {
             is Success -> {
-                result.value?.let { comment -> updateCachedPost(userName) { post -> post.copy(comments = post.comments + comment) } }
+                result.value?.let { comment -> updateCachedPost(postId) { post -> post.copy(comments = post.comments + comment) } }
                 Success(Unit)
             }
             is Failure -> result

@@ -16,13 +16,13 @@ class OnMomentChangeActionUseCase(
     val window: MomentWindowChecker,
 ) {
     /**
-     * The Boolean from observeLoggedIn arrives in OnMomentChangeActionFlow as inOnBoarding; each
+     * The Boolean from observeInOnboarding arrives in OnMomentChangeActionFlow as inOnBoarding; each
      * zipped pair yields one result.
      */
     private val actionFlow: Flow<MomentActionResult> = OnMomentChangeActionFlow(
         source = zipTwo(
             config.observeContacts(),
-            userRepository.observeLoggedIn(),
+            userRepository.observeInOnboarding(),
         ),
         useCase = this,
     )

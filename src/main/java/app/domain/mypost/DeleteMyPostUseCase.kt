@@ -31,8 +31,8 @@ class DeleteMyPostUseCase(
         if (!isNotificationsEnabled || deletedPostIsMainPost) {
             myPostRepository.loadMomentPage()
         }
-        // The feed is fetched after every successful delete.
-        localStore.fetchFeed()
+        // The profile is refreshed after every successful delete.
+        localStore.refreshMyProfile()
 
         return result
     }

@@ -99,7 +99,7 @@ class MyPostLocalDataStore(
 
     override suspend fun loadFlags() = lastDeleteStore.set(null)
 
-    override suspend fun fetchPage(maxPosts: Int) = maxPostsStore.set(maxPosts)
+    override suspend fun setMaxPostsPerMoment(maxPosts: Int) = maxPostsStore.set(maxPosts)
 
     override suspend fun setRemainingPosts(current: Int) {
         val old = remainingPostsStore.get()

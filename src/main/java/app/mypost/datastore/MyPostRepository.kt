@@ -28,7 +28,7 @@ interface MyPostRepository {
     ): Update<MyPosts>
 
     suspend fun getLastDeletePostAllowed(): Boolean
-    suspend fun fetchPage(maxPosts: Int): Update<Int>
+    suspend fun setMaxPostsPerMoment(maxPosts: Int): Update<Int>
     suspend fun getMaxPostsPerMoment(): Int
 
     suspend fun setRemainingPosts(

@@ -102,7 +102,7 @@ internal class MyPostRepositoryImpl(
         localDataSource.savePost(post)
     }
 
-    override suspend fun deleteMoment(userId: String) {
+    override suspend fun removeUserFromPosts(userId: String) {
         // Nothing is done when no posts are stored. Otherwise each post is saved again with the
         // user removed.
         val posts = localDataSource.getPostsCount()?.posts ?: return
@@ -231,7 +231,7 @@ internal class MyPostRepositoryImpl(
     ) {
         // The maximum must be stored first, because getMaxPosts below reads it back from the local
         // store.
-        localDataSource.fetchPage(maxPosts)
+        localDataSource.setMaxPostsPerMoment(maxPosts)
 
         val countedPosts = localDataSource.observePosts().firstOrNull()?.posts
         val onTimePost = localDataSource.observePosts().firstOrNull()?.posts?.firstOrNull {

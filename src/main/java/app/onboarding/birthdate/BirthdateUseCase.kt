@@ -43,13 +43,13 @@ class BirthdateUseCase(
 
         if (isUnderage(birthDate = birthDate) && userRepository.isLoggedIn()) {
             analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.toString()))
-            // Stored on the session; submitFeedback is never called on this path.
+            // Stored on the session; submitBirthdate is never called on this path.
             birthdateRepository.setOnboardingStep(birthDate)
             return Failure(BirthdateError.Incomplete)
         }
 
         analytics.track(AnalyticsEvent.BirthdateSubmitted(birthDate.toString()))
-        return when (val result = userRepository.submitFeedback(birthDate)) {
+        return when (val result = userRepository.submitBirthdate(birthDate)) {
             is Failure -> {
                 // Must stay exhaustive: a new failure.Failure subtype needs its own mapping.
                 val error: BirthdateError = when (val exception = result.value) {

@@ -43,13 +43,13 @@ class FullNameViewModel(
         mutableStateOf(FullNameInputState(sessionHolder.tokens.getUserName() ?: ""))
 
     /**
-     * onStart calls setNotificationsEnabled(true) each time this chain starts being collected,
+     * onStart calls setInOnboarding(true) each time this chain starts being collected,
      * before the first state. Validation runs on the background dispatcher, and
      * FullNameViewState() is shown until the first result arrives.
      */
     val state: StateFlow<FullNameViewState> =
         snapshotFlow { stateHolder.value }
-            .onStart { verificationManager.setNotificationsEnabled(true) }
+            .onStart { verificationManager.setInOnboarding(true) }
             .mapLatest {
                 // mapLatest cancels validation of an older name when a newer one arrives, so a
                 // stale result never reaches the view.

@@ -16,7 +16,7 @@ import app.remote.fof.FriendsOfFriendResponse
  */
 interface PostRemoteDataSource {
 
-    suspend fun fetchPosts(postId: String, postUserId: String, type: ReactionType): Result<ClientError, ZensaDex?>
+    suspend fun putZensadex(postId: String, postUserId: String, type: ReactionType): Result<ClientError, ZensaDex?>
 
     suspend fun getFeedConfig(): Result<ClientError, FriendsResponse>
 
@@ -32,25 +32,25 @@ interface PostRemoteDataSource {
 
     suspend fun getPost(cursor: String?): Result<ClientError, FriendsOfFriendResponse>
 
-    suspend fun updateTags(
+    suspend fun deleteZensadex(
         postId: String,
         postUserId: String,
         zensadexIds: List<String>
     ): Result<ClientError, Unit>
 
-    suspend fun updateMentions(
+    suspend fun deleteComment(
         postId: String,
         postUserId: String,
         commentIds: List<String>
     ): Result<ClientError, Unit>
 
-    suspend fun createPost(
+    suspend fun createComment(
         postId: String,
         postUserId: String,
         text: String
     ): Result<ClientError, Comment?>
 
-    suspend fun deletePost(
+    suspend fun addScreenshot(
         postId: String,
         postUserId: String
     ): Result<ClientError, Unit>

@@ -47,7 +47,7 @@ internal class PostRemoteDataSourceImpl(
     /**
      * The response body is discarded, so success carries only Unit.
      */
-    override suspend fun updateTags(
+    override suspend fun deleteZensadex(
         postId: String,
         postUserId: String,
         zensadexIds: List<String>,
@@ -55,12 +55,12 @@ internal class PostRemoteDataSourceImpl(
         .map {}
         .mapError { errorMapper.map(it) }
 
-    override suspend fun deletePost(postId: String, postUserId: String): Result<ClientError, Unit> =
+    override suspend fun addScreenshot(postId: String, postUserId: String): Result<ClientError, Unit> =
         executeRequest { remote.addScreenshot(postId, postUserId) }
             .map {}
             .mapError { errorMapper.map(it) }
 
-    override suspend fun fetchPosts(
+    override suspend fun putZensadex(
         postId: String,
         postUserId: String,
         reaction: ReactionType,
@@ -68,7 +68,7 @@ internal class PostRemoteDataSourceImpl(
         .map { postMapper.toZensadex(it) }
         .mapError { errorMapper.map(it) }
 
-    override suspend fun createPost(
+    override suspend fun createComment(
         postId: String,
         postUserId: String,
         text: String,
@@ -140,7 +140,7 @@ internal class PostRemoteDataSourceImpl(
             }
             .mapError { errorMapper.map(it) }
 
-    override suspend fun updateMentions(
+    override suspend fun deleteComment(
         postId: String,
         postUserId: String,
         commentIds: List<String>,

@@ -145,7 +145,7 @@ internal class ProfileUseCase(
         // Without a friend suggestion this returns at once, so none of the steps below run and
         // nothing is tracked or paused.
         val source = profileRepo.loadFriendSuggestion(userId) ?: return
-        profileRepo.addFriend(userId, source.user.id)
+        profileRepo.addScreenshot(userId, source.user.id)
         reportScreenEvent(source.user.id, TrackingEventType.ProfileScreenshotTaken)
 
         analytics.track(

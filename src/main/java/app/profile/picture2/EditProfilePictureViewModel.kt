@@ -79,7 +79,7 @@ class EditProfilePictureViewModel(
         // not reset.
         isLoading.value = true
         val result = when (event) {
-            AvatarChange.Delete -> photoProcessor.deleteAccount()
+            AvatarChange.Delete -> photoProcessor.deleteProfilePicture()
             is AvatarChange.Upload -> photoProcessor.uploadAvatar(event.uri)
         }
         when (result) {

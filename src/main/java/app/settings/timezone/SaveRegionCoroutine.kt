@@ -12,7 +12,7 @@ import com.evraro.ft.R
  */
 suspend fun SettingsTimezoneViewModel.saveRegion(region: String) {
     setLoading(true)
-    val result = timezoneRepository.userSource.fetchUserById(region)
+    val result = timezoneRepository.userSource.updateProfileTimezone(region)
     if (result is Success) {
         // Tracked only after a successful update.
         analytics.track(AnalyticsEvent.Settings.TimezoneChanged(region))

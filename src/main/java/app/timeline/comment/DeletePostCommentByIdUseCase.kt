@@ -48,6 +48,6 @@ public class DeletePostCommentByIdUseCase(
         // Tracked before the repository call, so it is recorded even when the deletion fails.
         analytics.track(AnalyticsEvent.DeletePostComment(postId, momentId, userId, postType))
 
-        return commentRepository.acceptFriendRequest(postId, userId, commentId)
+        return commentRepository.deleteComment(postId, userId, commentId)
     }
 }

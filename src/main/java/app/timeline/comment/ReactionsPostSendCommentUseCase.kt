@@ -60,7 +60,7 @@ public class ReactionsPostSendCommentUseCase(
 
         // Analytics and tracking have already fired, so they record attempts that may still fail
         // here.
-        val result = commentRepository.updateFriendProfile(postId, userId, text, myUserProfile)
+        val result = commentRepository.createComment(postId, userId, text, myUserProfile)
 
         // throttler.delay(1) runs only after a successful send; failures are returned unchanged.
         return if (result is Success) {

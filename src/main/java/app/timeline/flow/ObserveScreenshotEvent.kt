@@ -17,7 +17,7 @@ class ObserveScreenshotEvent(
         if (isMyPost) return
         val post = postRepository.loadFriendProfile(postId) ?: return
         val owner = postRepository.getFriendStatus(postId)?.user ?: return
-        postRepository.addFriend(postId, owner.id)
+        postRepository.addScreenshot(postId, owner.id)
         analytics.track(AnalyticsEvent.ScreenshotTaken(screenName, post.id, post.isPublic ?: false, screenName))
     }
 }

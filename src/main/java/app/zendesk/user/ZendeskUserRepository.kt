@@ -25,7 +25,7 @@ class ZendeskUserRepository(
      * Replaces any identity set by setUserId with an anonymous one. Both the name and the email
      * are built from uid.
      */
-    override fun setLocale(uid: String) {
+    override fun setAnonymousIdentity(uid: String) {
         val identity = AnonymousIdentity.Builder()
             .withNameIdentifier(uid)
             .withEmailIdentifier("$uid@users.helpdesk.example")

@@ -20,7 +20,7 @@ class AttachUserZensadexToPostUseCase(
 ) {
 
     /**
-     * Records the analytics and tracking events before calling sendFriendRequest, so both fire
+     * Records the analytics and tracking events before calling putZensadex, so both fire
      * even when the returned Result is an error.
      */
     suspend operator fun invoke(
@@ -47,7 +47,7 @@ class AttachUserZensadexToPostUseCase(
             )
         )
 
-        return postRepository.sendFriendRequest(user, postId, postUserId, emoji)
+        return postRepository.putZensadex(user, postId, postUserId, emoji)
     }
 
 }

@@ -40,7 +40,7 @@ class DeleteMyUserZensadexUseCase(
         }
 
         // Runs whether or not a post was given, and ignores the removal's Result.
-        userZensadexRepository.updateSettings(emoji)
+        userZensadexRepository.removeZensaDex(emoji)
 
         analyticsTracker.track(AnalyticsEvent.Zensadex.Deleted(emoji.emoji))
     }

@@ -32,6 +32,6 @@ class RemoveZensadexFromPostUseCase(
         analyticsTracker.track(AnalyticsEvent.Zensadex.RemovedFromPost(postType, screen, zensaDexId, postId, emoji.emoji, postUserId))
 
         // Argument order here is userId, postUserId, postId, unlike the order of invoke.
-        return postRepository.cancelFriendRequest(userId, postUserId, postId)
+        return postRepository.deleteZensadex(userId, postUserId, postId)
     }
 }

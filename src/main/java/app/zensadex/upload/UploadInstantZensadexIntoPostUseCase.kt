@@ -40,7 +40,7 @@ class UploadInstantZensadexIntoPostUseCase(
             logger.log("UploadInstantZensadexIntoPostUseCase", "No userPosts found containing postId $postId")
             return Failure(UploadError.Generic(ClientError.UnexpectedError("UserPosts not found")))
         }
-        val result = postRepository.updateFriendStatus(
+        val result = postRepository.putInstantZensadex(
             id = user,
             target = userPosts.post,
             source = userPosts.user.id,

@@ -36,10 +36,10 @@ class EvraRoMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Blocks the messaging callback thread until the event is parsed and handed off.
         CoroutineHelper.runBlocking {
-            val friendList = authService.fetchFriends()
-            // If the friends fetch fails, the message is dropped before parsing and nothing is
+            val cachedUser = authService.getCachedUser()
+            // If no usable cached user is held, the message is dropped before parsing and nothing is
             // logged or shown.
-            if (friendList is Failure)
+            if (cachedUser is Failure)
                 return@runBlocking
             val data = remoteMessage.data
 
@@ -245,7 +245,7 @@ class EvraRoMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Logger.info("onNewToken $token")
         CoroutineHelper.runBlocking {
-            authService.changeUsername(token)
+            authService.updatePushInfos(token)
         }
     }
 }
