@@ -205,7 +205,7 @@ internal class RenriVelRepository(
                 .mapError<CryptoResult> { error -> CryptoResult.EncodingError(error) }
                 .flatMap {
                     messageResolver
-                        .resolveTitle(it)
+                        .encrypt(it)
                         .mapError { error -> CryptoResult.CryptoError(error) }
                 }
         }
@@ -222,7 +222,7 @@ internal class RenriVelRepository(
             // Mirror of readValue: decrypt first, then decode the JSON, with errors wrapped the
             // same way.
             return messageResolver
-                .resolveBody(value)
+                .decrypt(value)
                 .mapError<CryptoResult> { error -> CryptoResult.CryptoError(error) }
                 .flatMap {
                     jsonConverter
@@ -257,7 +257,7 @@ internal class RenriVelRepository(
                 .mapError<CryptoResult> { error -> CryptoResult.EncodingError(error) }
                 .flatMap {
                     messageResolver
-                        .resolveTitle(it)
+                        .encrypt(it)
                         .mapError { error -> CryptoResult.CryptoError(error) }
                 }
         }
@@ -272,7 +272,7 @@ internal class RenriVelRepository(
             }
 
             return messageResolver
-                .resolveBody(value)
+                .decrypt(value)
                 .mapError<CryptoResult> { error -> CryptoResult.CryptoError(error) }
                 .flatMap {
                     jsonConverter

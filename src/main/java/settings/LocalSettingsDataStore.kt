@@ -327,9 +327,9 @@ class LocalSettingsDataStore(
         private val converter: JsonConverter,
     ) : DataStoreRowSource<LocalSettings> {
         /**
-         * On write, the value is first encoded as LocalSettings and then passed to resolveTitle.
-         * If encode throws, the result is EncodingError and resolveTitle is never called. If
-         * resolveTitle fails, the result is CryptoError.
+         * On write, the value is first encoded as LocalSettings and then passed to encrypt.
+         * If encode throws, the result is EncodingError and encrypt is never called. If
+         * encrypt fails, the result is CryptoError.
          */
         override fun readValue(
             value: LocalSettings,
@@ -344,7 +344,7 @@ class LocalSettingsDataStore(
             }
             return payload.fold(
                 { encoded ->
-                    resolver.resolveTitle(encoded).fold(
+                    resolver.encrypt(encoded).fold(
                         { Success(it) },
                         { Failure(CryptoResult.CryptoError(it)) },
                     )
@@ -354,7 +354,7 @@ class LocalSettingsDataStore(
         }
 
         /**
-         * Reading runs the steps in reverse order: resolveBody first, then decode. Empty stored
+         * Reading runs the steps in reverse order: decrypt first, then decode. Empty stored
          * text yields Success(null) rather than a failure, and ProfileFlowMapper then turns that
          * null into LocalSettings.default.
          */
@@ -364,10 +364,10 @@ class LocalSettingsDataStore(
             if (key.isEmpty()) {
                 return Success(null)
             }
-            // A resolveBody failure is wrapped as CryptoError and skips decoding. Only an
+            // A decrypt failure is wrapped as CryptoError and skips decoding. Only an
             // exception thrown by decode becomes EncodingError.
             val resolved = resolver
-                .resolveBody(key)
+                .decrypt(key)
                 .fold(
                     { Success(it) },
                     { Failure(CryptoResult.CryptoError(it)) },
@@ -407,7 +407,7 @@ class LocalSettingsDataStore(
             }
             return payload.fold(
                 { encoded ->
-                    resolver.resolveTitle(encoded).fold(
+                    resolver.encrypt(encoded).fold(
                         { Success(it) },
                         { Failure(CryptoResult.CryptoError(it)) },
                     )
@@ -425,7 +425,7 @@ class LocalSettingsDataStore(
                 return Success(null)
             }
             val resolved = resolver
-                .resolveBody(key)
+                .decrypt(key)
                 .fold(
                     { Success(it) },
                     { Failure(CryptoResult.CryptoError(it)) },
@@ -469,7 +469,7 @@ class LocalSettingsDataStore(
             }
             return payload.fold(
                 { encoded ->
-                    resolver.resolveTitle(encoded).fold(
+                    resolver.encrypt(encoded).fold(
                         { Success(it) },
                         { Failure(CryptoResult.CryptoError(it)) },
                     )
@@ -487,7 +487,7 @@ class LocalSettingsDataStore(
                 return Success(null)
             }
             val resolved = resolver
-                .resolveBody(key)
+                .decrypt(key)
                 .fold(
                     { Success(it) },
                     { Failure(CryptoResult.CryptoError(it)) },
@@ -527,7 +527,7 @@ class LocalSettingsDataStore(
             }
             return payload.fold(
                 { encoded ->
-                    resolver.resolveTitle(encoded).fold(
+                    resolver.encrypt(encoded).fold(
                         { Success(it) },
                         { Failure(CryptoResult.CryptoError(it)) },
                     )
@@ -543,7 +543,7 @@ class LocalSettingsDataStore(
                 return Success(null)
             }
             val resolved = resolver
-                .resolveBody(key)
+                .decrypt(key)
                 .fold(
                     { Success(it) },
                     { Failure(CryptoResult.CryptoError(it)) },
@@ -583,7 +583,7 @@ class LocalSettingsDataStore(
             }
             return payload.fold(
                 { encoded ->
-                    resolver.resolveTitle(encoded).fold(
+                    resolver.encrypt(encoded).fold(
                         { Success(it) },
                         { Failure(CryptoResult.CryptoError(it)) },
                     )
@@ -599,7 +599,7 @@ class LocalSettingsDataStore(
                 return Success(null)
             }
             val resolved = resolver
-                .resolveBody(key)
+                .decrypt(key)
                 .fold(
                     { Success(it) },
                     { Failure(CryptoResult.CryptoError(it)) },

@@ -33,20 +33,20 @@ class KeystoreCipher(val context: Context) : MessageResolver {
         keysetHandle.getPrimitive(Aead::class.java)
     }
 
-    override fun resolveTitle(message: String): Result<Throwable, String> {
+    override fun encrypt(message: String): Result<Throwable, String> {
         return try {
             val plaintext = message.toByteArray(Charsets.UTF_8)
             // No associated data is bound, so decryption must also pass null.
             val ciphertext = aead.encrypt(plaintext, null)
 
-            // Base64.DEFAULT may add line breaks; resolveBody decodes with the same flag.
+            // Base64.DEFAULT may add line breaks; decrypt decodes with the same flag.
             Success(Base64.encodeToString(ciphertext, Base64.DEFAULT))
         } catch (e: Throwable) {
             Failure(e)
         }
     }
 
-    override fun resolveBody(message: String): Result<Throwable, String> {
+    override fun decrypt(message: String): Result<Throwable, String> {
         return try {
             val ciphertext = Base64.decode(message, Base64.DEFAULT)
             val plaintext = aead.decrypt(ciphertext, null)

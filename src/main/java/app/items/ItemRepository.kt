@@ -209,7 +209,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             // resolver failure is wrapped as CryptoError.
             return when (serialized) {
                 is Failure -> serialized
-                is Success -> when (val resolved = messageResolver.resolveTitle(serialized.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(serialized.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
                 }
@@ -218,12 +218,12 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
 
         // Reverses readValue; an empty key yields a null list.
         override fun readKey(key: String): Result<CryptoResult, List<BasicUser>?> {
-            // An empty stored value returns before the resolver, so resolveBody is never handed an
+            // An empty stored value returns before the resolver, so decrypt is never handed an
             // empty string.
             if (key.isEmpty()) {
                 return Success(null)
             }
-            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.resolveBody(key)) {
+            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.decrypt(key)) {
                 is Success -> Success(body.value)
                 is Failure -> Failure(CryptoResult.CryptoError(body.error))
             }
@@ -283,7 +283,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             }
             return when (serialized) {
                 is Failure -> serialized
-                is Success -> when (val resolved = messageResolver.resolveTitle(serialized.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(serialized.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
                 }
@@ -295,7 +295,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             if (key.isEmpty()) {
                 return Success(null)
             }
-            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.resolveBody(key)) {
+            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.decrypt(key)) {
                 is Success -> Success(body.value)
                 is Failure -> Failure(CryptoResult.CryptoError(body.error))
             }
@@ -347,7 +347,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             }
             return when (serialized) {
                 is Failure -> serialized
-                is Success -> when (val resolved = messageResolver.resolveTitle(serialized.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(serialized.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
                 }
@@ -359,7 +359,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             if (key.isEmpty()) {
                 return Success(null)
             }
-            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.resolveBody(key)) {
+            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.decrypt(key)) {
                 is Success -> Success(body.value)
                 is Failure -> Failure(CryptoResult.CryptoError(body.error))
             }
@@ -411,7 +411,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             }
             return when (serialized) {
                 is Failure -> serialized
-                is Success -> when (val resolved = messageResolver.resolveTitle(serialized.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(serialized.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
                 }
@@ -423,7 +423,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             if (key.isEmpty()) {
                 return Success(null)
             }
-            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.resolveBody(key)) {
+            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.decrypt(key)) {
                 is Success -> Success(body.value)
                 is Failure -> Failure(CryptoResult.CryptoError(body.error))
             }
@@ -475,7 +475,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             }
             return when (serialized) {
                 is Failure -> serialized
-                is Success -> when (val resolved = messageResolver.resolveTitle(serialized.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(serialized.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
                 }
@@ -487,7 +487,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             if (key.isEmpty()) {
                 return Success(null)
             }
-            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.resolveBody(key)) {
+            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.decrypt(key)) {
                 is Success -> Success(body.value)
                 is Failure -> Failure(CryptoResult.CryptoError(body.error))
             }
@@ -542,7 +542,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             }
             return when (serialized) {
                 is Failure -> serialized
-                is Success -> when (val resolved = messageResolver.resolveTitle(serialized.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(serialized.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
                 }
@@ -555,7 +555,7 @@ class ItemRepository(appContext: Context, scope: CoroutineScope) :
             if (key.isEmpty()) {
                 return Success(null)
             }
-            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.resolveBody(key)) {
+            val resolved: Result<CryptoResult, String> = when (val body = messageResolver.decrypt(key)) {
                 is Success -> Success(body.value)
                 is Failure -> Failure(CryptoResult.CryptoError(body.error))
             }

@@ -80,7 +80,7 @@ class PushLocalDataSource(context: Context) {
     ) : DataStoreRowSource<PostsWithComments> {
 
         /**
-         * Despite its name, this builds the string to store: JSON first, then resolveTitle.
+         * Despite its name, this builds the string to store: JSON first, then encrypt.
          * Serializer errors become EncodingError and resolver errors become CryptoError, so
          * callers can tell which stage failed. The first failure short-circuits the rest.
          */
@@ -98,7 +98,7 @@ class PushLocalDataSource(context: Context) {
             }
             return when (resultTransform) {
                 is Failure -> resultTransform
-                is Success -> when (val result = messageResolver.resolveTitle(resultTransform.value)) {
+                is Success -> when (val result = messageResolver.encrypt(resultTransform.value)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure(CryptoResult.CryptoError(result.value))
                 }
@@ -106,14 +106,14 @@ class PushLocalDataSource(context: Context) {
         }
 
         override fun readKey(str: String): Result<CryptoResult, PostsWithComments?> {
-            // An empty stored string means "no value". It returns Success(null) before resolveBody
+            // An empty stored string means "no value". It returns Success(null) before decrypt
             // runs, so an empty row never reaches the resolver or the JSON parser.
             if (str.isEmpty()) {
                 return Success(null)
             }
-            // The steps run in reverse of readValue: resolveBody must come before JSON decoding,
-            // because the stored string is resolveTitle output, not raw JSON.
-            val resultTransform: Result<CryptoResult, String> = when (val result = messageResolver.resolveBody(str)) {
+            // The steps run in reverse of readValue: decrypt must come before JSON decoding,
+            // because the stored string is encrypt output, not raw JSON.
+            val resultTransform: Result<CryptoResult, String> = when (val result = messageResolver.decrypt(str)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.CryptoError(result.value))
             }
@@ -143,7 +143,7 @@ class PushLocalDataSource(context: Context) {
     ) : DataStoreRowSource<Set<String>> {
 
         /**
-         * Same two stages as DataAdapter.readValue: JSON, then resolveTitle, with the same error
+         * Same two stages as DataAdapter.readValue: JSON, then encrypt, with the same error
          * mapping.
          */
         override fun readValue(obj: Set<String>): Result<CryptoResult, String> {
@@ -158,7 +158,7 @@ class PushLocalDataSource(context: Context) {
             }
             return when (resultTransform) {
                 is Failure -> resultTransform
-                is Success -> when (val result = messageResolver.resolveTitle(resultTransform.value)) {
+                is Success -> when (val result = messageResolver.encrypt(resultTransform.value)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure(CryptoResult.CryptoError(result.value))
                 }
@@ -170,7 +170,7 @@ class PushLocalDataSource(context: Context) {
             if (str.isEmpty()) {
                 return Success(null)
             }
-            val resultTransform: Result<CryptoResult, String> = when (val result = messageResolver.resolveBody(str)) {
+            val resultTransform: Result<CryptoResult, String> = when (val result = messageResolver.decrypt(str)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.CryptoError(result.value))
             }
@@ -200,7 +200,7 @@ class PushLocalDataSource(context: Context) {
     ) : DataStoreRowSource<PostsWithRealmojis> {
 
         /**
-         * Same two stages as DataAdapter.readValue: JSON, then resolveTitle, with the same error
+         * Same two stages as DataAdapter.readValue: JSON, then encrypt, with the same error
          * mapping.
          */
         override fun readValue(obj: PostsWithRealmojis): Result<CryptoResult, String> {
@@ -215,7 +215,7 @@ class PushLocalDataSource(context: Context) {
             }
             return when (resultTransform) {
                 is Failure -> resultTransform
-                is Success -> when (val result = messageResolver.resolveTitle(resultTransform.value)) {
+                is Success -> when (val result = messageResolver.encrypt(resultTransform.value)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure(CryptoResult.CryptoError(result.value))
                 }
@@ -227,7 +227,7 @@ class PushLocalDataSource(context: Context) {
             if (str.isEmpty()) {
                 return Success(null)
             }
-            val resultTransform: Result<CryptoResult, String> = when (val result = messageResolver.resolveBody(str)) {
+            val resultTransform: Result<CryptoResult, String> = when (val result = messageResolver.decrypt(str)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(CryptoResult.CryptoError(result.value))
             }

@@ -19,7 +19,7 @@ class BooleanMapCodec(
 ) : DataStoreRowSource<Map<String, Boolean>> {
 
     /**
-     * Encodes the map as JSON, then passes it through resolveTitle. A JSON failure becomes
+     * Encodes the map as JSON, then passes it through encrypt. A JSON failure becomes
      * EncodingError and a cipher failure becomes CryptoError.
      */
     override fun readValue(raw: Map<String, Boolean>): Result<CryptoResult, String> {
@@ -36,11 +36,11 @@ class BooleanMapCodec(
             is Failure -> Failure(CryptoResult.EncodingError(encoded.value))
         }
 
-        // resolveTitle runs only when encoding succeeded; an encoding failure is returned
+        // encrypt runs only when encoding succeeded; an encoding failure is returned
         // unchanged.
         return when (serialized) {
             is Failure -> serialized
-            is Success -> when (val encrypted = cipher.resolveTitle(serialized.value)) {
+            is Success -> when (val encrypted = cipher.encrypt(serialized.value)) {
                 is Success -> Success(encrypted.value)
                 is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
             }
@@ -48,11 +48,11 @@ class BooleanMapCodec(
     }
 
     override fun readKey(serialized: String): Result<CryptoResult, Map<String, Boolean>?> {
-        // An empty string gives Success(null) before resolveBody is called, so an empty row reads
+        // An empty string gives Success(null) before decrypt is called, so an empty row reads
         // as no map rather than as an error.
         if (serialized.isEmpty()) return Success(null)
 
-        val decrypted: Result<CryptoResult, String> = when (val plain = cipher.resolveBody(serialized)) {
+        val decrypted: Result<CryptoResult, String> = when (val plain = cipher.decrypt(serialized)) {
             is Success -> Success(plain.value)
             is Failure -> Failure(CryptoResult.CryptoError(plain.value))
         }

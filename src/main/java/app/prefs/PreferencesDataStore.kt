@@ -30,7 +30,7 @@ open class PreferencesDataStore<T : PreferenceKey>(
         val cipher = holder.getNetwork()
         val codec = BooleanMapCodec(cipher, json)
         // The row reads and writes its map through the codec, so stored values pass through
-        // resolveTitle and resolveBody.
+        // encrypt and decrypt.
         DataStoreRow(
             keyName = "frvygbuhj",
             scope = holder.getScope(),

@@ -32,10 +32,10 @@ class StringMapCodec(
             is Failure -> Failure(CryptoResult.EncodingError(encoded.value))
         }
 
-        // An encoding failure skips resolveTitle; only encoded JSON reaches the cipher.
+        // An encoding failure skips encrypt; only encoded JSON reaches the cipher.
         return when (serialized) {
             is Failure -> serialized
-            is Success -> when (val encrypted = cipher.resolveTitle(serialized.value)) {
+            is Success -> when (val encrypted = cipher.encrypt(serialized.value)) {
                 is Success -> Success(encrypted.value)
                 is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
             }
@@ -43,10 +43,10 @@ class StringMapCodec(
     }
 
     override fun readKey(serialized: String): Result<CryptoResult, Map<String, String>?> {
-        // Empty input returns Success(null) without calling resolveBody.
+        // Empty input returns Success(null) without calling decrypt.
         if (serialized.isEmpty()) return Success(null)
 
-        val decrypted: Result<CryptoResult, String> = when (val plain = cipher.resolveBody(serialized)) {
+        val decrypted: Result<CryptoResult, String> = when (val plain = cipher.decrypt(serialized)) {
             is Success -> Success(plain.value)
             is Failure -> Failure(CryptoResult.CryptoError(plain.value))
         }
@@ -54,7 +54,7 @@ class StringMapCodec(
         return when (decrypted) {
             is Failure -> decrypted
             is Success -> {
-                // Decoding errors after a successful resolveBody become EncodingError, not
+                // Decoding errors after a successful decrypt become EncodingError, not
                 // CryptoError.
                 val decoded: Result<Throwable, Map<String, String>?> = try {
                     Success(json.decode(serializerFor(json.module, typeOf<Map<String, String>>()), decrypted.value) as Map<String, String>?)

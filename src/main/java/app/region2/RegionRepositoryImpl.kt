@@ -54,7 +54,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
                 is Success -> {
                     // Only reached after JSON encoding succeeded. A resolver failure is reported
                     // as CryptoError.
-                    i.resolveTitle(encoded.value).let { encrypted ->
+                    i.encrypt(encoded.value).let { encrypted ->
                         when (encrypted) {
                             is Success -> Success(encrypted.value)
                             is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
@@ -74,7 +74,7 @@ class RegionRepositoryImpl(context: Context) : RegionRepository {
             if(key.isEmpty()){
                 Success(null)
             }else{
-                when (val decrypted = i.resolveBody(key)) {
+                when (val decrypted = i.decrypt(key)) {
                     is Success -> {
                         // The resolver succeeded here, so a parse failure is reported as
                         // EncodingError, not CryptoError.

@@ -74,7 +74,7 @@ class EncryptedStore(context: Context) : SecureStore {
             }
             return when (decodedValue) {
                 is Failure -> CryptoResult.EncodingError(decodedValue.value).asFailure()
-                is Success -> when (val decryptedMessage = messageResolver.resolveTitle(decodedValue.value)) {
+                is Success -> when (val decryptedMessage = messageResolver.encrypt(decodedValue.value)) {
                     is Failure -> CryptoResult.CryptoError(decryptedMessage.value).asFailure()
                     is Success -> decryptedMessage.value.asSuccess()
                 }
@@ -87,7 +87,7 @@ class EncryptedStore(context: Context) : SecureStore {
             if (key.isEmpty()) {
                 return Success<String?>(null)
             }
-            return when (val encryptedMessage = messageResolver.resolveBody(key)) {
+            return when (val encryptedMessage = messageResolver.decrypt(key)) {
                 is Failure -> CryptoResult.CryptoError(encryptedMessage.value).asFailure()
                 is Success -> try {
                     // Decoding runs after decryption, so a decoder exception maps to

@@ -66,7 +66,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                     // Encryption runs only on valid JSON, and an earlier failure is returned as
                     // is, already tagged. A failed encryption becomes CryptoError.
                     return when (encodedResult) {
-                        is Success -> when (val encryptResult = cryptoEngine.resolveTitle(encodedResult.value)) {
+                        is Success -> when (val encryptResult = cryptoEngine.encrypt(encodedResult.value)) {
                             is Success -> Success(encryptResult.value)
                             is Failure -> Failure(CryptoResult.CryptoError(encryptResult.error))
                         }
@@ -81,7 +81,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                     if (key.isEmpty()) return Success(null)
                     // The stored string is ciphertext, so decryption must come before parsing; its
                     // failure is tagged CryptoError and parsing is skipped.
-                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
+                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.decrypt(key)) {
                         is Success -> Success(decrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(decrypted.error))
                     }
@@ -130,7 +130,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                         is Failure -> Failure(CryptoResult.EncodingError(jsonResult.error))
                     }
                     return when (encodedResult) {
-                        is Success -> when (val encryptResult = cryptoEngine.resolveTitle(encodedResult.value)) {
+                        is Success -> when (val encryptResult = cryptoEngine.encrypt(encodedResult.value)) {
                             is Success -> Success(encryptResult.value)
                             is Failure -> Failure(CryptoResult.CryptoError(encryptResult.error))
                         }
@@ -141,7 +141,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                 // Decrypts the stored string, then parses it from JSON.
                 override fun readKey(key: String): Result<CryptoResult, UploadSignedImageUrl?> {
                     if (key.isEmpty()) return Success(null)
-                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
+                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.decrypt(key)) {
                         is Success -> Success(decrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(decrypted.error))
                     }
@@ -187,7 +187,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                         is Failure -> Failure(CryptoResult.EncodingError(jsonResult.error))
                     }
                     return when (encodedResult) {
-                        is Success -> when (val encryptResult = cryptoEngine.resolveTitle(encodedResult.value)) {
+                        is Success -> when (val encryptResult = cryptoEngine.encrypt(encodedResult.value)) {
                             is Success -> Success(encryptResult.value)
                             is Failure -> Failure(CryptoResult.CryptoError(encryptResult.error))
                         }
@@ -198,7 +198,7 @@ class SyncRepositoryImpl(context: Context) : SyncRepository {
                 // Decrypts the stored string, then parses it from JSON.
                 override fun readKey(key: String): Result<CryptoResult, PostUploadSignedUrl?> {
                     if (key.isEmpty()) return Success(null)
-                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.resolveBody(key)) {
+                    val decryptResult: Result<CryptoResult, String> = when (val decrypted = cryptoEngine.decrypt(key)) {
                         is Success -> Success(decrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(decrypted.error))
                     }

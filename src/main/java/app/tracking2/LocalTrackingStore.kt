@@ -93,13 +93,13 @@ class LocalTrackingStore(context: Context, private val session: ApiHolder) : Tra
         private val jsonConverter: Json,
     ) : DataStoreRowSource<List<LocalTrackingEvent>> {
         /**
-         * Encodes to JSON, then passes the text through resolveTitle. JSON failures become
+         * Encodes to JSON, then passes the text through encrypt. JSON failures become
          * EncodingError and resolver failures become CryptoError.
          */
         override fun readValue(value: List<LocalTrackingEvent>): Result<CryptoResult, String> {
             return Result.of(errorAs = { CryptoResult.EncodingError(it) }) {
                 jsonConverter.encodeToString(value)
-            }.delegateFlatMap { messageResolver.resolveTitle(it).mapError { CryptoResult.CryptoError(it) } }
+            }.delegateFlatMap { messageResolver.encrypt(it).mapError { CryptoResult.CryptoError(it) } }
         }
 
         override fun readKey(key: String): Result<CryptoResult, List<LocalTrackingEvent>?> {
@@ -107,9 +107,9 @@ class LocalTrackingStore(context: Context, private val session: ApiHolder) : Tra
             return if (key.isEmpty()) {
                 Success(null)
             } else {
-                // This is the reverse of readValue: resolveBody first, then JSON decoding.
+                // This is the reverse of readValue: decrypt first, then JSON decoding.
                 messageResolver
-                    .resolveBody(key)
+                    .decrypt(key)
                     .mapError { CryptoResult.CryptoError(it) }
                     .delegateFlatMap {
                         Result.of(errorAs = { CryptoResult.EncodingError(it) }) {

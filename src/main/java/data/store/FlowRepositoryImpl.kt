@@ -86,7 +86,7 @@ class FlowRepositoryImpl(
                 is Failure -> encoded
 
                 is Success ->
-                    when (val encryptResult = messageResolverClient.resolveTitle(encoded.value)) {
+                    when (val encryptResult = messageResolverClient.encrypt(encoded.value)) {
                         is Success -> Success(encryptResult.value)
 
                         is Failure -> Failure(CryptoResult.CryptoError(encryptResult.value))
@@ -101,7 +101,7 @@ class FlowRepositoryImpl(
             if (key.isEmpty()) return Success(null)
 
             val decrypted: Result<CryptoResult, String> =
-                when (val decryptResult = messageResolverClient.resolveBody(key)) {
+                when (val decryptResult = messageResolverClient.decrypt(key)) {
                     is Success -> Success(decryptResult.value)
 
                     is Failure -> Failure(CryptoResult.CryptoError(decryptResult.value))

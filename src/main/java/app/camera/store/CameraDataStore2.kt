@@ -181,7 +181,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
         override fun readKey(text: String): Result<CryptoResult, String?> {
             // Empty text counts as an unset row and returns before the resolver is called.
             if(text.isEmpty()) return Success(null)
-            return when (val result = messageResolver.resolveBody(text)) {
+            return when (val result = messageResolver.decrypt(text)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
@@ -198,7 +198,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
-                when (val result = messageResolver.resolveTitle(parsed)) {
+                when (val result = messageResolver.encrypt(parsed)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
@@ -214,7 +214,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
 
         override fun readKey(text: String): Result<CryptoResult, Int?> {
             if(text.isEmpty()) return Success(null)
-            return when (val result = messageResolver.resolveBody(text)) {
+            return when (val result = messageResolver.decrypt(text)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
@@ -230,7 +230,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
-                when(val result = messageResolver.resolveTitle(parsed)) {
+                when(val result = messageResolver.encrypt(parsed)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
@@ -246,7 +246,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
 
         override fun readKey(text: String): Result<CryptoResult, Int?> {
             if(text.isEmpty()) return Success(null)
-            return when (val result = messageResolver.resolveBody(text)) {
+            return when (val result = messageResolver.decrypt(text)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
@@ -262,7 +262,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
-                when(val result = messageResolver.resolveTitle(parsed)) {
+                when(val result = messageResolver.encrypt(parsed)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
@@ -278,7 +278,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
 
         override fun readKey(text: String): Result<CryptoResult, String?> {
             if(text.isEmpty()) return Success(null)
-            return when (val result = messageResolver.resolveBody(text)) {
+            return when (val result = messageResolver.decrypt(text)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
@@ -294,7 +294,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
-                when (val result = messageResolver.resolveTitle(parsed)) {
+                when (val result = messageResolver.encrypt(parsed)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }
@@ -310,7 +310,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
 
         override fun readKey(text: String): Result<CryptoResult, String?> {
             if(text.isEmpty()) return Success(null)
-            return when (val result = messageResolver.resolveBody(text)) {
+            return when (val result = messageResolver.decrypt(text)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
             }.flatMap { parsed ->
@@ -326,7 +326,7 @@ class CameraDataStore2(localStorage: Context) : CameraDataStore {
                 is Success -> Success(result.value)
                 is Failure -> Failure<CryptoResult>(CryptoResult.EncodingError(result.value))
             }.flatMap { parsed ->
-                when (val result = messageResolver.resolveTitle(parsed)) {
+                when (val result = messageResolver.encrypt(parsed)) {
                     is Success -> Success(result.value)
                     is Failure -> Failure<CryptoResult>(CryptoResult.CryptoError(result.value))
                 }

@@ -65,11 +65,11 @@ internal class FriendsPostsStoreImpl(
         override fun readValue(value: FriendOfFriendsRow): Result<CryptoResult, String> =
             jsonConverter.runCatching { toJson(value) }
                 .mapError<CryptoResult> { CryptoResult.EncodingError(it) }
-                .flatMap { json -> messageResolver.resolveTitle(json).mapError { CryptoResult.CryptoError(it) } }
+                .flatMap { json -> messageResolver.encrypt(json).mapError { CryptoResult.CryptoError(it) } }
 
         override fun readKey(serialized: String): Result<CryptoResult, FriendOfFriendsRow?> {
             if (serialized.isEmpty()) return Success(null)
-            return messageResolver.resolveBody(serialized)
+            return messageResolver.decrypt(serialized)
                 .mapError<CryptoResult> { CryptoResult.CryptoError(it) }
                 .flatMap { json ->
                     jsonConverter.runCatching { fromJson<FriendOfFriendsRow>(json) }

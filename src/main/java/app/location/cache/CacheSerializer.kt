@@ -23,7 +23,7 @@ internal class CacheSerializer(
 ) : DataStoreRowSource<Map<Location2, LocationName>> {
 
     /**
-     * Turns the map into the stored string: JSON first, then resolveTitle. JSON failures become
+     * Turns the map into the stored string: JSON first, then encrypt. JSON failures become
      * EncodingError and resolver failures become CryptoError, so nothing is thrown.
      */
     override fun readValue(value: Map<Location2, LocationName>): Result<CryptoResult, String> {
@@ -45,7 +45,7 @@ internal class CacheSerializer(
         return when (encodingResult) {
             is Failure -> encodingResult
             is Success ->
-                messageResolver.resolveTitle(encodingResult.value).fold(
+                messageResolver.encrypt(encodingResult.value).fold(
                     onSuccess = {
                         Success(it)
                     },
@@ -57,7 +57,7 @@ internal class CacheSerializer(
     }
 
     /**
-     * Undoes readValue in the reverse order: resolveBody first, then JSON decoding.
+     * Undoes readValue in the reverse order: decrypt first, then JSON decoding.
      */
     override fun readKey(key: String): Result<CryptoResult, Map<Location2, LocationName>?> {
         // An empty stored string means nothing was saved, so it yields null without calling the
@@ -65,7 +65,7 @@ internal class CacheSerializer(
         if (key.isEmpty()) return Success(null)
 
         val decryptionResult =
-            messageResolver.resolveBody(key).fold(
+            messageResolver.decrypt(key).fold(
                 onSuccess = {
                     Success(it)
                 },
@@ -74,7 +74,7 @@ internal class CacheSerializer(
                 }
             )
 
-        // JSON is decoded only after resolveBody succeeds. Malformed JSON comes back as
+        // JSON is decoded only after decrypt succeeds. Malformed JSON comes back as
         // EncodingError, not as an exception.
         return when (decryptionResult) {
             is Failure -> decryptionResult

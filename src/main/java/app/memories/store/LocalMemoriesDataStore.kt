@@ -186,7 +186,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
     ) : DataStoreRowSource<Set<Memories>> {
         override fun readValue(data: Set<Memories>): Result<CryptoResult, String> =
             try {
-                // A null value is still JSON-encoded and passed to resolveTitle. It is not stored
+                // A null value is still JSON-encoded and passed to encrypt. It is not stored
                 // as an empty string.
                 Success(jsonConverter.encodeToString(data))
             } catch (e: Throwable) {
@@ -194,7 +194,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             }.mapFailure<CryptoResult> {
                 CryptoResult.EncodingError(it)
             }.flatMap {
-                messageResolver.resolveTitle(
+                messageResolver.encrypt(
                     it
                 ).mapFailure {
                     CryptoResult.CryptoError(it)
@@ -207,8 +207,8 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             if (value.isEmpty()) {
                 return Success(null)
             }
-            // The read path runs in reverse of readValue: resolveBody first, then JSON decoding.
-            return messageResolver.resolveBody(
+            // The read path runs in reverse of readValue: decrypt first, then JSON decoding.
+            return messageResolver.decrypt(
                 value
             ).mapFailure<CryptoResult> {
                 CryptoResult.CryptoError(it)
@@ -238,7 +238,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             }.mapFailure<CryptoResult> {
                 CryptoResult.EncodingError(it)
             }.flatMap {
-                messageResolver.resolveTitle(
+                messageResolver.encrypt(
                     it
                 ).mapFailure {
                     CryptoResult.CryptoError(it)
@@ -249,7 +249,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             if (value.isEmpty()) {
                 return Success(null)
             }
-            return messageResolver.resolveBody(
+            return messageResolver.decrypt(
                 value
             ).mapFailure<CryptoResult> {
                 CryptoResult.CryptoError(it)
@@ -299,7 +299,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             }.mapFailure<CryptoResult> {
                 CryptoResult.EncodingError(it)
             }.flatMap {
-                messageResolver.resolveTitle(
+                messageResolver.encrypt(
                     it
                 ).mapFailure {
                     CryptoResult.CryptoError(it)
@@ -310,7 +310,7 @@ class LocalMemoriesDataStore(context: Context) : MemoryRepository {
             if (value.isEmpty()) {
                 return Success(null)
             }
-            return messageResolver.resolveBody(
+            return messageResolver.decrypt(
                 value
             ).mapFailure<CryptoResult> {
                 CryptoResult.CryptoError(it)

@@ -41,7 +41,7 @@ internal class JsonRowSource<T>(
         } catch (cause: Throwable) {
             return Failure(CryptoResult.EncodingError(cause))
         }
-        return when (val encrypted = messages.resolveTitle(json)) {
+        return when (val encrypted = messages.encrypt(json)) {
             is Success -> Success(encrypted.value)
             is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
         }
@@ -49,7 +49,7 @@ internal class JsonRowSource<T>(
 
     override fun readKey(serialized: String): Result<CryptoResult, T?> {
         if (serialized.isEmpty()) return Success(null)
-        val json = when (val decrypted = messages.resolveBody(serialized)) {
+        val json = when (val decrypted = messages.decrypt(serialized)) {
             is Success -> decrypted.value
             is Failure -> return Failure(CryptoResult.CryptoError(decrypted.value))
         }

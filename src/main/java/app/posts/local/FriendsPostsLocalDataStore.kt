@@ -53,7 +53,7 @@ internal class FriendsPostsLocalDataStore(
                 // unchanged.
                 return when (json) {
                     is Failure -> json
-                    is Success -> when (val encrypted = crypto.resolveTitle(json.value)) {
+                    is Success -> when (val encrypted = crypto.encrypt(json.value)) {
                         is Success -> Success(encrypted.value)
                         is Failure -> Failure(CryptoResult.CryptoError(encrypted.value))
                     }
@@ -65,7 +65,7 @@ internal class FriendsPostsLocalDataStore(
                 if (text.isEmpty()) return Success(null)
 
                 // This is the reverse of readValue: crypto runs first, then JSON parsing.
-                val body: Result<CryptoResult, String> = when (val decrypted = crypto.resolveBody(text)) {
+                val body: Result<CryptoResult, String> = when (val decrypted = crypto.decrypt(text)) {
                     is Success -> Success(decrypted.value)
                     is Failure -> Failure(CryptoResult.CryptoError(decrypted.value))
                 }

@@ -62,7 +62,7 @@ class SeenPostsLocalDataSourceImpl(
         private val jsonConverter: JsonConverter
     ) : DataStoreRowSource<Set<String>> {
         /**
-         * The set is turned into JSON and then passed through resolveTitle. JSON errors become
+         * The set is turned into JSON and then passed through encrypt. JSON errors become
          * EncodingError, and resolver errors become CryptoError.
          */
         override fun readValue(value: Set<String>): Result<CryptoResult, String> {
@@ -84,7 +84,7 @@ class SeenPostsLocalDataSourceImpl(
 
             return when (encrypted) {
                 is Failure -> Failure(encrypted.value)
-                is Success -> when (val resolved = messageResolver.resolveTitle(encrypted.value)) {
+                is Success -> when (val resolved = messageResolver.encrypt(encrypted.value)) {
                     is Success -> Success(resolved.value)
                     is Failure -> Failure(CryptoResult.CryptoError(resolved.value))
                 }
@@ -95,8 +95,8 @@ class SeenPostsLocalDataSourceImpl(
             // An empty stored string means no value, and it is reported as a success with null.
             if (auth.isEmpty()) return Success(null)
 
-            // This is the reverse of readValue: resolveBody runs first, then JSON decoding.
-            val plaintext: Result<CryptoResult, String> = when (val resolved = messageResolver.resolveBody(auth)) {
+            // This is the reverse of readValue: decrypt runs first, then JSON decoding.
+            val plaintext: Result<CryptoResult, String> = when (val resolved = messageResolver.decrypt(auth)) {
                 is Success -> Success(resolved.value)
                 is Failure -> Failure(CryptoResult.CryptoError(resolved.value))
             }

@@ -88,7 +88,7 @@ private class BooleanStoreCodec(
         // Pass the JSON string through the resolver to get the stored form.
         return when (plainJson) {
             is Failure -> plainJson
-            is Success -> when (val resolved = messageResolver.resolveTitle(plainJson.value)) {
+            is Success -> when (val resolved = messageResolver.encrypt(plainJson.value)) {
                 is Success -> Success(resolved.value)
                 is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
             }
@@ -96,14 +96,14 @@ private class BooleanStoreCodec(
     }
 
     /**
-     * Reverses readValue; a written value decodes only if resolveBody undoes resolveTitle.
+     * Reverses readValue; a written value decodes only if decrypt undoes encrypt.
      */
     override fun readKey(rawKey: String): Result<CryptoResult, Boolean?> {
         // An empty stored string holds no value.
         if (rawKey.isEmpty()) return Success(null)
 
         // Resolve the stored string back to plaintext JSON.
-        val resolved = messageResolver.resolveBody(rawKey)
+        val resolved = messageResolver.decrypt(rawKey)
         val plainJson: Result<CryptoResult, String> = when (resolved) {
             is Success -> Success(resolved.value)
             is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
@@ -156,7 +156,7 @@ private class LongStoreCodec(
         // Pass the JSON string through the resolver to get the stored form.
         return when (plainJson) {
             is Failure -> plainJson
-            is Success -> when (val resolved = messageResolver.resolveTitle(plainJson.value)) {
+            is Success -> when (val resolved = messageResolver.encrypt(plainJson.value)) {
                 is Success -> Success(resolved.value)
                 is Failure -> Failure(CryptoResult.CryptoError(resolved.error))
             }
@@ -172,7 +172,7 @@ private class LongStoreCodec(
         if (rawKey.isEmpty()) return Success(null)
 
         // Resolve the stored string back to plaintext JSON.
-        val resolved = messageResolver.resolveBody(rawKey)
+        val resolved = messageResolver.decrypt(rawKey)
         val plainJson: Result<CryptoResult, String> = when (resolved) {
             is Success -> Success(resolved.value)
             is Failure -> Failure(CryptoResult.CryptoError(resolved.error))

@@ -40,7 +40,7 @@ class SessionDataSourceImpl(
         store = dataStore,
         logger = di.getServiceClient(),
         serializer = object : DataStoreRowSource<NotificationsSettings> {
-            // Encodes in two steps: JSON first, then resolveTitle. JSON failures become
+            // Encodes in two steps: JSON first, then encrypt. JSON failures become
             // EncodingError and resolver failures become CryptoError.
             override fun readValue(value: NotificationsSettings): Result<CryptoResult, String> {
                 return app.common.util.runCatching {
@@ -51,7 +51,7 @@ class SessionDataSourceImpl(
                     )
                 }.mapError<CryptoResult>(CryptoResult::EncodingError)
                     .flatMap { jsonString ->
-                        messageResolver.resolveTitle(
+                        messageResolver.encrypt(
                             jsonString
                         ).mapError(CryptoResult::CryptoError)
                     }
@@ -62,9 +62,9 @@ class SessionDataSourceImpl(
                 if (key.isEmpty()) {
                     return app.common.util.Success(null)
                 }
-                // Reverses readValue: resolveBody runs first, then JSON decoding, with errors
+                // Reverses readValue: decrypt runs first, then JSON decoding, with errors
                 // mapped the same way.
-                return messageResolver.resolveBody(
+                return messageResolver.decrypt(
                     key
                 ).mapError<CryptoResult>(CryptoResult::CryptoError).flatMap { jsonString ->
                     app.common.util.runCatching {

@@ -71,7 +71,7 @@ class LocalTermsDataSource (context: Context): TermsDataSource {
             return runCatching {
                 jsonConverter.toJson<Map<String, Term>>(value)
             }.mapError<CryptoResult> { CryptoResult.EncodingError(it) }.flatMap {
-                messageResolver.resolveTitle(it).mapError { CryptoResult.CryptoError(it) }
+                messageResolver.encrypt(it).mapError { CryptoResult.CryptoError(it) }
             }
         }
 
@@ -81,7 +81,7 @@ class LocalTermsDataSource (context: Context): TermsDataSource {
                 Success(null)
             } else {
                 // Undoes readValue in reverse order: the resolver runs before JSON parsing.
-                messageResolver.resolveBody(data).mapError<CryptoResult> { CryptoResult.CryptoError(it) }.flatMap {
+                messageResolver.decrypt(data).mapError<CryptoResult> { CryptoResult.CryptoError(it) }.flatMap {
                     runCatching {
                         jsonConverter.fromJson<Map<String, Term>>(it)
                     }.mapError { CryptoResult.EncodingError(it) }

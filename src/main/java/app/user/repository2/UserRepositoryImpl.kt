@@ -123,7 +123,7 @@ internal class UserRepositoryImpl(
     ) : DataStoreRowSource<LocalSpotifyToken> {
 
         /**
-         * Encodes to JSON first and then passes the text through resolveTitle. readKey must undo
+         * Encodes to JSON first and then passes the text through encrypt. readKey must undo
          * these two steps in reverse order.
          */
         override fun readValue(value: LocalSpotifyToken): Result<CryptoResult, String> {
@@ -151,7 +151,7 @@ internal class UserRepositoryImpl(
             }
             return when (converted) {
                 is Failure -> converted
-                is Success -> when (val encrypted = messages.resolveTitle(converted.value)) {
+                is Success -> when (val encrypted = messages.encrypt(converted.value)) {
                     is Success -> Success(encrypted.value)
                     is Failure -> Failure(
                         CryptoResult.CryptoError(
@@ -171,8 +171,8 @@ internal class UserRepositoryImpl(
                 )
             }
 
-            // This reverses readValue: resolveBody runs before JSON decoding.
-            val decrypted = when (val result = messages.resolveBody(key)) {
+            // This reverses readValue: decrypt runs before JSON decoding.
+            val decrypted = when (val result = messages.decrypt(key)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(
                     CryptoResult.CryptoError(
@@ -238,7 +238,7 @@ internal class UserRepositoryImpl(
             }
             return when (converted) {
                 is Failure -> converted
-                is Success -> when (val encrypted = messages.resolveTitle(converted.value)) {
+                is Success -> when (val encrypted = messages.encrypt(converted.value)) {
                     is Success -> Success(encrypted.value)
                     is Failure -> Failure(
                         CryptoResult.CryptoError(
@@ -257,8 +257,8 @@ internal class UserRepositoryImpl(
                 )
             }
 
-            // resolveBody runs before decoding, the reverse of readValue.
-            val decrypted = when (val result = messages.resolveBody(key)) {
+            // decrypt runs before decoding, the reverse of readValue.
+            val decrypted = when (val result = messages.decrypt(key)) {
                 is Success -> Success(result.value)
                 is Failure -> Failure(
                     CryptoResult.CryptoError(
