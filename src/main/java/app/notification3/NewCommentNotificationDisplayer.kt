@@ -104,7 +104,7 @@ class NewCommentNotificationDisplayer(
         task.setDeleteIntent(
             PendingIntent.getBroadcast(
                 /* context = */ context.applicationContext,
-                /* requestCode = */ 8734,
+                /* requestCode = */ "comment$postId".hashCode(),
                 /* intent = */ pendingIntent,
                 /* flags = */ PendingIntent.FLAG_IMMUTABLE
             )

@@ -86,7 +86,7 @@ class NewZensaDexShowCoroutine(
         task.setDeleteIntent(
             PendingIntent.getBroadcast(
                 /* context = */ from.applicationContext,
-                /* requestCode = */ 8734,
+                /* requestCode = */ "zensadex$postId".hashCode(),
                 /* intent = */ pendingIntent,
                 /* flags = */ PendingIntent.FLAG_IMMUTABLE
             )

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import app.notification.PushLocalDataSource
+import evraro.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +50,15 @@ class BackgroundCommentNotificationTest : PushAppTest() {
         val alone = notifications.getNotification(id)
         assertEquals("New comment on your EvraRo", alone.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf("bob: so jealous"), alone.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)?.map { it.toString() })
+
+        // A comment on another post of mine: dismissing its notification clears that post's comments only.
+        val firstPostId = postId
+        postId = StubServer.post(ME).id
+        pushComment(BOB, "bob", "and this one?")
+        notifications.getNotification("comment$postId".hashCode()).deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(PATIENCE_MS) { runBlocking { store.commentsOf(postId).isEmpty() } }
+        assertEquals(1, runBlocking { store.commentsOf(firstPostId).size })
     }
 }
 
