@@ -36,7 +36,7 @@ fun PrimaryButton(
     ) {
         Text(
             text = text,
-            color = AppColorsHolder.current.error,
+            color = AppColorsHolder.current.onBackground,
             textAlign = TextAlign.Center,
             style = InterFontDefaults.typography.body.regular,
         )
