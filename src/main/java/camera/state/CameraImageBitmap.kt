@@ -15,7 +15,7 @@ data class CameraImageBitmap(
     val width: Int,
     // TODO: figure out how to get device orientation
     val orientation: Orientation =
-        if (width > height) {
+        if (width < height) {
           Orientation.SCREEN_ORIENTATION_PORTRAIT
         } else {
           Orientation.SCREEN_ORIENTATION_LANDSCAPE
