@@ -45,8 +45,8 @@ internal class LocalPostUpdateManager {
     ) {
         // Entries are immutable, so the ended one is replaced by a copy and the queue is rebuilt.
         // An unknown id leaves every entry unchanged.
-        val update = updates.toList().map { if (it.id == id) it.copy(endedAt = endedAt) else it }
         mutex.withLock {
+            val update = updates.toList().map { if (it.id == id) it.copy(endedAt = endedAt) else it }
             updates.clear()
             updates.addAll(update)
         }
