@@ -33,7 +33,7 @@ class SendCaptionCoroutine(
         val momentId = posts.momentId
         val postId = actualPost.id
         val length = trimmedCaption.length
-        val type = PostType.fromFlags(actualPost.isPublic == true, actualPost.isLate, !actualPost.isMain)
+        val type = PostType.fromFlags(actualPost.isPublic == true, actualPost.isMain, actualPost.isLate)
         // Tracked before updateCaption runs, so the event is logged even if the update fails.
         viewModel.analytics.track(CaptionEdited(action, length, momentId, postId, screenName, type))
         viewModel.userSession.reportMoment(actualPost.id, trimmedCaption)

@@ -381,7 +381,7 @@ class FriendsTimelineViewModel(
                     userId,
                     content.id,
                     momentId,
-                    PostType.fromFlags(content.isPublic == true, content.isLate, content.isMain),
+                    PostType.fromFlags(content.isPublic == true, content.isMain, content.isLate),
                 ),
             ),
         )
