@@ -22,6 +22,7 @@ object ProfileViewModelDefinition : Function2<Scope, ParametersHolder, AppViewMo
       device = scope.get<DeviceId>(),
       region = scope.get<Analytics>(),
       eventSync = scope.get<SyncSource>(),
+      appInfo = scope.get(),
       firebaseAuth = FirebaseAuth.getInstance()
     )
   }

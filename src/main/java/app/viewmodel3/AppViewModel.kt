@@ -146,7 +146,7 @@ class AppViewModel @Inject constructor(
                     // settings collector keeps running. The modal is only ever raised here, never
                     // cleared.
                     kotlin.runCatching {
-                        val installedVersion = Versions.parseVersion("1.0")
+                        val installedVersion = Versions.parseVersion(dependencies.installedVersion)
                         val requiredVersion = Versions.parseVersion(it)
                         if (installedVersion < requiredVersion) {
                             updateRequiredState.value = UpdateState.Mandatory

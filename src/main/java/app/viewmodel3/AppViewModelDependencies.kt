@@ -12,6 +12,7 @@ import app.repository.MomentRepository
 import app.settings.repository.SettingsRepository
 import app.sync3.SyncSource
 import com.google.firebase.auth.FirebaseAuth
+import deviceinfo.AppInfoProvider
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -29,6 +30,7 @@ class AppViewModelDependencies(
     val region: Analytics,
     val eventSync: SyncSource,
     private val firebaseAuth: FirebaseAuth,
+    private val appInfo: AppInfoProvider,
 ) {
     val authService = AuthService(myUserRepository)
     val myPosts = MyPostsSource(momentRepository)
@@ -36,6 +38,8 @@ class AppViewModelDependencies(
     /** Tracking events are sent while the app is in the foreground. */
     val syncSource: SyncSource get() = eventSync
     val locale: Locale get() = Locale.getDefault()
+    /** The installed app's version name, as the package manager gives it. */
+    val installedVersion: String get() = appInfo.getVersionInfo().name
 
     /** Whether a user is signed in on this device: at once, then after each sign-in or sign-out. */
     val authState: Flow<Boolean> = callbackFlow {
