@@ -7,7 +7,7 @@ class PhoneContinueLauncher(private val viewModel: PhoneViewModel) : () -> Unit 
     override fun invoke() {
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            UserTooYoungCheckJob(viewModel)
+            phoneContinueCoroutine(viewModel)
         }
     }
 }
