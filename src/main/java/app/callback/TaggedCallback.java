@@ -73,8 +73,8 @@ public final class TaggedCallback
                     uk0.x_2.j("Surface must be SessionProcessorSurface", surface instanceof y.i1_2);
                     processorSurfaces.add((y.i1_2) surface);
                 }
-                new q.k0_2(captureSession, processorSurfaces);
-                session.a.g();
+                q.k0_2 requestProcessor = new q.k0_2(captureSession, processorSurfaces);
+                session.a.g(requestProcessor);
                 // The state moves from 2 to 3 before the stored config and the pending request are
                 // applied.
                 session.h = 3;

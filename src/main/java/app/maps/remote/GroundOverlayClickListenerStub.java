@@ -17,6 +17,7 @@ import app.maps.binder.RemoteStub;
 import app.maps.delegate.GroundOverlayDelegateProxy;
 import app.maps.delegate.IGroundOverlayDelegate;
 import app.maps.delegate.ParcelHelper;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,13 +65,17 @@ public abstract class GroundOverlayClickListenerStub extends RemoteStub {
             MapElement mapElement = (MapElement) obj;
             if (mapElement instanceof GroundOverlayItem) {
                 ((GroundOverlayItem) mapElement).getClass();
-                if (Intrinsics.areEqual(null, groundOverlay)) {
+                if (Intrinsics.areEqual(((GroundOverlayItem) mapElement).groundOverlay, groundOverlay)) {
                     break;
                 }
             }
         }
         if (obj instanceof GroundOverlayItem) {
             GroundOverlayItem groundOverlayItem = (GroundOverlayItem) obj;
+            Function1 function1 = groundOverlayItem.onClick;
+            if (function1 != null) {
+                function1.invoke(groundOverlay);
+            }
         }
         // Only the no-exception header is written; no result value follows.
         reply.writeNoException();

@@ -17,6 +17,7 @@ import app.maps.binder.RemoteStub;
 import app.maps.delegate.IPolygonDelegate;
 import app.maps.delegate.ParcelHelper;
 import app.maps.delegate.PolygonDelegateProxy;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,13 +65,17 @@ public abstract class PolygonClickListenerStub extends RemoteStub {
             MapElement mapElement = (MapElement) obj;
             if (mapElement instanceof PolygonItem) {
                 ((PolygonItem) mapElement).getClass();
-                if (Intrinsics.areEqual(null, polygon)) {
+                if (Intrinsics.areEqual(((PolygonItem) mapElement).polygon, polygon)) {
                     break;
                 }
             }
         }
         if (obj instanceof PolygonItem) {
             PolygonItem polygonItem = (PolygonItem) obj;
+            Function1 function1 = polygonItem.onClick;
+            if (function1 != null) {
+                function1.invoke(polygon);
+            }
         }
         // Only the no-exception header is written; no result value follows.
         reply.writeNoException();

@@ -17,6 +17,7 @@ import app.maps.binder.RemoteStub;
 import app.maps.delegate.IPolylineDelegate;
 import app.maps.delegate.ParcelHelper;
 import app.maps.delegate.PolylineDelegateProxy;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,13 +65,17 @@ public abstract class PolylineClickListenerStub extends RemoteStub {
             MapElement mapElement = (MapElement) obj;
             if (mapElement instanceof PolylineItem) {
                 ((PolylineItem) mapElement).getClass();
-                if (Intrinsics.areEqual(null, polyline)) {
+                if (Intrinsics.areEqual(((PolylineItem) mapElement).polyline, polyline)) {
                     break;
                 }
             }
         }
         if (obj instanceof PolylineItem) {
             PolylineItem polylineItem = (PolylineItem) obj;
+            Function1 function1 = polylineItem.onClick;
+            if (function1 != null) {
+                function1.invoke(polyline);
+            }
         }
         // Only the no-exception header is written; no result value follows.
         reply.writeNoException();
