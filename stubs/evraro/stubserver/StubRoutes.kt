@@ -574,6 +574,7 @@ internal val routes: List<Route> = listOf(
     Route("POST", "moderation/reports/post") { call -> reports += JsonObject(call.json + ("reporter" to json(call.uid))); done() },
     Route("POST", "moderation/reports/profile") { call -> reports += JsonObject(call.json + ("reporter" to json(call.uid))); done() },
     Route("GET", "moderation/block-users") { call ->
+        if (refusedBlockedUsersPages > 0) return@Route fail(500, "internal-error", "blocked users refused").also { refusedBlockedUsersPages-- }
         val (items, next) = page(blocks[call.uid!!].orEmpty().entries.toList(), call.query["page"])
         ok(obj("next" to next, "data" to items.mapNotNull { (id, at) -> people[id]?.let { obj("blockedAt" to at, "user" to it.basic("isRealPeople" to it.isRealPeople)) } }))
     },

@@ -169,6 +169,9 @@ object StubServer {
     /** Refuses the next [times] post creations (for tests only). */
     fun refusePostUploads(times: Int) = locked { refusedPostUploads = times }
 
+    /** Refuses the next [times] blocked-users page requests (for tests only). */
+    fun refuseBlockedUsersPages(times: Int) = locked { refusedBlockedUsersPages = times }
+
     /** Tokens as the token call issues them: access token, refresh token. */
     fun issueTokens(uid: String): Pair<String, String> = locked { tokens(idOf(uid)) }
 

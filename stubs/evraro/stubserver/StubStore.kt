@@ -99,6 +99,8 @@ class StubStore {
     var maxPendingRequests = Int.MAX_VALUE
     /** How many of the next post creations the server refuses with an internal error. */
     var refusedPostUploads = 0
+    /** How many of the next blocked-users page requests the server refuses with an internal error. */
+    var refusedBlockedUsersPages = 0
 
     fun person(id: String) = people[id]
 

@@ -171,9 +171,9 @@ class ModerationRepositoryImpl(
                 }
             }
         } while (cursor != null)
-        // This is published even after a failure, so the state holds the pages fetched before it.
-        // The returned result reflects only the last page.
-        blockedUsersState.value = accumulated
+        // This is published only when every page was fetched, so after a failure the state keeps
+        // its previous value (null still lets the next initialization fetch again).
+        if (lastResult is Success) blockedUsersState.value = accumulated
         return lastResult
     }
 

@@ -9,11 +9,15 @@ import androidx.compose.ui.test.performScrollTo
 import evraro.stubserver.StubServer
 import org.junit.Test
 
-/** A user opens their blocked users from the privacy settings and unblocks one: the server drops the block. */
+/**
+ * A user opens their blocked users from the privacy settings and unblocks one: the server drops the block.
+ * The first opening fails on the server; the user goes back and opens the list again, which loads it.
+ */
 class BlockedUsersTest : SettingsAppTest() {
     override fun beforeStart() {
         StubServer.createUser(BOB, "bob", "Bob Stone")
         StubServer.block(me.id, BOB)
+        StubServer.refuseBlockedUsersPages(1)
         super.beforeStart()
     }
 
@@ -21,6 +25,9 @@ class BlockedUsersTest : SettingsAppTest() {
     fun unblocks() {
         openSettings()
         compose.onNodeWithText("Privacy").performScrollTo().performClick()
+        compose.onNodeWithText("Blocked users").performClick()
+        awaitScreen { lines -> lines.any { "The action could not be completed." in it } }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Blocked users").performClick()
         awaitScreen { lines -> lines.any { "Bob Stone" in it } }
         // The row's only button, beside the blocked user's name.
