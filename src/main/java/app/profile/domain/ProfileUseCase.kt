@@ -31,6 +31,7 @@ import app.user.repository.UserRepository
 import app.userprofile.ui.ProfileSource
 import kotlinx.coroutines.flow.first
 import app.profile.viewmodel.ProfileState
+import app.relationship.delegates.ActionName
 import profilebadge.ProfileBadge
 import app.location.LocationDataSource as UserRelationsProvider
 
@@ -86,9 +87,9 @@ internal class ProfileUseCase(
     suspend fun acceptFriendRequest(userId: String): Result<ClientError, Unit> {
         analytics.track(
             AnalyticsEvent.ProfileEvents.ReportEvent(
-                method = AnalyticsEvent.ReportMethod.Profile,
+                action = ActionName.accept,
                 screenName = ScreenName.Profile,
-                personId = userId,
+                objectID = userId,
             ),
         )
         val result = sessionProvider.acceptFriendRequest(userId)
