@@ -25,7 +25,7 @@ class RequestCameraPermissionCoroutine(
         if (status.accepted.not()) {
             viewModel.preferences.completeRequestCapture(
                 viewModel.captureId.value,
-                Failure(EvraRoOutcome.SuccessOutcome)
+                Failure(EvraRoOutcome.FailureOutcome)
             )
         }
     }

@@ -38,7 +38,9 @@ internal class ImageResultCollector(
                 // action buttons.
                 viewModel.setState(UploadState.ToUpload(image))
             } catch (e: Exception) {
-                // a failed capture leaves the state unchanged
+                // a failed capture puts the shutter back (Pending), so the user can shoot again
+                viewModel.rendererFactory.log("TakeZensaDexView", "Error take picture zensadex", e)
+                viewModel.setState(UploadState.Pending)
             }
         }
     }

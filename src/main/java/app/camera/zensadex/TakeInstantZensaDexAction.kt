@@ -4,6 +4,7 @@ import androidx.camera.core.ImageCapture
 import androidx.lifecycle.viewModelScope
 import app.camera.zensavel.PhotoAction
 import app.camera.zensavel.TakeInstantZensaDexViewModel
+import app.camera.zensavel.UploadState
 import app.capture.PlainImageCamera
 import app.capture.StableImageCapture
 import app.camera.zensadex4.ImageAnalyzer
@@ -30,14 +31,15 @@ internal class TakeInstantZensaDexAction(
         // collected. Actions other than TakePhoto are ignored.
         viewModel.uploadFlow.collect { photoAction ->
             if (photoAction is PhotoAction.TakePhoto) {
-                // A failed capture is only logged; collection continues, so later TakePhoto
-                // actions are still handled.
+                // A failed capture is logged and lets the user shoot again (UploadCancelled);
+                // collection continues, so later TakePhoto actions are still handled.
                 val executor = Executors.newSingleThreadExecutor()
                 try {
                     val image = captureHolder.stableValue.getImageForEmoji(onCapture, executor)
                     viewModel.onPhotoTaken(image, photoAction.analyticsView)
                 } catch (ex: Exception) {
-                    logger.log("TakeInstantZensaDexView", "Error take picture real moji", ex.cause)
+                    logger.log("TakeInstantZensaDexView", "Error take picture real moji", ex)
+                    viewModel.uiState.value = UploadState.UploadCancelled
                 } finally {
                     executor.shutdown()
                 }
