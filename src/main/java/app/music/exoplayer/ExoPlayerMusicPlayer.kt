@@ -23,6 +23,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -156,16 +157,20 @@ internal class ExoPlayerMusicPlayer(
               addListener(listener)
               setMediaSource(createMediaSource(uri))
               prepare()
-              // Publishes the playback position of the current player
+              // Publishes the playback position about every 100 ms while this player plays, until
+              // it is stopped or replaced by another load (focusLost holds isPlaying)
               scope.launch(dispatchers.io) {
-                withContext(dispatchers.main) {
-                  // Reads whatever player is current when this runs; if it was stopped meanwhile,
-                  // progress is left as is.
-                  val currentPlayer = playerState.value?.mediaPlayer
-                  if (currentPlayer != null) {
-                    // Position in ms, e.g. 12500 becomes 12.5s.
-                    progress.value = currentPlayer.currentPosition.toDuration(DurationUnit.MILLISECONDS)
+                while (playerState.value?.mediaPlayer === this@apply) {
+                  if (focusLost.value == true) withContext(dispatchers.main) {
+                    // Reads whatever player is current when this runs; if it was stopped meanwhile,
+                    // progress is left as is.
+                    val currentPlayer = playerState.value?.mediaPlayer
+                    if (currentPlayer != null) {
+                      // Position in ms, e.g. 12500 becomes 12.5s.
+                      progress.value = currentPlayer.currentPosition.toDuration(DurationUnit.MILLISECONDS)
+                    }
                   }
+                  delay(100)
                 }
               }
             }
