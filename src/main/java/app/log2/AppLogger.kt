@@ -29,7 +29,7 @@ internal object AppLogger : Logger2 {
     }
 
     override fun logInfo(message: String) {
-        log(LogLevel.DEBUG, message)
+        log(LogLevel.INFO, message)
     }
 
     override fun logWarning(message: String) {

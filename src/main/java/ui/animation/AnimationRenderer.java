@@ -336,6 +336,9 @@ public final class AnimationRenderer implements eb0.ContextHook, we0.Continuatio
             return;
         }
         composerImpl.end(false);
+        // Moves the modifier's change bits from 7–9 down to 1–3, where box expects its first
+        // argument.
+        layout2.Boxes.box(resolvedModifier, composerImpl, changed >> 6 & 0xe);
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             l80.EmptyRestart emptyRestart;
@@ -343,9 +346,6 @@ public final class AnimationRenderer implements eb0.ContextHook, we0.Continuatio
                     outlineMasks, layerOpacity, mergePaths, renderMode, keepImageBounds, resolvedProperties,
                     resolvedAlignment, resolvedScale, clipToBounds, resolvedFonts, changed, changed1, defaults);
         }
-        // Moves the modifier's change bits from 7–9 down to 1–3, where box expects its first
-        // argument.
-        layout2.Boxes.box(resolvedModifier, composerImpl, changed >> 6 & 0xe);
     }
 
     /**

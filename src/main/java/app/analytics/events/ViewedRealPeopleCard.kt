@@ -4,7 +4,7 @@ import analytics4.AnalyticsParam
 import analytics4.ScreenName
 import analytics4.AnalyticsEvent as TrackableEvent
 class ViewedRealPeopleCard : TrackableEvent {
-    override val name: String = ""
+    override val name: String = "Viewed Real People Card"
     /**
      * Params are always empty, so AnalyticsRouter.track logs this through logEvent, not
      * logEventWithParams.
