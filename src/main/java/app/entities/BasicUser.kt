@@ -42,7 +42,7 @@ data class BasicUser(
     companion object {
         private val REGEX_UNACCENT = Regex("\\p{InCombiningDiacriticalMarks}+")
 
-        private fun removeAccents(s: String): String {
+        internal fun removeAccents(s: String): String {
             // NFD splits an accented letter into its base letter and combining marks, which the
             // regex drops, so "é" becomes "e".
             val normalized: String = Normalizer.normalize(s, Normalizer.Form.NFD)

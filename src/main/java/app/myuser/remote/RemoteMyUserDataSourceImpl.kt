@@ -55,7 +55,7 @@ import kotlinx.datetime.LocalDate
  * wraps the rest. The returned profile is then mapped with errorMapper.
  */
 class RemoteMyUserDataSourceImpl(
-    private val api: PersonService,
+    internal val api: PersonService,
     private val environment: DeviceId,
     private val errorMapper: RemoteProfileMapper,
     private val responseHandler: ErrorMapper,

@@ -2,11 +2,11 @@ package app.timeline.grid
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Brush
 import app.design.image.ImageDimensions
 import app.image.ImageLoaders
 import app.moment.PostsViewState
 import app.timeline.friends.FriendsTimelineState
-import w1.p_2
 
 // Fills the grid with one item per post, keyed and typed by the post.
 internal class GridTimelineContent(
@@ -15,7 +15,7 @@ internal class GridTimelineContent(
     private val initialIndex: Int,
     private val postsState: ImageLoaders,
     private val gridParams: ImageDimensions,
-    private val searchState: p_2,
+    private val searchState: Brush,
     private val onOpenPost: (String, String, String) -> Unit,
 ) : (LazyGridScope) -> Unit {
 
@@ -28,16 +28,15 @@ internal class GridTimelineContent(
             count = value.size,
             key = IndexedItemSelector(value, ItemIdSelector),
             contentType = IndexedContentTypeSelector(value, ItemContentTypeSelector),
-            itemContent = {
+            itemContent = { index ->
                 GridItemContent(
                     value,
                     gridAnimation,
-                    initialIndex,
                     postsState,
                     gridParams,
                     searchState,
                     onOpenPost,
-                )
+                ).invoke(this, index)
             },
         )
     }
