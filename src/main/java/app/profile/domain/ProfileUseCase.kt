@@ -70,7 +70,7 @@ internal class ProfileUseCase(
         myPost: MyPost?,
         isFriendRequest: Boolean,
     ) = post?.let { optionalPost ->
-        val approximate = optionalPost.location?.let { userRelationsProvider.reverseGeocode(it) }?.precise
+        val approximate = optionalPost.location?.let { userRelationsProvider.reverseGeocode(it) }?.approximative
         ProfileBadge(
             post = optionalPost,
             userId = userId,

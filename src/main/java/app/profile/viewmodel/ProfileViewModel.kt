@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -141,7 +142,7 @@ class ProfileViewModel internal constructor(
             // The post of the day is read only for a friend, the one case the screen shows it.
             val badge = if (user.status == FriendRequestStatus.Accepted && me != null) {
                 repository.getAdditionalInfosOf(
-                    repository.profileRepo.loadFriendProfile(user.uid),
+                    repository.profileRepo.observeFriendCount(user.uid).first()?.posts?.firstOrNull(),
                     user.uid,
                     me,
                     null,

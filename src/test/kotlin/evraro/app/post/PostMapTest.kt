@@ -36,6 +36,16 @@ class PostScreenMapTest : PostPlaceAppTest() {
     }
 }
 
+/** On the friend's profile, his post of the day is headed by its approximate place, not its street. */
+class ProfilePostPlaceTest : PostPlaceAppTest() {
+    @Test
+    fun headsTheProfilesPostWithItsApproximatePlace() {
+        awaitScreen { lines -> "text: bob" in lines }
+        compose.onNode(hasClickAction() and hasText("bob")).performClick()
+        awaitScreen { lines -> lines.any { it.startsWith("text: Ile-de-France, France") } }
+    }
+}
+
 /** A friend's post taken in Paris, whose name the device's geocoder gives. */
 abstract class PostPlaceAppTest : FriendPostAppTest() {
     override val friendPostLocation = 48.8566 to 2.3522
